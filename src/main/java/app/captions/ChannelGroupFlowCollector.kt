@@ -1,0 +1,55 @@
+package app.captions
+
+import app.di.AppInjection
+import app.livetv.header.ChannelItem
+import app.media.model.Category
+import app.media.model.LiveCategory
+import app.utils.findServer
+import app.vod.resolvers.ServerRepository
+import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.resolvers.CategoriesResolver
+import kotlinx.coroutines.flow.FlowCollector
+import org.kodein.di.instance
+
+class ChannelGroupFlowCollector<T : Any?>(
+    private val collector: FlowCollector<List<Any>>,
+    private val dialog: ChannelDetailsDialog
+) : FlowCollector<Channel?> {
+  /**
+   * A null channel emits an empty list, so the collector gets a cleared result rather than no
+   * emission.
+   */
+  public override suspend fun emit(value: Channel?) {
+    val channel = value ?: run {
+      collector.emit(emptyList())
+      return
+    }
+    val categoriesResolver: CategoriesResolver by AppInjection.injection.di.instance()
+    val serverRepository: ServerRepository by AppInjection.injection.di.instance()
+    val servers = serverRepository.fetchServers()
+    val liveCategories = servers.flatMap { server ->
+      categoriesResolver.fetchGroups(Category.Type.Live, server, false)
+    }
+    val channelsMap = liveCategories.associateBy { it.id }
+    // Only channels whose category belongs to one of the live categories are shown
+    val relatedChannels = (dialog.searchResolver.value.findChannels(channel.id) + channel)
+        .filter { channelsMap.keys.contains(it.categoryId) }
+    val groupServer = relatedChannels.groupBy { findServer(it, servers) }
+    // Builds one flat list: for each server, a ProfileHolder header (omitted when the server is
+    // null), then that server's ChannelHolders.
+    val items = groupServer.flatMap { (server, channels) ->
+      val header = server?.let { ProfileHolder(it) }
+      listOfNotNull(header) + channels.map {
+        // Cannot be null, because relatedChannels was filtered to category ids present in
+        // channelsMap. It throws if the category is not a LiveCategory.
+        val category = channelsMap[it.categoryId]!! as LiveCategory
+        val profile = findServer(it, servers)
+        val channelItem = ChannelItem(category, profile?.name, it)
+        ChannelHolder(channelItem)
+      }
+    }
+    collector.emit(items)
+  }
+
+}

@@ -1,0 +1,16 @@
+package app.captions
+
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavBackStackEntry
+import kotlin.jvm.functions.Function0
+
+class ViewModelStoreProvider(
+    private val owner: Lazy<NavBackStackEntry>
+) : Function0<ViewModelStore> {
+    /**
+     * Scopes the view model to the entry, so it outlives this dialog.
+     */
+    override fun invoke(): ViewModelStore {
+        return owner.value.viewModelStore
+    }
+}

@@ -1,0 +1,10 @@
+package app.cards
+
+import w0.v_2
+
+object HoverAlphaLayer : (v_2) -> Unit {
+    override fun invoke(layer: v_2) {
+        // Same 0.99 alpha as the other alpha layers; change them together.
+        layer.alpha = 0.99f
+    }
+}

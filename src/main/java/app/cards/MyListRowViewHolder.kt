@@ -1,0 +1,49 @@
+package app.cards
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.BaseGridView
+import androidx.lifecycle.lifecycleScope
+import app.databinding.SimpleRowBinding
+import com.solsanor.iptv.utils.LifecycleViewHolder
+import items.ChannelItem
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Card row holder. Selectable rows also get a session id and report child selection to the parent
+ * row.
+ */
+internal class MyListRowViewHolder(
+    private val parentRow: BaseGridView,
+    binding: SimpleRowBinding,
+    cardsPresenter: ContentCardSelector,
+    private val isRowSelectable: Boolean
+) : LifecycleViewHolder<ChannelItem>(binding) {
+    private val cardsAdapter = ArrayObjectAdapter(cardsPresenter)
+    val focusedItem = MutableStateFlow<ChannelItem?>(null)
+    val sessionId = MutableStateFlow<UUID?>(null)
+
+    init {
+        binding.grid.apply {
+            setSaveChildrenPolicy(BaseGridView.SAVE_ON_SCREEN_CHILD)
+            // Rows that are not selectable are always drawn at full opacity.
+            if (!isRowSelectable) binding.root.alpha = 1.0f
+            adapter = RowPresenterSelector(cardsPresenter, this@MyListRowViewHolder, cardsAdapter)
+        }
+        // Binding runs in the holder's lifecycle scope, so it stops when that lifecycle ends.
+        lifecycleScope.launch {
+            binding.grid.applyItemBinding(binding, focusedItem, cardsAdapter)
+        }
+        if (isRowSelectable) {
+            // Each selectable holder gets its own random id.
+            sessionId.value = UUID.randomUUID()
+            parentRow.addOnChildViewHolderSelectedListener(RowSelectionListener(this@MyListRowViewHolder))
+        }
+    }
+
+    override fun bind(item: ChannelItem) {
+        // Binding only updates the flow that applyItemBinding receives.
+        focusedItem.value = item
+    }
+}

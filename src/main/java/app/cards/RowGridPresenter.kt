@@ -1,0 +1,115 @@
+package app.cards
+
+import app.navigation.support.j0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.leanback.widget.k_2
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SimpleRowBinding
+import app.tabs.RowViewModel
+import com.solsanor.iptv.ui.InspectableVerticalGridView
+import com.solsanor.iptv.utils.LifecyclePresenter
+import com.solsanor.iptv.utils.screenSize
+
+class RowGridPresenter(
+    val centerContent: Boolean,
+    val fullHeight: Boolean,
+    val size: RowViewModel.Size,
+) : LifecyclePresenter<RowViewModel, SimpleRowBinding>() {
+    /**
+     * spanCount is fixed at 1, so the row heights below are a single card row.
+     */
+    val spanCount = 1
+    val viewPool = ContentCardSelector()
+
+    /**
+     * equals ignores centerContent and viewPool, but hashCode includes viewPool, so two equal
+     * presenters can hash differently.
+     */
+    override fun equals(other: Any?) = (other as? RowGridPresenter)?.let {
+        spanCount == it.spanCount &&
+            fullHeight == it.fullHeight &&
+            size == it.size
+    } ?: false
+
+    override fun hashCode(): Int {
+        var result = spanCount
+        result = 31 * result + fullHeight.hashCode()
+        result = 31 * result + size.hashCode()
+        result = 31 * result + viewPool.hashCode()
+        return result
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): SimpleRowBinding {
+        val binding = SimpleRowBinding.inflate(inflater, parent)
+        val view = binding.root
+        val density = j0_2.J(view)
+        binding.grid.apply {
+            setHasFixedSize(true)
+            itemAnimator = null
+            // Converts 8 dp of item spacing to pixels with the view's density.
+            setItemSpacing(a0.d.b(density, 8))
+            when (size) {
+                // A Small row is 160 dp tall per span; a Medium row is 220 dp.
+                RowViewModel.Size.Small -> view.layoutParams = RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    a0.d.b(density, 160) * spanCount,
+                )
+                RowViewModel.Size.Medium -> view.layoutParams = RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    a0.d.b(density, 220) * spanCount,
+                )
+                // Unknown size fails at inflation, as it does in TabRowPresenter.
+                RowViewModel.Size.Unknown -> throw NotImplementedError()
+            }
+            val screen = view.context.screenSize()
+            // Centered rows pad 104 dp on each side, others 80 dp; the title margin matches the
+            // grid.
+            setPadding(
+                a0.d.b(density, if (centerContent) 104f else 80f),
+                0,
+                a0.d.b(density, if (centerContent) 104f else 80f),
+                0,
+            )
+            binding.rowTitle.apply {
+                layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                    marginStart = a0.d.b(density, if (centerContent) 104f else 80f)
+                }
+            }
+            val facet = k_2().apply {
+                a = arrayOf(
+                    k_2.a_2().apply {
+                        if (!fullHeight) {
+                            // A partial-height row aligns at screen height minus 112 dp, for
+                            // example 1080 − 112 = 968 px at density 1.
+                            this.b = screen.height - a0.d.b(density, 112)
+                            a(0f)
+                            this.d = false
+                        } else {
+                            // A full-height row aligns at half the screen minus the parent's
+                            // vertical padding.
+                            this.b = screen.height / 2 - parent.paddingTop - parent.paddingBottom
+                            a(0f)
+                            this.d = false
+                        }
+                    },
+                )
+            }
+            // The facet is stored on the presenter; every row it inflates sets it again.
+            this@RowGridPresenter.setFacet(k_2::class.java, facet)
+        }
+        return binding
+    }
+
+    /**
+     * The parent is assumed to be an InspectableVerticalGridView; any other RecyclerView throws
+     * here.
+     */
+    override fun createRowHolder(parent: RecyclerView, binding: SimpleRowBinding) = MyListRowViewHolder(
+        gridView = parent as InspectableVerticalGridView,
+        rowBinding = binding,
+        sharedPool = viewPool,
+        isFullRow = fullHeight,
+    )
+}

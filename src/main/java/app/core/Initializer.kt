@@ -1,0 +1,8 @@
+package app.core
+
+interface Initializer {
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun refresh()
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.studio.jplayflix.R;
+
+/**
+ * Maps the card, logo, title, subtitle, progress and hours views but keeps none as fields.
+ */
+public final class BigChannelCardBinding extends BaseBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slots 1 to 6 follow the root in slot 0, so mapBindings is given a count of 7.
+    sViewsWithIds.put(R.id.bigChannelCard, 1);
+    sViewsWithIds.put(R.id.logo, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.subtitle, 4);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.hours, 6);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public BigChannelCardBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+  private BigChannelCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        );
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Marks the binding fully dirty so a first pass is scheduled.
+    o();
+  }
+
+  @Override
+  public final void o() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean m() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

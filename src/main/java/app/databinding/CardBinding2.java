@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.card.MaterialCardView;
+import com.studio.jplayflix.R;
+
+public final class CardBinding2 extends BaseBinding {
+
+    // have we invalidated any values?
+    public long dirtyFlags;
+    public CardBinding2(DataBindingComponent bindingComponent, View root) {
+        // Only the root card is mapped; there is no id table.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1,
+                null, null));
+    }
+    private CardBinding2(DataBindingComponent bindingComponent, View root,
+                         Object[] views) {
+        super(bindingComponent, root);
+        // All bits set until the first pass clears them.
+        this.dirtyFlags = -1L;
+        ((MaterialCardView) views[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Marks dirty and schedules the first binding pass.
+        o();
+    }
+
+    @Override
+    public final boolean m() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }    @Override
+    public final void o() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        this.s();
+    }
+}

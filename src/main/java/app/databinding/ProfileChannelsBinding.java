@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.studio.jplayflix.R;
+
+/**
+ * Binds a layout whose root is a ConstraintLayout; the profiles, categories, divider and channels
+ * views are handed to the base class.
+ */
+public final class ProfileChannelsBinding extends ChannelListBindingBase {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Each value is the view's slot in the bindings array; slot 0 is the root, so the array needs
+    // 5 entries.
+    sViewsWithIds.put(R.id.profiles, 1);
+    sViewsWithIds.put(R.id.categories, 2);
+    sViewsWithIds.put(R.id.divider, 3);
+    sViewsWithIds.put(R.id.channels, 4);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public ProfileChannelsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+  private ProfileChannelsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (com.solsanor.iptv.ui.InspectableHorizontalGridView) bindings[2]
+        , (com.solsanor.iptv.ui.InspectableVerticalGridView) bindings[4]
+        , (android.view.View) bindings[3]
+        , (com.solsanor.iptv.ui.InspectableHorizontalGridView) bindings[1]
+        );
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Starts fully dirty so the first pass runs.
+    o();
+  }
+
+  @Override
+  public final void o() {
+    synchronized(this) {
+        // Only one flag bit exists, so "all dirty" is just 1.
+        mDirtyFlags = 1L;
+    }
+    s();
+  }
+
+  @Override
+  public final boolean m() {
+    synchronized(this) {
+      // Any nonzero flag means a pass is still pending.
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void h() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Progress card: cover image, linear progress bar and three text lines.
+ */
+public abstract class ProgressCardBinding extends ViewDataBinding {
+
+    public static final int NO_INCLUDE_ID = 0;
+    public final ShapeableImageView coverImage;
+    public final LinearProgressIndicator progressBar;
+    public final MaterialTextView subtitle1Text;
+    public final MaterialTextView subtitle2Text;
+    public final MaterialTextView titleText;
+
+    /**
+     * The title text comes last here but sits in slot 2 in the concrete binding, ahead of slots 3
+     * to 6.
+     */
+    public ProgressCardBinding(Object bindingComponent, View root, ShapeableImageView coverImage, LinearProgressIndicator progressBar, MaterialTextView subtitle1Text, MaterialTextView subtitle2Text, MaterialTextView titleText) {
+        super(bindingComponent, root, NO_INCLUDE_ID);
+        this.coverImage = coverImage;
+        this.progressBar = progressBar;
+        this.subtitle1Text = subtitle1Text;
+        this.subtitle2Text = subtitle2Text;
+        this.titleText = titleText;
+    }
+}

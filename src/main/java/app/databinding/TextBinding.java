@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for layouts with a single text view.
+ */
+public abstract class TextBinding extends ViewDataBinding {
+  public final MaterialTextView text;
+
+  public TextBinding(Object _bindingComponent, View _root,
+      MaterialTextView text) {
+    super(_bindingComponent, _root, 0);
+    this.text = text;
+  }
+}

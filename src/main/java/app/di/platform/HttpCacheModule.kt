@@ -1,0 +1,37 @@
+package app.di.platform
+
+import android.content.Context
+import app.core.AppPreferences
+import fr.selleren.data.injection.buildGoogle
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+import java.io.File
+
+/**
+ * Builds a base client with an on-disk cache under the app's cache directory, then derives the
+ * final client from it with newBuilder, so both share that cache.
+ */
+val HttpCacheModule: NoArgBindingDI<Any>.() -> OkHttpClient = {
+    val context = instance<Context>()
+    val cacheDirectory = File(context.cacheDir, "okhttpcache")
+    val cache = Cache(cacheDirectory)
+    val httpClient =
+        OkHttpClient
+            .Builder()
+            .cache(cache)
+            .also {
+                // TLS is set on the base client before the Google module is built, and the derived
+                // client inherits it.
+                it.installInsecureSslSocketFactory()
+            }.build()
+
+    val googleInjectionModule = buildGoogle(BootstrapResolver(httpClient))
+    val preferences = instance<AppPreferences>()
+    httpClient
+        .newBuilder()
+        .a(googleInjectionModule)
+        .addInterceptor(LoggingUserAgentInterceptor(preferences))
+        .build()
+}

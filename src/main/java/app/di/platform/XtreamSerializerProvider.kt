@@ -1,0 +1,18 @@
+package app.di.platform
+
+import bindings.BindingScope
+import dates.Date2
+import fr.selleren.domain.xtream.models.BackdropPath
+import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
+import json.ParserBuilder
+import app.parsing.BackdropPathReader
+import app.parsing.OffsetDateTimeAdapter
+import app.parsing.XtreamEpisodeInfoDeserializer
+
+class XtreamSerializerProvider : (BindingScope) -> Any {
+    override fun invoke(singleton: BindingScope): Any {
+        // Lenient parsing tolerates malformed server JSON; backdrop paths, dates and episode info
+        // each need their own adapter registered here.
+        return ParserBuilder().apply { lenient = true; registerAdapter(BackdropPathReader(), BackdropPath::class.java); registerAdapter(OffsetDateTimeAdapter(), Date2::class.java); registerAdapter(XtreamEpisodeInfoDeserializer(), XtreamCodesApiEpisodeInfo::class.java) }.build()
+    }
+}

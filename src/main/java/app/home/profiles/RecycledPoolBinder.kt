@@ -1,0 +1,20 @@
+package app.home.profiles
+
+import androidx.leanback.widget.ItemBridgeAdapter
+import app.cards.MyListRowViewHolder
+import app.databinding.SimpleRowBinding
+import com.solsanor.iptv.LegacyActivity
+import com.solsanor.iptv.scenes.tabs.fragments.main.MainFragment
+
+/**
+ * Ecouteur qui donne à la grille de chaque ligne la pool de vues recyclées
+ *
+ * shared by the activity
+ */
+class RecycledPoolBinder(val fragment: MainFragment) : ItemBridgeAdapter.AdapterListener() {
+    override fun a(holder: ItemBridgeAdapter.ViewHolder) {
+        // Rows of other holder types keep their own pool.
+        val rowHolder = holder.W as? MyListRowViewHolder ?: return
+        ((rowHolder.binding) as SimpleRowBinding).grid.setRecycledViewPool((fragment.S0() as LegacyActivity).recycledViewPool)
+    }
+}

@@ -1,0 +1,10 @@
+package app.image.mappers
+
+import app.image.request.Options
+
+/**
+ * Converts T to V. Implementations returning null mean the input isn't handled.
+ */
+interface Mapper<T : Any, V> {
+    fun map(data: T, options: Options): V
+}

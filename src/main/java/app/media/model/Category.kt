@@ -1,0 +1,21 @@
+package app.media.model
+
+/**
+ * Category keyed by id; itemCount is null when no count is known.
+ */
+data class Category(
+    override val id: Long,
+    override val isHidden: Boolean,
+    val num: Long,
+    override val name: String,
+    val type: CategoryType,
+    val isFavorite: Boolean,
+    val favoriteDate: fm.d?,
+    val itemCount: Long?
+) : Item {
+
+    /**
+     * Selects which content kind the category groups.
+     */
+    enum class CategoryType { Series, Movies, Live }
+}

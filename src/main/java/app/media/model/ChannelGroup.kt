@@ -1,0 +1,10 @@
+package app.media.model
+
+/**
+ * Channel group identified by a GroupId rather than a raw number.
+ */
+data class ChannelGroup(
+    override val id: GroupId,
+    override val name: String,
+    val creationDate: fm.d,
+    override val isHidden: Boolean) : Item

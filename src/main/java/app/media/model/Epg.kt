@@ -1,0 +1,16 @@
+package app.media.model
+
+import java.io.Serializable
+
+/**
+ * JvmOverloads lets Java callers omit isReplayable, which then stays null.
+ */
+data class Epg @JvmOverloads constructor(
+    val id: String,
+    val name: String?,
+    val description: String?,
+    val begin: fm.d,
+    val end: fm.d,
+    val visual: String?,
+    val isReplayable: Boolean? = null,
+) : Serializable

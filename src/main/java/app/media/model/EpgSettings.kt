@@ -1,0 +1,14 @@
+package app.media.model
+
+import kotlin.time.Duration
+
+/**
+ * epgTimeOffset shifts guide times; epgHistoryDays sets how many past days are kept.
+ */
+data class EpgSettings(
+    val useCustomUrl: Boolean,
+    val isGzipEpg: Boolean,
+    val customUrl: String?,
+    val epgTimeOffset: Duration,
+    val epgHistoryDays: Int,
+)

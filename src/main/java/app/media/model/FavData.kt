@@ -1,0 +1,9 @@
+package app.media.model
+
+/**
+ * Favourite flag together with its date.
+ */
+data class FavData(
+    val favorite: Boolean,
+    val date: fm.d,
+)

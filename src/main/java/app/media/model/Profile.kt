@@ -1,0 +1,24 @@
+package app.media.model
+
+import fm.Date
+import zl.Duration
+
+/**
+ * A profile couples one account with its own sync switches, interval and EPG settings, keyed by
+ * id.
+ */
+data class Profile(
+    val uuid: String,
+    override val id: Long,
+    val syncData: SyncState,
+    val name: String,
+    val hasSeenOnBoarding: Boolean,
+    val account: XtreamCodesAccount,
+    val lastSyncDate: Date,
+    val syncInterval: Duration,
+    val isEpgSyncEnabled: Boolean,
+    val isChannelsSyncEnabled: Boolean,
+    val isMoviesSyncEnabled: Boolean,
+    val isSeriesSyncEnabled: Boolean,
+    val epgSettings: EpgSettings
+) : Identifiable

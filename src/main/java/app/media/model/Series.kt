@@ -1,0 +1,32 @@
+package app.media.model
+
+import fm.Date
+import fr.selleren.domain.entities.Episode
+import zl.Duration
+
+/**
+ * Every property the interface declares is overridden here; casting, directors, isHidden, episodes
+ * and lastMetaDataFetch are specific to this type.
+ */
+data class Series(
+    override val id: Long,
+    override val lastModificationDate: Date,
+    override val categoryId: Long,
+    override val name: String,
+    override val visual: Visual?,
+    override val rating: Double?,
+    override val releaseDate: Date?,
+    override val hasDetails: Boolean,
+    override val favData: FavData?,
+    override val genres: String?,
+    val casting: String?,
+    val directors: String?,
+    override val trailer: String?,
+    override val duration: Duration?,
+    val isHidden: Boolean,
+    override val description: Description,
+    val episodes: List<Episode>,
+    override val badMetaData: Boolean,
+    val lastMetaDataFetch: Date?,
+    override val tmdbId: Long?,
+) : SeriesItem

@@ -1,0 +1,14 @@
+package app.media.model
+
+/**
+ * Either linked to a user account with its last sync date, or not linked.
+ */
+sealed interface SyncState {
+
+    data class LinkedToAccount(
+        val userUid: String,
+        val latestSyncDate: fm.d,
+    ) : SyncState
+
+    object NotLinked : SyncState
+}

@@ -1,0 +1,6 @@
+package app.media.model
+
+/**
+ * Marker interface with no members.
+ */
+interface Tagged

@@ -1,0 +1,10 @@
+package app.media.model
+
+/**
+ * Each image reference is optional independently, so any of the three may be null.
+ */
+data class Visual(
+    val cover: String?,
+    val backdrop: String?,
+    val logo: String?
+)

@@ -1,0 +1,22 @@
+package app.nav
+
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+
+fun NavController.navigate(
+    myDestination: NavPath,
+    options: NavOptionsBuilder.() -> Unit
+) {
+    // Applies caller options first, then the fade animations, so the animations always win.
+    navigate(myDestination.path2()) {
+        options()
+        anim(AnimOptionsInit)
+    }
+}
+
+/**
+ * Navigates with no extra options besides the fade animation.
+ */
+fun NavController.navigateWithDefaults(myDestination: NavPath) = navigate(
+    myDestination, EmptyNavOptionsBlock
+)

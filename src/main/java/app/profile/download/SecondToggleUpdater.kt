@@ -1,0 +1,15 @@
+package app.profile.download
+
+/**
+ * Sets the checked state of the EPG card's toggle.
+ */
+class SecondToggleUpdater(
+    private val fragment: DownloadFragment,
+    private val checked: Boolean,
+) {
+    operator fun invoke() {
+        // Without a view binding the call does nothing and the toggle keeps its state.
+        val binding = fragment.binding ?: return
+        binding.epgCard.binding.toggle.isChecked = checked
+    }
+}

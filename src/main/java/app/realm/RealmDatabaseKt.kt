@@ -1,0 +1,119 @@
+package app.realm
+
+import android.os.Handler
+import android.os.HandlerThread
+import io.realm.BaseRealm
+import io.realm.Case
+import io.realm.Realm
+import io.realm.RealmQuery
+import io.realm.Sort
+import io.realm.a0_2
+import io.realm.d0_2
+import io.realm.internal.TableQuery
+import io.realm.kotlin.executeTransactionAwait
+import io.realm.m0_2
+import io.realm.n0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
+import java.util.concurrent.Executors
+import kotlin.reflect.KProperty1
+
+/**
+ * A looper-backed thread, so the Realm opened here can be used by coroutines dispatched on it.
+ */
+val realmHandler = run {
+    // Create a new HandlerThread for the Realm thread
+    HandlerThread("Realm thread")
+        .apply { start() }
+        // Wrap the Handler of our background thread in a coroutine dispatcher
+        .let { Handler(it.looper).asCoroutineDispatcher("Realm thread") }
+}
+
+/**
+ * Single thread so EPG realm access and writes stay on the thread that opened it.
+ */
+val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
+fun <T> RealmQuery<T>.whereBetween(member: KProperty1<*, Long>, range: ClosedRange<Long>) {
+    this.a(range.start, range.endInclusive, member.name)
+}
+
+/**
+ * The Int is widened to Int? so the same path can encode a null value.
+ */
+fun <T> RealmQuery<T>.equalToNullableInt(member: KProperty1<*, Int?>, int: Int) {
+    val value: Int? = int
+    kotlin.with(a) {
+        b()
+        this@equalToNullableInt.b.c(l().e, member.name, m0_2(
+            value?.let(::a0_2) ?: d0_2()
+        ))
+    }
+}
+
+fun <T> RealmQuery<T>.equalToLong(member: KProperty1<*, Long>, long: Long) {
+    kotlin.with(a) {
+        b()
+        this@equalToLong.b.c(l().e, member.name, m0_2.b(long))
+    }
+}
+
+fun <T> RealmQuery<T>.equalToCaseSensitive(member: KProperty1<*, String?>, value: String) {
+    g(member.name, value, Case.SENSITIVE)
+}
+
+fun <T> RealmQuery<T>.equalToBoolean(member: KProperty1<*, Boolean>, boolean: Boolean) {
+    f(member.name, boolean)
+}
+
+fun <T> RealmQuery<T>.greaterOrEqualTo(member: KProperty1<*, Long>, long: Long) {
+    with(a) {
+        b()
+        val colKey = l().e
+        val value = m0_2.b(long)
+        // Builds a ">= $0" predicate on the escaped field name, with the Long bound as the only
+        // argument.
+        n0_2.a(this@greaterOrEqualTo.b, colKey, "${TableQuery.e(member.name)} >= $0",
+            arrayOf(value)
+        )
+        // Cleared after adding a predicate, matching the other comparison helpers.
+        this@greaterOrEqualTo.b.r = false
+    }
+}
+
+/**
+ * Same as greaterOrEqualTo but with "<=", so both bounds are inclusive.
+ */
+fun <T> RealmQuery<T>.lessOrEqualTo(member: KProperty1<*, Long>, long: Long) {
+    with(a) {
+        b()
+        val colKey = l().e
+        val value = m0_2.b(long)
+        n0_2.a(this@lessOrEqualTo.b, colKey, "${TableQuery.e(member.name)} <= $0",
+            arrayOf(value)
+        )
+        this@lessOrEqualTo.b.r = false
+    }
+}
+
+fun <T> RealmQuery<T>.sortBy(member: KProperty1<*, Long>, order: Sort) {
+    l(member.name, order)
+}
+
+/**
+ * Switches to the given dispatcher first, so the Realm receiver is used on its own thread while
+ * the transaction runs on the write executor.
+ */
+suspend fun Realm.writeSuspend(
+    context: CoroutineDispatcher,
+    block: (Realm) -> Unit,
+) = withContext(context) {
+    executeTransactionAwait(BaseRealm.WRITE_EXECUTOR.asCoroutineDispatcher()) { block(it) }
+}
+
+/**
+ * Main-database writes go through the Realm handler thread that opened mainDatabase.
+ */
+suspend fun Realm.write(block: (Realm) -> Unit) = writeSuspend(realmHandler, block)

@@ -1,0 +1,36 @@
+package app.resolver
+
+import app.data.LocalSource
+import app.data.Store
+import app.media.model.ChannelGroup
+import app.media.model.ChannelOwner
+import app.media.model.Profile
+import fr.selleren.domain.entities.Channel
+import java.io.Serializable
+
+/**
+ * Local channel storage combining lookup, loading, search and query contracts in one repository.
+ */
+interface ContentRepository :
+    LocalSource<Channel>,
+    Store<Channel>,
+    Searcher<Channel>,
+    Query<Channel> {
+    /**
+     * Attaches the given channels to an owner.
+     */
+    suspend fun linkChannels(item: ChannelOwner, channels: List<Channel>)
+    suspend fun getChannels(group: ChannelGroup): Any?
+    suspend fun clearGroup(group: ChannelGroup): Any?
+    suspend fun updateChannels(group: ChannelGroup, ids: Set<*>): Any?
+    suspend fun findByName(name: String): Any?
+    suspend fun getById(id: Long): Serializable
+    suspend fun updateChannel(name: String, channel: Channel): Any?
+    suspend fun getAll(profile: Profile): List<Channel>
+    /**
+     * Lists every channel group known to the repository.
+     */
+    suspend fun getGroups(): List<ChannelGroup>
+    suspend fun saveChannel(name: String, channel: Channel): Any?
+    suspend fun deleteChannels(ids: Set<*>): Any?
+}

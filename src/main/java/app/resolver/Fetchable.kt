@@ -1,0 +1,11 @@
+package app.resolver
+
+import app.data.FetchMode
+
+/**
+ * Generic contract for fetching data.
+ */
+interface Fetchable<T> {
+    /** Fetches data based on the specified [fetchMode]. */
+    suspend fun fetch(fetchMode: FetchMode): List<T>
+}

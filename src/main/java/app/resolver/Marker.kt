@@ -1,0 +1,6 @@
+package app.resolver
+
+/**
+ * Marker interface.
+ */
+interface Marker<T>

@@ -1,0 +1,93 @@
+package app.settings
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.navigation.fragment.findNavController
+import app.settings.exempt.ExemptFragment
+import com.solsanor.iptv.databinding.FragmentSimpleSettingsBinding
+import com.solsanor.iptv.utils.BindingFragment
+import com.solsanor.iptv.utils.withMain
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import java.util.UUID
+import settings.ui.SettingPresenterSelector
+
+open class SimpleSettingsFragment :
+    BindingFragment<FragmentSimpleSettingsBinding>(FragmentSimpleSettingsBinding::inflate) {
+    val loadingFlow = MutableStateFlow(false)
+    val refreshIdFlow = MutableStateFlow(UUID.randomUUID())
+    val viewModel by activityViewModels<SettingsViewModel>()
+    val adapter = ArrayObjectAdapter(SettingPresenterSelector())
+
+    override fun onResume() {
+        super.onResume()
+        binding?.grid?.requestFocus()
+    }
+
+    override fun launchRestartableJobs(scope: CoroutineScope) {
+        // Throws if there is no current back stack entry, so this must run after the fragment is
+        // on the nav graph.
+        val backStackEntry = findNavController().currentBackStackEntry!!
+        // Null values are dropped, so only a string set under "refresh" triggers a reload.
+        val refreshFlow = backStackEntry.savedStateHandle
+            .getStateFlow<String?>("refresh", null)
+            .filterNotNull()
+            .onEach {
+                // Reads the refresh entry of the current back stack entry on the main thread
+                withMain {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.get<String>(
+                        "refresh"
+                    )
+                }
+            }
+
+        scope.launch(Dispatchers.Default) {
+            // collectLatest drops a pending UI update when the loading state flips again, so the
+            // last state wins.
+            loadingFlow.collectLatest { className ->
+                withMain {
+                    // Dims the grid to 35% while loading and restores full opacity after.
+                    binding?.grid?.animate()?.alpha(
+                        if (className) 0.35f else 1f
+                    )?.start()
+                    binding?.loader?.visibility = when (className) {
+                        true -> View.VISIBLE
+                        else -> View.GONE
+                    }
+                }
+            }
+        }
+
+        scope.launch(Dispatchers.Default) {
+            refreshFlow.collectLatest {
+                // A fresh random id forces observers to reload even when the same refresh string
+                // is set again.
+                refreshIdFlow.value = UUID.randomUUID()
+            }
+        }
+    }
+
+    override fun FragmentSimpleSettingsBinding.onBindingCreated() {
+        ItemBridgeAdapter(adapter).also {
+            grid.adapter = it
+
+            // Exempt fragments keep the grid's default child selection handling.
+            if (this@SimpleSettingsFragment !is ExemptFragment) {
+                grid.setOnChildSelectedListener { _, _, _, _ -> }
+            }
+        }
+    }
+
+    open fun isLoading(): Boolean = loadingFlow.value
+
+    fun resetRefreshId() {
+        refreshIdFlow.value = UUID.randomUUID()
+    }
+}

@@ -1,0 +1,9 @@
+package app.tmdb
+
+/**
+ * Pairs a season number with its episode list.
+ */
+data class TmdbSeason(
+    val num: Int,
+    val episodes: List<TmdbEpisode>,
+)

@@ -1,0 +1,70 @@
+package app.tmdb
+
+val qualityTags = listOf(
+    "4K", "UHD", "FULL HD", "FHD", "FHD+", "SD", "HD", "HEVC",
+    "H264", "H265", "◉", "LQ"
+).map { it.lowercase() }
+
+val ignoredTags = listOf(
+    "multi", "4k", "uhd", "full hd", "fhd", "hd",
+    "nf", "hbo", "netflix", "starz", "hevc"
+).map { it.lowercase() }
+
+/**
+ * Removes the shortest bracketed or parenthesised span, including mismatched pairs such as "(x]".
+ */
+val bracketsRegex = Regex("[(\\[].*?[)\\]]")
+val pipesRegex = Regex("\\|.*?\\|")
+
+val separators = listOf(" ", "-", "|")
+private fun isSeparator(token: String): Boolean = separators.contains(token)
+
+/**
+ * Returns "" for null or blank input; if filtering removes every token, the original title is
+ * returned instead.
+ */
+fun cleanTitle(title: String?, reverse: Boolean): String {
+    if (title.isNullOrBlank()) return ""
+
+    // reverse switches which tag list is filtered out: quality tags instead of the ignored list.
+    val base = if (reverse) qualityTags else ignoredTags
+    val cleaned = title
+        .replace(bracketsRegex, "")
+        .replace(pipesRegex, "")
+        .split(" ")
+        .let { tokens ->
+            // Drop prefix like "FR - name"
+            if (tokens.size > 2 && (tokens[1] == "-" || tokens[1] == "|") && tokens.first().length <= 3
+            ) {
+                tokens.subList(2, tokens.size)
+            } else tokens
+        }
+        .filter { token ->
+            if (token.isEmpty()) return@filter false
+            val lower = token.lowercase()
+            when {
+                lower.contains("|") -> false
+                // Numbers below 1900 are dropped while years of 1900 or later stay; non-numeric
+                // tokens are kept only when absent from the chosen tag list.
+                lower.contains("vost") -> false
+                else -> lower.toIntOrNull()?.let { it < 1900 } ?: (lower !in base)
+            }
+        }
+        .dropWhile(::isSeparator)
+        .dropLastWhile(::isSeparator)
+        .joinToString(" ")
+        .ifBlank { title }
+
+    return cleaned
+}
+
+fun cleanTitleDefault(title: String?): String = cleanTitle(title, false)
+
+fun appendParams(
+    builder: th.d,
+    params: Map<String, Any?>,
+) {
+    params.forEach { (key, value) ->
+        zb.a_2.p0(builder, key, value)
+    }
+}

@@ -1,0 +1,6 @@
+package app.tv.epg
+
+/**
+ * Holds no members or state.
+ */
+object SharedInstanceHolder

@@ -1,0 +1,56 @@
+package app.ui
+
+import app.di.inject
+import app.media.model.SyncSource
+import app.work.ContinueWatchingStore
+import com.solsanor.iptv.StateUtils
+import com.solsanor.iptv.utils.work.AndroidWorkManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
+import q4.w_2
+
+class InitialDataStateHolder : StateUtils {
+    override val loading: MutableStateFlow<SyncSource?> = MutableStateFlow(null)
+    /**
+     * One extra buffer slot lets a request be emitted without suspending while collectors are
+     * busy.
+     */
+    override val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    override val retryRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    override val cancelRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /**
+     * The getter builds a new flow on every access.
+     */
+    override val isLoadingInitialData: Flow<Boolean>
+        get() {
+            val wm: ContinueWatchingStore by inject()
+            val works =
+                (wm as AndroidWorkManager)
+                    .observeSyncWorkInfos()
+                    .onStart {
+                        // Starting with an empty list makes the first value false instead of
+                        // waiting for WorkManager's first emission.
+                        emit(emptyList())
+                    }
+            // flatMapLatest drops the previous source's watch whenever loading changes.
+            return loading.flatMapLatest { source ->
+                if (source == null) flowOf(false)
+                else {
+                    val tag = ContinueWatchingStore.SyncTask.Tags.tagOf(
+                        ContinueWatchingStore.SyncTask.ForSource(source)
+                    )
+                    // Loading while any sync work carrying this source's tag is running
+                    works.mapLatest { workInfos ->
+                        workInfos.any { workInfo ->
+                            workInfo.b == w_2.a_2.RUNNING && workInfo.d.contains(tag)
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package app.ui.vod
+
+/**
+ * The three tabs of the VOD screen.
+ */
+enum class VodTab {
+    Profiles,
+    Categories,
+    Cards
+}

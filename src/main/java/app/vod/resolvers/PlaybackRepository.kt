@@ -1,0 +1,14 @@
+package app.vod.resolvers
+
+import app.media.model.Playback
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.entities.Playable
+
+interface PlaybackRepository {
+    suspend fun getPlay(playable: Playable, playback: Playback)
+    /**
+     * Returns the Channel for the given id, which the caller can use afterwards.
+     */
+    suspend fun removePlay(playableId: Long): Channel
+    suspend fun clearPlay(playableId: Long)
+}

@@ -1,0 +1,10 @@
+package app.vod.resolvers
+
+import app.media.model.Epg
+
+interface StreamUrlSource {
+    /**
+     * Builds the playback URL for an account from the given Epg entry.
+     */
+    suspend fun getXtreamUrl(accountId: Long, streamId: Epg): String
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv
+
+import storage.ContinueWatchingStore
+import org.kodein.type.TypeReference
+
+/**
+ * A separate token of the same type as the pause one; both resolve ContinueWatchingStore.
+ */
+class LegacyActivityOnResumeInlinedInjectDefaultClosure : TypeReference<ContinueWatchingStore>()

@@ -1,0 +1,18 @@
+package com.solsanor.iptv
+
+import app.nav.EmptyNavOptionsBlock
+import app.nav.NavPath
+import nav.navigate
+
+suspend fun navigateToPath(
+	activity: LegacyActivity,
+	path: NavPath
+) {
+	val navigationHost = activity.getNavHost().getNavController()
+	// Passes EmptyNavOptionsBlock, so no extra options are set here.
+	navigate(
+		navigationHost,
+		path,
+		EmptyNavOptionsBlock
+	)
+}

@@ -1,0 +1,119 @@
+package com.solsanor.iptv
+
+import android.app.Application
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import coil.Coil
+import com.solsanor.iptv.utils.billingModule
+import com.revenuecat.purchases.Purchases
+import app.core.AppPreferences
+import core.Logger
+import di.appModule
+import di.initInjection
+import di.inject
+import f5.r_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.bind
+import org.kodein.di.singleton
+import platform.platformModule
+import app.premium.PremiumService
+import app.vod.resolvers.ServerRepository
+import app.ui.AppScope
+import app.ui.InitialDataStateHolder
+import app.ui.LoadingStateSource
+import app.navigation.support.AppUtils
+import xi.x_2
+
+class NexTvApplication : Application() {
+    val statusFlow = MutableStateFlow<Any?>(null)
+    val selectionFlow = MutableStateFlow<Any?>(null)
+
+    override fun onCreate() {
+        super.onCreate()
+        // This must be set before anything reads density, since a lateinit read before assignment
+        // throws.
+        density = Density(this)
+        val imageLoaderBuilder =
+            Coil.imageLoader(this).newBuilder()
+        imageLoaderBuilder
+            .allowHardware(true)
+        imageLoaderBuilder.components {
+            add(r_2.a_2(0))
+        }
+        val generatedImageLoader =
+            imageLoaderBuilder.build()
+        // Installed globally here so later Coil requests use the loader with the added component.
+        Coil.setImageLoader(generatedImageLoader)
+
+        // Dependency graph shared by the whole app
+        initInjection {
+            bind<InitialDataStateHolder>() with singleton { LoadingStateSource() }
+            import(androidXModule(this@NexTvApplication))
+            import(appModule)
+            import(platformModule)
+            import(billingModule)
+        }
+        Purchases.debugLogsEnabled = false
+        // This is declared after initInjection so the graph already holds the binding.
+        val resolver: PremiumService by inject()
+        AppUtils.getInstance().start()
+        AppScope.launch(Dispatchers.Main) {
+            try {
+                resolver.refresh()
+            } catch (e: Throwable) {
+                Logger.warn(message = "A try catch failed ", throwable = e)
+            }
+        }
+
+        AppScope.launch {
+            // Both child coroutines are cancelled when the process leaves RESUMED and restarted on
+            // each return, so the profile is reloaded and re-collected after every resume.
+            ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                launch { loadSelectedProfile() }
+                launch { collectSelectedProfile() }
+            }
+        }
+    }
+
+    /**
+     * Load the profile that was previously saved, or the first one when it is gone.
+     */
+    private suspend fun loadSelectedProfile() {
+        val helper: AppPreferences by inject()
+        val lastProfileId =
+            helper.lastProfileId
+
+        val getProfiles: ServerRepository by inject()
+        val profiles =
+            getProfiles.loadProfiles()
+        // When no profile has the saved ID, or none was saved, x_2.M0(profiles) supplies the
+        // selection.
+        val matched =
+            profiles.firstOrNull { it.id == lastProfileId } ?: x_2.M0(profiles)
+        val utils: InitialDataStateHolder by inject()
+        utils.selectedProfile.value = matched
+    }
+
+    /**
+     * Collects the selected profile and saves its ID.
+     */
+    private suspend fun collectSelectedProfile() {
+        val helper: AppPreferences by inject()
+        val utils: InitialDataStateHolder by inject()
+        // A StateFlow replays its current value, so the saved ID is written on start as well as on
+        // every change; a null selection stores a null ID.
+        utils.selectedProfile.collectLatest { matchedProfile ->
+            helper.lastProfileId = matchedProfile?.id
+        }
+    }
+
+    companion object {
+        lateinit var density: Density
+    }
+}

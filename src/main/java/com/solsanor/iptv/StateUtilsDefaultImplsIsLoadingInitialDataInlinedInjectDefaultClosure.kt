@@ -1,0 +1,9 @@
+package com.solsanor.iptv
+
+import core.ContinueWatchingStore
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the generic ContinueWatchingStore type available at runtime for Kodein lookups.
+ */
+class StateUtilsDefaultImplsIsLoadingInitialDataInlinedInjectDefaultClosure : TypeReference<ContinueWatchingStore>()

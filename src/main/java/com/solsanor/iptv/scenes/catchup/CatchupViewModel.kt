@@ -1,0 +1,119 @@
+package com.solsanor.iptv.scenes.catchup
+
+import androidx.lifecycle.ViewModel
+import app.di.AppInjection
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.resolvers.EpgResolver
+import items.CatchupHeaderItem
+import app.tv.epg.EpgEmptyStateItem
+import java.time.Instant
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.datetime.Clock
+import kotlinx.datetime.toJavaInstant
+
+class CatchupViewModel : ViewModel() {
+    private val zone: ZoneId = ZoneId.systemDefault()
+
+    val selectedItem = MutableStateFlow<Channel?>(null)
+    val selectedDay = MutableStateFlow<Day?>(null)
+
+    private val items = selectedItem.filterNotNull().mapLatest { channel ->
+        val resolver: EpgResolver by AppInjection.injection.kodein.inject()
+
+        val utcNow = Clock.System.now()
+        val now = utcNow
+            .toJavaInstant()
+
+        val epgItems = resolver.repository.getEpgItems(channel.id)
+
+        val epgsByDay = epgItems
+            .groupBy { // group by Day
+                // Instant.truncatedTo cuts at UTC midnight, so days are UTC days, while the
+                // time-of-day buckets below use the system zone.
+                it.begin.toJavaInstant().truncatedTo(ChronoUnit.DAYS)
+            }
+            .toMutableMap()
+
+        // add non-existing agenda's
+        (0L..channel.replayDuration)
+            .map { now.minus(it, ChronoUnit.DAYS) }
+            .map { it.truncatedTo(ChronoUnit.DAYS) }
+            .forEach {
+                // The range is inclusive, so a replayDuration of 7 lists 8 days, today included,
+                // even with no EPG for them.
+                if (!epgsByDay.containsKey(it)) {
+                    epgsByDay[it] = listOf()
+                }
+            }
+
+        epgsByDay
+            .mapKeys {
+                // Strict bounds: the oldest listed day starts before now minus replayDuration, so
+                // it is not replayable; future days are not either.
+                Day(
+                    isReplayable = it.key > now.minus(channel.replayDuration, ChronoUnit.DAYS) && it.key < now,
+                    date = it.key,
+                )
+            }.toSortedMap()
+    }
+
+    val days = items.mapLatest {
+        it.keys.toList()
+    }
+
+    val data = selectedDay.combine(items) { day, items ->
+        if (day == null || !items.containsKey(day)) {
+            return@combine listOf(EpgEmptyStateItem)
+        }
+
+        val epgs = items[day] ?: listOf()
+        if (epgs.isEmpty()) {
+            return@combine listOf(EpgEmptyStateItem)
+        }
+
+        listOf(CatchupHeaderItem) + epgs
+            .groupBy {
+                val time = it.begin.toJavaInstant().atZone(zone)
+                when (time.hour) {
+                    in 0..6 -> TimeOfDay.Night
+                    in 7..11 -> TimeOfDay.Morning
+                    in 12..17 -> TimeOfDay.Day
+                    in 18..23 -> TimeOfDay.Evening
+                    else -> error("Invalid argument $time")
+                }
+            }.map {
+                CatchupItem(
+                    timeOfDay = it.key,
+                    items = it.value.sortedBy { epg ->
+                        epg.begin
+                    }
+                )
+            }.sortedBy {
+                // Sorting by declaration order puts Night first and Evening last.
+                it.timeOfDay
+            }
+    }
+
+    data class Day(
+        val isReplayable: Boolean,
+        val date: Instant,
+    ) : Comparable<Day> {
+        /**
+         * Ordering uses only the date, so the sorted map finds a Day by date whatever its
+         * isReplayable.
+         */
+        override fun compareTo(other: Day) = date.compareTo(other.date)
+    }
+
+    enum class TimeOfDay {
+        Night,
+        Morning,
+        Day,
+        Evening;
+    }
+}

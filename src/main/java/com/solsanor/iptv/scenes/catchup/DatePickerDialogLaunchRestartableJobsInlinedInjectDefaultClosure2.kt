@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.catchup
+
+import app.vod.resolvers.SearchResolver
+
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps SearchResolver as a generic type readable at runtime despite erasure.
+ */
+class DatePickerDialogLaunchRestartableJobsInlinedInjectDefaultClosure2 : TypeReference<SearchResolver>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.catchup
+
+import org.kodein.type.TypeReference
+import app.vod.resolvers.SearchResolver
+
+/**
+ * Type token letting Kodein resolve SearchResolver with its full generic type at runtime.
+ */
+class EpgQuickActionsFragmentSpecialInlinedInjectDefaultClosure3 : TypeReference<SearchResolver>()

@@ -1,0 +1,27 @@
+package com.solsanor.iptv.scenes.create_profile
+
+import core.injection
+import di.instance
+import fr.selleren.domain.entities.Server
+import app.media.model.Credentials
+import app.media.model.XtreamAccount
+import resolvers.ProfileResolver
+import server.RequestAction
+
+/**
+ * Only host, port and protocol come from the request. The other Server fields are zero or empty.
+ */
+suspend fun createProfile(
+    protocol: RequestAction,
+    username: String,
+    password: String
+): XtreamAccount {
+    val resolver: ProfileResolver by injection.di.instance()
+    return resolver.fetchAccount(
+        credentials = Credentials(
+            username = username,
+            password = password
+        ),
+        server = Server(protocol.host, protocol.port, protocol.protocol, 0L, "", 0L)
+    )
+}

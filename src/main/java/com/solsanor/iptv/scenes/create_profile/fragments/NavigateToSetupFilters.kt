@@ -1,0 +1,26 @@
+package com.solsanor.iptv.scenes.create_profile.fragments
+
+import androidx.navigation.fragment.findNavController
+import app.di.AppInjection
+import app.media.model.Category
+import app.media.model.Profile
+import app.nav.NavPath
+import app.nav.navigate
+import app.ui.LoadingStateSource
+import org.kodein.di.instance
+
+// Publishes the profile as the current one, then opens the live filters setup with home as the back target.
+private val DownloadFragment.navigateToSetupFilters: (
+    Profile,
+) -> Unit
+    get() = { profile ->
+        val stateUtils: LoadingStateSource by AppInjection.injection.di.instance()
+        stateUtils.currentProfile.value = profile
+        findNavController().navigate(
+            NavPath.SetupFiltersPath(
+                categoryType = Category.CategoryType.Live,
+                profileUUID = profile.uuid,
+                cloudSync = false,
+            )
+        ) { popUpTo(NavPath.HomePath.instance.route) }
+    }

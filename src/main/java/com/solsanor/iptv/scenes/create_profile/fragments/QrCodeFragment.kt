@@ -1,0 +1,87 @@
+package com.solsanor.iptv.scenes.create_profile.fragments
+
+import androidx.fragment.app.activityViewModels
+import com.solsanor.iptv.andyhax
+import com.solsanor.iptv.scenes.create_profile.SetupViewModel
+import com.solsanor.iptv.utils.BindingFragment
+import com.studio.jplayflix.R
+import databinding.FragmentQrCodeBinding
+import di.inject
+import dialog.AlertDialogBuilder
+import fr.selleren.domain.resolvers.DeviceInitResolver
+import handlers.DialogClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.profile.download.QrCodeShowListener
+import app.profile.download.QrCodeWebViewClient
+import listeners.ViewClickListener
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+
+class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBinding::inflate) {
+
+
+    override fun launchRestartableJobs(scope: CoroutineScope) {
+        // Runs on the IO dispatcher so resolver creation and collection stay off the main thread.
+        scope.launch(Dispatchers.IO) {
+            val fragment = this@QrCodeFragment
+            // The resolver is created with the pairing code of this fragment as its argument
+            val useCase: DeviceInitResolver by inject(arg = FragmentC0Provider(fragment))
+            val lastData = AtomicReference<DeviceInitResolver.Data?>()
+            // collectLatest cancels the handler still running for older data when new data
+            // arrives. lastData is created once per launch, so every handler in that collection
+            // shares it.
+            useCase.data.collectLatest(DeviceInitCoroutine(lastData, fragment, useCase))
+        }
+    }
+
+
+    override fun FragmentQrCodeBinding.onBindingCreated() {
+        actionButton.setOnClickListener(ViewClickListener(2, this@QrCodeFragment))
+        titleText.text = pairingCode
+        QR.text = andyhax._haxQRUrl
+        webView.settings.javaScriptEnabled = true
+        webView.settings.allowFileAccess = true
+        webView.settings.builtInZoomControls = false
+        webView.loadUrl("file:///android_asset/qr_code.html")
+        webView.webViewClient = QrCodeWebViewClient(this@QrCodeFragment)
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        if (!viewModel.disclaimerShown) {
+            // The dialog is only created here; it is not shown
+            AlertDialogBuilder(requireContext(), 0)
+                .setTitle(R.string.disclaimer)
+                .setMessage(R.string.guidance_description)
+                .setPositiveButton(R.string.got_it, DialogClickListener(2))
+                .create()
+                .setOnShowListener(QrCodeShowListener(this))
+        }
+    }
+
+
+    val viewModel: SetupViewModel by activityViewModels()
+
+    /**
+     * Takes the first four characters of a random UUID, which always come from its first
+     * hexadecimal block, then uppercases them; for example "3f2a9c10-..." gives "3F2A". A new code
+     * is drawn each time the fragment is created.
+     */
+    val pairingCode = UUID.randomUUID().toString().filter { it != ':' }
+        .take(4).uppercase()
+
+    /**
+     * The QR target carries the same code shown in titleText, so the page opened from the QR code
+     * and the screen display the same code.
+     */
+    val qrUrl = andyhax._haxQRUrl + "?page=initTv&code=$pairingCode"
+
+    companion object {
+        const val STATE_IDLE = 0
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv
+
+import fr.selleren.domain.resolvers.ChannelResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the ChannelResolver type argument at runtime for Kodein's lookup.
+ */
+class LiveTvViewModelSpecialInlinedInjectDefaultClosure2 : TypeReference<ChannelResolver>()

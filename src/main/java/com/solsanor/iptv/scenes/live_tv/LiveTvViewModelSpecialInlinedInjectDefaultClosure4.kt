@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv
+
+import gh.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the AppPreferences type argument at runtime for Kodein's lookup.
+ */
+class LiveTvViewModelSpecialInlinedInjectDefaultClosure4 : TypeReference<AppPreferences>()

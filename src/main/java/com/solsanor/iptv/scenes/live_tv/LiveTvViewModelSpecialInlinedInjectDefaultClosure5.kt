@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the Context type argument at runtime for Kodein's lookup.
+ */
+class LiveTvViewModelSpecialInlinedInjectDefaultClosure5 : TypeReference<Context>()

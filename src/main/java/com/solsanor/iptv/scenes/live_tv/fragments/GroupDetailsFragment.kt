@@ -1,0 +1,331 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.activity.k_2
+import androidx.appcompat.app.AlertDialog
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.di.injection
+import app.livetv.header.SelectedChannel
+import app.nav.NavPath
+import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding
+import com.solsanor.iptv.utils.BindingDialogFragment
+import com.google.android.gms.internal.measurement.i2_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.studio.jplayflix.R
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.kodein.di.instance
+import com.solsanor.iptv.scenes.live_tv.fragments.SelectionCollector
+
+/**
+ * Dialog fragment listing the channels of one group or category; it listens to the keys of its own
+ * dialog so BACK and the D-pad can drive selection and reordering.
+ */
+class GroupDetailsFragment :
+    BindingDialogFragment<FragmentGroupDetailsBinding>(FragmentGroupDetailsBinding::inflate),
+    DialogInterface.OnKeyListener {
+
+    enum class Type {
+        Category,
+        Group
+    }
+
+    /**
+     * When true the grid lists the category items and a click toggles the selected channel instead
+     * of opening the confirmation dialog.
+     */
+    private val selectionMode = MutableStateFlow(false)
+    private val isRefreshing = MutableStateFlow(false)
+
+    private val resolver: ChannelResolver by injection.di.instance()
+    private val categoryResolver: CategoriesResolver by injection.di.instance()
+
+    /**
+     * Null means no error yet; filterNotNull below skips the initial value, so only an error that
+     * was set clears isRefreshing.
+     */
+    private val errorState = MutableStateFlow<Boolean?>(null)
+    private val categoryItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
+    private val groupItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
+    private val selectedItem = MutableStateFlow<SelectedChannel?>(null)
+    /**
+     * Holds the clicked channel while the confirmation dialog is open; it is overwritten on every
+     * click outside selection mode.
+     */
+    private var pendingItem: SelectedChannel? = null
+
+    /**
+     * Built lazily because requireContext() throws before the fragment is attached.
+     */
+    private val confirmDialog: AlertDialog by lazy {
+        MaterialAlertDialogBuilder(requireContext(), 0)
+            .setTitle(R.string.information)
+            .setNegativeButton(R.string.play) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .setPositiveButton(R.string.remove_from_group) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .create()
+    }
+
+    private val adapter = ArrayObjectAdapter(
+        SelectionCollector(
+            selectedItem,
+            { item ->
+                //channel selection has changed
+                if (selectionMode.value) {
+                    // Clicking the already selected channel clears the selection, so at most one
+                    // channel is selected at a time.
+                    selectedItem.value =
+                        if (item.id == selectedItem.value?.id) null else item
+                } else {
+                    //a channel item has been pressed, show confirmation dialog
+                    // 1. watch stream now
+                    // 2. remove channel
+                    pendingItem = item
+                    confirmDialog.show()
+                }
+            }
+        )
+    )
+
+    private val pendingFlag = MutableStateFlow(false)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The key listener goes on the dialog, so onKey sees keys for the whole dialog window.
+        return super.onCreateDialog(savedInstanceState)
+            .also { it.setOnKeyListener(this@GroupDetailsFragment) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loading starts in onCreate, before the view exists; the combine job publishes the result
+        // once the view is bound.
+        refresh(false)
+    }
+
+    // region Adapters
+    override fun FragmentGroupDetailsBinding.onBindingCreated(lifecycleOwner: k_2) {
+        gridView.run {
+            itemAnimator = DefaultItemAnimator()
+            fourthCard.binding.run {
+                primaryText.setMaxLines(2)
+                secondaryText.setMaxLines(3)
+            }
+            setItemSpacing(16.dpToPx())
+            this.adapter = ItemBridgeAdapter(this@GroupDetailsFragment.adapter)
+        }
+
+        firstCard.setOnClickListener {
+            findNavController().navigate(R.id.searchFragment)
+        }
+
+        secondCard.setOnClickListener {
+            findNavController().navigate(R.id.addChannelFragment)
+        }
+
+        thirdCard.setOnClickListener {
+            findNavController().navigate(R.id.removeChannelFragment)
+        }
+
+        fourthCard.run {
+            binding.secondaryText.setText(R.string.click_back_to_cancel)
+            setOnClickListener {
+                // Both entering and leaving selection mode clear the selection, so a channel never
+                // stays selected across a mode change.
+                selectionMode.value = !selectionMode.value
+                selectedItem.value = null
+            }
+        }
+    }
+    // endregion
+
+    override fun launchRestartableJobs(scope: CoroutineScope) {
+        // channel ids handed back by another screen
+        val ids = findNavController().currentBackStackEntry!!.savedStateHandle
+            .getStateFlow<List<String>?>("ids", null)
+            .filterNotNull()
+
+        // Each new id list handed back by another screen reloads the items; collectLatest cancels
+        // the previous handling if another list arrives first.
+        scope.launch(Dispatchers.IO) {
+            ids.collectLatest {
+                refresh(false)
+            }
+        }
+
+        scope.launch(Dispatchers.IO) {
+            selectionMode.collectLatest { enabled ->
+                if (!enabled) selectedItem.value = null
+            }
+        }
+
+        scope.launch(Dispatchers.IO) {
+            isRefreshing.collectLatest { refreshing ->
+                if (refreshing) refresh(false)
+            }
+        }
+
+        scope.launch(Dispatchers.IO) {
+            errorState.filterNotNull().collectLatest {
+                isRefreshing.value = false
+            }
+        }
+
+        scope.launch(Dispatchers.IO) {
+            // while selecting, all channels of the category are listed, else the group's channels
+            combine(selectionMode, categoryItems, groupItems) { selecting, categoryItems, groupItems ->
+                if (selecting) categoryItems else groupItems
+            }.collectLatest { items ->
+                withContext(Dispatchers.Main) {
+                    // ArrayObjectAdapter changes must happen on the main thread, while the combine
+                    // runs on IO.
+                    adapter.setItems(items, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * With lazy true the job is created but not started until the caller calls start() or join()
+     * on it.
+     */
+    fun refresh(lazy: Boolean): Job {
+        val bundle = requireArguments()
+        // Requires a "groupId" string and a serializable Type under "type" in the arguments; if
+        // either is missing, this throws.
+        val groupId = bundle.getString("groupId")!!
+        val type = bundle.getSerializable("type") as Type
+        val path = NavPath.GroupDetailsPath(groupId, type)
+        return lifecycleScope.launch(
+            Dispatchers.IO,
+            if (lazy) CoroutineStart.LAZY else CoroutineStart.DEFAULT
+        ) {
+            // pendingFlag is true only while the load runs; finally resets it even on failure or
+            // cancellation.
+            try {
+                pendingFlag.value = true
+                categoryItems.value =
+                    resolver.getCategoryItems(type = path.type.name, groupId = path.id)
+            } catch (e: Throwable) {
+                errorState.value = true
+            } finally {
+                pendingFlag.value = false
+            }
+        }
+    }
+
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
+        return try {
+            when (keyCode) {
+                KeyEvent.KEYCODE_BACK -> {
+                    // leave the selection mode
+                    if (selectionMode.value) {
+                        // The mode change is skipped for events where i2_2.H(event) is true, but
+                        // BACK is still consumed so the dialog stays open while in selection mode.
+                        if (!i2_2.H(event)) {
+                            selectionMode.value = false
+                            selectedItem.value = null
+                        }
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                KeyEvent.KEYCODE_DPAD_UP -> {
+                    // move the selected channel up in the group
+                    selectedItem.value?.let { item ->
+                        if (i2_2.H(event)) return@let true
+                        val items = groupItems.value
+                        val index = items.indexOfFirst { it.id == item.id }
+                        // Index 0 is already first and -1 means the channel is not in the group;
+                        // both leave the list unchanged.
+                        if (index > 0) {
+                            val newList = items.toMutableList().apply {
+                                val value = items[index]
+                                removeAt(index)
+                                // After removeAt, index - 1 is still the slot of the previous
+                                // neighbour, e.g. moving index 2 of [a,b,c] gives [a,c,b].
+                                add(index - 1, value)
+                            }
+                            groupItems.value = newList
+                        }
+                        // The key is consumed whenever a channel is selected, even if it did not
+                        // move, so focus stays in place.
+                        return@let true
+                    } ?: if (selectionMode.value) {
+                        // With nothing selected, UP is consumed only while fourthCard has focus,
+                        // which keeps focus from leaving that card.
+                        if (binding?.fourthCard?.hasFocus() == true) {
+                            true
+                        } else {
+                            false
+                        }
+                    } else false
+                }
+
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
+                    // move the selected channel down in the group
+                    selectedItem.value?.let { item ->
+                        if (i2_2.H(event)) return@let true
+                        val items = groupItems.value
+                        val index = items.indexOfFirst { it.id == item.id }
+                        // Guards both a missing channel and the last position; after removeAt the
+                        // list is one shorter, so index + 1 is at most its size.
+                        if (index != -1 && index < items.size - 1) {
+                            val newList = items.toMutableList().apply {
+                                val value = items[index]
+                                removeAt(index)
+                                add(index + 1, value)
+                            }
+                            groupItems.value = newList
+                        }
+                        return@let true
+                    } ?: if (selectionMode.value) {
+                        if (binding?.fourthCard?.hasFocus() == true) {
+                            true
+                        } else {
+                            false
+                        }
+                    } else false
+                }
+
+                KeyEvent.KEYCODE_DPAD_LEFT -> {
+                    // Any selection consumes LEFT; in selection mode with nothing selected, focus
+                    // returns to fourthCard.
+                    selectedItem.value?.let { true } ?: if (selectionMode.value) {
+                        if (i2_2.H(event)) {
+                            binding?.fourthCard?.requestFocus()
+                        }
+                        true
+                    } else false
+                }
+
+                else -> return false
+            }
+        } catch (t: Throwable) {
+            // Any failure while handling a key leaves the key unhandled, so the default dialog
+            // behaviour runs.
+            return false
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.findNavController
+import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
+import dependencies.injection
+import kotlinx.datetime.Clock
+import logging.Logger
+import navigation.BackStackCreationExtrasProducer
+import navigation.BackStackEntryProducer
+import navigation.BackStackFactoryProducer
+import navigation.BackStackViewModelStoreProducer
+import navigation.MyNavPath
+import navigation.Routes
+import org.kodein.di.Instance
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import state.StateUtils
+
+/**
+ * Pops back to the Live TV destination and refreshes its view model; any failure inside is
+ * swallowed by runCatching.
+ */
+class GroupDetailsFragmentRemoveChannelClosure1x1(
+    private val fragment: GroupDetailsFragment
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // The type token comes from StateUtilsTypeReference so the DI lookup keeps the full
+        // StateUtils type.
+        val stateUtils: StateUtils by injection.di.Instance(
+            GenericJVMTypeTokenDelegate(
+                typeToken(StateUtilsTypeReference().superType) as JVMTypeToken<StateUtils>,
+                StateUtils::class.java
+            ),
+            null
+        )
+
+        // Resetting loading UI or showing loader
+        stateUtils.lastUpdate.tryEmit(Clock.System.now())
+
+        runCatching {
+            val navController = fragment.findNavController()
+            // A failed navigation is logged and skipped so the Live TV refresh below still runs.
+            try {
+                val route = (Routes.LiveTv::class.annotations.firstOrNull() as MyNavPath).path
+                navController.e(route)
+            } catch (t: Throwable) {
+                Logger.error(message = "A try catch failed ", throwable = t)
+            }
+
+            // Live TV view model scoped to its back stack entry
+            val path = (Routes.LiveTv::class.annotations.firstOrNull() as MyNavPath).path
+            // The view model comes from the Live TV back stack entry's store, so refresh reaches
+            // the instance that screen already holds rather than a fragment-scoped one.
+            val backStackEntry = lazy(BackStackEntryProducer(fragment, path))
+            val liveTvViewModel = fragment.createViewModelLazy(
+                LiveTvViewModel::class,
+                BackStackViewModelStoreProducer(backStackEntry),
+                BackStackCreationExtrasProducer(backStackEntry),
+                BackStackFactoryProducer(backStackEntry)
+            ).value
+            liveTvViewModel.refresh()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import org.kodein.type.TypeReference
+import resolvers.GroupsResolver
+
+/**
+ * Captures the GroupsResolver type for a Kodein type token used in a DI lookup.
+ */
+class GroupDetailsFragmentRemoveChannelInvokeSuspendInlinedInjectDefaultClosure1x1 : TypeReference<GroupsResolver>()

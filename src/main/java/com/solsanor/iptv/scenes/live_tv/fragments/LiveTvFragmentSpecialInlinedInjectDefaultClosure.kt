@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import core.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Type token used to inject AppPreferences by its generic type.
+ */
+class LiveTvFragmentSpecialInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

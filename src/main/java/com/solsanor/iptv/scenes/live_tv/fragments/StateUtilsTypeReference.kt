@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import org.kodein.type.TypeReference
+import state.StateUtils
+
+/**
+ * Captures the StateUtils type for a Kodein type token, since a plain class literal loses generic
+ * information.
+ */
+class StateUtilsTypeReference : TypeReference<StateUtils>()

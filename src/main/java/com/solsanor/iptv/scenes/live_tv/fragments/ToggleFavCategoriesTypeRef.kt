@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import fr.selleren.domain.resolvers.CategoriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Same bound type as CategoriesResolverTypeRef, so both resolve one binding.
+ */
+class ToggleFavCategoriesTypeRef : TypeReference<CategoriesResolver>()

@@ -1,0 +1,15 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import app.di.injection
+import app.ui.LoadingStateSource
+import fm.Date2
+import java.time.Instant
+import org.kodein.di.instance
+
+class ToggleFavTimestampJob {
+    suspend operator fun invoke() {
+        val stateUtils: LoadingStateSource by injection.instance()
+        // A new timestamp each call, so observers see a change even on repeated retries.
+        stateUtils.retryRequests.value = Date2(Instant.now())
+    }
+}

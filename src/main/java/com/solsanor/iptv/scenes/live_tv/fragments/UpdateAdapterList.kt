@@ -1,0 +1,13 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import entities.ChannelSet
+
+class UpdateAdapterList(
+    private val dialog: GroupsDialog,
+    private val groups: List<ChannelSet>
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // A "+" item is shown after the groups
+        dialog.adapter.setItems(groups.plus(listOf("+")), null)
+    }
+}

@@ -1,0 +1,37 @@
+package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
+
+import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
+import com.solsanor.iptv.utils.ItemDiffCallback
+import com.solsanor.iptv.utils.withMainUpdate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import settings.AppPreferences
+import app.tmdb.TmdbTitleCleaner
+
+class FilteredCollector(
+    private val viewModel: Lazy<LiveTvViewModel>,
+    private val settings: Lazy<AppPreferences>,
+    private val fragment: HorizontalNavFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.value.filterStates
+            .map { list ->
+                // Channel names are cleaned only when the setting asks for titles only
+                if (settings.value.filterOptions.showTitleOnly) {
+                    list.map { item ->
+                        val channel = item.channel
+                        // Only the channel name is replaced; copy keeps every other field of the
+                        // item and channel unchanged.
+                        item.copy(channel = channel.copy(name = TmdbTitleCleaner.cleanTitle(channel.name, true)))
+                    }
+                } else {
+                    list
+                }
+            }
+            .collectLatest { list ->
+                withMainUpdate { fragment.headerAdapter.setItems(list, ItemDiffCallback) }
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Type token naming AppPreferences for a Kodein lookup, keeping the generic type intact at
+ * runtime.
+ */
+class HorizontalNavFragmentLaunchRestartableJobsInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

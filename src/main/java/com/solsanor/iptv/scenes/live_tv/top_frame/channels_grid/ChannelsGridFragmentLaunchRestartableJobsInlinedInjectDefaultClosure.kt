@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Carries the AppPreferences type for a Kodein injection lookup in the restartable-jobs setup.
+ */
+class ChannelsGridFragmentLaunchRestartableJobsInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

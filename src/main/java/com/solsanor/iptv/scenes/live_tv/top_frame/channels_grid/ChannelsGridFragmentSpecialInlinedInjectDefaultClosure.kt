@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Carries the AppPreferences type for a Kodein injection lookup, separate from the
+ * restartable-jobs one.
+ */
+class ChannelsGridFragmentSpecialInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

@@ -1,0 +1,56 @@
+package com.solsanor.iptv.scenes.search
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di.instance
+import app.presenters.ChannelRow
+import app.vod.resolvers.SearchResolver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+internal class SearchViewModel : ViewModel() {
+
+    val query = MutableStateFlow("")
+
+    private val context: Context by instance()
+    private val resolver: SearchResolver by instance()
+    val searchEnabled = MutableStateFlow(true)
+
+
+    /**
+     * Each call supersedes the previous search: the query is stored first and the running job is
+     * cancelled.
+     */
+    fun onQuery(queryString : String, isLanguageSearch : Boolean){
+        query.value = queryString
+
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            if(isLanguageSearch){
+                val content = resolver.searchByLanguage(queryString)
+                // Cancellation may not stop a resolver call already in progress. Comparing with
+                // the latest query keeps an older, slower search from overwriting newer results.
+                if(queryString != query.value)
+                    return@launch
+                resultItems.emit(content)
+            } else{
+                val content = resolver.search(queryString)
+
+                if(queryString != query.value)
+                    return@launch
+                resultItems.emit(content)
+            }
+        }
+
+    }
+
+    private val resultItems = MutableStateFlow<List<ChannelRow>>(listOf())
+    val results: StateFlow<List<ChannelRow>> get() = resultItems
+    private val isLoading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> get() = isLoading
+    private var searchJob: Job? = null
+}

@@ -1,0 +1,133 @@
+package com.solsanor.iptv.scenes.settings
+
+import adapters.ItemDiffCallback
+import androidx.activity.s_2
+import com.solsanor.iptv.utils.withUi
+import com.studio.jplayflix.R
+import concurrency.CoroutineScope
+import concurrency.Dispatchers
+import concurrency.JobScopeHolder
+import coroutineutils.collectLatest
+import coroutineutils.launch
+import di.inject
+import entities.Category
+import fr.selleren.domain.resolvers.CategoriesResolver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import app.vod.resolvers.ServerRepository
+import app.settings.SimpleSettingsFragment
+
+/**
+ * Settings screen listing the categories of one server profile as checkboxes, with quick actions
+ * to show or hide them all.
+ */
+class CategoriesSettingsFragment : SimpleSettingsFragment() {
+
+    private var saveJob: JobScopeHolder? = null
+    /**
+     * Single source of truth for the edited categories; every toggle replaces the list so the
+     * mapped flow re-emits.
+     */
+    private val categories = MutableStateFlow<List<Category>>(emptyList())
+
+    override fun onScopeReady(scope: CoroutineScope) {
+        super.onScopeReady(scope)
+
+        scope.launch(Dispatchers.Main) {
+            val resolver: ServerRepository by inject()
+            val categoryResolver: CategoriesResolver by inject()
+
+            // first throws NoSuchElementException when no fetched server matches the "id"
+            // argument, ending this coroutine.
+            val profile =
+                resolver
+                    .fetchServers()
+                    .first { it.id == requireArguments().getLong("id") }
+
+            val categoryType =
+                requireArguments().getSerializable("type") as Category.Type
+
+            val fetchedCategories =
+                categoryResolver.getCategories(categoryType, profile, true)
+
+            // Emitting here starts the toggle list collected below with the fetched state.
+            categories.value = fetchedCategories
+
+            // Built once, so the category count in the header stays at the fetched size.
+            val quickActions = listOf(
+                SettingsItem.HeaderItem(getString(R.string.quick_actions)),
+
+                SettingsItem.ActionItem(
+                    title = getString(R.string.select_all),
+                    false,
+                    onClick = {
+                        categories.value =
+                            categories.value.map { it.copy(isHidden = false) }
+                    }
+                ),
+
+                SettingsItem.ActionItem(
+                    title = getString(R.string.deselect_all),
+                    false,
+                    onClick = {
+                        categories.value =
+                            categories.value.map { it.copy(isHidden = true) }
+                    }
+                ),
+
+                SettingsItem.HeaderItem(
+                    "${getString(R.string.categories)} (${fetchedCategories.size})"
+                )
+            )
+
+            // Each emission rebuilds every toggle; collectLatest drops a pending render when a
+            // newer list arrives.
+            categories
+                .map { currentCategories ->
+                    currentCategories.map { category ->
+                        SettingsItem.ToggleItem(
+                            title = category.categoryName,
+                            value = !category.isHidden,
+                            useCheck = true,
+                            onToggle = {
+                                categories.value =
+                                    categories.value.map { item ->
+                                        if (item.id == category.id)
+                                            // Flips only the category with the matching id; with
+                                            // duplicate ids all of them flip.
+                                            item.copy(isHidden = !item.isHidden)
+                                        else item
+                                    }
+                            }
+                        )
+                    }
+                }
+                .collectLatest { toggles ->
+                    withUi {
+                        // Toggles come before the quick actions, so the header items render below
+                        // the categories.
+                        adapter.setItems(toggles + quickActions, ItemDiffCallback)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Always returns true; while loading is still flowing it just reports that without starting a
+     * save.
+     */
+    override fun isLoading(): Boolean {
+
+        if (loadingFlow.value) return true
+
+        // Only one save runs at a time; a repeated request cancels the earlier one first.
+        saveJob?.cancel()
+
+        saveJob = s_2.T(this).launch(
+            Dispatchers.Main,
+            block = CategoriesSettingsFragmentSaveChangesClosure(this)
+        )
+
+        return true
+    }
+}

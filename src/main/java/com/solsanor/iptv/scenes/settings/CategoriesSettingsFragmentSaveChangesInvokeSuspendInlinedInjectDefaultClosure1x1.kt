@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings
+
+import org.kodein.type.TypeReference
+import app.vod.resolvers.ServerRepository
+
+/**
+ * Type token letting Kodein resolve ServerRepository for the save step.
+ */
+class CategoriesSettingsFragmentSaveChangesInvokeSuspendInlinedInjectDefaultClosure1x1 :
+    TypeReference<ServerRepository>()

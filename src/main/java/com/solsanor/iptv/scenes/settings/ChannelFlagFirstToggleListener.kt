@@ -1,0 +1,18 @@
+package com.solsanor.iptv.scenes.settings
+
+import preferences.AppPreferences
+
+class ChannelFlagFirstToggleListener(
+    private val fragment: LiveTvInterfaceSettingsFragment,
+    private val settings: Lazy<AppPreferences>,
+) : (Boolean) -> Unit {
+    /**
+     * Grid settings are replaced by a copy, with only showRecent set to the inverse of the switch.
+     */
+    override fun invoke(value: Boolean) {
+        val liveTvPrefers = settings.value.liveTv
+        val gridPreferences = liveTvPrefers.gridPreferences
+        settings.value.liveTv.gridPreferences = gridPreferences.copy(showRecent = !value)
+        fragment.resetRefreshId()
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.vod.resolvers.ServerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Type token letting Kodein resolve ServerRepository with its generic type kept.
+ */
+class FilterChannelsFragmentSaveChangesInvokeSuspendInlinedInjectDefaultClosure1x1 : TypeReference<ServerRepository>()

@@ -1,0 +1,20 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.di.inject
+import app.media.model.Profile
+import app.prefs.ContinueWatchingStore
+import app.prefs.ContinueWatchingStore.SyncTask
+
+class InjectedManagerRefresher(
+    private val profiles: List<Profile>,
+) : () -> Unit {
+    override fun invoke() {
+        // Resolved lazily, only when a profile needs to be enqueued
+        val manager: ContinueWatchingStore by inject()
+        for (profile in profiles) {
+            // One sync task per profile; forceRemove is false, so existing entries are not
+            // removed.
+            manager.enqueue(SyncTask.ProfileSync(profile), forceRemove = false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.solsanor.iptv.scenes.settings
+
+import preferences.AppPreferences
+
+class LiveTvAudioPassThroughToggle(
+  private val state: Lazy<AppPreferences>,
+) : () -> Unit {
+  override fun invoke() {
+    with(LiveTvPlayerSettingsFragment.getSettings(state).liveTvPlayback) {
+      // Inverts the stored live pass-through flag; callers cannot set a specific value.
+      enableAudioPassThrough = !state.value.liveTvPlayback.enableAudioPassThrough
+    }
+  }
+}

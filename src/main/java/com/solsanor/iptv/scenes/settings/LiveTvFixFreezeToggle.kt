@@ -1,0 +1,14 @@
+package com.solsanor.iptv.scenes.settings
+
+import preferences.AppPreferences
+
+class LiveTvFixFreezeToggle(
+  private val state: Lazy<AppPreferences>,
+) : () -> Unit {
+  override fun invoke() {
+    with(LiveTvPlayerSettingsFragment.getSettings(state).liveTvPlayback) {
+      // Reads the current flag through state and stores its inverse; calls alternate.
+      fixLiveFreeze = !state.value.liveTvPlayback.fixLiveFreeze
+    }
+  }
+}

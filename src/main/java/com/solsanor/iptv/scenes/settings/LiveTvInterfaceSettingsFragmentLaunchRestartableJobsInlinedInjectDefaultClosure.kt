@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.settings
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Subclassing keeps the generic type AppPreferences available at runtime for Kodein lookups.
+ */
+class LiveTvInterfaceSettingsFragmentLaunchRestartableJobsInlinedInjectDefaultClosure() : TypeReference<AppPreferences>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.settings
+
+import org.kodein.type.TypeReference
+import app.vod.resolvers.ServerRepository
+
+/**
+ * Kodein type token that keeps ServerRepository's type available at runtime.
+ */
+internal class ProfileSyncServiceTypeRef : TypeReference<ServerRepository>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings
+
+import org.kodein.type.TypeReference
+import storage.ContinueWatchingStore
+
+/**
+ * Anonymous subclass keeps the ContinueWatchingStore type available at runtime for injection.
+ */
+class RootSettingsFragmentLaunchRestartableJobsDataInvokeInlinedInjectDefaultClosure1x6x1 :
+    TypeReference<ContinueWatchingStore>()

@@ -1,0 +1,8 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.prefs.PreferenceStore
+import org.kodein.type.TypeReference
+
+// Kodein TypeReferences
+class RootSettingsFragmentLaunchRestartableJobsDataInvokeSuspendLambdaInlinedInjectDefaultClosure1x3x1 :
+    TypeReference<PreferenceStore>()

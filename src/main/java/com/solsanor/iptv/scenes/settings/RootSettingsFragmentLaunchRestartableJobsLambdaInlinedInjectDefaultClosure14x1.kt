@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.prefs.ContinueWatchingStore
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the generic type of ContinueWatchingStore for Kodein lookup.
+ */
+class RootSettingsFragmentLaunchRestartableJobsLambdaInlinedInjectDefaultClosure14x1 :
+    TypeReference<ContinueWatchingStore>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.premium.PremiumService
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the generic type of PremiumService for Kodein lookup.
+ */
+class RootSettingsFragmentRestorePurchasesInvokeSuspendInlinedInjectDefaultClosure1x1 :
+    TypeReference<PremiumService>()

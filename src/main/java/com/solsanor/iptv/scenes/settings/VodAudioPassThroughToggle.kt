@@ -1,0 +1,12 @@
+package com.solsanor.iptv.scenes.settings
+
+import preferences.AppPreferences
+
+class VodAudioPassThroughToggle(private val state: Lazy<AppPreferences>) : () -> Unit {
+  override fun invoke() {
+    with(VodPlayerSettingsFragment.settingsOf(state).vodPlayback) {
+      // Inverts the stored flag; two calls return it to the start.
+      enableAudioPassThrough = !state.value.vodPlayback.enableAudioPassThrough
+    }
+  }
+}

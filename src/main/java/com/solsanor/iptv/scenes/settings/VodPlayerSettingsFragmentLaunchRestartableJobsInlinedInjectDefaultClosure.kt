@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.settings
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Type token naming AppPreferences for Kodein lookup, kept as a concrete subclass.
+ */
+class VodPlayerSettingsFragmentLaunchRestartableJobsInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

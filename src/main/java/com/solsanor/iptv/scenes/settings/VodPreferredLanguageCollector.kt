@@ -1,0 +1,13 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.settings.ValueWrapper
+import preferences.AppPreferences
+
+class VodPreferredLanguageCollector(
+  private val state: Lazy<AppPreferences>,
+) : suspend (ValueWrapper) -> Unit {
+  override suspend fun invoke(language: ValueWrapper) {
+    // Stores the raw tag unchanged; null clears the preferred audio language.
+    VodPlayerSettingsFragment.settingsOf(state).vodPlayback.audioLanguage = language.value as String?
+  }
+}

@@ -1,0 +1,13 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.settings.ValueWrapper
+import preferences.AppPreferences
+
+class VodSecondaryLanguageCollector(
+  private val state: Lazy<AppPreferences>,
+) : suspend (ValueWrapper) -> Unit {
+  override suspend fun invoke(language: ValueWrapper) {
+    // Stores the raw tag as the auto-subtitle language; null leaves it unset.
+    VodPlayerSettingsFragment.settingsOf(state).vodPlayback.autoSubtitlesLanguage = language.value as String?
+  }
+}

@@ -1,0 +1,12 @@
+package com.solsanor.iptv.scenes.settings
+
+import preferences.AppPreferences
+
+class VodTunnelingToggle(private val state: Lazy<AppPreferences>) : () -> Unit {
+  override fun invoke() {
+    with(VodPlayerSettingsFragment.settingsOf(state).vodPlayback) {
+      // Inverts the stored flag; each call flips it, with no target value.
+      enableTunneling = !state.value.vodPlayback.enableTunneling
+    }
+  }
+}

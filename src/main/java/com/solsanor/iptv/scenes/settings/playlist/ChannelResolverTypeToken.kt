@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings.playlist
+
+import fr.selleren.domain.resolvers.ChannelResolver
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps ChannelResolver in superType, so Kodein can read it despite erasure.
+ */
+class ChannelResolverTypeToken : TypeReference<ChannelResolver>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.settings.playlist
+
+import fr.selleren.domain.resolvers.MovieResolver
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps MovieResolver in superType, so Kodein can read it despite erasure.
+ */
+class MovieResolverTypeToken : TypeReference<MovieResolver>()

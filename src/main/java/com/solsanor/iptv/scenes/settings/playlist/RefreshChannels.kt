@@ -1,0 +1,49 @@
+package com.solsanor.iptv.scenes.settings.playlist
+
+import app.di.AppInjection
+import app.media.model.Profile
+import di.provider
+import fr.selleren.domain.resolvers.ChannelResolver
+import java.io.File
+import kotlinx.coroutines.delay
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Downloads and parses the channel list for [profile].
+ *
+ * Sets [holder.downloadStatus] to downloading, then updates it with the parse outcome.
+ *
+ * @param enabled    Guard; the step is a no-op when `false`.
+ * @param holder     Receives the state of this step.
+ * @param profile    The profile to refresh.
+ */
+suspend fun refreshChannels(
+    enabled: Boolean,
+    holder: RefreshPlaylistStateHolder,
+    profile: Profile,
+) {
+    if (!enabled) return
+    // Channels always wait exactly 3 seconds, with no extra delay flags, before reporting
+    // Downloading.
+    delay(3000)
+    holder.downloadStatus.value = DownloadState.Downloading
+    // Injection, download and parse all run inside runCatching, so any exception becomes Failed
+    // instead of propagating.
+    val result = runCatching {
+        val resolver: ChannelResolver by AppInjection.injection.kodein()
+            .provider(typeToken = GenericJVMTypeTokenDelegate(typeToken(ChannelResolverTypeToken().superType) as JVMTypeToken<ChannelResolver>, ChannelResolver::class.java), tag = null)
+        val file: File = resolver.defaultResolver.download(profile, profile.account)
+        val parsed = resolver.defaultResolver.parse(file = file, profile = profile)
+        // The file is deleted only after a successful parse; it is not needed once the count is
+        // known.
+        file.delete()
+        System.gc()
+        parsed
+    }
+    holder.downloadStatus.value = result.fold(
+        onSuccess = { DownloadState.Done(it.toInt()) },
+        onFailure = { DownloadState.Failed(it) },
+    )
+}

@@ -1,0 +1,130 @@
+package com.solsanor.iptv.scenes.tabs.fragments
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import auth.AuthResolver
+import com.solsanor.iptv.utils.BindingFragment
+import com.solsanor.iptv.utils.ResultCallback
+import com.solsanor.iptv.utils.updateOnMain
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.studio.jplayflix.R
+import databinding.FragmentAuthBinding
+import di.injection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.kodein.di.Instance
+import org.kodein.type.generic
+
+class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::inflate), ResultCallback {
+
+    // The resolver is built with this fragment as its factory argument
+    private val resolver: AuthResolver by injection.di.Instance(generic<AuthFragment>(), generic<AuthResolver>()) { this }
+
+    private var alertDialog: AlertDialog? = null
+
+    /**
+     * This is never reset, so once an intent arrives, every later onResult returns that same
+     * intent at once.
+     */
+    private val resultIntent = MutableStateFlow<Intent?>(null)
+
+    private val loading = MutableStateFlow(false)
+
+    val authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        runCatching {
+            // A result without data, such as a cancelled flow, throws here and goes to the dialog;
+            // resultIntent keeps its old value, so onResult keeps waiting.
+            resultIntent.value = it.data!!
+        }.onFailure {
+            alertDialog?.setMessage(getString(R.string.an_error_occured, it.message))
+            alertDialog?.show()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // From here until onAttach builds a new dialog, errors in authLauncher show nothing,
+        // because the calls there are null-safe.
+        alertDialog = null
+    }
+
+    override fun FragmentAuthBinding.onBindingCreated() {
+        appleButton.setOnClickListener {
+            lifecycleScope.launch {
+                // Each action shows the loader for as long as its resolver call suspends.
+                loading.value = true
+                resolver.signInWithApple()
+                loading.value = false
+            }
+        }
+        closeButton.setOnClickListener {
+            requireActivity().finish()
+        }
+        signInButton.setOnClickListener {
+            lifecycleScope.launch {
+                loading.value = true
+                resolver.signIn(usernameInput.text.toString(), passwordInput.text.toString())
+                loading.value = false
+            }
+        }
+        signUpButton.setOnClickListener {
+            lifecycleScope.launch {
+                loading.value = true
+                resolver.signUp()
+                loading.value = false
+            }
+        }
+        forgotButton.setOnClickListener {
+            lifecycleScope.launch {
+                loading.value = true
+                resolver.resetPassword()
+                loading.value = false
+            }
+        }
+    }
+
+    override fun onScopeReady(scope: CoroutineScope) {
+        scope.launch(Dispatchers.IO) {
+            loading.collectLatest { isLoading ->
+                // Hiding the loader is delayed to avoid flicker
+                if (!isLoading) {
+                    // collectLatest cancels this delay if loading turns true within 300 ms, so a
+                    // quick retry never hides the loader.
+                    delay(300)
+                }
+                updateOnMain {
+                    // The view may already be destroyed when this runs on the main thread, so a
+                    // null binding is skipped.
+                    binding?.let {
+                        it.loader.isVisible = isLoading
+                        it.buttonsLayout.animate().alpha(if (isLoading) 0.25f else 1f)
+                    }
+                }
+            }
+        }
+    }
+
+    // Suspends until an activity result delivers a non-null intent
+    override suspend fun onResult(): Intent = resultIntent.asStateFlow().filterNotNull().first()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Built with the attach context. The empty message is a placeholder that authLauncher
+        // replaces with the error text.
+        alertDialog =
+            MaterialAlertDialogBuilder(context).setTitle(R.string.information).setMessage("").setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                .create()
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.tabs.fragments.live_tv
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the full generic type of Context for a Kodein lookup.
+ */
+class HomeLiveTvViewModelSpecialInlinedInjectDefaultClosure3 : TypeReference<Context>()

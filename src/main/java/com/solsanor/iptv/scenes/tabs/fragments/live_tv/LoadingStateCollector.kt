@@ -1,0 +1,16 @@
+package com.solsanor.iptv.scenes.tabs.fragments.live_tv
+
+import app.di.AppInjection
+import app.ui.LoadingStateSource
+import cf.instance
+import org.kodein.type.generic
+
+/**
+ * Suspends while the loading flow runs; every emission goes to ModelStateUpdater.
+ */
+private suspend fun collectLoadingState(model: HomeLiveTvViewModel) {
+    val utils: LoadingStateSource by AppInjection.injection.di.instance(generic<LoadingStateSource>(), null)
+    utils
+        .loading
+        .collect(ModelStateUpdater(model))
+}

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import a4.collectWith
+
+suspend fun MoviesFragment.collectGridFlow(viewModel: MoviesViewModel) {
+    // A null value here clears both the grid and rows adapters.
+    viewModel.groupData.collectWith {
+        delayedApplyGridState(it)
+    }
+}

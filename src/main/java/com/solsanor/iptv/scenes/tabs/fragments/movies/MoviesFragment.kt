@@ -1,0 +1,102 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
+import com.solsanor.iptv.utils.runOnMain
+import app.databinding.GridPanelBaseBinding
+import di.injection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.movies.ui.LoadRecentlyAddedCoroutine
+import app.movies.ui.LoadTrendingCoroutine
+import org.kodein.di.instance
+import repository.ProfileRepository
+import uistate.MenuState
+
+class MoviesFragment : BrowseStateFragment() {
+
+    private val moviesViewModel: MoviesViewModel by activityViewModels()
+
+    /**
+     * Where the header sits, and whether the selected group is a category.
+     */
+    class HeaderPlacement(val offset: Float, val isCategory: Boolean)
+
+    override fun launchRestartableJobs(
+        scope: CoroutineScope,
+        menuState: Flow<MenuState>,
+        menuRequested: Flow<Boolean>,
+        selectedGroup: Flow<GroupItem>,
+        headerOffset: Float,
+    ) {
+        val viewModel = moviesViewModel
+
+        scope.launch(block = MoviesFragmentLaunchRestartableJobsClosure3(viewModel))
+
+        scope.launch {
+            val repository: ProfileRepository by injection.di.instance()
+            repository.profiles.collectLatest { profiles ->
+                // selected profiles have changed
+                if (profiles.map { it.uuid } != viewModel.profileUuids) {
+                    viewModel.profileUuids = profiles.map { it.uuid }
+                    // Any load still running for the old profiles is cancelled first, so its
+                    // results cannot land after the new ones.
+                    viewModel.trendingJob?.cancel()
+                    val dispatcher = Dispatchers.IO
+                    // The jobs run in the view model's scope on the IO dispatcher, so they outlive
+                    // this fragment's restartable scope.
+                    viewModel.trendingJob = viewModel.viewModelScope.launch(
+                        dispatcher,
+                        block = LoadTrendingCoroutine(viewModel)
+                    )
+                    viewModel.refreshTrending()
+                    viewModel.recentlyAddedJob?.cancel()
+                    viewModel.recentlyAddedJob = viewModel.viewModelScope.launch(
+                        dispatcher,
+                        block = LoadRecentlyAddedCoroutine(viewModel)
+                    )
+                    viewModel.refreshRecentlyAdded()
+                }
+            }
+        }
+
+        // The menu shows when the drawer is open or a show was requested, re-evaluated whenever
+        // either flow emits.
+        val showLateralMenu = combine(menuState, menuRequested) { state, requested ->
+            state.drawer.isOpen || requested
+        }
+
+        // the header moves down by the menu offset while the lateral menu is shown
+        val headerPlacement = combine(showLateralMenu, selectedGroup) { visible, group ->
+            HeaderPlacement(if (visible) headerOffset + 48.0f else 0.0f, group is GroupItem.Category)
+        }
+
+        scope.launch {
+            showLateralMenu.collectLatest { show ->
+                runOnMain { updateLateralMenu(show, headerOffset) }
+            }
+        }
+
+        scope.launch {
+            headerPlacement.collectLatest { placement ->
+                runOnMain { applyHeaderPlacement(placement) }
+            }
+        }
+
+        scope.launch {
+            viewModel.loadingState.collectLatest { state ->
+                runOnMain {
+                    // gridBinding may be null when no grid view exists, and the hero is then bound
+                    // as null.
+                    val hero = (gridBinding as GridPanelBaseBinding?)?.heroBanner
+                    heroPresenter.bind(state, hero)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import org.kodein.type.TypeReference
+import repository.ProfileRepository
+
+/**
+ * Type token naming ProfileRepository for the Kodein instance lookup.
+ */
+class MoviesFragmentLaunchRestartableJobsInvokeSuspendInlinedInjectDefaultClosure4x1 :
+    TypeReference<ProfileRepository>()

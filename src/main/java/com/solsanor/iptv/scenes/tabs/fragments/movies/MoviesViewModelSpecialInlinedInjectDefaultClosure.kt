@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import fr.selleren.domain.resolvers.CategoriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the CategoriesResolver type argument at runtime for Kodein lookups.
+ */
+class MoviesViewModelSpecialInlinedInjectDefaultClosure : TypeReference<CategoriesResolver>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import fr.selleren.domain.resolvers.MovieResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the MovieResolver type argument at runtime for Kodein lookups.
+ */
+class MoviesViewModelSpecialInlinedInjectDefaultClosure2 : TypeReference<MovieResolver>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.scenes.tabs.fragments.series
+
+import uistate.LateralMenuState
+
+internal class LateralMenuVisibility {
+    fun combine(state: LateralMenuState, visible: Boolean): Boolean {
+        // The result is true if the panel is open, whatever the value of visible.
+        return state.panel.isOpen || visible
+    }
+}

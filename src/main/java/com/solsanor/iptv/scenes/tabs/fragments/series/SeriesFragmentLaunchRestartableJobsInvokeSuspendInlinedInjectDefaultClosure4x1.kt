@@ -1,0 +1,7 @@
+package com.solsanor.iptv.scenes.tabs.fragments.series
+
+import org.kodein.type.TypeReference
+import app.vod.resolvers.ServerRepository
+
+class SeriesFragmentLaunchRestartableJobsInvokeSuspendInlinedInjectDefaultClosure4x1 :
+    TypeReference<ServerRepository>()

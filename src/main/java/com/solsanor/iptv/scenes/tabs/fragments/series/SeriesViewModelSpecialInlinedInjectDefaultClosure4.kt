@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.tabs.fragments.series
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for injecting Context, needed because generic types are erased at runtime.
+ */
+class SeriesViewModelSpecialInlinedInjectDefaultClosure4 : TypeReference<Context>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.vod_details
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Context as a generic supertype so its type token can be built.
+ */
+class ContextTypeRef : TypeReference<Context>()

@@ -1,0 +1,13 @@
+package com.solsanor.iptv.scenes.vod_details
+
+import fm.Date2
+import kotlinx.coroutines.flow.FlowCollector
+
+class EpisodesCollector {
+    /**
+     * Emits exactly one value, Date2.DEFAULT, and then completes.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Date2>) {
+        collector.emit(Date2.DEFAULT)
+    }
+}

@@ -1,0 +1,106 @@
+package com.solsanor.iptv.scenes.vod_details
+
+import com.solsanor.iptv.utils.displayName
+import com.google.android.gms.internal.measurement.i2_2
+import core.injection
+import fr.selleren.domain.entities.Movie
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.utils.findProfile
+import java.time.format.DateTimeFormatter
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toLocalDateTime
+import logging.Logger
+import app.media.model.Series
+import app.media.model.SeriesItem
+import app.media.model.VideoData
+import org.kodein.di.instance
+import seasons.getSeasonsAndEpisodes
+import app.vod.resolvers.MovieData
+import app.vod.resolvers.ServerRepository
+import app.vod.resolvers.TitleDetails
+
+class VodDetailsViewModelRowsClosure :
+    suspend (Result<SeriesItem>?, TitleDetails?, MovieData?, List<Movie>?) -> List<VodDetailsItem> {
+
+    override suspend fun invoke(
+        data: Result<SeriesItem>?,
+        details: TitleDetails?,
+        movieData: MovieData?,
+        otherSources: List<Movie>?
+    ): List<VodDetailsItem> {
+        if (data == null) {
+            return emptyList()
+        }
+
+        val item = data.getOrNull() ?: return emptyList()
+
+        // Episodes are taken in the order getSeasonsAndEpisodes returns them; that order decides
+        // which episode plays when none has been watched.
+        val (_, episodes) = item.getSeasonsAndEpisodes()
+        // Most recently played episode, if any
+        val lastWatchedEpisode = episodes.filter { it.episode.playback != null }.maxByOrNull { it.episode.playback!!.date }
+        val categoryResolver: CategoriesResolver by injection.di.instance()
+        // A failed category lookup must not block the screen; the row just loses its category
+        // label.
+        val category = try {
+            categoryResolver.fetch(item.getCategoryId(), false)
+        } catch (e: Throwable) {
+            Logger.error(message = "A try catch failed ", throwable = e)
+            null
+        }
+        // Order here is the order the action buttons get. Null entries drop out, so a Movie gets
+        // Share and Refresh only with a trailer and Close only without one.
+        val actions = listOfNotNull(
+            (item as? Movie).takeIf { it?.trailer != null }?.let { VodDetailsAction.Share },
+            (item as? Movie).takeIf { it?.trailer != null }?.let { VodDetailsAction.Refresh },
+            (item as? Movie).takeIf { it?.trailer == null }?.let { VodDetailsAction.Close },
+            (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode != null }?.let { VodDetailsAction.WatchEpisode(lastWatchedEpisode!!.episode) },
+            (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode == null }?.let { VodDetailsAction.WatchEpisode(episodes.first().episode) },
+            (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true }?.let { VodDetailsAction.Episodes(lastWatchedEpisode) },
+            otherSources?.let { VodDetailsAction.OtherSources(it.size) },
+            VodDetailsAction.ToggleFavorite(item.getFavData()?.favorite == true),
+            item.getTrailer()?.let { VodDetailsAction.SeeTrailer(it) },
+            item.takeIf { it.hasDetails() && !it.isBadMetaData() }?.let { VodDetailsAction.Retry },
+            (item as? Movie)?.let { VodDetailsAction.OpenWithOtherApp(it.getStreamUrl()) }
+        )
+
+        val getProfiles: ServerRepository by injection.di.instance()
+        val profiles = getProfiles.fetchServers()
+
+        return listOfNotNull(
+            VodDetailsItem.HeaderItem(
+                item.name,
+                i2_2.v(item.getDescription().primary, item.getDescription().secondary),
+                item.getRating(),
+                item.getGenres(),
+                item.getDuration(),
+                item.getReleaseDate(),
+                actions,
+                item.getVisual()?.url,
+                listOfNotNull(
+                    findProfile(item.id, profiles)?.let { displayName(it) } ?: "Unknown",
+                    item.getDuration()?.takeIf { it > 10.minutes }?.let { "${it.inWholeMinutes} minutes" },
+                    item.getReleaseDate()?.let { it.toLocalDateTime(TimeZone.UTC).year.toString() },
+                    category?.categoryName,
+                    i2_2.v(movieData?.quality,
+                        (item as? Movie)?.xcVideoData?.let { VideoData.Quality.resolutionLabel(it) }),
+                    movieData?.audioLayout,
+                    listOfNotNull(movieData?.frameRate?.takeIf { it in 12F..120F }?.let { "${androidx.databinding.a_2.g(it)}fps" },
+                        (item as? Movie)?.xcVideoData?.frameRate?.takeIf { it in 12F..120F }?.let { "${androidx.databinding.a_2.g(it)}fps" })
+                        .firstOrNull { !it.isBlank() }
+                ).map { it.uppercase() }
+            ),
+            details?.actors?.takeIf { it.isNotEmpty() }?.let { VodDetailsItem.ActionsItem(it) },
+            details?.similarTitles?.takeIf { it.isNotEmpty() }?.let { VodDetailsItem.ItemsSection.Similar(it) },
+            details?.recommendations?.takeIf { it.isNotEmpty() }?.let { VodDetailsItem.ItemsSection.Recommendations(it) },
+            VodDetailsItem.FooterItem(
+                DateTimeFormatter.ISO_LOCAL_DATE.format(
+                    item.getLastModificationDate().toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime()
+                ),
+                movieData
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.solsanor.iptv.scenes.vod_details
+
+import fr.selleren.domain.resolvers.SeriesResolver
+
+import org.kodein.type.TypeReference
+
+// Type token used to inject the SeriesResolver.
+class VodDetailsViewModelSpecialInlinedInjectDefaultClosure2 : TypeReference<SeriesResolver>() {}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.vod_player
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * The subclass keeps AppPreferences as a generic argument readable at runtime despite erasure.
+ */
+class VodPlayerFragmentApplyAdditionalBindingsInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

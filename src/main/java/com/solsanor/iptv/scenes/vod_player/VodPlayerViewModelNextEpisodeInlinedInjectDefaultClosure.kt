@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.vod_player
+
+import core.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token carrying the generic AppPreferences type, which erasure would otherwise lose.
+ */
+class VodPlayerViewModelNextEpisodeInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.vod_player
+
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token so SeriesResolver can be looked up by its full type.
+ */
+class VodPlayerViewModelOnComposeInlinedInjectDefaultClosure : TypeReference<SeriesResolver>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.scenes.vod_player
+
+import app.vod.resolvers.PlaybackRemoteSource
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token so PlaybackRemoteSource can be looked up by its full type.
+ */
+class VodPlayerViewModelSpecialInlinedInjectDefaultClosure : TypeReference<PlaybackRemoteSource>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import store.ChannelStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ChannelStore as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedBindDefaultClosure1x1 : TypeReference<ChannelStore>()

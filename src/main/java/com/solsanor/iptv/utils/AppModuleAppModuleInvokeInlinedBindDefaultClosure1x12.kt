@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import store.SettingsStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SettingsStore as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedBindDefaultClosure1x12 : TypeReference<SettingsStore>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import network.NetworkClient
+import org.kodein.type.TypeReference
+
+/**
+ * Captures NetworkClient as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedBindDefaultClosure1x14 : TypeReference<NetworkClient>()

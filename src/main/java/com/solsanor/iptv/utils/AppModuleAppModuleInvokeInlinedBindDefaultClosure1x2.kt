@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import store.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AppPreferences as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedBindDefaultClosure1x2 : TypeReference<AppPreferences>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import store.ContinueWatchingStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ContinueWatchingStore as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedBindDefaultClosure1x6 : TypeReference<ContinueWatchingStore>()

@@ -1,0 +1,8 @@
+package com.solsanor.iptv.utils
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ResultCallback as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedFactoryClosure1x1 : TypeReference<ResultCallback>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import app.premium.PremiumSession
+import org.kodein.type.TypeReference
+
+/**
+ * Captures PremiumSession as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedInstanceDefaultClosure1x10x1 : TypeReference<PremiumSession>()

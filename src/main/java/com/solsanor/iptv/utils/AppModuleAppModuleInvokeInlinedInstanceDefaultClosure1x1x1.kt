@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Context as a type token, kept whole at runtime for Kodein.
+ */
+class AppModuleAppModuleInvokeInlinedInstanceDefaultClosure1x1x1 : TypeReference<Context>()

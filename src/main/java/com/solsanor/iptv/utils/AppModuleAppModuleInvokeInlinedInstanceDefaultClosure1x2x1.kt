@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import store.PreferenceStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures PreferenceStore as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedInstanceDefaultClosure1x2x1 : TypeReference<PreferenceStore>()

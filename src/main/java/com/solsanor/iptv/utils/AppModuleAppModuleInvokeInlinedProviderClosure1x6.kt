@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import database.DatabaseHelper
+import org.kodein.type.TypeReference
+
+/**
+ * Captures DatabaseHelper as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedProviderClosure1x6 : TypeReference<DatabaseHelper>()

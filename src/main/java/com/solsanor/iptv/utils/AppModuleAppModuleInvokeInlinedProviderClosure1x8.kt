@@ -1,0 +1,8 @@
+package com.solsanor.iptv.utils
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures NoOpCallback as a type token for Kodein's runtime type lookup.
+ */
+class AppModuleAppModuleInvokeInlinedProviderClosure1x8 : TypeReference<NoOpCallback>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.utils
+
+import app.premium.NoPremiumSession
+import hn.BindingBuilder
+
+/**
+ * Binds the premium session to the NoPremiumSession object, so callers never get a real premium
+ * session.
+ */
+val appSingletonBinding: BindingBuilder<Any>.() -> NoPremiumSession = { NoPremiumSession }

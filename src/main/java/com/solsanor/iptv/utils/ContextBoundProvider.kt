@@ -1,0 +1,12 @@
+package com.solsanor.iptv.utils
+
+import android.content.Context
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+/**
+ * Passes the bound Context to r4.a0_2.m and returns its result unchanged.
+ */
+val ContextBoundProvider: NoArgBindingDI<Any>.() -> Any = {
+    r4.a0_2.m(instance<Context>())
+}

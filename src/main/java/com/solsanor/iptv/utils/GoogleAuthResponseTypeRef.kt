@@ -1,0 +1,7 @@
+package com.solsanor.iptv.utils
+
+/**
+ * Subclassing keeps Map<String, String> in the generic superclass, where it is readable at
+ * runtime.
+ */
+class GoogleAuthResponseTypeRef : mg.a_2<Map<String, String>>()

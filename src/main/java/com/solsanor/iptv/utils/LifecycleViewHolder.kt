@@ -1,0 +1,38 @@
+package com.solsanor.iptv.utils
+
+import android.content.Context
+import androidx.leanback.widget.Presenter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import p4.Binding
+
+open class LifecycleViewHolder<T, V : Binding>(
+    val binding: V
+) : Presenter.ViewHolder(binding.root), LifecycleOwner {
+    /**
+     * Called with null on unbind; overrides must handle a null item.
+     */
+    open fun bind(item: T?) {}
+
+    /**
+     * Holder is its own LifecycleOwner; the presenter drives its state.
+     */
+    val lifecycleRegistry = LifecycleRegistry(this)
+
+    val context2: Context get() = binding.root.context
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+    /**
+     * Holder that forwards bind, including the null unbind, to a lambda instead of a subclass.
+     */
+    class BindingLifecycleViewHolder<T, V : Binding>(
+        binding: V,
+        private val bind: (V, T?) -> Unit
+    ) : LifecycleViewHolder<T, V>(binding) {
+        override fun bind(item: T?) {
+            bind.invoke(binding, item)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.utils
+
+import gh.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that lets the injector resolve AppPreferences while keeping its generic type
+ * at runtime.
+ */
+class MovieDataHelperAdapterGetDataInlinedInjectDefaultClosure : TypeReference<AppPreferences>()

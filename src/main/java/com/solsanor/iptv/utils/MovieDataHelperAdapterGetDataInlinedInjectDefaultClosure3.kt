@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils
+
+import nm.DI
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for DI, letting a container inject itself by full generic type.
+ */
+class MovieDataHelperAdapterGetDataInlinedInjectDefaultClosure3 : TypeReference<DI>()

@@ -1,0 +1,10 @@
+package com.solsanor.iptv.utils
+
+import app.premium.PremiumSession
+import hn.BindingBuilder
+import org.kodein.di.instance
+
+/**
+ * Delegates to whatever PremiumSession the container already binds.
+ */
+val premiumSourceBinding: BindingBuilder<Any>.() -> PremiumSession = { instance<PremiumSession>() }

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.player
+
+import injection.DI
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for injecting DI into the ExoPlayer controller.
+ */
+class ExoPlayerControllerSpecialInlinedInjectDefaultClosure : TypeReference<DI>()

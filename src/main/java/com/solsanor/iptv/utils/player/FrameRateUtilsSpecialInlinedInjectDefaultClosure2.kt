@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.player
+
+import org.kodein.type.TypeReference
+import preferences.AppPreferences
+
+/**
+ * Kodein type token for injecting AppPreferences into FrameRateUtils.
+ */
+class FrameRateUtilsSpecialInlinedInjectDefaultClosure2 : TypeReference<AppPreferences>()

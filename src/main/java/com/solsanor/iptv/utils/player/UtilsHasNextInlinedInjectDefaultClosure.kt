@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.player
+
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for injecting SeriesResolver when checking for a next item.
+ */
+class UtilsHasNextInlinedInjectDefaultClosure : TypeReference<SeriesResolver>()

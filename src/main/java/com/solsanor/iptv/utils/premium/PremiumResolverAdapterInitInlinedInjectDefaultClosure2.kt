@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.premium
+
+import logging.LogSink
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps the LogSink type argument for Kodein injection at runtime.
+ */
+class PremiumResolverAdapterInitInlinedInjectDefaultClosure2 : TypeReference<LogSink>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.premium
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps the Context type argument for Kodein injection at runtime.
+ */
+class PremiumResolverAdapterMandatoryHeadersInlinedInjectDefaultClosure : TypeReference<Context>()

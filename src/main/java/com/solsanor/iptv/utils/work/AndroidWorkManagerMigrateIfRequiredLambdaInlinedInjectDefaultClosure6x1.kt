@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import preferences.AppPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the generic AppPreferences type at runtime for the Kodein lookup.
+ */
+class AndroidWorkManagerMigrateIfRequiredLambdaInlinedInjectDefaultClosure6x1 : TypeReference<AppPreferences>()

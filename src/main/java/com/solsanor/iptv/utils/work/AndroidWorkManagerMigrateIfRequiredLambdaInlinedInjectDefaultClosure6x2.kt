@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import app.vod.resolvers.ServerRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the generic ServerRepository type at runtime for the Kodein lookup.
+ */
+class AndroidWorkManagerMigrateIfRequiredLambdaInlinedInjectDefaultClosure6x2 : TypeReference<ServerRepository>()

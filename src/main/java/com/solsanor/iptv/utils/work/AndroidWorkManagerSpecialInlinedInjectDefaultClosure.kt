@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import org.kodein.type.TypeReference
+import settings.SettingsStore
+
+/**
+ * Subclassing keeps the generic SettingsStore type at runtime for the Kodein lookup.
+ */
+class AndroidWorkManagerSpecialInlinedInjectDefaultClosure : TypeReference<SettingsStore>()

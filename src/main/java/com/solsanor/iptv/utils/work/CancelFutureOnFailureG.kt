@@ -1,0 +1,17 @@
+package com.solsanor.iptv.utils.work
+
+import concurrent.ListenableFuture
+import functions.Function1
+import kotlin.jvm.internal.Lambda
+import stdlib.Unit
+
+/**
+ * Cancellation handler: when the continuation is cancelled, the future is dropped too.
+ */
+class CancelFutureOnFailureG(val future: ListenableFuture<Any?>) : Lambda(1), Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable): Unit {
+        // false means a running task is not interrupted.
+        future.cancel(false)
+        return Unit
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import fr.selleren.domain.resolvers.MovieResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Anonymous subclass keeps the MovieResolver generic type at runtime for Kodein lookups.
+ */
+class InitialSyncWorkerDoWorkInlinedInjectDefaultClosure2 : TypeReference<MovieResolver>()

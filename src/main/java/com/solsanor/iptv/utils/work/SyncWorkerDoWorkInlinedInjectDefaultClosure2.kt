@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import fr.selleren.domain.resolvers.ChannelResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Anonymous subclass keeps the ChannelResolver generic type at runtime for Kodein lookups.
+ */
+class SyncWorkerDoWorkInlinedInjectDefaultClosure2 : TypeReference<ChannelResolver>()

@@ -1,0 +1,9 @@
+package com.solsanor.iptv.utils.work
+
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Anonymous subclass keeps the SeriesResolver generic type at runtime for Kodein lookups.
+ */
+class SyncWorkerDoWorkInlinedInjectDefaultClosure5 : TypeReference<SeriesResolver>()

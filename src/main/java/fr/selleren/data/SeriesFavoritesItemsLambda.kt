@@ -1,0 +1,53 @@
+package fr.selleren.data
+
+import fr.selleren.data.realm.entities.RealmSeriesUserData
+import fr.selleren.domain.resolvers.SyncEntities
+import fr.selleren.domain.utils.contentIdFor
+import fr.selleren.domain.utils.findProfile
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import app.media.model.Category
+import app.media.model.Profile
+
+/**
+ * Collects the series favorites stored locally that belong to one of the given profiles.
+ */
+class SeriesFavoritesItemsLambda(
+	private val adapter: SyncResolverAdapter,
+	private val profiles: List<Profile>,
+	private val category: Category.CategoryType,
+) : suspend (CoroutineScope) -> Collection<SyncEntities.FavoriteContent> {
+
+	override suspend fun invoke(scope: CoroutineScope): Collection<SyncEntities.FavoriteContent> {
+
+		// Only series with favorite data are queried; rows whose series id matches no given
+		// profile are skipped.
+		return adapter.realmHandler.realm
+				.where(RealmSeriesUserData::class.java)
+				.isNotNull("favoriteData")
+				.findAll()
+				.mapNotNull { entry ->
+					val profile = entry.seriesId.findProfile(profiles)
+					val favorite = if (profile != null) entry.favoriteData else null
+					val content = if (profile != null && favorite != null) {
+						val type = adapter.contentTypeOf(category)
+						val contentId = entry.seriesId.contentIdFor(profile)
+						// Favorite date is read as epoch milliseconds.
+						val updatedAt = Instant.ofEpochMilli(favorite.date)
+						// Pending deletes are still emitted, flagged by isPendingDelete, so
+						// removals reach the sync as well as additions.
+						SyncEntities.FavoriteContent(
+							profile.id,
+							favorite.isPendingDelete,
+							updatedAt,
+							type,
+							contentId,
+						)
+					} else {
+						null
+					}
+
+					content
+				}
+	}
+}

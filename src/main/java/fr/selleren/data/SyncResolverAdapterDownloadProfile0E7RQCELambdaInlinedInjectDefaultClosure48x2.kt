@@ -1,0 +1,9 @@
+package fr.selleren.data
+
+import org.kodein.type.TypeReference
+import store.ContinueWatchingStore
+
+/**
+ * Carries the generic type ContinueWatchingStore for a Kodein lookup.
+ */
+class SyncResolverAdapterDownloadProfile0E7RQCELambdaInlinedInjectDefaultClosure48x2 : TypeReference<ContinueWatchingStore>()

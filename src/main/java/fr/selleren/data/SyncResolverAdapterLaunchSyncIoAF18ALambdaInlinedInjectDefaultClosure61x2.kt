@@ -1,0 +1,9 @@
+package fr.selleren.data
+
+import org.kodein.type.TypeReference
+import service.SyncService
+
+/**
+ * Carries the generic type SyncService for a Kodein lookup.
+ */
+class SyncResolverAdapterLaunchSyncIoAF18ALambdaInlinedInjectDefaultClosure61x2 : TypeReference<SyncService>()

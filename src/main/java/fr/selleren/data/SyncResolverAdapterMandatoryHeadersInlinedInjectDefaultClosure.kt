@@ -1,0 +1,11 @@
+package fr.selleren.data
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Carries the generic type Context for a Kodein lookup.
+ */
+class SyncResolverAdapterMandatoryHeadersInlinedInjectDefaultClosure :
+	TypeReference<Context>
+()

@@ -1,0 +1,11 @@
+package fr.selleren.data.injection
+
+import nm.DI
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the type argument DI readable at runtime despite erasure, so
+ * Kodein can bind and look up this exact type.
+ */
+class PlatformModulePlatformModuleInvokeInlinedSingletonDefaultClosure1x3 : TypeReference<DI>()

@@ -1,0 +1,10 @@
+package fr.selleren.data.injection
+
+import app.realm.RealmDatabase
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures RealmDatabase as a runtime type token for Kodein lookups.
+ */
+class PlatformModulePlatformModuleInvokeInlinedSingletonDefaultClosure1x7 : TypeReference<RealmDatabase>()

@@ -1,0 +1,10 @@
+package fr.selleren.data.injection
+
+import fr.selleren.data.realm.repositories.RealmChannelRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures RealmChannelRepository as a runtime type token for Kodein lookups.
+ */
+class PlatformModulePlatformModuleInvokeInlinedSingletonDefaultClosure1x8 : TypeReference<RealmChannelRepository>()

@@ -1,0 +1,29 @@
+package fr.selleren.data.realm.entities
+
+import io.realm.d1_2
+
+open class RealmEpisode : d1_2() {
+    var id: Long = 0
+    var seriesId: Long = 0
+    var episodeNumber: Long = 0
+    /**
+     * Every metadata field is nullable, so an episode can be stored with only its ids and number.
+     */
+    var runtime: Long? = null
+    var lastWatched: Long? = null
+    var title: String? = null
+    var thumbnail: String? = null
+    var url: String? = null
+    var streamUrl: String? = null
+    var size: Long? = null
+    var rating: Double? = null
+    var airDate: Long? = null
+    var airTime: Long? = null
+    /**
+     * Float progress value. Null means no progress has been recorded.
+     */
+    var progress: Float? = null
+    var description: String? = null
+    var subtitle: String? = null
+    var overview: String? = null
+}

@@ -1,0 +1,35 @@
+package fr.selleren.data.realm.entities
+
+import io.realm.d1_2
+
+open class RealmMovieDetails : d1_2() {
+    var id: Long = 0
+    var movieId: Long = 0
+    var title: String? = null
+    var originalTitle: String? = null
+    var tagline: String? = null
+    var rating: Double? = null
+    var votes: Long? = null
+    var budget: Long? = null
+    var director: String? = null
+    var writers: String? = null
+    var cast: String? = null
+    var genres: String? = null
+    var studio: String? = null
+    var country: String? = null
+    /**
+     * All detail fields are nullable, so a partially filled record is valid.
+     */
+    var adult: Boolean? = null
+    var runtime: Long? = null
+    var trailer: String? = null
+    var release: String? = null
+    var revenue: Long? = null
+    /**
+     * Popularity is stored as Long while score is Float, so mixing them needs a conversion.
+     */
+    var popularity: Long? = null
+    var score: Float? = null
+    var overview: String? = null
+    var backdrop: String? = null
+}

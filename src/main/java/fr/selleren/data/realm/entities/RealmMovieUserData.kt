@@ -1,0 +1,59 @@
+package fr.selleren.data.realm.entities
+
+import io.realm.RealmObject
+import io.realm.d2_2
+import io.realm.internal.RealmObjectProxy
+
+/**
+ * Realm model for movie user data.
+ */
+open class RealmMovieUserData : RealmObject(), d2_2 {
+    /**
+     * The context is injected first, before any property initializer below runs, so a proxy
+     * instance has it from the start.
+     */
+    init {
+        // Realm proxies need their object context before any field access.
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
+        }
+    }
+
+    @JvmField
+    var movieId: Long = 0L
+
+    @JvmField
+    var watched: Boolean = false
+
+    @JvmField
+    var favorite: RealmFavorite? = null
+
+    @JvmField
+    var playback: RealmPlayback? = null
+
+    /**
+     * The single-letter overrides return the stored fields unchanged, with no defaulting or
+     * conversion.
+     */
+    override fun C(): Long = movieId
+
+    override fun f(): Boolean = watched
+
+    override fun k(): RealmPlayback? = playback
+
+    override fun m(): RealmFavorite? = favorite
+
+    /**
+     * Null is accepted and clears the link to the favorite.
+     */
+    fun setFavorite(favorite: RealmFavorite?) {
+        this.favorite = favorite
+    }
+
+    /**
+     * Null is accepted and clears the playback link, leaving movieId and watched as they are.
+     */
+    fun setPlayback(playback: RealmPlayback?) {
+        this.playback = playback
+    }
+}

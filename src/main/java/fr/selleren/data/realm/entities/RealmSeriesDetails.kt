@@ -1,0 +1,142 @@
+package fr.selleren.data.realm.entities
+
+import io.realm.RealmObject
+import io.realm.g2_2
+import io.realm.internal.RealmObjectProxy
+
+/**
+ * Only detailsId and seasonCount are non-null; every other field may be null and stays null until
+ * set.
+ */
+open class RealmSeriesDetails : RealmObject(), g2_2 {
+    /**
+     * The context is injected first, before any property initializer below runs.
+     */
+    init {
+        // Realm proxies need their object context before any field access.
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
+        }
+    }
+
+    @JvmField
+    var detailsId: Long = 0L
+
+    @JvmField
+    var title: String? = null
+
+    /**
+     * This is a non-null Long defaulting to 0, unlike the nullable counts and years elsewhere in
+     * this class.
+     */
+    @JvmField
+    var seasonCount: Long = 0L
+
+    @JvmField
+    var originalTitle: String? = null
+
+    @JvmField
+    var description: String? = null
+
+    @JvmField
+    var director: String? = null
+
+    @JvmField
+    var rating: Double? = null
+
+    @JvmField
+    var imageUrl: String? = null
+
+    @JvmField
+    var trailerUrl: String? = null
+
+    @JvmField
+    var runtime: Long? = null
+
+    @JvmField
+    var synopsis: String? = null
+
+    @JvmField
+    var releaseYear: Long? = null
+
+    @JvmField
+    var genre: String? = null
+
+    @JvmField
+    var cast: String? = null
+
+    @JvmField
+    var studio: String? = null
+
+    /**
+     * A nullable Boolean holds three states: true, false and null for unknown, which a plain
+     * Boolean would lose.
+     */
+    @JvmField
+    var hasSubtitles: Boolean? = null
+
+    @JvmField
+    var votes: Long? = null
+
+    @JvmField
+    var language: String? = null
+
+    /**
+     * Each override returns its field unchanged; null passes through to callers.
+     */
+    override fun A(): String? = cast
+
+    override fun D(): Long? = runtime
+
+    override fun H(): String? = studio
+
+    override fun L(): String? = director
+
+    override fun b(): String? = title
+
+    override fun c(): String? = originalTitle
+
+    override fun e(): Double? = rating
+
+    override fun g(): Long = detailsId
+
+    override fun l(): String? = description
+
+    override fun n(): String? = trailerUrl
+
+    override fun o(): String? = synopsis
+
+    override fun p(): String? = imageUrl
+
+    override fun q(): String? = genre
+
+    override fun s(): String? = language
+
+    override fun t(): Long = seasonCount
+
+    override fun u(): Boolean? = hasSubtitles
+
+    override fun v(): Long? = releaseYear
+
+    override fun w(): Long? = votes
+
+    /**
+     * Every setter accepts null, so any of these fields can be cleared. detailsId, seasonCount and
+     * director have no setter here and are written through the public fields.
+     */
+    fun setDescription(value: String?) { description = value }
+    fun setSynopsis(value: String?) { synopsis = value }
+    fun setTitle(value: String?) { title = value }
+    fun setOriginalTitle(value: String?) { originalTitle = value }
+    fun setGenre(value: String?) { genre = value }
+    fun setCast(value: String?) { cast = value }
+    fun setStudio(value: String?) { studio = value }
+    fun setRating(value: Double?) { rating = value }
+    fun setImageUrl(value: String?) { imageUrl = value }
+    fun setTrailerUrl(value: String?) { trailerUrl = value }
+    fun setReleaseYear(value: Long?) { releaseYear = value }
+    fun setLanguage(value: String?) { language = value }
+    fun setHasSubtitles(value: Boolean?) { hasSubtitles = value }
+    fun setRuntime(value: Long?) { runtime = value }
+    fun setVotes(value: Long?) { votes = value }
+}

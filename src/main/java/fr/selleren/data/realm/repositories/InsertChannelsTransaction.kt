@@ -1,0 +1,15 @@
+package fr.selleren.data.realm.repositories
+
+import fr.selleren.data.realm.entities.RealmChannel
+import io.realm.Realm
+
+/**
+ * Transaction that writes the given channels in a single call to A.
+ */
+internal class InsertChannelsTransaction(
+    val channels: List<RealmChannel>,
+) : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
+        realm.A(channels)
+    }
+}

@@ -1,0 +1,9 @@
+package fr.selleren.data.realm.repositories
+
+import app.remote.repositories.RemoteRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the generic type for Kodein lookups.
+ */
+class MovieFindSameTypeToken : TypeReference<RemoteRepository>()

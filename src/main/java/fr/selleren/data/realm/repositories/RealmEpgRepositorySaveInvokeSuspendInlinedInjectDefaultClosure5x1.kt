@@ -1,0 +1,10 @@
+package fr.selleren.data.realm.repositories
+
+import epg.EpgImporter
+import org.kodein.type.TypeReference
+
+/**
+ * Anonymous subclass keeps the generic argument, so the EpgImporter type survives erasure for
+ * injection lookup.
+ */
+class RealmEpgRepositorySaveInvokeSuspendInlinedInjectDefaultClosure5x1 : TypeReference<EpgImporter>()

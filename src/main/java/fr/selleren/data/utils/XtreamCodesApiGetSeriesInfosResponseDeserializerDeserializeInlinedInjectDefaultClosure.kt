@@ -1,0 +1,11 @@
+package fr.selleren.data.utils
+
+import deserialization.SeriesInfosDependency
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the generic type SeriesInfosDependency at runtime, so a dependency lookup can tell it
+ * apart from other parameterised types.
+ */
+class XtreamCodesApiGetSeriesInfosResponseDeserializerDeserializeInlinedInjectDefaultClosure :
+    TypeReference<SeriesInfosDependency>()

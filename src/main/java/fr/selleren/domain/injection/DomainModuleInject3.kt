@@ -1,0 +1,8 @@
+package fr.selleren.domain.injection
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures the Any type argument at runtime despite generic erasure.
+ */
+class DomainModuleInject3 : TypeReference<Any>()

@@ -1,0 +1,9 @@
+package fr.selleren.domain.injection
+
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SeriesResolver readable at runtime, which plain generics would erase.
+ */
+class DomainModuleProvider7 : TypeReference<SeriesResolver>()

@@ -1,0 +1,49 @@
+package fr.selleren.domain.resolvers
+
+import ch.FetchMode
+import ch.Resolver
+import app.remote.repositories.RemoteRepository
+import app.resolver.ProfileItemSource
+import app.resolver.ProfileSource
+import app.resolver.ResolverFactory
+import fr.selleren.domain.entities.Channel
+import app.media.model.Category
+import app.media.model.ChannelGroup
+import app.media.model.Epg
+import app.media.model.GroupId
+import app.media.model.Item
+import app.di.Injector
+
+class EpgResolver(
+    val profileRepository: RemoteRepository,
+    val localRepository: ProfileItemSource,
+    val remoteRepository: ProfileSource,
+) : Resolver by ResolverFactory.create(
+    tag = "EPG RESOLVER",
+    profileRepository = profileRepository,
+    localRepository = localRepository,
+    remoteRepository = remoteRepository,
+) {
+
+    suspend fun findByChannelSet(item: Item): Map<Channel, List<Epg>> {
+
+        // Looked up through Injector on each call rather than held as a constructor dependency.
+        val channelResolver by Injector.inject<ChannelResolver>()
+
+        // Both when expressions have no else branch, so a new Item subtype or SystemGroup value
+        // will not compile until it gets a branch here.
+        val channels = when (item) {
+            is Category -> channelResolver.loadChannel(item.id)
+            is ChannelGroup -> when (item.groupId) {
+                is GroupId.GroupUuid -> channelResolver.findByGroup(null, item.groupId.asString())
+                GroupId.SystemGroup.Favorites -> channelResolver.getChannelsSet()
+                // take(100) keeps at most the first 100 recently added channels.
+                GroupId.SystemGroup.RecentlyAdded -> channelResolver.localRepository.findRecentlyAdded(null).take(100)
+                GroupId.SystemGroup.RecentlyWatched -> channelResolver.resolvePending(FetchMode(0L, 100L))
+            }
+        }
+
+        return localRepository.save(channels)
+    }
+
+}

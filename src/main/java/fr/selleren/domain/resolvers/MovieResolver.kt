@@ -1,0 +1,77 @@
+package fr.selleren.domain.resolvers
+
+import app.vod.resolvers.MovieDataLoader
+import ch.FetchMode
+import ch.Loader
+import ch.PendingContentResolver
+import ch.Resolver
+import app.remote.repositories.RemoteRepository
+import app.resolver.ActorSource
+import app.resolver.ContentMapper
+import app.resolver.ProfileFetcher
+import app.resolver.ResolverAdapter
+import app.resolver.ResolverFactory
+import fr.selleren.domain.entities.Movie
+import fr.selleren.domain.resolvers.utils.DefaultPendingContentResolver
+import fr.selleren.domain.resolvers.utils.DefaultResolver
+import app.core.AppPreferences
+import app.media.model.Category
+import app.media.model.Profile
+import app.media.model.SeriesItem
+import app.di.Injector
+
+/**
+ * Loading and pending content go to the delegates; id lookups and content lookups go through
+ * defaultResolver.
+ */
+class MovieResolver(
+    val profileRepository: RemoteRepository,
+    val localRepository: ContentMapper,
+    val remoteRepository: ActorSource,
+) : Resolver, Loader<Movie> by ResolverAdapter(
+    profileRepository = profileRepository,
+    localRepository = localRepository,
+), PendingContentResolver<Movie> by DefaultPendingContentResolver(
+    type = Category.CategoryType.Movies,
+    localRepository = localRepository,
+) {
+
+    private val defaultResolver: DefaultResolver = ResolverFactory.create(
+        tag = "MOVIE RESOLVER",
+        profileRepository = profileRepository,
+        localRepository = localRepository,
+        remoteRepository = remoteRepository,
+    )
+
+    private val localMovies = ProfileFetcher<Movie>(localRepository)
+
+    override suspend fun findById(id: Long, fetchMode: FetchMode) = defaultResolver.findById(id, fetchMode)
+
+    suspend fun findMovie(id: Long, refresh: Boolean): Movie = defaultResolver.findContent(id, refresh)
+
+    suspend fun findMovies(
+        profile: Profile,
+        remote: FetchMode,
+    ): List<Movie> = localMovies.fetch(profile, remote)
+
+    suspend fun resolveDetails(
+        movie: Movie,
+    ) {
+        val movieDataHelper: MovieDataLoader by Injector.inject()
+        return movieDataHelper.loadMovieData(movie)
+    }
+
+    suspend fun getTrending(): List<SeriesItem> {
+        val preferences: AppPreferences by Injector.inject()
+
+        // When the preference hides trending, no remote fetch is made at all.
+        if (!preferences.bookmarkPrefs.showTrending) return emptyList()
+
+        // A short result is dropped rather than shown: 4 trending items give an empty list, while
+        // 5 or more are returned as fetched.
+        return remoteRepository.fetchTrending()
+            .takeIf { it.size >= 5 }
+            ?: emptyList()
+    }
+
+}

@@ -1,0 +1,84 @@
+package fr.selleren.domain.resolvers
+
+import ch.FetchMode
+import ch.Loader
+import ch.PendingLoader
+import ch.Resolver
+import app.remote.repositories.RemoteRepository
+import app.resolver.ProfileFetcher
+import app.resolver.ResolverAdapter
+import app.resolver.ShowMapper
+import app.resolver.ShowSource
+import app.resolver.createDefaultResolver
+import fr.selleren.domain.resolvers.utils.DefaultPendingContentResolver
+import app.core.AppPreferences
+import org.kodein.di.instance
+import app.media.model.Category
+import app.media.model.Series
+import app.media.model.SeriesItem
+import app.media.model.SourceViewHolder
+import app.di.injection
+
+/**
+ * Each lookup kind goes to its own helper, and all helpers share the repositories given here.
+ */
+class SeriesResolver(
+    private val profileRepository: RemoteRepository,
+    private val localRepository: ShowMapper,
+    private val remoteRepository: ShowSource
+) : Resolver, Loader, PendingLoader {
+
+    private val resolver = createDefaultResolver(
+        name = "SERIES RESOLVER",
+        profileRepository = profileRepository,
+        localRepository = localRepository,
+        remoteRepository = remoteRepository
+    )
+
+    private val sourceResolver = ResolverAdapter<Series>(profileRepository, localRepository)
+
+    private val pendingResolver = DefaultPendingContentResolver<Series>(
+        contentType = Category.CategoryType.Series,
+        localRepository = localRepository
+    )
+
+    /**
+     * This helper is given only localRepository.
+     */
+    private val localResolver = ProfileFetcher<Series>(localRepository)
+
+    /**
+     * This routes through findByCategoryId; resolveSeriesWithFlag is the path that calls findById.
+     */
+    override suspend fun resolveById(id: Long, mode: FetchMode): Series? {
+        return resolver.findByCategoryId(id, mode)
+    }
+
+    override suspend fun resolveByKey(holder: SourceViewHolder, mode: FetchMode): Series? {
+        return sourceResolver.fetchAll(holder, mode)
+    }
+
+    suspend fun resolveSeriesWithFlag(id: Long, flag: Boolean): Series? {
+        return resolver.findById(id, flag)
+    }
+
+    suspend fun resolveList(holder: SourceViewHolder, mode: FetchMode): List<Series> {
+        return localResolver.fetch(holder, mode)
+    }
+
+    suspend fun getTrending(): List<SeriesItem> {
+        // The preferences come from the global container at call time rather than through the
+        // constructor; the delegate resolves them on first read on the next line.
+        val preferences by injection.di.instance<AppPreferences>()
+        // With bookmarks disabled, remoteRepository is not queried at all and the result is empty.
+        if (!preferences.bookmarkPrefs.enabled) return emptyList()
+        val list = remoteRepository.getAll()
+        // Fewer than five results are treated as no trending data.
+        if (list.size < 5) return emptyList()
+        return list
+    }
+
+    override suspend fun resolvePending(mode: FetchMode): List<Series> {
+        return pendingResolver.fetchPending(mode)
+    }
+}

@@ -1,0 +1,27 @@
+package fr.selleren.domain.resolvers
+
+import java.time.Instant
+import app.media.model.Profile
+
+interface SyncResolver {
+    /**
+     * Returns Any, so callers cast it to the platform's sign-in type themselves.
+     */
+    suspend fun signInIntent(): Any
+    suspend fun fetchUser(): Result<SyncEntities.User>
+    suspend fun fetchUserById(userId: String): Result<SyncEntities.User>
+    suspend fun pullChanges(globalData: Profile): Result<SyncEntities.User>
+    /**
+     * Unlike fetchUser, the user may be null inside a successful Result.
+     */
+    suspend fun loadUser(): Result<SyncEntities.User?>
+    /**
+     * Not suspending and not wrapped in Result.
+     */
+    fun getLastSyncTime(): Instant
+    suspend fun clearUser(): Result<SyncEntities.User>
+    suspend fun syncFromRemote(global: Profile): Result<SyncEntities.User>
+    suspend fun refreshUser(): Result<SyncEntities.User>
+    suspend fun getCurrentUser(): Result<SyncEntities.User>
+    suspend fun setAutoSync(enabled: Boolean): Result<Boolean>
+}

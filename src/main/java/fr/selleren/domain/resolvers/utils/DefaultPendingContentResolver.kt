@@ -1,0 +1,33 @@
+package fr.selleren.domain.resolvers.utils
+
+import app.core.ContinueWatchingStore
+import app.di.AppInjection
+import app.di.WatchlistSource
+import app.media.model.Category
+import app.resolver.Query
+
+import org.kodein.di.instance
+
+import pending.FetchMode
+import pending.PendingResolver
+
+class DefaultPendingContentResolver<T>(
+    private val type: Category.CategoryType,
+    private val repo: Query<T>
+) : PendingResolver<T> {
+
+    /**
+     * Clears watched entries for this category type, then schedules a forced playback upload.
+     */
+    suspend fun clearHistory() {
+        // Resolved lazily from the container on first use within this call.
+        val utils: WatchlistSource by AppInjection.injection.di.instance()
+        utils.clearWatched(type, null)
+        repo.count()
+        val manager: ContinueWatchingStore by AppInjection.injection.di.instance()
+        manager.scheduleJob(ContinueWatchingStore.SyncTask.CloudSyncJob.UploadPlayback, true)
+    }
+
+    override suspend fun fetchPending(mode: FetchMode): List<T> = repo.find(mode)
+
+}

@@ -1,0 +1,157 @@
+package fr.selleren.domain.resolvers.utils
+
+import dependencies.inject
+import fr.selleren.domain.entities.Channel
+import java.io.File
+import kotlinx.datetime.Clock
+import models.Account
+import app.media.model.Profile
+import models.Vod
+import app.media.model.XtreamAccount
+import app.remote.repositories.RemoteRepository
+import services.ContinueWatchingStore
+import services.Logger2
+import sources.FetchMode
+import sources.LocalSource
+import sources.RemoteSource
+import sources.Resolver
+
+/**
+ * Wraps a local and a remote source and logs each call's duration under the given name.
+ */
+class DefaultResolver<Simple>(
+    private val name: String,
+    private val profileRepository: RemoteRepository,
+    private val localRepository: LocalSource<Simple>,
+    private val remoteRepository: RemoteSource<Simple>,
+) : Resolver<Simple> {
+
+    override suspend fun findByCategoryId(
+        categoryId: Long,
+        fetchMode: FetchMode,
+    ): List<Simple> {
+        // The timings are wall-clock differences, so they include time spent suspended while
+        // awaiting the source.
+        val start = Clock.System.now()
+        val list = localRepository.findByCategoryId(categoryId, fetchMode)
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .findByCategoryId TOOK ${end - start}")
+        return list
+    }
+
+    suspend fun findAll(
+        remote: Boolean,
+        profile: Account?,
+    ): List<Simple> {
+        val start = Clock.System.now()
+        val list = if (remote) {
+            // The profile must be non-null and an XtreamAccount. Otherwise this throws before any
+            // lookup runs.
+            remoteRepository.findAll(profile!! as XtreamAccount)
+        } else {
+            // Only remote lookups are handled; anything else throws here
+            null!!
+        }
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .findAll TOOK ${end - start}")
+        return list
+    }
+
+    suspend fun findAllOptimized(
+        prof: Profile,
+        acc: Account,
+    ): File {
+        val start = Clock.System.now()
+        // The cast throws ClassCastException for any account that is not an XtreamAccount.
+        val file = remoteRepository.findAllOptimized(
+            prof = prof,
+            acc = acc as XtreamAccount
+        )
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .findAllOptimized TOOK ${end - start}")
+        return file
+    }
+
+    suspend fun findById(
+        id: Long,
+        remote: Boolean,
+    ): Simple {
+        val start = Clock.System.now()
+        // With remote set, the fetched item is stored first and then read back, so the result
+        // always comes from the local source, not straight from the remote response.
+        if (remote) {
+            val data = remoteRepository.findById(id)
+            localRepository.store(data)
+        }
+        val result = localRepository.findById(id)
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .findById ($id) TOOK ${end - start}")
+        return result
+    }
+
+    suspend fun save(
+        index: File,
+        profile: Profile,
+    ): Long {
+        val start = Clock.System.now()
+        val count = localRepository.save(
+            payload = index,
+            profile = profile
+        )
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .save file with $count items TOOK ${end - start}")
+        return count
+    }
+
+    suspend fun saveAll(
+        profile: Profile, items: kotlin.collections.List<Simple>
+    ) {
+        val start = Clock.System.now()
+        localRepository.saveAll(
+            profile = profile,
+            items = items
+        )
+        val end = Clock.System.now()
+        // The count is taken from the list passed in, not from how many items were actually
+        // written.
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .save ${items.size} items TOOK ${end - start}")
+    }
+
+    suspend fun update(item: Simple): Simple {
+        val start = Clock.System.now()
+        val workManager: ContinueWatchingStore by inject()
+
+        // Read the stored copy before updating, so the comparison below sees the old favourite
+        // state rather than the value just written.
+        val old : Simple? = when(item) {
+            is Vod -> findById(item.id, remote = false)
+            is Channel -> findById(item.id, remote = false)
+            else -> null
+        }
+
+        val data = localRepository.update(item)
+        val taskName = ContinueWatchingStore.SyncTask.Favorites.SyncFavorites
+
+        // A favourites sync is queued only when a Vod or Channel changes its favData. Other item
+        // types never trigger a sync.
+        when(old) {
+            is Vod -> {
+                if(old.favData != (data as Vod).favData) {
+                    workManager.sync(taskName, immediate = false)
+                }
+            }
+            is Channel -> {
+                if(old.favData != (data as Channel).favData) {
+                    workManager.sync(taskName, immediate = false)
+                }
+            }
+            else -> {
+
+            }
+        }
+
+        val end = Clock.System.now()
+        Logger2.log("PERFORMANCE", "DefaultResolver $name .update TOOK ${end - start}")
+        return data
+    }
+}

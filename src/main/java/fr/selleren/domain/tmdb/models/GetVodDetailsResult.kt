@@ -1,0 +1,63 @@
+package fr.selleren.domain.tmdb.models
+
+import gh.Logger2
+
+import java.time.LocalDate
+
+data class GetVodDetailsResult(
+    val backdrop_path: String?,
+    val poster_path: String?,
+    val genres: List<Genre>?,
+
+    val id:Long?,
+
+    val overview: String?,
+
+    val release_date: String?,
+
+    val first_air_date: String?,
+
+    val runtime: Int?,
+
+    val tagline: String?,
+
+    val title: String?,
+
+    val original_title: String?,
+
+    val name: String?,
+
+    val original_name: String?,
+    val vote_average: Double?,
+    val vote_count: Int?,
+
+    val images: GetMovieImagesResult?
+) {
+    /**
+     * Parsed once at construction and stored. A null or non-ISO date makes LocalDate.parse throw,
+     * which is logged and yields null.
+     */
+    val firstAirDate: LocalDate? =
+        try {
+            LocalDate.parse(this.first_air_date)
+        } catch (t: Throwable) {
+            Logger2.Companion.log(Logger2.shared, null, "A try catch failed ", t, 1)
+            null
+        }
+
+    // Parsed on every access, not stored.
+    val releaseDate: LocalDate?
+        get() =
+            try {
+                // Same parse as firstAirDate but repeated on every access, so a malformed date
+                // logs again each time it is read.
+                LocalDate.parse(this.release_date)
+            } catch (t: Throwable) {
+                Logger2.Companion.log(Logger2.shared, null, "A try catch failed ", t, 1)
+                null
+            }
+
+    data class Genre(
+        val name: String?
+    )
+}

@@ -1,0 +1,65 @@
+package fr.selleren.domain.utils
+
+import di.injection
+import app.media.model.Profile
+import org.kodein.di.instance
+import app.vod.resolvers.ServerRepository
+
+fun Long.addProfileBase(
+    profile: Profile
+): Long {
+    // Maps a profile-local id into that profile's global block. For example, local id 42 on
+    // profile 3 becomes 30,000,042.
+    return this + profileIdRange(profile).start
+}
+
+fun Long.removeProfileBase(
+    profile: Profile
+): Long {
+    return this - profileIdRange(profile).start
+}
+
+/**
+ * 64-bit FNV-1a over UTF-16 chars, not bytes. Long multiplication wraps on overflow, so the result
+ * may be negative.
+ */
+fun String.fnv1aHash(): Long {
+    val fnvOffsetBasis: Long = -0x340d631b7bdddcdbL
+    val fnvPrime: Long = 0x100000001b3L
+
+    var hash = fnvOffsetBasis
+    for (char in this) {
+        hash = hash xor char.code.toLong()
+        hash *= fnvPrime
+    }
+    return hash
+}
+
+// Each profile owns its own block of 10,000,000 ids, starting at id * 10,000,000
+fun profileIdRange(profile: Profile): LongRange {
+    val startId = profile.id * 10000000L
+    val endId = startId + 9999999L
+    return startId..endId
+}
+
+suspend fun Long.relatedProfile(): Profile {
+    val resolver: ServerRepository by injection.di.instance()
+    return findProfile(resolver.fetchServers())
+}
+
+fun Long.findProfile(profiles: List<Profile>): Profile {
+    val rangeMap = profiles.associateBy { profileIdRange(it) }
+
+    // Throws NoSuchElementException when no profile's block holds this id. The !! cannot fail
+    // because the range came from the map's own keys.
+    return rangeMap.keys.first { range -> this in range }
+        .let { range -> rangeMap[range]!! }
+}
+
+fun Long.findProfileOrNull(profiles: List<Profile>): Profile? {
+    val rangeMap = profiles.associateBy { profileIdRange(it) }
+
+    // Returns null when no block holds this id.
+    return rangeMap.keys.firstOrNull { range -> this in range }
+        .let { range -> rangeMap[range] }
+}

@@ -1,0 +1,61 @@
+package net.solsavan
+
+import injection.inject
+import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+public object WebSocketUtils {
+    /**
+     * Each call makes a new subscription id and client. The socket opens only when the flow is
+     * collected.
+     */
+    public fun listen(
+        path: String,
+    ): Flow<String> {
+        // Interval between heartbeat sends.
+        val timeout = 20.seconds
+        val subscriptionId = UUID.randomUUID().toString()
+        val session = Request.Builder()
+            .url(DurationUnit.SECONDS as Any as String)
+            .build()
+        val baseClient: OkHttpClient by inject()
+        // A derived client keeps the injected client's settings and connection pool.
+        val client = baseClient.newBuilder().build()
+        val connectedFlag = MutableStateFlow(false)
+        return callbackFlow {
+            val listener = StompSocketListener(
+                producerScope = this,
+                connectedFlag = connectedFlag,
+                subscriptionId = subscriptionId,
+                destination = path
+            )
+            val webSocket = client.newWebSocket(session, listener)
+            // Once connected, keep the connection alive with a periodic heartbeat
+            launch(Dispatchers.c) {
+                // The loop starts only once the flag is true.
+                connectedFlag.filter { it }.collectLatest {
+                    while (true) {
+                        delay(timeout)
+                        // A bare line break is a STOMP heart-beat.
+                        webSocket.send("\r\n")
+                    }
+                }
+            }
+            // Keeps the flow open until collection stops, then closes with normal closure code
+            // 1000.
+            awaitClose { webSocket.close(1000, null) }
+        }
+    }
+}

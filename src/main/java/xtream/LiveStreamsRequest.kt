@@ -1,0 +1,6 @@
+package xtream
+
+/**
+ * Fetches all live streams from player_api.php.
+ */
+object LiveStreamsRequest: XtreamRequest("player_api.php", mapOf("action" to "get_live_streams"))

@@ -1,0 +1,12 @@
+package xtream
+
+/**
+ * Sends an empty stream_id with the data-table action.
+ */
+class XmltvRequest : XtreamRequest(
+    "xmltv.php",
+    mapOf(
+        "action" to "get_simple_data_table",
+        "stream_id" to ""
+    )
+)
