@@ -4,6 +4,7 @@ import fr.selleren.domain.entities.Server
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
 import io.ktor.http.path
 import app.media.model.Credentials
 
@@ -20,7 +21,7 @@ internal class UrlConfigurator(
     override fun invoke(url: URLBuilder, builder: URLBuilder) {
         // Keeps the trailing "?" even when the query is empty.
         url.trailingQuery = true
-        url.protocol = server.protocol
+        url.protocol = URLProtocol.createOrDefault(server.protocol.value)
         url.host = server.host
         url.port = server.port
         url.path(request.path)

@@ -11,6 +11,8 @@ interface Logger2 {
 
     companion object {
         val DEFAULT: Logger2 = DefaultLogger
+
+        fun log(tag: String, message: String) = DEFAULT.info(tag, message)
     }
 
     object DefaultLogger : Logger2 {

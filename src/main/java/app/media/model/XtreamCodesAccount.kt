@@ -10,3 +10,6 @@ data class XtreamCodesAccount(
     val user: User,
     val server: Server
 ) : Tagged
+
+/** The name most callers use for an account. */
+typealias XtreamAccount = XtreamCodesAccount

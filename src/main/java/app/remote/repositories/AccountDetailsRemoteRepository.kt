@@ -1,12 +1,13 @@
 package app.remote.repositories
 
-import app.logging.Logger2
+import app.core.Logger2
 import app.media.model.Credentials
 import app.media.model.XtreamAccount
 import fr.selleren.domain.entities.Server
 import fr.selleren.domain.entities.User
 import fr.selleren.domain.xtream.models.XtreamCodesApiAuthResponse
 import io.ktor.http.URLProtocol
+import network.ServerProtocol
 import xtream.CacheConfig
 import xtream.ServerRequestTarget
 import xtream.request
@@ -51,20 +52,20 @@ class AccountDetailsRemoteRepository(
                 user = User(
                     userName = result.user_info!!.username!!,
                     password = result.user_info.password!!,
-                    status = "Active".equals(result.user_info.status.orEmpty(), ignoreCase = true),
-                    createdAt = (result.user_info.exp_date?.toLongOrNull() ?: 0) * 1000,
+                    isActive = "Active".equals(result.user_info.status.orEmpty(), ignoreCase = true),
+                    expirationDate = (result.user_info.exp_date?.toLongOrNull() ?: 0) * 1000,
                     maxConnections = result.user_info.max_connections?.toIntOrNull() ?: 1,
                     activeConnections = result.user_info.active_cons?.toIntOrNull() ?: 0,
-                    connectionFormats = result.user_info.allowed_output_formats?.joinToString(", ").orEmpty()
+                    allowedOutputFormats = result.user_info.allowed_output_formats?.joinToString(", ").orEmpty()
                 ),
                 server = Server(
                     host = server.host,
                     port = port,
-                    protocol = serverProtocol,
-                    timeNow = result.server_info?.time_now ?: "",
-                    lastInfoUpdate = result.server_info?.timestamp_now?.toLongOrNull() ?: 0,
-                    serverTimeZone = result.server_info?.timezone ?: "",
-                    lastLogin = result.server_info?.timestamp_now?.toLongOrNull() ?: 0,
+                    protocol = ServerProtocol(serverProtocol.name),
+                    timeAsString = result.server_info?.time_now ?: "",
+                    time = result.server_info?.timestamp_now?.toLongOrNull() ?: 0,
+                    timeZone = result.server_info?.timezone ?: "",
+                    timeStamp = result.server_info?.timestamp_now?.toLongOrNull() ?: 0,
                 )
             )
         }
