@@ -1,6 +1,6 @@
 package hh
 
-import gh.PreferenceKey
+import app.core.PreferenceKey
 import gh.Preferences
 
 /**

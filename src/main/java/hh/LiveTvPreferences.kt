@@ -5,8 +5,8 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
-import gh.Logger2
-import gh.PreferenceKey
+import app.core.Logger2
+import app.core.PreferenceKey
 import gh.Preferences
 import kotlin.time.Duration
 

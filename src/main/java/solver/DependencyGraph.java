@@ -2,7 +2,7 @@ package solver;
 
 import api.DiffUtilCallback;
 
-import callbacks.ResultCallback;
+import com.solsanor.iptv.utils.ResultCallback;
 
 import client.ApiHolder;
 

@@ -21,7 +21,7 @@ import media.isLive
 import app.media.model.IdentifiableEpg
 import navigation.Destinations
 import navigation.navGraphViewModel
-import navigation.navigate
+import app.nav.navigate
 
 class PastEpgFragment : BindingFragment<FragmentLiveTopFramePastEpgBinding>(FragmentLiveTopFramePastEpgBinding::inflate) {
 

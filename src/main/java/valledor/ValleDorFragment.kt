@@ -11,7 +11,7 @@ import app.media.model.Epg
 import app.media.model.IdentifiableEpg
 import com.solsanor.iptv.databinding.FragmentLiveTopFramePastEpgBinding
 import com.solsanor.iptv.navigation.MyNavigator
-import com.solsanor.iptv.navigation.navigate
+import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain

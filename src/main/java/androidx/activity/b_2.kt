@@ -21,7 +21,7 @@ import graphics.TypefaceFactory
 import installations.InstallationsService
 import installations.RefreshTask
 import listing.ListFactory
-import logging.Logger
+import app.core.Logger2 as Logger
 import persistence.Entry
 import persistence.EntryStore
 import state.Readiness

@@ -19,7 +19,7 @@ import appcompat.AppCompatDelegate
 import appcompat.AppLocalesStorageHelper
 import callbacks.CallbackHost
 import callbacks.CallbackSource
-import collection.ArraySet
+import androidx.collection.ArraySet
 import collection.IndexBasedArrayIterator
 import com.egeniq.androidtvprogramguide.row.CyneRenRowGridView
 import com.google.android.exoplayer2.ui.b_2
@@ -32,7 +32,7 @@ import compat.UnregisterCallbacksRunnable
 import customview.ViewDragHelper
 import drm.DefaultDrmSessionManager
 import drm.DrmSession
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import lambdas.MergedLambda
 import os.BuildCompat
 import os.LocaleListCompat

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialogToggleFavClosure
 import fr.selleren.domain.entities.Channel

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth2.AuthProfileCoroutine
 import app.channels.ChannelGridAdapter
 import app.channels.LoadChannelCoroutine
-import app.core.Logger
+import app.core.Logger2 as Logger
 import app.databinding.InputDialogBindingBase
 import app.databinding.LoginBindingBase
 import app.di.inject

@@ -1,7 +1,7 @@
 package app.captions
 
 import androidx.navigation.NavBackStackEntry
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.utils.BindingDialogFragment
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 
 class LiveTvDialogClickListener(private val fragment: LiveTvFragment

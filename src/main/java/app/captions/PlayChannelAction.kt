@@ -11,7 +11,7 @@ import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
 import com.solsanor.iptv.utils.runInBackground
 import com.solsanor.iptv.utils.runOnMain
-import gh.Logger2
+import app.core.Logger2
 
 /**
  * Sends the user to the live TV screen with the selected channel shown in the details filter,

@@ -4,7 +4,7 @@ import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.utils.runSafely
 import com.solsanor.iptv.utils.runSafelyOnMain
 import app.di.TimeConstants
-import app.core.Logger
+import app.core.Logger2 as Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import kotlin.time.Duration.Companion.seconds

@@ -7,7 +7,7 @@ import app.items.PendingVodItem
 import app.items.RankedVodItem
 import app.media.model.SeriesItem
 import fr.selleren.domain.entities.Channel
-import fr.selleren.domain.entities.Identifiable
+import guide.schedule.Identifiable
 
 class ContentCardSelector : PresenterSelector() {
     /**

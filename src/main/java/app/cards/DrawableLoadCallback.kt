@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.databinding.IconRowBinding
 import app.image.ImageLoadListener
-import app.logging.Logger2
+import app.core.Logger2
 
 /** Hides the text placeholder once the image is loaded and shows it again when loading fails. */
 class DrawableLoadCallback(

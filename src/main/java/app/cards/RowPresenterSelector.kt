@@ -2,7 +2,7 @@ package app.cards
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
-import gh.Logger2
+import app.core.Logger2
 
 class RowPresenterSelector internal constructor(
     private val cardsPresenter: ContentCardSelector,

@@ -7,7 +7,7 @@ import app.media.model.Epg
 import app.nav.ChannelDetailsPath
 import app.nav.EmptyNavOptionsBlock
 import app.nav.navigate
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import fr.selleren.domain.entities.Channel
 import valledor.EpgAdapter
 

@@ -3,7 +3,7 @@ package app.channels
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.captions.ActionClickListener
+import app.episodes.ActionClickListener
 import app.livetv.header.ChannelItem
 import app.time.TimeFormats
 import app.tv.epg.ChannelFocusListener

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.media.model.Item
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 import ve.a_2
 import w0.s_2
 

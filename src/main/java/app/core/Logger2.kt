@@ -9,10 +9,41 @@ interface Logger2 {
     fun warn(tag: String, message: String, e: Throwable?)
     fun error(tag: String, message: String, e: Throwable?)
 
+    /**
+     * The static entry points callers use: info-level under the names log/info/i/debug/d (log with a
+     * throwable warns), warn-level under warn/w/logw/logWarn, error-level under error/e/logError/
+     * report. A call without a tag logs under defaultTag.
+     */
     companion object {
         val DEFAULT: Logger2 = DefaultLogger
 
-        fun log(tag: String, message: String) = DEFAULT.info(tag, message)
+        const val defaultTag = "DCS_LOG"
+        const val WARNING = "WARNING"
+        const val logLevel = defaultTag
+
+        fun log(message: String) = DEFAULT.info(defaultTag, message)
+        fun log(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
+            if (throwable == null) DEFAULT.info(tag, message) else DEFAULT.warn(tag, message, throwable)
+
+        fun info(message: String) = DEFAULT.info(defaultTag, message)
+        fun info(tag: String, message: String) = DEFAULT.info(tag, message)
+        fun i(tag: String, message: String) = DEFAULT.info(tag, message)
+        fun debug(message: String) = DEFAULT.info(defaultTag, message)
+        fun debug(tag: String, message: String) = DEFAULT.info(tag, message)
+        fun d(message: String) = DEFAULT.info(defaultTag, message)
+
+        fun warn(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
+            DEFAULT.warn(tag, message, throwable)
+        fun w(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
+        fun logw(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
+        fun logWarn(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
+
+        fun error(message: String) = DEFAULT.error(defaultTag, message, null)
+        fun error(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
+            DEFAULT.error(tag, message, throwable)
+        fun e(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = error(tag, message, throwable)
+        fun logError(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = error(tag, message, throwable)
+        fun report(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = error(tag, message, throwable)
     }
 
     object DefaultLogger : Logger2 {

@@ -1,6 +1,6 @@
 package app.core
 
-import fm.Date2
+import kotlinx.datetime.Instant as Date2
 
 // Preference keys used across the app.
 class PreferenceKey<T>(val name: String) {

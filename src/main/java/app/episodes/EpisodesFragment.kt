@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.solsanor.iptv.databinding.FragmentEpisodesBinding
 import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
 import com.solsanor.iptv.utils.BindingFragment
-import com.solsanor.iptv.utils.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import com.solsanor.iptv.utils.displayOf
 import com.solsanor.iptv.utils.runWhenResumed
 import app.livetv.header.ChannelsController

@@ -8,7 +8,7 @@ import app.media.model.SeriesItem
 import app.presenters2.VodClickListener
 import app.resolver.Item
 import com.solsanor.iptv.ui.views.OtherSourceCard
-import com.solsanor.iptv.utils.displayName
+import com.solsanor.iptv.scenes.tabs.displayName
 
 class OtherSourcePresenter : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {

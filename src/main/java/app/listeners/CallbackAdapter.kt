@@ -1,6 +1,6 @@
 package app.listeners
 
-import actions.Action
+import app.presenters2.Action
 import analytics.AnalyticsListener
 import android.util.Log
 import android.view.Display
@@ -43,7 +43,7 @@ import io.realm.RealmFieldType
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import jobs.JobRunner
-import logging.Logger
+import app.core.Logger2 as Logger
 import math.MathUtils
 import media.MediaInfo
 import metadata.MetadataGroup

@@ -15,17 +15,17 @@ import codecs.CodecSelector
 
 import com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid.ChannelsGridFragment
 import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvFragment
-import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvFragment.ActivityViewModelStore
-import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvFragment.FragmentHostGetter
-import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvFragment.DefaultViewModelFactory
+import com.solsanor.iptv.scenes.tabs.fragments.live_tv.ActivityViewModelStore
+import com.solsanor.iptv.scenes.tabs.fragments.live_tv.FragmentHostGetter
+import com.solsanor.iptv.scenes.tabs.fragments.live_tv.DefaultViewModelFactory
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment
-import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment.ActivityViewModelStoreProvider
-import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment.ParentViewModelStoreProvider
-import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment.ActivityViewModelFactoryProvider
+import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelStoreProvider
+import com.solsanor.iptv.scenes.tabs.fragments.movies.ParentViewModelStoreProvider
+import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelFactoryProvider
 import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment
-import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment.FragmentViewModelStoreProvider
-import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment.ActivityViewModelStoreProvider as SeriesActivityViewModelStoreProvider
-import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment.DefaultViewModelFactoryProvider
+import com.solsanor.iptv.scenes.tabs.fragments.series.FragmentViewModelStoreProvider
+import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelStoreProvider as ActivityViewModelStoreProvider as SeriesActivityViewModelStoreProvider
+import com.solsanor.iptv.scenes.tabs.fragments.series.DefaultViewModelFactoryProvider
 import com.google.android.gms.internal.measurement.i2_2
 
 import drm.DrmEventListener

@@ -7,7 +7,7 @@ import androidx.leanback.widget.m_2
 import androidx.leanback.widget.q_2
 import app.analytics.PlayerAnalyticsListener
 import app.cards.MyListRowViewHolder
-import app.coroutines.Launcher
+import com.solsanor.iptv.scenes.live_tv.fragments.NavLessInputDialog.Launcher
 import app.crashlog.DeferredHandlerProxy
 import app.deferred.DeferredValue
 import app.deferred.ValueProvider

@@ -1,6 +1,6 @@
 package app.parsing
 
-import app.logging.Logger
+import app.core.Logger2 as Logger
 import app.resolver.Marker
 
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.player
 
-import logging.Logger2
+import app.core.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -9,7 +9,7 @@ import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import app.utils.AnnotationLookup
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.executeBlock

@@ -6,7 +6,7 @@ import app.media.model.SeriesItem
 import app.ui.LoadingStateSource
 import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
 import fr.selleren.domain.entities.Movie
-import fm.Date2
+import kotlinx.datetime.Instant as Date2
 import java.time.Clock
 
 class ToggleFavoriteAction(

@@ -24,7 +24,7 @@ import app.navigation.support.ResultKt
 import app.parcel.RequestParcel
 import app.remote.RemoteCall
 import app.service.BaseProxy
-import app.service.ResultCallback
+import com.solsanor.iptv.utils.ResultCallback
 import app.service.ServiceClient
 import app.service.ServiceProxy
 import app.setup.SetupOptions

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.media.model.Profile
-import app.store.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import app.sync.SyncJob
 import kotlinx.coroutines.flow.FlowCollector
 

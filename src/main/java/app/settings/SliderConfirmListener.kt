@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.media.model.Profile
 import com.solsanor.iptv.scenes.settings.PlaylistSettingsFragment
 import com.google.android.material.slider.Slider
-import time.Duration
+import kotlin.time.Duration
 
 class SliderConfirmListener(
     val offsets: List<Duration>,

@@ -7,7 +7,7 @@ import app.media.model.Profile
 import com.solsanor.iptv.scenes.settings.PlaylistSettingsFragment
 import com.google.android.material.slider.Slider
 import com.studio.jplayflix.R
-import time.Duration
+import kotlin.time.Duration
 
 class SliderDialogShowListener(
     val dialog: AlertDialog,

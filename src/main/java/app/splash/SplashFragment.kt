@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.splash.SplashScreen
 

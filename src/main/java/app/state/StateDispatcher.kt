@@ -2,7 +2,7 @@ package app.state
 
 import result.Failure
 import result.State
-import result.Success
+import multichoice.settings.Success
 
 /**
  * Dispatches a call according to the supplied [state].

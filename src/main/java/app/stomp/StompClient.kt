@@ -1,7 +1,7 @@
 package app.stomp
 
 import android.util.Log
-import app.connection.WebSocketConnection
+import net.solsavan.WebSocketConnection
 import app.frames.StompEvent
 import app.frames.StompFrame
 import app.frames.StompHeader

@@ -3,7 +3,7 @@ package app.stomp
 import app.frames.StompEvent
 import app.frames.StompFrame
 import app.frames.StompHeader
-import app.logging.Logger2
+import app.core.Logger2
 import kotlinx.coroutines.flow.collect
 
 suspend fun StompClient.connectEvents() {

@@ -2,7 +2,7 @@ package app.ui
 
 import app.di.inject
 import app.media.model.SyncSource
-import app.work.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import com.solsanor.iptv.StateUtils
 import com.solsanor.iptv.utils.work.AndroidWorkManager
 import kotlinx.coroutines.flow.Flow

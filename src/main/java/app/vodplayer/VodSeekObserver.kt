@@ -1,7 +1,7 @@
 package app.vodplayer
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger2
+import app.core.Logger2
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
 import com.solsanor.iptv.utils.runDelayed
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.di.platform
 
 import bindings.BindingScope
-import core.Initializer
+import app.core.Initializer
 import fr.selleren.data.injection.AndroidCriticalInit
 import org.kodein.type.generic
 

@@ -1,8 +1,8 @@
 package app.di.platform
 
 import chain.CallChain
-import core.AppPreferences
-import core.Logger
+import app.core.AppPreferences
+import app.core.Logger2 as Logger
 import http.ChainHandler
 import http.HttpReply
 import http.OutgoingRequest

@@ -1,7 +1,7 @@
 package app.di.platform
 
 import bindings.BindingScope
-import dates.Date2
+import kotlinx.datetime.Instant as Date2
 import fr.selleren.domain.xtream.models.BackdropPath
 import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
 import json.ParserBuilder

@@ -1,7 +1,7 @@
 package app.home.profiles
 
 import fr.selleren.domain.entities.Channel
-import time.Date2
+import kotlinx.datetime.Instant as Date2
 
 class ChannelRankComparator : Comparator<Channel> {
     override fun compare(a: Channel, b: Channel): Int {

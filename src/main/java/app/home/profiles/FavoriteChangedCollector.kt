@@ -3,7 +3,7 @@ package app.home.profiles
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
 import app.rows.RowStyle
-import app.time.Date
+import kotlinx.datetime.Instant as Date
 import com.solsanor.iptv.scenes.tabs.fragments.main.MainViewModel
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel

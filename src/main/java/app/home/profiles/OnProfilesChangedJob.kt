@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.h_2
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.core.Logger2
 import paging.FetchMode
 import rows.ChannelItem
 import rows.ChannelLayout

@@ -3,7 +3,7 @@ package app.livetv.header
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
-import logging.Logger
+import app.core.Logger2 as Logger
 
 class ChannelRow(
 	private val cardsPresenter: ClassPresenterSelector,

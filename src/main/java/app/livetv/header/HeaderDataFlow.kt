@@ -1,14 +1,14 @@
 package app.livetv.header
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import datetime.Date
+import kotlinx.datetime.Instant as Date
 import app.media.model.Epg
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.player.PlayerTypeInfo
-import time.Duration
+import kotlin.time.Duration
 import timeformat.TimeFormats
 
 class HeaderDataFlow(private val model: LiveTvViewModel, private val header: HeaderViewHolder) {

@@ -3,7 +3,7 @@ package app.livetv.header
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runSuspendBlock
 import fr.selleren.domain.utils.findProfileOrNull
-import mapping.toProfile
+import app.mapping.EntityMapper.Companion.toProfile
 import app.media.model.GroupId
 import paging.FetchMode
 

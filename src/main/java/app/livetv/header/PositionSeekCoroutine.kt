@@ -4,7 +4,7 @@ import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import app.core.Logger2
 import app.media.model.Epg
 import app.player.PlayerTypeInfo
 import app.navigation.support.AppUtils

@@ -4,8 +4,8 @@ import androidx.core.view.isVisible
 import app.databinding.ChannelCardBinding
 import app.epg.EpgTime
 import app.livetv.header.ChannelItem
-import app.livetv.header.ItemClickListener
-import app.livetv.header.ItemLongClickListener
+import app.presenters.ItemClickListener
+import app.cards.ItemLongClickListener
 import app.media.model.ChannelGroup
 import com.bumptech.glide.Glide
 

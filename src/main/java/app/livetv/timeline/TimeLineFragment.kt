@@ -21,7 +21,7 @@ import com.solsanor.iptv.utils.windowSize
 import com.google.android.gms.internal.measurement.i2_2
 import com.studio.jplayflix.R
 import diff.DiffUtilCallback
-import logging.Logger2
+import app.core.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

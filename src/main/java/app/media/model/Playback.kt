@@ -1,8 +1,8 @@
 package app.media.model
 
-import fm.Date
+import kotlinx.datetime.Instant as Date
 import java.io.Serializable
-import zl.Duration
+import kotlin.time.Duration
 
 /**
  * An immutable snapshot of a playback session.

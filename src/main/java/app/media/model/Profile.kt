@@ -1,7 +1,7 @@
 package app.media.model
 
-import fm.Date
-import zl.Duration
+import kotlinx.datetime.Instant as Date
+import kotlin.time.Duration
 
 /**
  * A profile couples one account with its own sync switches, interval and EPG settings, keyed by

@@ -1,8 +1,8 @@
 package app.media.model
 
-import fm.Date
+import kotlinx.datetime.Instant as Date
 import fr.selleren.domain.entities.Episode
-import zl.Duration
+import kotlin.time.Duration
 
 /**
  * Every property the interface declares is overridden here; casting, directors, isHidden, episodes

@@ -1,7 +1,7 @@
 package app.media.model
 
-import fm.Date
-import zl.Duration
+import kotlinx.datetime.Instant as Date
+import kotlin.time.Duration
 
 /**
  * Series implements this contract; nullable members may be absent for any item.

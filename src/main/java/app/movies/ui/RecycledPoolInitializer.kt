@@ -2,7 +2,7 @@ package app.movies.ui
 
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.solsanor.iptv.LegacyActivity
-import com.solsanor.iptv.scenes.tabs.bridge.MyListRowViewHolder
+import app.cards.MyListRowViewHolder
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment
 
 class RecycledPoolInitializer(

@@ -2,7 +2,7 @@ package app.movies.ui
 
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.databinding.GridPanelBaseBinding
-import com.solsanor.iptv.scenes.tabs.bridge.MyListRowViewHolder
+import app.cards.MyListRowViewHolder
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment
 import com.google.android.gms.internal.measurement.i2_2
 import kotlin.time.DurationUnit

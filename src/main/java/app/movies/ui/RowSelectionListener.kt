@@ -4,7 +4,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.r_2
 import androidx.recyclerview.widget.RecyclerView
-import com.solsanor.iptv.scenes.tabs.bridge.MyListRowViewHolder
+import app.cards.MyListRowViewHolder
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment
 
 class RowSelectionListener(

@@ -30,7 +30,7 @@ import liveentries.LiveEntry
 import liveitems.OpenItemJob
 import livetv.ChannelGroupJob
 import livetv.LiveTvPanelFragment
-import logging.Logger
+import app.core.Logger2 as Logger
 import navhost.NavControllerLookup
 import app.nav.EmptyNavOptionsBlock
 import app.nav.FragmentStoreLookup

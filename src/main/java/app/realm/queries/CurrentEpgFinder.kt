@@ -1,10 +1,10 @@
 package app.realm.queries
 
-import database.equalToCaseSensitive
-import database.equalToLong
-import database.greaterOrEqualTo
-import database.lessOrEqualTo
-import database.realmHandler
+import app.realm.equalToCaseSensitive
+import app.realm.equalToLong
+import app.realm.greaterOrEqualTo
+import app.realm.lessOrEqualTo
+import app.realm.realmHandler
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmEpg
 import fr.selleren.data.realm.repositories.RealmEpgRepository

@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import database.equalToLong
+import app.realm.equalToLong
 import fr.selleren.data.realm.entities.RealmEpg
 import io.realm.Realm
 import app.media.model.Profile

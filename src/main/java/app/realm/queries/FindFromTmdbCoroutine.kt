@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import app.logging.Logger
+import app.core.Logger2 as Logger
 import app.mapping.EntityMapper
 import app.media.model.Visual
 import app.navigation.support.AppUtils

@@ -2,7 +2,7 @@ package app.realm.queries
 
 import app.realm.equalToBoolean
 import fr.selleren.data.realm.entities.RealmCategoryUserData
-import fr.selleren.data.realm.repositories.RealmSeriesRepository
+import app.realm.queries.RealmSeriesRepository
 
 /**
  * Lists ids of categories whose user data marks them hidden.

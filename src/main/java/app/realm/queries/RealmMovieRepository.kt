@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import app.logging.Logger2
+import app.core.Logger2
 import app.mapping.EntityMapper
 import app.media.model.Category
 import app.media.model.Profile

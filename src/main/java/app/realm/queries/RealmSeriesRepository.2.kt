@@ -31,11 +31,11 @@ import app.parsing.XtreamEpisodeInfoDeserializer
 import profiles.ProfilesRepository
 import app.realm.RealmDatabase
 import realm.realmDispatcher
-import realm.write
+import app.realm.write
 import repository.SeriesInCategory
 import repository.SeriesRepository
 import requests.FetchRequest
-import tmdb.cleanTitle
+import app.tmdb.cleanTitle
 import java.io.File
 
 class RealmSeriesRepository(

@@ -4,7 +4,7 @@ import fr.selleren.data.realm.entities.RealmSeries
 import fr.selleren.domain.utils.toRealmId
 import fr.selleren.domain.xtream.models.XtreamCodesApiSeries
 
-import gh.Logger
+import app.core.Logger2 as Logger
 
 import io.realm.ImportFlag
 

@@ -3,7 +3,7 @@ package app.realm.queries
 import app.mapping.EntityMapper
 import app.tmdb.TmdbTitleCleaner
 import fr.selleren.data.realm.entities.RealmSeries
-import fr.selleren.data.realm.repositories.RealmSeriesRepository
+import app.realm.queries.RealmSeriesRepository
 import app.media.model.Series
 import io.realm.Case
 

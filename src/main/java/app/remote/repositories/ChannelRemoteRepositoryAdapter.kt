@@ -2,7 +2,7 @@ package app.remote.repositories
 
 import app.resolver.ContentSource
 import app.media.model.Profile
-import fr.selleren.domain.entities.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLBuilder

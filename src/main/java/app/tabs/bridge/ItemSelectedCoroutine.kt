@@ -7,11 +7,11 @@ import com.solsanor.iptv.scenes.tabs.footerText
 import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvViewModel
 import com.solsanor.iptv.scenes.tabs.headerText
 import fr.selleren.domain.entities.Channel
-import gh.Logger2
+import app.core.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import w7.ChannelDetails
+import app.nav.NavPath.ChannelDetails
 
 class ItemSelectedCoroutine(private val item: Any?, private val viewModel: HomeLiveTvViewModel) {
 

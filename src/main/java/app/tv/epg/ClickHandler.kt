@@ -23,7 +23,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import fr.selleren.domain.entities.Channel
 
 import items.CategoryItem
-import items.GroupItem
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import items.NamedGroupItem
 import items.VodItem
 

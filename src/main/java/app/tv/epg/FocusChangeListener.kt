@@ -4,7 +4,7 @@ import android.view.View
 
 import colorutil.ColorUtil
 
-import databinding.DetailsHeaderBinding
+import app.databinding.DetailsHeaderBinding
 import databinding.FeatureCardBinding
 import databinding.GenreItemBinding
 import databinding.ThumbnailItemBinding

@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import app.resolver.Item
 import com.solsanor.iptv.ui.views.OtherSourceCard
-import com.solsanor.iptv.utils.displayName
+import com.solsanor.iptv.scenes.tabs.displayName
 import fr.selleren.domain.entities.Channel
 
 /**

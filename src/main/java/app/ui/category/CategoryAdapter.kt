@@ -13,7 +13,7 @@ import app.databinding.TextCardBindingBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.media.model.Category
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 class CategoryAdapter(selection: MutableStateFlow<Category?>) : LifecyclePresenter() {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.media.model.Category
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 class CategoryViewHolder(
     selection: Flow<Category?>,

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import ce.i0_2
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels.MultipleChannelSelectionFragment
-import com.solsanor.iptv.scenes.live_tv.top_frame.LiveTvTopFrameFragment
+import app.livetv.topframe.LiveTvTopFrameFragment
 import eb.e_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import com.solsanor.iptv.utils.emptyCallback
-import gh.Logger2
+import app.core.Logger2
 
 /**
  * Simple error dialog with OK button and message text.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.ItemLongClickListener
 import app.databinding.PosterCardBinding
 import app.media.model.VodViewData
-import app.vod.presenters.ActionClickListener
+import app.episodes.ActionClickListener
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder

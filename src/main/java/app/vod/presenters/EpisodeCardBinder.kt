@@ -6,7 +6,7 @@ import app.databinding.ListCardBinding
 import app.extensions.densityOf
 import app.extensions.toPixel
 import app.extensions.totalDuration
-import app.logging.Logger
+import app.core.Logger2 as Logger
 import app.media.model.VideoData
 import app.presenters.ItemLongClickListener
 import app.progress.fromProgressToWatched

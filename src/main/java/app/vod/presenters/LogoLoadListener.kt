@@ -1,6 +1,6 @@
 package app.vod.presenters
 
-import app.logging.Logger
+import app.core.Logger2 as Logger
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult

@@ -5,7 +5,7 @@ import app.media.model.SeriesItem
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import app.navigation.support.findNavController
+import androidx.navigation.fragment.findNavController
 import app.tmdb.TmdbTitleCleaner
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.categoryType

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.navigation.support.listOfNotNull
+import kotlin.collections.listOfNotNull
 import app.tmdb.TmdbTitleCleaner
 import app.databinding.DetailsHeaderBinding
 import app.density.DensityFactory

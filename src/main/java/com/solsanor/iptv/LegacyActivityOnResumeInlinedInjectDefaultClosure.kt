@@ -1,6 +1,6 @@
 package com.solsanor.iptv
 
-import storage.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import org.kodein.type.TypeReference
 
 /**

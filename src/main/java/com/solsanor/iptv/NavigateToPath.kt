@@ -2,7 +2,7 @@ package com.solsanor.iptv
 
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import nav.navigate
+import app.nav.navigate
 
 suspend fun navigateToPath(
 	activity: LegacyActivity,

@@ -6,10 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import coil.Coil
-import com.solsanor.iptv.utils.billingModule
+import com.solsanor.iptv.utils.BillingModuleHolder.billingModule
 import com.revenuecat.purchases.Purchases
 import app.core.AppPreferences
-import core.Logger
+import app.core.Logger2 as Logger
 import di.appModule
 import di.initInjection
 import di.inject

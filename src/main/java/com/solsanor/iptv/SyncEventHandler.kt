@@ -1,6 +1,6 @@
 package com.solsanor.iptv
 
-import core.Logger
+import app.core.Logger2 as Logger
 import di.inject
 import fr.selleren.domain.resolvers.SyncResolver
 import java.util.UUID

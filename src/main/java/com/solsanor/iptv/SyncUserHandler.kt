@@ -2,7 +2,7 @@ package com.solsanor.iptv
 
 import android.provider.Settings
 import auth.User
-import core.Logger
+import app.core.Logger2 as Logger
 import di.inject
 import fr.selleren.domain.resolvers.SyncResolver
 import kotlinx.coroutines.flow.collectLatest

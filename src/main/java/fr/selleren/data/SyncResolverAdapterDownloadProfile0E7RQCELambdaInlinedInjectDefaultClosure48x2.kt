@@ -1,7 +1,7 @@
 package fr.selleren.data
 
 import org.kodein.type.TypeReference
-import store.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 
 /**
  * Carries the generic type ContinueWatchingStore for a Kodein lookup.

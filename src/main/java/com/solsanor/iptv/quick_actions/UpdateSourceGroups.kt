@@ -1,6 +1,6 @@
 package com.solsanor.iptv.quick_actions
 
-import com.solsanor.iptv.utils.ItemDiffCallback
+import app.captions.ItemDiffCallback
 
 /**
  * The diff callback decides which rows count as unchanged between the old and new list.

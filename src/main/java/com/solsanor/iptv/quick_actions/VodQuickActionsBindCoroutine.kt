@@ -3,7 +3,7 @@ package com.solsanor.iptv.quick_actions
 import app.media.model.SeriesItem
 import app.tmdb.TmdbTitleCleaner
 
-import coroutines.awaitFrame
+import kotlinx.coroutines.android.awaitFrame
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.i2_2

@@ -13,7 +13,7 @@ import com.solsanor.iptv.utils.awaitBinding
 
 import di.inject
 
-import fr.selleren.domain.entities.Category
+import app.media.model.Category
 import fr.selleren.domain.entities.Movie
 import app.media.model.Series
 import app.media.model.SeriesItem

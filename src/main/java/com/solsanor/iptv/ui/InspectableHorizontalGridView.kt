@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.HorizontalGridView
-import core.Logger2
+import app.core.Logger2
 import scrolling.SmoothScrollBehavior
 
 @SuppressLint("RestrictedApi")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.VerticalGridView
-import core.Logger2
+import app.core.Logger2
 
 open class InspectableVerticalGridView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     VerticalGridView(context, attrs, defStyle) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.studio.jplayflix.R
-import shared.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 /**
  * A null context fails here with an exception.

@@ -19,7 +19,7 @@ import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.utils.findProfile
 import fr.selleren.domain.utils.resolveProfile
 import fr.selleren.domain.utils.toVodTimeRange
-import logging.Logger
+import app.core.Logger2 as Logger
 import progress.duration
 import progress.remaining
 import kotlin.time.Duration.Companion.minutes

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import store.AppPreferences
+import app.core.AppPreferences
 import org.kodein.type.TypeReference
 
 /**

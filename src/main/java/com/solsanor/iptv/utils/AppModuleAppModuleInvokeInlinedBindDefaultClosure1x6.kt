@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import store.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import org.kodein.type.TypeReference
 
 /**

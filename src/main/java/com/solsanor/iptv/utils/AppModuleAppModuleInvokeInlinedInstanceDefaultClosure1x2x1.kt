@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import store.PreferenceStore
+import app.core.PreferenceStore
 import org.kodein.type.TypeReference
 
 /**

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils
 
 import bh.Account
-import cm.ProducerScope
+import kotlinx.coroutines.channels.ProducerScope
 import com.google.firebase.auth.FirebaseAuth
 
 class AuthStateListener(

@@ -5,7 +5,7 @@ import app.premium.PremiumService
 import app.premium.PremiumSession
 import domain.AppSettings
 import domain.AppState
-import domain.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import domain.PremiumStatus
 import fr.selleren.domain.resolvers.SyncResolver
 import app.vod.resolvers.MovieDataLoader

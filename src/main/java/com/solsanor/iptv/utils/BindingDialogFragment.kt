@@ -26,7 +26,7 @@ import display.applyBlurBehind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import prefs.AppPreferences
+import app.core.AppPreferences
 
 abstract class BindingDialogFragment<T : ViewBinding>(
     val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T

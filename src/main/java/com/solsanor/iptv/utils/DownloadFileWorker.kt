@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import am.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import io.ktor.client.call.body
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.core.readBytes

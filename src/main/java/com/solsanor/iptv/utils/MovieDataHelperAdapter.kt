@@ -10,13 +10,13 @@ import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.core.AppPreferences
-import core.debug
+import app.core.Logger2.LoggerUtils.debug
 import core.runSafe
 import di.inject
 import di.injection
 import fr.selleren.data.injection.buildGoogle
 import fr.selleren.domain.entities.Movie
-import network.installInsecureSslSocketFactory
+import app.di.platform.installInsecureSslSocketFactory
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.Interceptor

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import gh.AppPreferences
+import app.core.AppPreferences
 import org.kodein.type.TypeReference
 
 /**

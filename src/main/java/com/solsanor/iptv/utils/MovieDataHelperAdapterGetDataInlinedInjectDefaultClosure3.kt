@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import nm.DI
+import org.kodein.di.DI
 import org.kodein.type.TypeReference
 
 /**

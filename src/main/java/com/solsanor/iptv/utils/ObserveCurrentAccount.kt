@@ -2,8 +2,8 @@ package com.solsanor.iptv.utils
 
 import app.navigation.support.AppUtils
 import bh.Account
-import cm.ProducerScope
-import cm.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 suspend fun ProducerScope<Account?>.observeCurrentAccount(resolver: FirebaseAuthResolver) {
     // One listener per collector, removed on close so the listener does not outlive the flow.

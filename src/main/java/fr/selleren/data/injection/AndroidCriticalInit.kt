@@ -11,10 +11,10 @@ import app.media.model.Category
 import app.media.model.Series
 import app.media.model.SeriesItem
 import app.vod.resolvers.ServerRepository
-import time.Date2
-import utils.ContinueWatchingStore
-import utils.Initializer
-import utils.Logger2
+import kotlinx.datetime.Instant as Date2
+import app.core.ContinueWatchingStore
+import app.core.Initializer
+import app.core.Logger2
 import utils.PreferencesHelper
 import utils.StoreInitializer
 

@@ -1,7 +1,7 @@
 package fr.selleren.data.injection
 
 import cf.KodeinProperties
-import gh.AppPreferences
+import app.core.AppPreferences
 import gh.InjectionModule
 import gh.NamedDns
 import java.net.Inet4Address

@@ -1,6 +1,6 @@
 package fr.selleren.data.injection
 
-import nm.DI
+import org.kodein.di.DI
 
 import org.kodein.type.TypeReference
 

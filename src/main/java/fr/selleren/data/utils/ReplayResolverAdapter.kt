@@ -3,7 +3,7 @@ package fr.selleren.data.utils
 import di.inject
 import app.media.model.Credentials
 import app.media.model.Epg
-import entities.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.utils.getProfile
 import fr.selleren.domain.utils.getStreamId
 import io.ktor.http.ParametersBuilder

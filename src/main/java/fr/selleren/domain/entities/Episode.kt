@@ -2,8 +2,8 @@ package fr.selleren.domain.entities
 
 import app.media.model.Playback
 import app.media.model.VideoData
-import dates.Date2
-import durations.Duration2
+import kotlinx.datetime.Instant as Date2
+import kotlin.time.Duration as Duration2
 
 /**
  * Episode links to its series only through seriesId; num and season are plain numbers with no

@@ -6,8 +6,8 @@ import app.media.model.Playback
 import app.media.model.SeriesItem
 import app.media.model.VideoData
 import app.media.model.Visual
-import dates.Date2
-import durations.Duration2
+import kotlinx.datetime.Instant as Date2
+import kotlin.time.Duration as Duration2
 
 /**
  * Most fields override SeriesItem members, so renaming or retyping one changes that interface

@@ -14,7 +14,7 @@ import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.utils.DefaultPendingContentResolver
 import fr.selleren.domain.resolvers.utils.DefaultResolver
 import fr.selleren.domain.utils.channelFilter
-import gh.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import kotlinx.datetime.Clock
 import org.kodein.di.instance
 import app.media.model.Category

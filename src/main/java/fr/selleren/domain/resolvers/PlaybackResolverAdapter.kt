@@ -2,7 +2,7 @@ package fr.selleren.domain.resolvers
 
 import app.core.AppPreferences
 import app.core.ContinueWatchingStore
-import app.core.ContinueWatchingStore.Work.CloudSyncJob
+import app.core.ContinueWatchingStore.SyncTask.CloudSyncJob
 import app.di.AppInjection
 import app.media.model.Playback
 import app.vod.resolvers.PlaybackRemoteSource

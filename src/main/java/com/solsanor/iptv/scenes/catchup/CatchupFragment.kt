@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.listeners.CompositeListener
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import nav.navigate
+import app.nav.navigate
 import app.tv.epg.EpgEmptyStateAdapter
 import app.tv.epg.EpgEmptyStateItem
 import app.tv.epg.EpgFooterPresenter

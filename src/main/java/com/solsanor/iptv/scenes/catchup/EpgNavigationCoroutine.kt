@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.catchup
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.utils.showMessage
 import com.studio.jplayflix.R
-import datetime.Date2
+import kotlinx.datetime.Instant as Date2
 import fr.selleren.domain.entities.PlayableEpg
 import java.time.Clock
 import app.media.model.Category

@@ -10,7 +10,7 @@ import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.displaySize
 import com.solsanor.iptv.utils.withMainContext
 import com.google.android.gms.internal.measurement.i2_2
-import i8.Panel
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment.Panel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

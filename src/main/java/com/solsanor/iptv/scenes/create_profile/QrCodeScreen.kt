@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.create_profile
 
 import core.injection
-import di.instance
+import org.kodein.di.instance
 import fr.selleren.domain.entities.Server
 import app.media.model.Credentials
 import app.media.model.XtreamAccount

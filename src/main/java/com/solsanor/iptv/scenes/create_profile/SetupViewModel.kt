@@ -5,8 +5,8 @@ import auth.AuthResolver
 import com.google.android.gms.internal.measurement.i2_2
 import app.di.TimeConstants
 import core.injection
-import datetime.Date2
-import di.instance
+import kotlinx.datetime.Instant as Date2
+import org.kodein.di.instance
 import fr.selleren.domain.resolvers.CategoriesResolver
 import java.time.Clock
 import java.util.UUID
@@ -16,7 +16,7 @@ import app.media.model.Profile
 import app.media.model.SyncState
 import app.media.model.XtreamAccount
 import resolvers.ProfileResolver
-import services.Logger
+import app.core.Logger2 as Logger
 import services.MyWorkManager
 
 class SetupViewModel : ViewModel() {

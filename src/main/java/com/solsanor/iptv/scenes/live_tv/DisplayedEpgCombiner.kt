@@ -1,8 +1,8 @@
 package com.solsanor.iptv.scenes.live_tv
 
-import fr.selleren.domain.entities.Epg
+import app.media.model.Epg
 import kotlinx.coroutines.flow.FlowCollector
-import livetv.createNoEpgProgram
+import app.livetv.header.createNoEpgProgram
 
 private class DisplayedEpgCombiner : suspend FlowCollector<Epg>.(Array<*>) -> Unit {
     override suspend fun FlowCollector<Epg>.invoke(values: Array<*>) {

@@ -6,7 +6,7 @@ import com.solsanor.iptv.utils.showMessage
 import common.identityKey
 import app.di.AppInjection
 import fr.selleren.domain.entities.Channel
-import fr.selleren.domain.entities.Epg
+import app.media.model.Epg
 import fr.selleren.domain.resolvers.EpgResolver
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv
 
-import gh.AppPreferences
+import app.core.AppPreferences
 import org.kodein.type.TypeReference
 
 /**

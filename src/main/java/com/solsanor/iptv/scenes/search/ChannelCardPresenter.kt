@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
-import app.di.instance
+import org.kodein.di.instance
 import com.bumptech.glide.Glide
 import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.CategoriesResolver

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.search
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.instance
+import org.kodein.di.instance
 import app.presenters.ChannelRow
 import app.vod.resolvers.SearchResolver
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.core.AppPreferences
-import app.di.instance
+import org.kodein.di.instance
 import app.settings.SimpleSettingsFragment
 import com.studio.jplayflix.R
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.PreferenceKey
+import app.core.PreferenceKey
 
 class BooleanToggleHandler(
     private val fragment: RootSettingsFragment,

@@ -1,16 +1,16 @@
 package com.solsanor.iptv.scenes.settings
 
-import adapters.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import androidx.activity.s_2
 import com.solsanor.iptv.utils.withUi
 import com.studio.jplayflix.R
-import concurrency.CoroutineScope
-import concurrency.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import concurrency.JobScopeHolder
-import coroutineutils.collectLatest
-import coroutineutils.launch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import di.inject
-import entities.Category
+import app.media.model.Category
 import fr.selleren.domain.resolvers.CategoriesResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map

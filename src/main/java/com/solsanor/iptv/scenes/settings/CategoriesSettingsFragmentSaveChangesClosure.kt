@@ -4,7 +4,7 @@ import app.di.AppInjection
 import app.ui.LoadingStateSource
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.utils.runBlock
-import fr.selleren.domain.entities.Category
+import app.media.model.Category
 import fr.selleren.domain.resolvers.CategoriesResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

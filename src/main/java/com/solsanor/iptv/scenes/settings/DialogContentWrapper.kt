@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import androidx.compose.runtime.Composable
-import ui.ComposeAlertDialog
+import app.ui.theme.ComposeAlertDialog
 
 class DialogContentWrapper(
   private val dialog: ComposeDialog,

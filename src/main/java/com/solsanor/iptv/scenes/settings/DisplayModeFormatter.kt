@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.DisplayMode
+import app.core.DisplayMode
 import app.settings.ValueWrapper
 
 object DisplayModeFormatter : SettingsItem.ValueFormatter<ValueWrapper> {

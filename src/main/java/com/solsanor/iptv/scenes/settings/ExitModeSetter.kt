@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
-import storage.AppPreferences
-import storage.PreferenceKey
+import app.core.AppPreferences
+import app.core.PreferenceKey
 
 class ExitModeSetter(private val fragment: RootSettingsFragment) : suspend (AppPreferences.ExitMode) -> Unit {
     override suspend fun invoke(mode: AppPreferences.ExitMode) {

@@ -1,8 +1,8 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.player.DisplayModeHelper
-import app.prefs.DisplayMode
-import app.prefs.PreferenceKey
+import app.core.DisplayMode
+import app.core.PreferenceKey
 import app.settings.ValueWrapper
 
 class FrameRateSettingSaver(

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
-import preferences.AppPreferences
-import preferences.PreferenceKey
+import app.core.AppPreferences
+import app.core.PreferenceKey
 
 class HideChannelPrefixesToggleListener(
     private val fragment: LiveTvInterfaceSettingsFragment,

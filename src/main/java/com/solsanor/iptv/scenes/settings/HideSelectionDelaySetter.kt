@@ -1,8 +1,8 @@
 package com.solsanor.iptv.scenes.settings
 
 import kotlin.time.Duration
-import preferences.AppPreferences
-import preferences.PreferenceKey
+import app.core.AppPreferences
+import app.core.PreferenceKey
 import app.settings.ValueWrapper
 
 class HideSelectionDelaySetter(

@@ -2,8 +2,8 @@ package com.solsanor.iptv.scenes.settings
 
 import app.di.inject
 import app.media.model.Profile
-import app.prefs.ContinueWatchingStore
-import app.prefs.ContinueWatchingStore.SyncTask
+import app.core.ContinueWatchingStore
+import app.core.ContinueWatchingStore.SyncTask
 
 class InjectedManagerRefresher(
     private val profiles: List<Profile>,

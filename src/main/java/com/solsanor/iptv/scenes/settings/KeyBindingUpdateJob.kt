@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.settings
 
 import hh.KeyAction
 import hh.KeyBinding
-import preferences.AppPreferences
+import app.core.AppPreferences
 import app.settings.ValueWrapper
 
 class KeyBindingUpdateJob(

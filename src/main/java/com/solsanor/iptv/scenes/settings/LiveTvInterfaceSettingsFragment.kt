@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import hh.KeyAction
 import hh.KeyBinding
 import org.kodein.di.instance
-import prefs.AppPreferences
+import app.core.AppPreferences
 import timing.hideDelayChoices
 import kotlin.time.Duration.Companion.seconds
 

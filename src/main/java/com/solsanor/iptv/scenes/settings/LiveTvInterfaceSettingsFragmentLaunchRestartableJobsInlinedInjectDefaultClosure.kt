@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Subclassing keeps the generic type AppPreferences available at runtime for Kodein lookups.

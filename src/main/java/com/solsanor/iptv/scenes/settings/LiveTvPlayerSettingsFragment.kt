@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import adapters.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import com.solsanor.iptv.utils.updateOnMain
 import com.studio.jplayflix.R
 import core.injection
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import hh.FrameRateStore
-import prefs.AppPreferences
+import app.core.AppPreferences
 import app.settings.SimpleSettingsFragment
 import app.settings.ValueWrapper
 

@@ -9,7 +9,7 @@ import com.studio.jplayflix.R
 import di.inject
 import diff.SettingsItemDiffCallback
 import app.media.model.Profile
-import fr.selleren.domain.entities.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter

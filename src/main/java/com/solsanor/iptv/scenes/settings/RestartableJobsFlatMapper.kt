@@ -7,7 +7,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onStart
 import shared.WorkInfoCollector
-import storage.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 
 /** Switches to the sync work flow for each new item list; the work flow starts with an empty list. */
 class RestartableJobsFlatMapper : suspend (FlowCollector<List<SettingsItem>>, List<SettingsItem>) -> Unit {

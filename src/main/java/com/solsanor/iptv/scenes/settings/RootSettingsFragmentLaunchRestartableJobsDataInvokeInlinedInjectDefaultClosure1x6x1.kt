@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import org.kodein.type.TypeReference
-import storage.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 
 /**
  * Anonymous subclass keeps the ContinueWatchingStore type available at runtime for injection.

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.PreferenceStore
+import app.core.PreferenceStore
 import org.kodein.type.TypeReference
 
 // Kodein TypeReferences

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.ContinueWatchingStore
+import app.core.ContinueWatchingStore
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.AppPreferences
+import app.core.AppPreferences
 import com.studio.jplayflix.R
 
 class StartupScreenLabelProvider(

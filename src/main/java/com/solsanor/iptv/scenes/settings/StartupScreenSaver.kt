@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.prefs.AppPreferences
-import app.prefs.PreferenceKey
+import app.core.AppPreferences
+import app.core.PreferenceKey
 
 class StartupScreenSaver(
     private val fragment: RootSettingsFragment,

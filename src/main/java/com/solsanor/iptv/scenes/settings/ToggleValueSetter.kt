@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import storage.PreferenceKey
+import app.core.PreferenceKey
 
 class ToggleValueSetter(private val fragment: RootSettingsFragment) : (Boolean) -> Unit {
     /**

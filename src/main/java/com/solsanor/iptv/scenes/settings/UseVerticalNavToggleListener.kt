@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
-import preferences.AppPreferences
-import preferences.PreferenceKey
+import app.core.AppPreferences
+import app.core.PreferenceKey
 
 class UseVerticalNavToggleListener(
     private val fragment: LiveTvInterfaceSettingsFragment,

@@ -3,14 +3,14 @@ package com.solsanor.iptv.scenes.settings
 import com.solsanor.iptv.utils.withMain
 import com.studio.jplayflix.R
 import di.injection
-import diffing.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import prefs.AppPreferences
+import app.core.AppPreferences
 import app.settings.SimpleSettingsFragment
 
 class VodInterfaceSettingsFragment : SimpleSettingsFragment() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import hh.FrameRateStore
-import prefs.AppPreferences
+import app.core.AppPreferences
 import app.settings.SimpleSettingsFragment
 import app.settings.ValueWrapper
 import kotlin.time.Duration

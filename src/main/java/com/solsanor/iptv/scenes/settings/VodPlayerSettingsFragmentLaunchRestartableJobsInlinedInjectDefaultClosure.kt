@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Type token naming AppPreferences for Kodein lookup, kept as a concrete subclass.

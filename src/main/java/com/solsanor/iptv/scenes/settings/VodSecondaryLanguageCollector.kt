@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.settings.ValueWrapper
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 class VodSecondaryLanguageCollector(
   private val state: Lazy<AppPreferences>,

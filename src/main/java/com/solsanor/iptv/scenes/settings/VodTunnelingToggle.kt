@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 class VodTunnelingToggle(private val state: Lazy<AppPreferences>) : () -> Unit {
   override fun invoke() {

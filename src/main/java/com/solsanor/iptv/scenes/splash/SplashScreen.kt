@@ -33,8 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import routes.AppPath
-import routes.navigate
-import routes.navigateWithDefaults
+import app.nav.navigate
+import app.nav.navigateWithDefaults
 
 @Composable
 fun SplashScreenView(activity: LegacyActivity, controller: NavController) {

@@ -16,7 +16,7 @@ import com.solsanor.iptv.utils.playlistName
 import com.solsanor.iptv.utils.runOnMainThread
 import com.studio.jplayflix.R
 import app.ui.LoadingStateSource
-import common.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 import app.databinding.HomeMenuBaseBinding
 import di.inject
 import kotlinx.coroutines.flow.collectLatest

@@ -7,7 +7,7 @@ import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
 import app.tv.home.HomeState
-import app.tv.home.LoadingState
+import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.ProfileState.LoadingState
 import com.solsanor.iptv.utils.withUi
 import org.kodein.di.instance
 

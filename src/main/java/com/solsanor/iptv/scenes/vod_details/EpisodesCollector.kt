@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details
 
-import fm.Date2
+import kotlinx.datetime.Instant as Date2
 import kotlinx.coroutines.flow.FlowCollector
 
 class EpisodesCollector {

@@ -4,8 +4,8 @@ import app.media.model.Identifiable
 import media.VodItem
 import app.vod.resolvers.Actor
 import app.vod.resolvers.MovieData
-import calendar.Date
-import time.Duration
+import kotlinx.datetime.Instant as Date
+import kotlin.time.Duration
 
 /**
  * Each section's id is its class name, so a list holds at most one item of each kind under a

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import log.Logger
+import app.core.Logger2 as Logger
 import app.seasons.VodDetailsArguments
 import app.media.model.Category
 import app.media.model.SeriesItem

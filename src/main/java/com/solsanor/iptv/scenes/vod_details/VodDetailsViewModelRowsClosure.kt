@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details
 
-import com.solsanor.iptv.utils.displayName
+import com.solsanor.iptv.scenes.tabs.displayName
 import com.google.android.gms.internal.measurement.i2_2
 import core.injection
 import fr.selleren.domain.entities.Movie
@@ -11,12 +11,12 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
-import logging.Logger
+import app.core.Logger2 as Logger
 import app.media.model.Series
 import app.media.model.SeriesItem
 import app.media.model.VideoData
 import org.kodein.di.instance
-import seasons.getSeasonsAndEpisodes
+import app.seasons.getSeasonsAndEpisodes
 import app.vod.resolvers.MovieData
 import app.vod.resolvers.ServerRepository
 import app.vod.resolvers.TitleDetails

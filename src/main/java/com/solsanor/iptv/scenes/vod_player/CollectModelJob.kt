@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import com.solsanor.iptv.utils.runOnMain
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import flows.collectFlow
 
 /**

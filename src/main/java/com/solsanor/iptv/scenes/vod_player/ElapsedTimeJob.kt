@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.vod_player
 
 import android.text.format.DateUtils
 import com.solsanor.iptv.utils.runOnMain
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.databinding.VodPlayerBinding
 import flows.collectFlow
 

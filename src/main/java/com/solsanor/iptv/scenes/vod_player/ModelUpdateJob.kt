@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_player
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.nav.NavPath
 
 /**

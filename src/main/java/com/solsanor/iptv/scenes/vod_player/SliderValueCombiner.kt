@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_player
 
-import logging.Logger
+import app.core.Logger2 as Logger
 import kotlin.time.Duration
 
 internal class SliderValueCombiner : suspend (Duration, Duration) -> Float {

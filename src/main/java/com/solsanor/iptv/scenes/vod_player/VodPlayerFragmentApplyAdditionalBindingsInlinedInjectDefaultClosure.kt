@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * The subclass keeps AppPreferences as a generic argument readable at runtime despite erasure.

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_player
 
-import core.AppPreferences
+import app.core.AppPreferences
 import org.kodein.type.TypeReference
 
 /**

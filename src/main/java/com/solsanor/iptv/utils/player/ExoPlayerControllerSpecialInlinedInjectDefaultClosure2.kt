@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils.player
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Kodein type token for injecting AppPreferences into the ExoPlayer controller.

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils.premium
 
 import com.revenuecat.purchases.CustomerInfo
-import logging.Logger
+import app.core.Logger2 as Logger
 
 class LoginSuccessHandler(
     private val authenticatedId: String

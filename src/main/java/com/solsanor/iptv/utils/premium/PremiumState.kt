@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils.premium
 
-import datetime.Date
+import kotlinx.datetime.Instant as Date
 
 /**
  * Either premium never lapses, or it holds until the given date.

@@ -3,7 +3,7 @@ package com.solsanor.iptv.utils.premium
 import com.revenuecat.purchases.CustomerInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import logging.Logger
+import app.core.Logger2 as Logger
 
 class RestoreSuccessHandler(
     private val continuation: Continuation<Unit>

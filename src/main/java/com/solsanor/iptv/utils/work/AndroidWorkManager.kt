@@ -3,13 +3,13 @@ package com.solsanor.iptv.utils.work
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.await
-import core.AppPreferences
-import core.Logger2
+import app.core.AppPreferences
+import app.core.Logger2
 import core.WorkScheduler
 import app.vod.resolvers.ServerRepository
 import di.inject
 import app.work.flow.WorkListFlow
-import flows.asFlow
+import app.work.flow.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

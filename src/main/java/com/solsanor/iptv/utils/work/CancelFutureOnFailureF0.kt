@@ -1,9 +1,9 @@
 package com.solsanor.iptv.utils.work
 
-import concurrent.ListenableFuture
-import functions.Function1
+import com.google.common.util.concurrent.ListenableFuture
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import stdlib.Unit
+import kotlin.Unit
 
 /**
  * Cancellation handler: when the continuation is cancelled, the future is dropped too.

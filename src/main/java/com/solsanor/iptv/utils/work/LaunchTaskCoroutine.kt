@@ -8,8 +8,8 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.await
 import androidx.work.workDataOf
-import core.Logger2
-import core.WorkScheduler.SyncTask
+import app.core.Logger2
+import app.core.ContinueWatchingStore.SyncTask
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope

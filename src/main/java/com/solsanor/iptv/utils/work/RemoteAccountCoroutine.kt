@@ -1,10 +1,10 @@
 package com.solsanor.iptv.utils.work
 
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import app.core.Logger2
 import app.media.model.Credentials
 import app.media.model.Profile
-import model.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 
 class RemoteAccountCoroutine(
 	val activeProfile : Profile,

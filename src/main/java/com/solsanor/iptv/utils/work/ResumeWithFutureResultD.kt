@@ -1,9 +1,9 @@
 package com.solsanor.iptv.utils.work
 
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import coroutines.CancellableContinuationImpl
 import result.failureOf
-import concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 
 /**

@@ -3,8 +3,8 @@ package com.solsanor.iptv.utils.work
 import java.time.Clock.systemUTC
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Profile
-import model.XtreamCodesAccount
-import time.Date2
+import app.media.model.XtreamCodesAccount
+import kotlinx.datetime.Instant as Date2
 
 /**
  * Stamps the profile with the current UTC instant and saves it without forcing; a null remote

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.solsanor.iptv.NexTvApplication
 import di.inject
-import entities.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.EpgResolver
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.core.Logger2 as Logger
 import resolvers.AnalyticsResolver
 import resolvers.Metrics.ErrorMetrics
 import resolvers.ProfileResolver

@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.repositories
 
-import database.equalToCaseSensitive
-import database.equalToLong
-import database.write
+import app.realm.equalToCaseSensitive
+import app.realm.equalToLong
+import app.realm.write
 import fr.selleren.data.realm.entities.RealmCategoryOrderingData
 import fr.selleren.data.realm.entities.RealmGroupOrderingData
 import fr.selleren.domain.entities.Channel

@@ -1,7 +1,7 @@
 package fr.selleren.data.realm.repositories
 
-import database.equalToBoolean
-import database.equalToNullableInt
+import app.realm.equalToBoolean
+import app.realm.equalToNullableInt
 import fr.selleren.data.realm.entities.RealmCategory
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmChannel

@@ -2,7 +2,7 @@ package fr.selleren.data.realm.repositories
 
 import fr.selleren.data.realm.entities.RealmChannel
 import io.realm.Realm
-import realmext.whereBetween
+import app.realm.whereBetween
 
 /**
  * Transaction that deletes every RealmChannel whose ChannelIdProperty lies within the given

@@ -2,7 +2,7 @@ package fr.selleren.data.realm.repositories
 
 import fr.selleren.data.realm.entities.RealmEpg
 import io.realm.Realm
-import realmdb.equalToLong
+import app.realm.equalToLong
 
 /** Deletes the profile's EPG entries that start before the given time. */
 class DeleteOldEpgBlock(private val profileId: Long, private val before: Long) : (Realm) -> Unit {

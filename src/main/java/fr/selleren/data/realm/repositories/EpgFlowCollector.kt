@@ -4,9 +4,9 @@ import fr.selleren.data.realm.entities.RealmEpg
 import io.realm.ImportFlag
 import io.realm.Realm
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
-import realmdb.writeDispatcher
-import realmdb.writeSuspend
+import app.core.Logger2 as Logger
+import app.realm.writeDispatcher
+import app.realm.writeSuspend
 
 private class InsertEpgBlock(private val epgs: List<RealmEpg>) : (Realm) -> Unit {
     override fun invoke(it: Realm) {

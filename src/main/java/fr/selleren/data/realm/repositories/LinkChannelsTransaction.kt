@@ -3,7 +3,7 @@ package fr.selleren.data.realm.repositories
 import fr.selleren.data.realm.entities.RealmChannel
 import io.realm.Realm
 import io.realm.RealmList
-import realmext.equalToLong
+import app.realm.equalToLong
 
 /**
  * Transaction that replaces each channel's groupIds with the accumulated list keyed by channel

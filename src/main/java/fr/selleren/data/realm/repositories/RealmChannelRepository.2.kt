@@ -8,7 +8,7 @@ import fetch.FetchMode
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.entities.Channel
-import fr.selleren.domain.entities.XtreamCodesAccount
+import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.utils.profileIds
 import fr.selleren.domain.xtream.models.BackdropPath
 import fr.selleren.domain.xtream.models.XtreamChannel

@@ -19,10 +19,10 @@ import app.media.model.ChannelGroup
 import app.media.model.GroupId
 import app.media.model.Profile
 import app.realm.RealmDatabase
-import storage.equalToBoolean
-import storage.equalToCaseSensitive
-import storage.equalToNullableInt
-import storage.sortBy
+import app.realm.equalToBoolean
+import app.realm.equalToCaseSensitive
+import app.realm.equalToNullableInt
+import app.realm.sortBy
 
 class RealmChannelRepository(
     private val database: RealmDatabase,

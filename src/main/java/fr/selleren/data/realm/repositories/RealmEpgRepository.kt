@@ -1,6 +1,6 @@
 package fr.selleren.data.realm.repositories
 
-import channels.findProfile
+import fr.selleren.domain.utils.findProfile
 import dependencies.injection
 import app.resolver.ProfileItemSource
 import fetch.FetchMode
@@ -15,11 +15,11 @@ import app.media.model.Epg
 import app.media.model.Profile
 import org.kodein.di.instance
 import app.realm.RealmDatabase
-import realmdb.equalToCaseSensitive
-import realmdb.equalToLong
-import realmdb.realmHandler
-import realmdb.writeDispatcher
-import realmdb.writeSuspend
+import app.realm.equalToCaseSensitive
+import app.realm.equalToLong
+import app.realm.realmHandler
+import app.realm.writeDispatcher
+import app.realm.writeSuspend
 import resolvers.ProfileRepository
 import app.realm.queries.EpgDeleteTransaction
 import java.io.File

@@ -5,10 +5,10 @@ import fr.selleren.domain.utils.toChannelKey
 import fr.selleren.domain.xtream.models.XtreamChannel
 import io.realm.RealmList
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.core.Logger2
 import app.media.model.Profile
 import app.media.model.XtreamAccount
-import realmext.writeSuspend
+import app.realm.writeSuspend
 import kotlin.system.measureTimeMillis
 
 /**

@@ -4,7 +4,7 @@ import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.data.realm.entities.RealmFavorite
 import fr.selleren.domain.entities.Channel
 import io.realm.Realm
-import realmext.equalToLong
+import app.realm.equalToLong
 
 /**
  * Transaction that creates or updates the user data of one channel, setting its favorite and

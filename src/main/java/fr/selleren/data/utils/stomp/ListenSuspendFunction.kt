@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import app.core.Logger2 as Logger
 import websocket.WebSocketInitResolver
 
 class ListenSuspendFunction(private val sessionInfo: WebSocketInitResolver) {

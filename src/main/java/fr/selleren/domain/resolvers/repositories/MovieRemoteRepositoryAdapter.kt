@@ -15,8 +15,8 @@ import fr.selleren.domain.tmdb.models.tmdbImagePath
 import fr.selleren.domain.utils.findPlaylist
 import fr.selleren.domain.utils.toRemoteStreamId
 import fr.selleren.domain.xtream.models.XtreamCodesApiGetVodInfosResponse
-import gh.AppPreferences
-import gh.Logger
+import app.core.AppPreferences
+import app.core.Logger2 as Logger
 import xtream.AllMoviesRequest
 import xtream.GetVodInfoRequest
 import xtream.UrlConfigurator
@@ -36,7 +36,7 @@ import kotlinx.datetime.toKotlinLocalDate
 import org.kodein.di.instance
 import app.media.model.Category
 import app.media.model.Description
-import app.media.model.Playlist
+import fr.selleren.domain.resolvers.SyncEntities.Playlist
 import app.media.model.SeriesItem
 import app.media.model.Visual
 import app.media.model.XtreamCodesAccount

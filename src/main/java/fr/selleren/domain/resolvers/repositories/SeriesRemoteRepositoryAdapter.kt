@@ -1,11 +1,11 @@
 package fr.selleren.domain.resolvers.repositories
 
-import app.core.Logger
+import app.core.Logger2 as Logger
 import app.core.Preferences
 import app.di.injection
 import app.media.model.Category
 import app.media.model.Description
-import app.media.model.Playlist
+import fr.selleren.domain.resolvers.SyncEntities.Playlist
 import app.media.model.Series
 import app.media.model.SeriesItem
 import app.media.model.Visual

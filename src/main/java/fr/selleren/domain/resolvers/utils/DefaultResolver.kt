@@ -9,8 +9,8 @@ import app.media.model.Profile
 import models.Vod
 import app.media.model.XtreamAccount
 import app.remote.repositories.RemoteRepository
-import services.ContinueWatchingStore
-import services.Logger2
+import app.core.ContinueWatchingStore
+import app.core.Logger2
 import sources.FetchMode
 import sources.LocalSource
 import sources.RemoteSource

@@ -12,7 +12,7 @@ import app.tmdb.TmdbSeriesDetails
 import app.tmdb.cleanTitle
 import app.tmdb.request
 import app.vod.resolvers.Actor
-import captions.Logger2
+import app.core.Logger2
 import fr.selleren.domain.resolvers.TmdbActor
 import fr.selleren.domain.tmdb.models.GetMovieImagesResult
 import fr.selleren.domain.tmdb.models.TmdbImageQuality

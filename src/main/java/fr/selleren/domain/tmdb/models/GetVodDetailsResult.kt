@@ -1,6 +1,6 @@
 package fr.selleren.domain.tmdb.models
 
-import gh.Logger2
+import app.core.Logger2
 
 import java.time.LocalDate
 

@@ -9,7 +9,7 @@ import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.utils.withMain
 import databinding.FragmentFilterBinding
 import di.inject
-import entities.Category
+import app.media.model.Category
 import fr.selleren.domain.resolvers.CategoriesResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

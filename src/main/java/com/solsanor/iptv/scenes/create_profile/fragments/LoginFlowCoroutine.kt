@@ -12,7 +12,7 @@ import fr.selleren.domain.entities.Server
 import app.media.model.Credentials
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import navigation.navigate
+import app.nav.navigate
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.kodein.di.DI
 import org.kodein.di.instance

@@ -9,7 +9,7 @@ import databinding.FragmentQrCodeBinding
 import di.inject
 import dialog.AlertDialogBuilder
 import fr.selleren.domain.resolvers.DeviceInitResolver
-import handlers.DialogClickListener
+import app.profile.download.DialogClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -10,7 +10,7 @@ import app.captions.BindingAdapterFactory
 import app.captions.ChannelDetailsClickListener
 import app.captions.ChannelHolder
 import captions.ChannelItemsCollector
-import captions.ChannelPresenterFactory
+import app.livetv.nav.ChannelPresenterFactory
 import app.captions.ProfileHolder
 import com.solsanor.iptv.databinding.FragmentChannelDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import model.Channel
+import fr.selleren.domain.entities.Channel
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
 import app.nav.NavPath

@@ -5,14 +5,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runSuspending
-import datetime.Date2
+import kotlinx.datetime.Instant as Date2
 import di.inject
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
 import app.livetv.header.ChannelItem
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.core.Logger2 as Logger
 import app.media.model.FavData
 import nav.MyNavPath
 import app.nav.NavPath

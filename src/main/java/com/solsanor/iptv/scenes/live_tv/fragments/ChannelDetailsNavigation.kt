@@ -10,9 +10,9 @@ import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
-import com.solsanor.iptv.navigation.navigate
+import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import core.Logger2
+import app.core.Logger2
 import kotlinx.coroutines.CoroutineScope
 import reflection.AnnotationLookup
 

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import app.di.injection
 import kotlinx.datetime.Clock
 import org.kodein.di.instance
-import state.StateUtils
+import com.solsanor.iptv.StateUtils
 
 class DeleteCollector {
     /**

@@ -6,7 +6,7 @@ import app.injection
 import com.solsanor.iptv.navigation.MyNavigator
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import kotlinx.datetime.Clock
-import logging.Logger
+import app.core.Logger2 as Logger
 import org.kodein.di.instance
 import app.ui.LoadingStateSource
 

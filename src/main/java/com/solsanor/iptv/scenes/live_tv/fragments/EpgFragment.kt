@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.media.model.Epg
 import app.nav.EmptyNavOptionsBlock
 import navigation.Route
-import navigation.navigate
+import app.nav.navigate
 import org.kodein.di.Instance
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
-import com.solsanor.iptv.scenes.live_tv.fragments.SelectionCollector
+import com.solsanor.iptv.quick_actions.SelectionCollector
 
 /**
  * Dialog fragment listing the channels of one group or category; it listens to the keys of its own

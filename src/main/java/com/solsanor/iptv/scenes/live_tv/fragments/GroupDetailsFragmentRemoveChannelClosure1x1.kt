@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import dependencies.injection
 import kotlinx.datetime.Clock
-import logging.Logger
+import app.core.Logger2 as Logger
 import navigation.BackStackCreationExtrasProducer
 import navigation.BackStackEntryProducer
 import navigation.BackStackFactoryProducer
@@ -16,7 +16,7 @@ import org.kodein.di.Instance
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import state.StateUtils
+import com.solsanor.iptv.StateUtils
 
 /**
  * Pops back to the Live TV destination and refreshes its view model; any failure inside is

@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
-import logging.Logger
+import app.core.Logger2 as Logger
 import navigation.DefaultNavOptions
 import navigation.MyNavPath
 import app.nav.NavPath
 import navigation.navigateTo
 import presenters.GroupPresenter
-import state.StateUtils
+import com.solsanor.iptv.StateUtils
 import ui.showToast
 
 class GroupsDialog :

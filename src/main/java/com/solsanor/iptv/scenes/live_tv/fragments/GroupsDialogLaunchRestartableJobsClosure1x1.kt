@@ -10,7 +10,7 @@ import com.solsanor.iptv.utils.runSuspendedForResult
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
-import logging.Logger
+import app.core.Logger2 as Logger
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
 import app.nav.FragmentStoreLookup
@@ -19,7 +19,7 @@ import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
-import navigation.navigate
+import app.nav.navigate
 import org.kodein.di.instance
 import app.ui.LoadingStateSource
 import time.Timestamp

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import core.AppPreferences
+import app.core.AppPreferences
 import org.kodein.type.TypeReference
 
 /**

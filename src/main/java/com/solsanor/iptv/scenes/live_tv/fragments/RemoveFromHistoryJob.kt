@@ -5,7 +5,7 @@ import app.di.injection
 import app.ui.LoadingStateSource
 import app.vod.resolvers.PlaybackRemoteSource
 import com.solsanor.iptv.utils.runOnMain
-import fm.Date2
+import kotlinx.datetime.Instant as Date2
 import fr.selleren.domain.entities.Channel
 import java.time.Instant
 import org.kodein.di.instance

@@ -7,7 +7,7 @@ import fr.selleren.domain.entities.PlayableEpg
 import kotlinx.datetime.Clock
 import app.media.model.Category
 import app.nav.NavPath
-import nav.navigate
+import app.nav.navigate
 
 class ReplayEpgCoroutine(
     private val playable: PlayableEpg,

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import org.kodein.type.TypeReference
-import state.StateUtils
+import com.solsanor.iptv.StateUtils
 
 /**
  * Captures the StateUtils type for a Kodein type token, since a plain class literal loses generic

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 
 import app.di.injection
 import app.ui.LoadingStateSource
-import fm.Date2
+import kotlinx.datetime.Instant as Date2
 import java.time.Instant
 import org.kodein.di.instance
 

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings.playlist
 import app.di.AppInjection
 import app.media.model.Profile
 import app.core.Logger2
-import di.provider
+import org.kodein.di.provider
 import fr.selleren.domain.resolvers.MovieResolver
 import java.io.File
 import kotlinx.coroutines.delay

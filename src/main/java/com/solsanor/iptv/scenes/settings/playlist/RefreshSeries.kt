@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.settings.playlist
 
 import app.di.AppInjection
 import app.media.model.Profile
-import di.provider
+import org.kodein.di.provider
 import fr.selleren.domain.resolvers.SeriesResolver
 import java.io.File
 import kotlinx.coroutines.delay

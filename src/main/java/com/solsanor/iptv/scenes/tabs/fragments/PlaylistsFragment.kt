@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.media.model.Profile
 import app.nav.NavPath
-import navigation.navigate
+import app.nav.navigate
 import app.auth2.AddCardPresenter
 import app.vod.resolvers.ServerRepository
 import app.ui.LoadingStateSource

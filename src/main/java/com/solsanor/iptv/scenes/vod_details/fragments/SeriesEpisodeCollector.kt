@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details.fragments
 
-import entities.Series
+import app.media.model.Series
 import fr.selleren.domain.entities.Episode
 import kotlinx.coroutines.flow.FlowCollector
 

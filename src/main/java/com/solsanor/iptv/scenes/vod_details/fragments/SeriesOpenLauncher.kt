@@ -6,7 +6,7 @@ import fr.selleren.domain.entities.Episode
 import app.media.model.Category
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import nav.navigate
+import app.nav.navigate
 
 class SeriesOpenLauncher(
     private val fragment: EpisodeQuickActionsFragment,

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details.fragments
 
-import captions.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import app.media.model.Identifiable
 
 /**

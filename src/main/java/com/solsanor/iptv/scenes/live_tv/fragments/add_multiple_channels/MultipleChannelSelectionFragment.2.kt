@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.solsanor.iptv.utils.displayName
+import com.solsanor.iptv.scenes.tabs.displayName
 import com.solsanor.iptv.utils.runSafely
 import databinding.FragmentMultipleChannelSelectionBinding
 import di.inject
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
-import helpers.findProfile
+import fr.selleren.domain.utils.findProfile
 import items.ChannelItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.media.model.Category
-import models.ChannelGroup
+import app.media.model.ChannelGroup
 import app.media.model.Profile
 import navigation.Routes
 import presenters.CategoryPresenter
 import presenters.ChannelPresenter
 import profiles.ProfilePresenter
-import queries.ChannelFilter
+import app.livetv.header.ChannelFilter
 import repositories.ProfileRepository
 
 class MultipleChannelSelectionFragment :

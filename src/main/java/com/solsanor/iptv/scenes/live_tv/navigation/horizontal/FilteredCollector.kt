@@ -1,12 +1,12 @@
 package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import com.solsanor.iptv.utils.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import com.solsanor.iptv.utils.withMainUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
-import settings.AppPreferences
+import app.core.AppPreferences
 import app.tmdb.TmdbTitleCleaner
 
 class FilteredCollector(

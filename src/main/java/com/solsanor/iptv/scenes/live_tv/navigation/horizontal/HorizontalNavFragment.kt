@@ -24,7 +24,7 @@ import listeners.SelectionListenerAdapter
 import app.nav.NavDestination
 import navigation.path
 import navigation.viewModel
-import preferences.AppPreferences
+import app.core.AppPreferences
 import presenters.HeaderPresenter
 import presenters.ProgramPresenter
 

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Type token naming AppPreferences for a Kodein lookup, keeping the generic type intact at

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import com.solsanor.iptv.utils.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import com.solsanor.iptv.utils.withMainUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import android.view.View
-import com.solsanor.iptv.utils.displayName
+import com.solsanor.iptv.scenes.tabs.displayName
 import com.solsanor.iptv.utils.runOnMainThread
 import com.studio.jplayflix.R
 import app.databinding.TextCardBaseBinding

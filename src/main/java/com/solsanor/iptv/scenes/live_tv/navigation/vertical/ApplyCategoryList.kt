@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.navigation.vertical
 
-import com.solsanor.iptv.utils.ItemDiffCallback
+import app.captions.ItemDiffCallback
 import app.livetv.header.ChannelItem
 
 internal fun VerticalNavFragment.applyCategoryList(items: List<ChannelItem>) {

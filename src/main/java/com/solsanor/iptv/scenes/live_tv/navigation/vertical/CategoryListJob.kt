@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.navigation.vertical
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import kotlinx.coroutines.flow.collectLatest
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 internal suspend fun observeGetCategoryList(
     viewModelRef: Lazy<LiveTvViewModel>,

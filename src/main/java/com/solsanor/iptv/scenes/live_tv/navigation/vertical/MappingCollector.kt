@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.navigation.vertical
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.livetv.header.ChannelItem
-import preferences.AppPreferences
+import app.core.AppPreferences
 import app.tmdb.TmdbTitleCleaner
 
 /**

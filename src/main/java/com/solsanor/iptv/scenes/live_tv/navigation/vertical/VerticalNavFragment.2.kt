@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.databinding.FragmentVerticalNavBinding
 import com.solsanor.iptv.navigation.MyNavigator
 import com.solsanor.iptv.navigation.navPathViewModels
-import com.solsanor.iptv.navigation.navigate
+import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.livetv.header.ChannelFilter
 import app.livetv.header.ChannelsController
-import preferences.AppPreferences
+import app.core.AppPreferences
 import app.ui.channel.ChannelDelegate
 import app.ui.channel.NavItemPresenter
 import app.ui.channel.NavItemPresenter.NavItem

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import preferences.AppPreferences
+import app.core.AppPreferences
 import app.ui.channel.NavItemPresenter
 
 class VerticalNavFragment : BindingFragment<VerticalNavBinding>() {

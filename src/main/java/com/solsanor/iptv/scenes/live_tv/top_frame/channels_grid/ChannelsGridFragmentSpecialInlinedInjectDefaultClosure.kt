@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Carries the AppPreferences type for a Kodein injection lookup, separate from the

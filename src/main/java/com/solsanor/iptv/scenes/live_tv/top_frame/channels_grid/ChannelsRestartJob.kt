@@ -7,7 +7,7 @@ import app.tmdb.TmdbTitleCleaner
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.utils.runOnMain
-import gh.AppPreferences
+import app.core.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

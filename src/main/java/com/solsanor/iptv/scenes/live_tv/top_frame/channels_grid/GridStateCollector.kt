@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
-import flows.collect
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.CoroutineScope
 
 /**

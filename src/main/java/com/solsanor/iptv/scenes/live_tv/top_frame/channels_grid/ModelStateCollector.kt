@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
 import app.channels.NavigationItemFlow
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import flows.ensureActive
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 
 class ModelStateCollector(

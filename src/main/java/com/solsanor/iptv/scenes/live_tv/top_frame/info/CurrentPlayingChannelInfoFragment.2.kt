@@ -31,7 +31,7 @@ import player.PlayerItem
 import app.player.PlayerTypeInfo
 import timeline.EpgProgress
 import app.tmdb.TmdbTitleCleaner
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 class CurrentPlayingChannelInfoFragment
     : BindingFragment<FragmentCurrentPlayingChannelInfoBinding>(FragmentCurrentPlayingChannelInfoBinding::inflate) {

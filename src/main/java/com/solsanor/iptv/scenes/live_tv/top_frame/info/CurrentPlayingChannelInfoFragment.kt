@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.info
 
 import app.core.AppPreferences
-import app.di.instance
+import org.kodein.di.instance
 import app.livetv.header.ChannelItem
 import app.livetv.header.PlayData
 import app.livetv.header.isAiringAt

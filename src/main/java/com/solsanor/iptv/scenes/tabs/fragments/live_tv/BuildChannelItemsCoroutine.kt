@@ -6,7 +6,7 @@ import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.ChannelSet
 import app.media.model.GroupId
-import app.media.model.hasMatchingEdges
+import app.media.model.CodeChecks.hasMatchingEdges
 import app.series.SeriesGroupData
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import fr.selleren.domain.entities.Channel

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import app.media.model.Category
-import app.media.model.hasMatchingEdges
+import app.media.model.CodeChecks.hasMatchingEdges
 import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.flow.FlowCollector
 

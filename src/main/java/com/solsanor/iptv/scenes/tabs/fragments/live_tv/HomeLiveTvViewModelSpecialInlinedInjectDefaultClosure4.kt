@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import org.kodein.type.TypeReference
-import preferences.AppPreferences
+import app.core.AppPreferences
 
 /**
  * Keeps the full generic type of AppPreferences for a Kodein lookup.

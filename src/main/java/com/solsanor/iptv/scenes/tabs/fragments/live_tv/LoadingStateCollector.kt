@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import app.di.AppInjection
 import app.ui.LoadingStateSource
-import cf.instance
+import org.kodein.di.instance
 import org.kodein.type.generic
 
 /**

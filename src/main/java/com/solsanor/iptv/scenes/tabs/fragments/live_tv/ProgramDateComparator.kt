@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import fr.selleren.domain.entities.Channel
-import time.Date
+import kotlinx.datetime.Instant as Date
 
 // Orders channels by date, most recent first.
 class ProgramDateComparator : Comparator<Channel> {

@@ -5,7 +5,7 @@ import app.di.AppInjection
 import app.media.model.Profile
 import app.tabs.bridge.LoadRecentlyAddedCoroutine
 import app.vod.resolvers.ServerRepository
-import cf.instance
+import org.kodein.di.instance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.kodein.type.generic

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
-import time.Date2
+import kotlinx.datetime.Instant as Date2
 import fr.selleren.domain.entities.Movie
 import java.util.Comparator
 

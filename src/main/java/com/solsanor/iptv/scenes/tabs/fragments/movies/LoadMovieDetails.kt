@@ -6,7 +6,7 @@ import com.solsanor.iptv.scenes.tabs.idOf
 import com.solsanor.iptv.scenes.tabs.ratingOf
 import com.solsanor.iptv.scenes.tabs.tilesOf
 import com.solsanor.iptv.scenes.tabs.visualOf
-import core.Logger2
+import app.core.Logger2
 import details.MovieDetails
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import com.solsanor.iptv.utils.dateOf
-import time.Date2
+import kotlinx.datetime.Instant as Date2
 import fr.selleren.domain.entities.Movie
 import java.util.Comparator
 

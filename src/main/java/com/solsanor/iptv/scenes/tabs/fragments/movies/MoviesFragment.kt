@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.movies.ui.LoadRecentlyAddedCoroutine
+import app.tabs.bridge.LoadRecentlyAddedCoroutine
 import app.movies.ui.LoadTrendingCoroutine
 import org.kodein.di.instance
 import repository.ProfileRepository

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 /**
  * Card for a group. Text and background follow focus, and the title tracks the latest bound group.

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.tabs.fragments.series
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.core.Logger2
 
 /**
  * Wraps SelectedItemCoroutine so its header load runs on the IO dispatcher and any exception it

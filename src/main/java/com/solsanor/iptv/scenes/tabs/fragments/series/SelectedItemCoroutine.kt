@@ -5,7 +5,7 @@ import com.solsanor.iptv.scenes.tabs.itemImage
 import com.solsanor.iptv.scenes.tabs.itemSubtitle
 import com.solsanor.iptv.scenes.tabs.itemTags
 import com.solsanor.iptv.scenes.tabs.itemTitle
-import domain.Series
+import app.media.model.Series
 import items.HeaderInfo
 import items.ItemEntry
 import items.ItemHolder

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import app.ui.StateUtils
+import com.solsanor.iptv.StateUtils
 import w7.ContentRow
 import w7.RecentlyWatchedItem
 import w7.RowStyle

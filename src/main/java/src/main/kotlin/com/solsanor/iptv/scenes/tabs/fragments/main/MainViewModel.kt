@@ -13,7 +13,7 @@ import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.resolvers.SeriesResolver
-import fr.selleren.domain.utils.Logger
+import app.core.Logger2 as Logger
 import fr.selleren.domain.utils.PreferencesHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
