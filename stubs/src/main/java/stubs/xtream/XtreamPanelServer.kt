@@ -1,0 +1,126 @@
+// A stub server standing in for a user's Xtream Codes panel, written for this project: a plain JDK
+// HttpServer on 127.0.0.1 that answers player_api.php, xmltv.php, the live/movie/series stream paths
+// and timeshift.php from the data file stubs/xtream/panel.json, and records every request it sees.
+package stubs.xtream
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class XtreamPanelServer(now: () -> Instant = Instant::now) {
+    private val data = PanelData(PanelData.load(), now)
+    private val seen = CopyOnWriteArrayList<String>()
+    private var server: HttpServer? = null
+    private var pool: ExecutorService? = null
+
+    /** Every request so far as path plus "?query" (raw, as sent), oldest first. */
+    val requests: List<String> get() = seen.toList()
+
+    /** Starts on 127.0.0.1:[port] (0 = any free port) and returns the bound port. */
+    fun start(port: Int = 0): Int {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        pool = Executors.newCachedThreadPool()
+        http.executor = pool
+        http.createContext("/") { exchange ->
+            try { handle(exchange) } finally { exchange.close() }
+        }
+        http.start()
+        server = http
+        return http.address.port
+    }
+
+    fun stop() {
+        server?.stop(0)
+        pool?.shutdownNow()
+        server = null
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.rawPath
+        val rawQuery = ex.requestURI.rawQuery
+        seen += if (rawQuery == null) path else "$path?$rawQuery"
+        val q = rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
+        }
+        val login = data.credentialsOk(q["username"], q["password"])
+        when (path) {
+            "/player_api.php" -> playerApi(ex, q, login)
+            "/xmltv.php" ->
+                if (login) send(ex, 200, "application/xml; charset=utf-8", data.xmltv().toByteArray())
+                else send(ex, 403, "text/plain", "Forbidden".toByteArray())
+            "/streaming/timeshift.php" -> {
+                val channel = data.channel(q["stream"])
+                stream(ex, login, channel != null && data.archiveHas(channel, q["start"], q["duration"]?.toIntOrNull()), "ts")
+            }
+            else -> streamPath(ex, path.trim('/').split('/').map(::decode))
+        }
+    }
+
+    private fun playerApi(ex: HttpExchange, q: Map<String, String>, login: Boolean) {
+        val action = q["action"]
+        val answer = when {
+            !login -> """{"user_info":{"auth":0}}"""
+            action == null -> data.auth(ex.requestHeaders.getFirst("Host")?.substringBefore(':') ?: "127.0.0.1", server!!.address.port).toString()
+            else -> data.action(action, q)?.toString()
+        }
+        if (answer == null) send(ex, 400, JSON, """{"error":"unknown action $action"}""".toByteArray())
+        else send(ex, 200, JSON, answer.toByteArray())
+    }
+
+    /** /{user}/{pass}/{id}, /live/{user}/{pass}/{id}.ts, /movie/{user}/{pass}/{id}.{ext}, /series/{user}/{pass}/{id}.{ext}. */
+    private fun streamPath(ex: HttpExchange, parts: List<String>) {
+        val (kind, rest) = when {
+            parts.size == 3 -> "live" to parts
+            parts.size == 4 && parts[0] in setOf("live", "movie", "series") -> parts[0] to parts.drop(1)
+            else -> return send(ex, 404, "text/plain", "Not found".toByteArray())
+        }
+        val (user, pass, file) = rest
+        val id = file.substringBefore('.')
+        val ext = file.substringAfter('.', "ts")
+        val known = when (kind) {
+            "live" -> data.channel(id) != null
+            "movie" -> data.film(id)?.get("container_extension")?.asString == ext
+            else -> data.episode(id)?.get("container_extension")?.asString == ext
+        } == true
+        stream(ex, data.credentialsOk(user, pass), known, ext)
+    }
+
+    /** Wrong credentials: 403; unknown stream: 404; else a few bytes of the container's type. */
+    private fun stream(ex: HttpExchange, login: Boolean, known: Boolean, ext: String) = when {
+        !login -> send(ex, 403, "text/plain", "Forbidden".toByteArray())
+        !known -> send(ex, 404, "text/plain", "Not found".toByteArray())
+        else -> send(ex, 200, TYPES[ext] ?: "application/octet-stream", TS_NULL_PACKET)
+    }
+
+    private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
+        ex.responseHeaders.set("Content-Type", type)
+        val head = ex.requestMethod == "HEAD"
+        ex.sendResponseHeaders(code, if (head || body.isEmpty()) -1 else body.size.toLong())
+        if (!head) ex.responseBody.write(body)
+    }
+
+    private fun decode(s: String) = URLDecoder.decode(s, Charsets.UTF_8)
+
+    companion object {
+        private const val JSON = "application/json; charset=utf-8"
+        private val TYPES = mapOf(
+            "ts" to "video/mp2t", "m3u8" to "application/vnd.apple.mpegurl", "mp4" to "video/mp4",
+            "mkv" to "video/x-matroska", "avi" to "video/x-msvideo",
+        )
+        /** One MPEG-TS null packet: sync byte, PID 0x1FFF, 184 bytes of stuffing. */
+        private val TS_NULL_PACKET = byteArrayOf(0x47, 0x1F, 0xFF.toByte(), 0x10) + ByteArray(184) { 0xFF.toByte() }
+
+        /** Starts the panel on 127.0.0.1:args[0] (default 8089) until the process is stopped. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val port = XtreamPanelServer().start(args.firstOrNull()?.toInt() ?: 8089)
+            println("Xtream panel stub on http://127.0.0.1:$port (user alice, password secret)")
+        }
+    }
+}
