@@ -81,10 +81,14 @@ class Realm private constructor(configuration: RealmConfiguration) : BaseRealm(c
 
     fun <E : RealmModel> copyToRealm(objects: Iterable<E>, vararg flags: ImportFlag): List<E> = objects.toList().map { copy(it, false) }
 
-    fun <E : RealmModel> copyToRealmOrUpdate(obj: E, vararg flags: ImportFlag): E = copy(obj, true)
+    fun <E : RealmModel> copyToRealmOrUpdate(obj: E, vararg flags: ImportFlag): E = copy(keyed(obj), true)
 
     fun <E : RealmModel> copyToRealmOrUpdate(objects: Iterable<E>, vararg flags: ImportFlag): List<E> =
-        objects.toList().map { copy(it, true) }
+        objects.toList().map { copy(keyed(it), true) }
+
+    private fun <E : RealmModel> keyed(obj: E): E = obj.also {
+        requireNotNull(ModelClass.of(it.javaClass).primaryKey) { "A RealmObject with no @PrimaryKey cannot be updated: ${it.javaClass}" }
+    }
 
     fun insert(obj: RealmModel) {
         copy(obj, false)
