@@ -1,7 +1,7 @@
 package hh
 
 import app.core.PreferenceKey
-import gh.Preferences
+import app.core.PreferencesRepository as Preferences
 
 /**
  * Values are read once at construction; assigning them never writes back to preferences.

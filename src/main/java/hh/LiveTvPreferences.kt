@@ -7,7 +7,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
 import app.core.Logger2
 import app.core.PreferenceKey
-import gh.Preferences
+import app.core.PreferencesRepository as Preferences
 import kotlin.time.Duration
 
 /**

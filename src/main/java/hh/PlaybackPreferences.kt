@@ -1,7 +1,7 @@
 package hh
 
 import app.core.PreferenceKey
-import gh.Preferences
+import app.core.PreferencesRepository as Preferences
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 

@@ -1,7 +1,7 @@
 package hh
 
 import app.core.PreferenceKey
-import gh.Preferences
+import app.core.PreferencesRepository as Preferences
 
 /**
  * Read once at construction; assigning these does not write to preferences.

@@ -13,7 +13,7 @@ import app.channels.LoadChannelCoroutine
 import app.core.Logger2 as Logger
 import app.databinding.InputDialogBindingBase
 import app.databinding.LoginBindingBase
-import app.di.inject
+import di.inject
 import app.livetv.header.ChannelItem
 import app.media.model.ChannelGroup
 import app.nav.EmptyNavOptionsBlock

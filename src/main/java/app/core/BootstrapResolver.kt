@@ -3,7 +3,7 @@ package app.core
 /**
  * Holds the bootstrap client and resolves hosts with the system resolver.
  */
-class BootstrapResolver(val bootstrapClient: nm.DI) {
+class BootstrapResolver(val bootstrapClient: okhttp3.OkHttpClient) {
     companion object {
         /**
          * A host that cannot be resolved surfaces as an unchecked RuntimeException wrapping

@@ -1,4 +1,4 @@
 package app.core
 
 /** DNS provider entry. */
-data class DnsProvider(val name: String, val value: om.b_2)
+data class DnsProvider(val name: String, val value: okhttp3.dnsoverhttps.DnsOverHttps)

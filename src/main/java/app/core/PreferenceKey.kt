@@ -34,5 +34,26 @@ class PreferenceKey<T>(val name: String) {
          */
         val subPurchases = PreferenceKey<Any>("sub_purchases_2")
         val inAppPurchases = PreferenceKey<Any>("inapp_purchases_2")
+
+        /**
+         * The keys AppPreferences reads its fields under. The live TV timer keeps its day and its
+         * elapsed time under the two live TV keys above.
+         */
+        val LIVE_TV_TIMER_DATE = lastPlayLiveTv
+        val LIVE_TV_TIMER_ELAPSED = totalPlaybackForToday
+        val LANGUAGE = PreferenceKey<String>("LANGUAGE")
+        val FIXED_OPTION = PreferenceKey<Boolean>("FIXED_OPTION")
+        val MAIN_OPTION = PreferenceKey<Boolean>("MAIN_OPTION")
+        val EXTRA_OPTION = PreferenceKey<Boolean>("EXTRA_OPTION")
+        val SIDE_OPTION = PreferenceKey<Boolean>("SIDE_OPTION")
+        val HIDDEN_OPTION = PreferenceKey<Boolean>("HIDDEN_OPTION")
+        val OPTIONAL_FEATURE = PreferenceKey<Boolean>("OPTIONAL_FEATURE")
+        val ADVANCED_OPTION = PreferenceKey<Boolean>("ADVANCED_OPTION")
+        val DEFAULT_OPTION = PreferenceKey<Boolean>("DEFAULT_OPTION")
+        val CUSTOM_VALUE = PreferenceKey<String>("CUSTOM_VALUE")
+        val FULL_LOG = PreferenceKey<Boolean>("FULL_LOG")
+        val STATIC_OPTION = PreferenceKey<Boolean>("STATIC_OPTION")
+        val EXTRA_FLAG = PreferenceKey<Boolean>("EXTRA_FLAG")
+        val STORED_VALUE = PreferenceKey<String>("STORED_VALUE")
     }
 }

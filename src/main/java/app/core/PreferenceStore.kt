@@ -2,7 +2,7 @@ package app.core
 
 // Typed preference storage.
 interface PreferenceStore {
-    fun <T> set(type: Class<T>, key: PreferenceKey<T>, value: T)
+    fun <T> set(type: Class<T>, key: PreferenceKey<T>, value: T?)
     /**
      * Returns null when nothing is stored under the key.
      */

@@ -6,7 +6,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.core.PreferenceKey
 import app.core.PreferenceStore
-import fm.d
+import kotlinx.datetime.Instant as d
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -62,7 +62,7 @@ internal class SecurePreferenceStore(context: Context) : PreferenceStore {
             List::class.java ->
                 encryptedPrefs.edit { putString(keyName, (value as List<*>).joinToString("#####")) }
 
-            d::class.java -> encryptedPrefs.edit { putLong(keyName, (value as d).m()) }
+            d::class.java -> encryptedPrefs.edit { putLong(keyName, (value as d).toEpochMilliseconds()) }
             Duration::class.java ->
                 encryptedPrefs.edit { putLong(keyName, (value as Duration).inWholeMilliseconds) }
 
@@ -99,7 +99,7 @@ internal class SecurePreferenceStore(context: Context) : PreferenceStore {
 
             d::class.java -> {
                 val millis = encryptedPrefs.getLong(keyName, -1L)
-                d.a_2.a(millis) as T?
+                d.fromEpochMilliseconds(millis) as T?
             }
 
             Duration::class.java -> {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Display
 import androidx.core.hardware.display.DisplayManagerCompat
 import app.core.AppPreferences
-import app.di.injection
+import di.injection
 import hh.PlaybackPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.instance

@@ -1,6 +1,6 @@
 package app.resolver
 
-import app.data.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.media.model.Profile
 
 /**

@@ -1,6 +1,6 @@
 package app.resolver
 
-import app.data.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 
 /**
  * Read access by fetch mode, plus a count with an untyped result.

@@ -1,6 +1,6 @@
 package app.seasons
 
-import app.di.inject
+import di.inject
 import app.media.model.Series
 import app.media.model.SeriesItem
 import com.google.android.gms.internal.measurement.i2_2

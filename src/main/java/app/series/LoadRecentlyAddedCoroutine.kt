@@ -1,6 +1,6 @@
 package app.series
 
-import app.fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.rows.ChannelItem
 import app.rows.ItemType
 import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesViewModel

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.di.inject
+import di.inject
 import app.media.model.SyncSource
 import app.core.ContinueWatchingStore
 import com.solsanor.iptv.StateUtils

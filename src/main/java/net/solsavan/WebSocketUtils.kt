@@ -1,6 +1,6 @@
 package net.solsavan
 
-import injection.inject
+import di.inject
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.h_2
 import kotlinx.coroutines.launch
 import app.core.Logger2
-import paging.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import rows.ChannelItem
 import rows.ChannelLayout
 import rows.RankedItem

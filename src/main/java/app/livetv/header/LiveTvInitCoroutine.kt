@@ -5,7 +5,7 @@ import com.solsanor.iptv.utils.runSuspendBlock
 import fr.selleren.domain.utils.findProfileOrNull
 import app.mapping.EntityMapper.Companion.toProfile
 import app.media.model.GroupId
-import paging.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 
 suspend fun LiveTvViewModel.runLiveTvInit(
     nav: NavAction,

@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import app.content.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.mapping.EntityMapper
 import app.media.model.Category
 import app.realm.equalToBoolean

@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import ch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmEpisode
 import fr.selleren.data.realm.entities.RealmEpisodeUserData
 import fr.selleren.data.realm.entities.RealmSeries

@@ -1,6 +1,6 @@
 package app.realm.queries
 
-import app.di.inject
+import di.inject
 import app.mapping.EntityMapper
 import app.media.model.Profile
 import app.media.model.SeriesItem
@@ -17,7 +17,7 @@ import app.remote.repositories.RemoteRepository
 import app.repositories.CategorizedContent
 import app.repositories.MovieRepository
 import app.tmdb.TmdbTitleCleaner
-import captions.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import com.google.gson.GsonBuilder
 import fr.selleren.data.realm.entities.RealmFavorite
 import fr.selleren.data.realm.entities.RealmMovie

@@ -6,7 +6,7 @@ import app.media.model.Category
 import app.media.model.Profile
 import app.media.model.XtreamAccount
 import app.navigation.support.whereIn
-import app.query.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.realm.RealmDatabase
 import app.realm.equalToBoolean
 import app.realm.equalToLong

@@ -7,7 +7,7 @@ import app.media.model.Series
 import app.media.model.Visual
 import app.navigation.support.toImageUrl
 import app.navigation.support.whereIn
-import app.paging.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.realm.RealmDatabase
 import app.realm.equalToBoolean
 import app.realm.whereBetween

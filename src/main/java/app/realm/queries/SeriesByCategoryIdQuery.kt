@@ -2,7 +2,7 @@ package app.realm.queries
 
 import app.mapping.EntityMapper
 import app.media.model.Series
-import app.options.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.realm.equalToLong
 import app.realm.sortBy
 import fr.selleren.data.realm.entities.RealmSeries

@@ -2,7 +2,7 @@ package com.solsanor.iptv.quick_actions
 
 import com.solsanor.iptv.utils.groupName
 import com.studio.jplayflix.R
-import dependencies.inject
+import di.inject
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.utils.relatedProfile
 import app.media.model.SeriesItem

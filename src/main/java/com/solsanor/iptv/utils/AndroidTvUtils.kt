@@ -9,7 +9,7 @@ import androidx.tvprovider.media.tv.PreviewChannelHelper
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.tvprovider.media.tv.WatchNextProgram
 import app.di.WatchlistSource
-import app.di.inject
+import di.inject
 import app.media.model.Category
 import app.media.model.Profile
 import app.media.model.Series

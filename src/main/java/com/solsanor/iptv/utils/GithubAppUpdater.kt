@@ -8,7 +8,7 @@ import android.provider.Settings
 import androidx.core.content.FileProvider
 import app.core.AppConfiguration
 import app.core.DnsServerType
-import app.di.inject
+import di.inject
 import com.solsanor.iptv.LegacyActivity
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get

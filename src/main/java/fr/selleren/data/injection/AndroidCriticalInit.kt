@@ -2,7 +2,7 @@ package fr.selleren.data.injection
 
 import app.di.WatchlistSource
 import di.inject
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.domain.entities.Episode
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.MovieResolver

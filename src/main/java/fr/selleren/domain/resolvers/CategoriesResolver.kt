@@ -1,8 +1,8 @@
 package fr.selleren.domain.resolvers
 
-import core.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import core.Resolver
-import fr.selleren.domain.injection.inject
+import di.inject
 import fr.selleren.domain.resolvers.utils.DefaultResolver
 import fr.selleren.domain.utils.profileIdRange
 import app.media.model.Category

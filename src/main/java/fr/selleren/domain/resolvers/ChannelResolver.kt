@@ -2,7 +2,7 @@ package fr.selleren.domain.resolvers
 
 import app.vod.resolvers.PlaybackRemoteSource
 import ch.ByIdLoader
-import ch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import ch.Loader
 import ch.PendingLoader
 import app.remote.repositories.RemoteRepository

@@ -1,6 +1,6 @@
 package fr.selleren.domain.resolvers
 
-import ch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import ch.Resolver
 import app.remote.repositories.RemoteRepository
 import app.resolver.ProfileItemSource

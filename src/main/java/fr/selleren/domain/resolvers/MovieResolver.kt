@@ -1,7 +1,7 @@
 package fr.selleren.domain.resolvers
 
 import app.vod.resolvers.MovieDataLoader
-import ch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import ch.Loader
 import ch.PendingContentResolver
 import ch.Resolver

@@ -1,6 +1,6 @@
 package fr.selleren.domain.resolvers
 
-import ch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import ch.Loader
 import ch.PendingLoader
 import ch.Resolver
@@ -17,7 +17,7 @@ import app.media.model.Category
 import app.media.model.Series
 import app.media.model.SeriesItem
 import app.media.model.SourceViewHolder
-import app.di.injection
+import di.injection
 
 /**
  * Each lookup kind goes to its own helper, and all helpers share the repositories given here.

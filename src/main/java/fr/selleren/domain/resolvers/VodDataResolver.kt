@@ -1,6 +1,6 @@
 package fr.selleren.domain.resolvers
 
-import core.injection
+import di.injection
 import fr.selleren.domain.entities.Movie
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

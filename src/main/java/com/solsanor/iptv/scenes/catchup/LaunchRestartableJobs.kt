@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.catchup
 
-import app.di.inject
+import di.inject
 import app.tv.epg.collectEach
 import app.ui.LoadingStateSource
 

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.create_profile
 
-import core.injection
+import di.injection
 import org.kodein.di.instance
 import fr.selleren.domain.entities.Server
 import app.media.model.Credentials

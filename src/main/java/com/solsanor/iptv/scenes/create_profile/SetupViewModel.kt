@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import auth.AuthResolver
 import com.google.android.gms.internal.measurement.i2_2
 import app.di.TimeConstants
-import core.injection
+import di.injection
 import kotlinx.datetime.Instant as Date2
 import org.kodein.di.instance
 import fr.selleren.domain.resolvers.CategoriesResolver

@@ -1,8 +1,8 @@
 package com.solsanor.iptv.scenes.settings
 
 import androidx.lifecycle.lifecycleScope
-import app.channels.FetchMode
-import app.di.inject
+import fr.selleren.domain.resolvers.FetchMode
+import di.inject
 import app.settings.SimpleSettingsFragment
 import app.settings.diff.SettingsItemDiffCallback
 import app.vod.resolvers.ServerRepository

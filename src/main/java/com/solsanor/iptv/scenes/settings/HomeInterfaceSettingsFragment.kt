@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.core.AppPreferences
-import app.di.inject
+import di.inject
 import app.settings.SimpleSettingsFragment
 import com.solsanor.iptv.utils.runOnMainThread
 import com.studio.jplayflix.R

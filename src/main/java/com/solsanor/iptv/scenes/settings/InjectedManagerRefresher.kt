@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.di.inject
+import di.inject
 import app.media.model.Profile
 import app.core.ContinueWatchingStore
 import app.core.ContinueWatchingStore.SyncTask

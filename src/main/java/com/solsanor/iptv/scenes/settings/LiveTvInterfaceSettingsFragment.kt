@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.settings
 
 import adapters.SettingsItemDiff
 import android.view.KeyEvent
-import app.di.injection
+import di.injection
 import app.settings.SimpleSettingsFragment
 import app.settings.value
 import com.solsanor.iptv.scenes.settings.SettingsItem.MultiChoiceItem

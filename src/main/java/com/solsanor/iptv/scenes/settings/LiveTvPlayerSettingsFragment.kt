@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings
 import app.captions.ItemDiffCallback
 import com.solsanor.iptv.utils.updateOnMain
 import com.studio.jplayflix.R
-import core.injection
+import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.di.inject
+import di.inject
 import fr.selleren.domain.resolvers.SeriesResolver
 
 internal suspend fun HistorySettingsFragment.resolvePendingSeries() {

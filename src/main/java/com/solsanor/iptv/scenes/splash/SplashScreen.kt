@@ -28,7 +28,7 @@ import app.core.AppPreferences.StartupScreen
 import app.core.ContinueWatchingStore
 import app.core.Initializer
 import app.core.Logger2
-import inject.injection
+import di.injection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.kodein.di.instance

@@ -20,7 +20,7 @@ import home.DrawerState
 import home.HomeViewModel
 import home.MenuItemType
 import home.PreSettingsJob
-import inject.injection
+import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

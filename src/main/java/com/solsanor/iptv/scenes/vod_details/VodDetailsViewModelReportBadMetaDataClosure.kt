@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details
 
-import core.injection
+import di.injection
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.resolvers.SeriesResolver

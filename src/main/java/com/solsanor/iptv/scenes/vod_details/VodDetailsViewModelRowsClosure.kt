@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.vod_details
 
 import com.solsanor.iptv.scenes.tabs.displayName
 import com.google.android.gms.internal.measurement.i2_2
-import core.injection
+import di.injection
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.utils.findProfile

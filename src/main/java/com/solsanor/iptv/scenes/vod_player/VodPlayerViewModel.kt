@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.AppState
 import com.solsanor.iptv.utils.findNextEpisode
 import com.solsanor.iptv.utils.withIo
-import core.inject
+import di.inject
 import fr.selleren.domain.entities.Episode
 import fr.selleren.domain.entities.Playable
 import fr.selleren.domain.entities.PlayableEpg

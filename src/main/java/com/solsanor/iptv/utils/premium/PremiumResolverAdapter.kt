@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import app.injection
+import di.injection
 import appconfig.AppConfig
 import appconfig.AppStore
 import com.revenuecat.purchases.CustomerInfo

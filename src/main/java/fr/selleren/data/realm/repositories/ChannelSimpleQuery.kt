@@ -9,7 +9,7 @@ import io.realm.Case
 import kotlinx.coroutines.CoroutineScope
 import mapping.ChannelEntity
 import app.media.model.Category
-import repository.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 
 /**
  * Searches channels by name and keeps only those in at least one Live category the user has not

@@ -1,7 +1,7 @@
 package fr.selleren.data.realm.repositories
 
 import extensions.whereIn
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.entities.Channel

@@ -4,7 +4,7 @@ import app.realm.RealmDatabase
 import database.equalTo
 import database.executeTransactionAwait
 import database.realmDispatcher
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.entities.Channel

@@ -1,7 +1,7 @@
 package fr.selleren.data.realm.repositories
 
 import app.di.ListMapper
-import fetching.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmCategory
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmChannel

@@ -1,9 +1,9 @@
 package fr.selleren.data.realm.repositories
 
 import fr.selleren.domain.utils.findProfile
-import dependencies.injection
+import di.injection
 import app.resolver.ProfileItemSource
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmEpg
 import fr.selleren.domain.entities.Channel

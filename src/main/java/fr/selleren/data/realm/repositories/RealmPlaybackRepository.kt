@@ -1,7 +1,7 @@
 package fr.selleren.data.realm.repositories
 
 import app.di.WatchlistSource
-import app.di.inject
+import di.inject
 import app.mapping.EntityMapper
 import app.media.model.Playback
 import app.realm.RealmDatabase

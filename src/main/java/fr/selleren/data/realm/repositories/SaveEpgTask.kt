@@ -1,6 +1,6 @@
 package fr.selleren.data.realm.repositories
 
-import app.di.inject
+import di.inject
 import app.media.model.Source
 import app.parsing.parseEpg
 import app.realm.equalToLong

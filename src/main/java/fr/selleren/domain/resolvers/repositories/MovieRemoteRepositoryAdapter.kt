@@ -40,7 +40,7 @@ import fr.selleren.domain.resolvers.SyncEntities.Playlist
 import app.media.model.SeriesItem
 import app.media.model.Visual
 import app.media.model.XtreamCodesAccount
-import app.di.injection
+import di.injection
 
 class MovieRemoteRepositoryAdapter(
     val router: UrlConfigurator,

@@ -2,7 +2,7 @@ package fr.selleren.domain.resolvers.repositories
 
 import app.core.Logger2 as Logger
 import app.core.Preferences
-import app.di.injection
+import di.injection
 import app.media.model.Category
 import app.media.model.Description
 import fr.selleren.domain.resolvers.SyncEntities.Playlist

@@ -8,7 +8,7 @@ import app.resolver.Query
 
 import org.kodein.di.instance
 
-import pending.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import pending.PendingResolver
 
 class DefaultPendingContentResolver<T>(

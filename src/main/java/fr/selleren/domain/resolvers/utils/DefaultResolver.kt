@@ -1,6 +1,6 @@
 package fr.selleren.domain.resolvers.utils
 
-import dependencies.inject
+import di.inject
 import fr.selleren.domain.entities.Channel
 import java.io.File
 import kotlinx.datetime.Clock
@@ -11,7 +11,7 @@ import app.media.model.XtreamAccount
 import app.remote.repositories.RemoteRepository
 import app.core.ContinueWatchingStore
 import app.core.Logger2
-import sources.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import sources.LocalSource
 import sources.RemoteSource
 import sources.Resolver

@@ -1,6 +1,6 @@
 package fr.selleren.domain.tmdb.api
 
-import app.di.inject
+import di.inject
 import app.media.model.Series
 import app.tmdb.TmdbDetailsSource
 import app.tmdb.TmdbEpisode

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import app.di.inject
+import di.inject
 import app.ui.LoadingStateSource
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import fm.d

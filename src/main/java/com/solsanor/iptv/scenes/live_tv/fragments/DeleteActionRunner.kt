@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import com.solsanor.iptv.utils.withMainContext
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import kotlinx.datetime.Clock
 import app.media.model.Category
 import app.media.model.ChannelGroup

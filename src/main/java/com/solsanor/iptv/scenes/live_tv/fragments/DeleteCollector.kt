@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import app.di.injection
+import di.injection
 import kotlinx.datetime.Clock
 import org.kodein.di.instance
 import com.solsanor.iptv.StateUtils

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.injection
+import di.injection
 import com.solsanor.iptv.navigation.MyNavigator
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import kotlinx.datetime.Clock

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.di.injection
+import di.injection
 import app.livetv.header.SelectedChannel
 import app.nav.NavPath
 import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding

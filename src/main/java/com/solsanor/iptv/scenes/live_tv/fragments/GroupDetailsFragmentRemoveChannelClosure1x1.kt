@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import dependencies.injection
+import di.injection
 import kotlinx.datetime.Clock
 import app.core.Logger2 as Logger
 import navigation.BackStackCreationExtrasProducer

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import com.studio.jplayflix.R
-import dependencies.injection
+import di.injection
 import extensions.proEntryOf
 import fr.selleren.domain.utils.findProEntry
 import app.livetv.header.ChannelItem

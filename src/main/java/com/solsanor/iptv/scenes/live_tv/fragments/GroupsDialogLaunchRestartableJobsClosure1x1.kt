@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import android.os.Bundle
 import androidx.activity.s_2
 import androidx.navigation.fragment.findNavController
-import app.injection
+import di.injection
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runSuspended
 import com.solsanor.iptv.utils.runSuspendedForResult

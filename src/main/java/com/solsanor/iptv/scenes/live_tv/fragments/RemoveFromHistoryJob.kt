@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import am.f0_2
-import app.di.injection
+import di.injection
 import app.ui.LoadingStateSource
 import app.vod.resolvers.PlaybackRemoteSource
 import com.solsanor.iptv.utils.runOnMain

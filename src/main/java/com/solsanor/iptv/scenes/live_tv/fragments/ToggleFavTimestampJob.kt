@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import app.di.injection
+import di.injection
 import app.ui.LoadingStateSource
 import kotlinx.datetime.Instant as Date2
 import java.time.Instant

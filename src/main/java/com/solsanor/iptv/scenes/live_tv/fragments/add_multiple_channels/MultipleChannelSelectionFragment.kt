@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels
 
 import androidx.leanback.widget.a_2
-import app.di.inject
+import di.inject
 import app.media.model.Category
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver

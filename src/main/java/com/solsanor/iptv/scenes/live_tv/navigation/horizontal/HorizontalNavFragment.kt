@@ -12,7 +12,7 @@ import com.solsanor.iptv.utils.withMainContext
 import com.google.android.gms.internal.measurement.i2_2
 import databinding.FragmentHorizontalNavBinding
 import app.livetv.header.ChannelFilter
-import injection.inject
+import di.inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

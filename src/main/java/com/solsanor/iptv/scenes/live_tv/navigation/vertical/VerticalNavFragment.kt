@@ -8,7 +8,7 @@ import channels.ChannelsAdapter
 import com.solsanor.iptv.R
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
-import com.solsanor.iptv.utils.inject
+import di.inject
 import com.solsanor.iptv.utils.withMain
 import com.google.android.gms.internal.measurement.i2_2
 import databinding.VerticalNavBinding

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import app.livetv.header.ChannelItem
-import app.media.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.ChannelSet

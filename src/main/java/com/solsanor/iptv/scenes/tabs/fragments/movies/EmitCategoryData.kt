@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import app.media.model.Category
 import app.series.SeriesGroupData
-import fetch.FetchMode
+import fr.selleren.domain.resolvers.FetchMode
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import kotlinx.coroutines.flow.FlowCollector
 

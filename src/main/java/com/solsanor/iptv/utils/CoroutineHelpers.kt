@@ -1,0 +1,28 @@
+package com.solsanor.iptv.utils
+
+import app.core.Logger2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Runs [block] on the main thread, where views may be touched, and returns its result. */
+suspend fun <T> runOnMain(block: suspend () -> T): T = withContext(Dispatchers.Main) { block() }
+
+/** Same as [runOnMain]. */
+suspend fun <T> withMainContext(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> runOnMainThread(block: suspend () -> T): T = runOnMain(block)
+
+/**
+ * Runs [block] where it is called; a failure is logged and gives null instead of ending the
+ * caller (a collection keeps running). Cancellation still ends the caller.
+ */
+suspend fun <T> runSafely(block: suspend () -> T): T? = try {
+    block()
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Throwable) {
+    Logger2.warn(message = "A try catch failed ", throwable = e)
+    null
+}
