@@ -1,10 +1,11 @@
 package app.core
 
 import app.media.model.Profile
-import app.settings.PreferenceBlock
-import app.settings.PreferenceGroup
-import app.settings.PreferenceList
-import app.settings.PreferenceSection
+import hh.HomeScreenPreferences as PreferenceBlock
+import hh.LiveTvPreferences as PreferenceGroup
+import hh.VodInterfacePreferences as PreferenceList
+import hh.PlaybackPreferences as PreferenceSection
+import app.core.Logger2 as AppLogger
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -13,11 +14,13 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.toKotlinLocalDateTime
 
 /**
  * Preferencias globales leídas una sola vez del almacén al crear la instancia.
  */
-class AppPreferences(name: String, val preferences: PreferenceManager) {
+class AppPreferences(manufacturer: String, preferencesRepository: PreferencesRepository) {
+    val preferences: PreferencesRepository = preferencesRepository
     /**
      * These fields hold what the store had when the instance was built. Assigning a var here does
      * not write back to the store.
@@ -60,6 +63,20 @@ class AppPreferences(name: String, val preferences: PreferenceManager) {
     val group: PreferenceGroup = PreferenceGroup(preferences)
     val list: PreferenceList = PreferenceList(preferences)
     val block: PreferenceBlock = PreferenceBlock(preferences)
+
+    /** The names callers read the sections above under: live and VOD playback, live TV, VOD screens, home. */
+    val playback: PreferenceSection get() = flaggedSection
+    val vodPlayer: PreferenceSection get() = section
+    val liveTvPreferences: PreferenceGroup get() = group
+    val vodInterface: PreferenceList get() = list
+    val bookmarkPrefs: PreferenceBlock get() = block
+    val frameRate: Framerate? get() = appFramerate()
+
+    /** Network settings, read from the store on each call. */
+    val userAgentEnabled: Boolean get() = preferences.getValueNullable(PreferenceKey.useCustomUserAgent) ?: false
+    val userAgent: String? get() = preferences.getValueNullable(PreferenceKey.userAgent)
+    val dnsProvider: String? get() = preferences.getValueNullable(PreferenceKey.currentDns)
+    val preferIpv4: Boolean get() = preferences.getValueNullable(PreferenceKey.ipV4Only) ?: false
 
     /** Formato guardado: "entero|entero|entero|decimal"; null si falta o no es válido. */
     fun appFramerate(): Framerate? {
@@ -118,7 +135,7 @@ class AppPreferences(name: String, val preferences: PreferenceManager) {
         val today = now.toLocalDateTime(timeZone)
         val store = preferences.store
         val savedDate = store.get(Instant::class.java, PreferenceKey.LIVE_TV_TIMER_DATE)
-        val lastDay = savedDate?.toLocalDateTime(timeZone) ?: LocalDateTime(java.time.LocalDateTime.MIN)
+        val lastDay = savedDate?.toLocalDateTime(timeZone) ?: java.time.LocalDateTime.MIN.toKotlinLocalDateTime()
         // Only the day of the year is compared. When no date is saved, the fallback date's day of
         // the year is 1, so on 1 January this branch is skipped.
         if (lastDay.dayOfYear != today.dayOfYear) {
