@@ -1,6 +1,6 @@
 package xtream
 
-import app.network.RequestAction
+import io.ktor.http.Url as RequestAction
 
 /**
  * The path is the action's toString, so that text must be a valid request path.

@@ -52,21 +52,23 @@ fun XtreamCodesApiGetSeriesInfosResponse.toSeries(
         ?.map { apiEpisode ->
             Episode(
                 id = apiEpisode.id!!.toLong().scopedTo(profile),
-                addedAt = apiEpisode.added?.toLongOrNull()
+                lastModificationDate = apiEpisode.added?.toLongOrNull()
                     ?.seconds
                     ?.inWholeMilliseconds
                     ?.toTimestamp()
                     ?: Instant.fromEpochMilliseconds(0),
                 seriesId = seriesId,
-                number = apiEpisode.episode_num?.toLong() ?: -1,
+                num = apiEpisode.episode_num?.toLong() ?: -1,
                 season = apiEpisode.season?.toLong() ?: -1,
                 title = apiEpisode.title ?: "",
-                poster = apiEpisode.info?.movie_image,
-                description = apiEpisode.info?.plot,
-                ratingOutOf5 = apiEpisode.info?.rating?.toDoubleOrNull(),
-                runTime = apiEpisode.info?.duration_secs?.toLongOrNull()?.seconds,
-                videoData = apiEpisode.info?.video.toVideoInfo(),
-                containerExtension = apiEpisode.container_extension ?: "mkv",
+                cover = apiEpisode.info?.movie_image,
+                plot = apiEpisode.info?.plot,
+                overview = null,
+                playback = null,
+                rating = apiEpisode.info?.rating?.toDoubleOrNull(),
+                duration = apiEpisode.info?.duration_secs?.toLongOrNull()?.seconds,
+                xcVideoData = apiEpisode.info?.video.toVideoInfo(),
+                format = apiEpisode.container_extension ?: "mkv",
             )
         }
         .orEmpty()
@@ -76,17 +78,17 @@ fun XtreamCodesApiGetSeriesInfosResponse.toSeries(
     // unparsable value falls back to the epoch instant.
     return Series(
         id = seriesId,
-        addedAt = info?.last_modified?.toLongOrNull()
+        lastModificationDate = info?.last_modified?.toLongOrNull()
             ?.seconds
             ?.inWholeMilliseconds
             ?.toTimestamp()
             ?: Instant.fromEpochMilliseconds(0),
-        lastWatchedAt = -1,
+        categoryId = -1,
         name = info?.name ?: "",
         visual = Visual(
-            poster = info?.cover,
+            cover = info?.cover,
             backdrop = info?.backdrop_path?.value?.firstOrNull(),
-            backdropFallback = null,
+            logo = null,
         ),
         // Either a bare year or a yyyy-MM-dd date
         releaseDate = info?.releaseDate?.run {
@@ -112,21 +114,26 @@ fun XtreamCodesApiGetSeriesInfosResponse.toSeries(
                 }.getOrNull()?.toTimestamp()
             }
         },
-        ratingOutOf5 = listOfNotNull(
+        rating = listOfNotNull(
             info?.rating_5based?.takeIf { it > 0.1 }?.times(2),
             info?.rating?.toDoubleOrNull()?.takeIf { it > 0.1 },
         ).firstOrNull(),
-        runTime = info?.episode_run_time?.toLongOrNull()?.minutes,
+        duration = info?.episode_run_time?.toLongOrNull()?.minutes,
         description = Description(
             short = info?.plot,
+            long = null,
         ),
-        seasons = episodes,
-        loadSeasons = true,
-        derivedGenres = info?.genre,
-        casts = info?.cast,
+        episodes = episodes,
+        hasDetails = true,
+        genres = info?.genre,
+        casting = info?.cast,
         directors = info?.director,
-        trailerUrl = info?.youtube_trailer,
-        lastUpdate = Clock.System.now(),
+        trailer = info?.youtube_trailer,
+        lastMetaDataFetch = Clock.System.now(),
+        favData = null,
+        isHidden = false,
+        badMetaData = false,
+        tmdbId = null,
     )
 }
 
@@ -134,7 +141,7 @@ fun XtreamCodesApiGetSeriesInfosResponse.toSeries(
  * Probe values may arrive as numbers or strings. A float string like "1920.0" is truncated to
  * 1920.
  */
-fun Map<String, Any>?.toVideoInfo(): VideoData? {
+fun Map<String, Any?>?.toVideoInfo(): VideoData? {
     if (this == null) return null
 
     return VideoData(
@@ -166,7 +173,7 @@ fun Map<String, Any>?.toVideoInfo(): VideoData? {
                 if (it.size == 2) (it[0] / it[1]).takeIf { fps -> fps in 12f..120f } else null
             },
         ).firstOrNull(),
-        videoAr = this["display_aspect_ratio"]?.toString()?.split(":")?.let {
+        aspectRatio = this["display_aspect_ratio"]?.toString()?.split(":")?.let {
             // Only a two-part "w:h" value is used. A non-numeric part leaves fewer than two
             // values, which yields null.
             if (it.size == 2) it.mapNotNull { it.toFloatOrNull() } else null

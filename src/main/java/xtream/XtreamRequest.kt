@@ -6,4 +6,7 @@ package xtream
 abstract class XtreamRequest(
     val path: String,
     val queryParams: Map<String, String> = emptyMap(),
-)
+) {
+    /** The name most requests' toString use for [queryParams]. */
+    val params: Map<String, String> get() = queryParams
+}

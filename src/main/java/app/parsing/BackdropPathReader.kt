@@ -1,6 +1,5 @@
 package app.parsing
 
-import com.google.android.gms.internal.measurement.i2_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -27,7 +26,7 @@ internal class BackdropPathReader : JsonDeserializer<BackdropPath> {
                         .mapNotNull { value -> value.asString }
                 }
                 is JsonPrimitive -> {
-                    val raw = i2_2.x(json)
+                    val raw = json.string
                     // A string that looks like a list, e.g. "[a, b]", is split into its items; the
                     // separator must be a comma followed by a space.
                     if (raw != null && raw.startsWith("[")) {
@@ -44,7 +43,7 @@ internal class BackdropPathReader : JsonDeserializer<BackdropPath> {
             }
             // Objects and JSON null give an empty path list instead of failing.
             return BackdropPath(
-                paths = paths
+                value = paths
             )
         }
     }

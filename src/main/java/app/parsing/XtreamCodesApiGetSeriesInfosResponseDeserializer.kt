@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import di.inject
 import fr.selleren.domain.xtream.models.XtreamCodesApiEpisode
 import fr.selleren.domain.xtream.models.XtreamCodesApiGetSeriesInfosResponse
 import fr.selleren.domain.xtream.models.XtreamCodesApiSeriesInfo
@@ -74,7 +75,7 @@ class XtreamCodesApiGetSeriesInfosResponseDeserializer : JsonDeserializer<Xtream
         // All episodes are returned under the single key "0", so callers cannot tell seasons apart
         // from this map.
         return XtreamCodesApiGetSeriesInfosResponse(
-            seriesInfo = XtreamCodesApiSeriesInfo(
+            info = XtreamCodesApiSeriesInfo(
                 name = jsonObj.primitive("name")?.string,
                 cover = jsonObj.primitive("cover")?.string,
                 plot = jsonObj.primitive("plot")?.string,
@@ -82,13 +83,13 @@ class XtreamCodesApiGetSeriesInfosResponseDeserializer : JsonDeserializer<Xtream
                 director = jsonObj.primitive("director")?.string,
                 genre = jsonObj.primitive("genre")?.string,
                 releaseDate = jsonObj.primitive("releaseDate")?.string,
-                lastModified = jsonObj.primitive("last_modified")?.string,
+                last_modified = jsonObj.primitive("last_modified")?.string,
                 rating = jsonObj.primitive("rating")?.string,
-                rating5based = jsonObj.primitive("rating_5based")?.let { if (it.isNumber) it.asDouble else null },
-                backdrop = jsonObj.read(),
-                youtubeTrailer = jsonObj.primitive("youtube_trailer")?.string,
-                episodeRunTime = jsonObj.primitive("episode_run_time")?.string,
-                categoryId = jsonObj.primitive("category_id")?.string,
+                rating_5based = jsonObj.primitive("rating_5based")?.let { if (it.isNumber) it.asDouble else null },
+                backdrop_path = jsonObj.read(),
+                youtube_trailer = jsonObj.primitive("youtube_trailer")?.string,
+                episode_run_time = jsonObj.primitive("episode_run_time")?.string,
+                category_id = jsonObj.primitive("category_id")?.string,
             ),
             episodes = mapOf("0" to episodes)
         )

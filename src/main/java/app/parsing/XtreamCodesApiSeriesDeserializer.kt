@@ -22,17 +22,17 @@ class XtreamCodesApiSeriesDeserializer : JsonDeserializer<XtreamCodesApiSeries> 
         return XtreamCodesApiSeries(
             num = jsonObj.primitive("num")?.int ?: jsonObj.primitive("num")?.string?.toIntOrNull(),
             name = jsonObj.primitive("name")?.string,
-            seriesId = jsonObj.primitive("series_id")?.int ?: jsonObj.primitive("series_id")?.string?.toIntOrNull(),
+            series_id = jsonObj.primitive("series_id")?.int ?: jsonObj.primitive("series_id")?.string?.toIntOrNull(),
             cover = jsonObj.primitive("cover")?.string,
             plot = jsonObj.primitive("plot")?.string,
             cast = jsonObj.primitive("cast")?.string,
             director = jsonObj.primitive("director")?.string,
             genre = jsonObj.primitive("genre")?.string,
             releaseDate = jsonObj.primitive("releaseDate")?.string,
-            lastModified = jsonObj.primitive("last_modified")?.string,
+            last_modified = jsonObj.primitive("last_modified")?.string,
             rating = jsonObj.primitive("rating")?.string,
-            rating5based = jsonObj.primitive("rating_5based")?.let { if (it.isNumber) it.asDouble else null },
-            backdrop = jsonObj["backdrop_path"]?.let { value ->
+            rating_5based = jsonObj.primitive("rating_5based")?.let { if (it.isNumber) it.asDouble else null },
+            backdrop_path = jsonObj["backdrop_path"]?.let { value ->
                 BackdropPath(
                     when (value) {
                         is JsonArray -> {
@@ -61,10 +61,10 @@ class XtreamCodesApiSeriesDeserializer : JsonDeserializer<XtreamCodesApiSeries> 
                     }
                 )
             },
-            youtubeTrailer = jsonObj.primitive("youtube_trailer")?.string,
-            episodeRunTime = jsonObj.primitive("episode_run_time")?.string,
-            categoryId = jsonObj.primitive("category_id")?.int ?: jsonObj.primitive("category_id")?.string?.toIntOrNull(),
-            tmdbId = jsonObj.primitive("tmdb_id")?.string,
+            youtube_trailer = jsonObj.primitive("youtube_trailer")?.string,
+            episode_run_time = jsonObj.primitive("episode_run_time")?.string,
+            category_id = jsonObj.primitive("category_id")?.int ?: jsonObj.primitive("category_id")?.string?.toIntOrNull(),
+            tmdb_id = jsonObj.primitive("tmdb_id")?.string,
         )
     }
 }

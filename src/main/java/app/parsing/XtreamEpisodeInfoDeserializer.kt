@@ -1,7 +1,7 @@
 package app.parsing
 
-import com.google.android.gms.internal.measurement.asStringOrNull
-import com.google.android.gms.internal.measurement.getMember
+import app.parsing.asStringOrNull
+import app.parsing.getMember
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -45,14 +45,14 @@ class XtreamEpisodeInfoDeserializer : JsonDeserializer<XtreamCodesApiEpisodeInfo
         // Every scalar field is kept as a string or null; absent keys become null rather than
         // failing the whole episode.
         return XtreamCodesApiEpisodeInfo(
-            movieImage = json.getMember("movie_image")?.asStringOrNull(),
+            movie_image = json.getMember("movie_image")?.asStringOrNull(),
             genre = json.getMember("genre")?.asStringOrNull(),
             plot = json.getMember("plot")?.asStringOrNull(),
             cast = json.getMember("cast")?.asStringOrNull(),
             rating = json.getMember("rating")?.asStringOrNull(),
             director = json.getMember("director")?.asStringOrNull(),
             releasedate = json.getMember("releasedate")?.asStringOrNull(),
-            durationSecs = json.getMember("duration_secs")?.asStringOrNull(),
+            duration_secs = json.getMember("duration_secs")?.asStringOrNull(),
             video =
                 if (json.has("video") && json["video"].isJsonObject) {
                     // Duplicate keys cannot occur in a JsonObject, so associate keeps one value

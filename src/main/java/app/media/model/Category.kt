@@ -10,7 +10,7 @@ data class Category(
     override val name: String,
     val type: CategoryType,
     val isFavorite: Boolean,
-    val favoriteDate: fm.d?,
+    val favoriteDate: kotlinx.datetime.Instant?,
     val itemCount: Long?
 ) : Item {
 

@@ -6,5 +6,5 @@ package app.media.model
 data class ChannelGroup(
     override val id: GroupId,
     override val name: String,
-    val creationDate: fm.d,
+    val creationDate: kotlinx.datetime.Instant,
     override val isHidden: Boolean) : Item

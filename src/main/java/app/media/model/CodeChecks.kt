@@ -9,7 +9,7 @@ object CodeChecks {
         val s = channel.name ?: return false
         // Names of eight characters or fewer never match, so the two edges cannot overlap.
         if (s.length <= 8) return false
-        val first4 = yl.r_2.n1(4, s)
+        val first4 = s.take(4)
         val last4 = s.takeLast(4).reversed()
         return first4 == last4
     }

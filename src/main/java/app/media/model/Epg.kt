@@ -9,8 +9,8 @@ data class Epg @JvmOverloads constructor(
     val id: String,
     val name: String?,
     val description: String?,
-    val begin: fm.d,
-    val end: fm.d,
+    val begin: kotlinx.datetime.Instant,
+    val end: kotlinx.datetime.Instant,
     val visual: String?,
     val isReplayable: Boolean? = null,
 ) : Serializable

@@ -5,5 +5,5 @@ package app.media.model
  */
 data class FavData(
     val favorite: Boolean,
-    val date: fm.d,
+    val date: kotlinx.datetime.Instant,
 )

@@ -4,5 +4,5 @@ package app.media.model
  * Returns null when no favourite data exists.
  */
 interface Favoritable {
-    fun getFavData(): FavData?
+    val favData: FavData?
 }

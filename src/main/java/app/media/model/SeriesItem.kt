@@ -6,7 +6,7 @@ import kotlin.time.Duration
 /**
  * Series implements this contract; nullable members may be absent for any item.
  */
-sealed interface SeriesItem : Identifiable, Favoritable {
+interface SeriesItem : Identifiable, Favoritable {
     override val id: Long
     val name: String
     val description: Description

@@ -7,7 +7,7 @@ sealed interface SyncState {
 
     data class LinkedToAccount(
         val userUid: String,
-        val latestSyncDate: fm.d,
+        val latestSyncDate: kotlinx.datetime.Instant,
     ) : SyncState
 
     object NotLinked : SyncState

@@ -33,3 +33,6 @@ data class XCVideoData(
         }
     }
 }
+
+/** The name most callers use for the probed video details. */
+typealias VideoData = XCVideoData

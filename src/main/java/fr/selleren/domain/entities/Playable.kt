@@ -8,7 +8,7 @@ import app.media.model.XtreamAccount
 import app.vod.resolvers.ServerRepository
 import app.vod.resolvers.StreamUrlSource
 
-sealed interface Playable : Identifiable<Long> {
+sealed interface Playable : Identifiable {
     val format: String
     override val id: Long
 

@@ -63,3 +63,17 @@ fun Long.findProfileOrNull(profiles: List<Profile>): Profile? {
     return rangeMap.keys.firstOrNull { range -> this in range }
         .let { range -> rangeMap[range] }
 }
+
+/** [findProfileOrNull] for callers that pass the id as the first argument. */
+@JvmName("findProfileOrNullOf")
+fun findProfileOrNull(id: Long, profiles: List<Profile>): Profile? = id.findProfileOrNull(profiles)
+
+/** [removeProfileBase] for callers that pass the id as the first argument. */
+@JvmName("removeProfileBaseOf")
+fun removeProfileBase(id: Long, profile: Profile): Long = id.removeProfileBase(profile)
+
+/** The name the Xtream mapping uses for [addProfileBase]: a panel id made global to the profile. */
+fun Long.scopedTo(profile: Profile): Long = addProfileBase(profile)
+
+/** The stable id of a text key, such as "playlist-channel-start": its [fnv1aHash]. */
+fun String.hashId(): Long = fnv1aHash()
