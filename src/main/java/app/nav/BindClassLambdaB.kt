@@ -1,13 +1,13 @@
 package app.nav
 
 import app.media.model.Category
-import w3.d0_2
-import w3.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /** Argument setup: type bound to [Category.CategoryType]. */
-object BindClassLambdaB : Function1<f_2, Unit> {
-    override fun invoke(builder: f_2) {
+object BindClassLambdaB : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Same binding as BindClassLambda, kept as a separate object instance.
-        builder.b(d0_2.l_2(Category.CategoryType::class.java))
+        builder.type = NavType.EnumType(Category.CategoryType::class.java)
     }
 }

@@ -12,3 +12,8 @@ annotation class NavDestination(
     val dialog: Boolean = false,
     val fragment: KClass<*>,
 )
+
+/**
+ * The route template, for callers that read it as a call.
+ */
+fun NavDestination.path(): String = path

@@ -298,4 +298,42 @@ sealed class NavPath {
         override val pathText: String = "input?title=" + title
     }
     // endregion
+
+    /**
+     * The concrete route that navigate() sends, the same as pathText.
+     */
+    fun path2(): String = pathText
+
+    // region Other names callers use for the same routes
+    typealias LiveTvPath = LiveTv
+    typealias ChannelDetailsPath = ChannelDetails
+    typealias EpgPath = Epg
+    typealias EpgPreviewPath = EpgPreview
+    typealias EpgDetails = EpgDetailsPath
+    typealias GroupDetailsPath = GroupDetails
+    typealias GroupsPath = Groups
+    typealias ChannelGroups = Groups
+    typealias ActorPath = Actor
+    typealias CatchupPath = Catchup
+    typealias CaptionsPath = Captions
+    typealias VodPlayerPath = VodPlayer
+    typealias VodPreviewPath = VodPreview
+    typealias VodDetailsPath = VodDetails
+    typealias EpisodePreviewPath = EpisodePreview
+    typealias InputPath = Input
+    typealias SetupFiltersPath = SetupFilters
+    typealias SetupDownloadPath = SetupDownload
+    typealias Settings = SettingsPath
+    typealias NavDestinationSettings = SettingsPath
+    typealias NavDestinationSearch = LiveSearchPath
+    /** The QR code screen's other way in: typing the credentials. */
+    typealias QrCodeTarget = SetupCredentialsPath
+    /** The annotation, for callers that reach it through the route holder. */
+    typealias MyNavPath = NavDestination
+
+    companion object {
+        fun vodPreview(vodId: Long, type: CategoryType) = VodPreview(vodId, type)
+        fun vodDetails(vodId: Long, type: CategoryType) = VodDetails(vodId, type)
+    }
+    // endregion
 }

@@ -20,3 +20,11 @@ fun NavController.navigate(
 fun NavController.navigateWithDefaults(myDestination: NavPath) = navigate(
     myDestination, EmptyNavOptionsBlock
 )
+
+/**
+ * The same calls for callers that name this file's class: NavigationKt.navigate(controller, path, options).
+ */
+object NavigationKt {
+    fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
+        navController.navigate(myDestination, options)
+}

@@ -1,15 +1,15 @@
 package app.nav
 
-import w3.d0_2
-import w3.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
- * Mirrors DefaultRequestConfig but assigns d0_2.k instead of d0_2.e.
+ * Mirrors DefaultRequestConfig but assigns NavType.StringType instead of NavType.LongType.
  */
-object NoStoreRequestConfig : (f_2) -> Unit {
+object NoStoreRequestConfig : (NavArgumentBuilder) -> Unit {
     // Sets the argument's type and marks it as non-nullable.
-    override fun invoke(stateScope: f_2) {
-        stateScope.a.a = d0_2.k as d0_2<Any>
-        stateScope.a.b = false
+    override fun invoke(stateScope: NavArgumentBuilder) {
+        stateScope.type = NavType.StringType
+        stateScope.nullable = false
     }
 }

@@ -1,14 +1,14 @@
 package app.nav
 
-import w3.d0_2
-import w3.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
-/** Argument setup: type [d0_2.e], not nullable, default value -1. */
-class SetStateEFalseLambdaC : Function1<f_2, Unit> {
-    override fun invoke(builder: f_2) {
+/** Argument setup: type [NavType.LongType], not nullable, default value -1. */
+class SetStateEFalseLambdaC : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Same setup as SetStateEFalseLambda, but a new instance each time it is created.
-        builder.a.a = d0_2.e as d0_2<Any?>
-        builder.a.b = false
-        builder.a(-1)
+        builder.type = NavType.LongType
+        builder.nullable = false
+        builder.defaultValue = -1L
     }
 }

@@ -1,12 +1,12 @@
 package app.nav
 
-import w3.d0_2
-import w3.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
-/** Argument setup: type [d0_2.e], nothing else changed. */
-object SetStateELambda : Function1<f_2, Unit> {
-    override fun invoke(builder: f_2) {
+/** Argument setup: type [NavType.LongType], nothing else changed. */
+object SetStateELambda : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Only the type is set; nullability and default stay as the builder had them.
-        builder.a.a = d0_2.e as d0_2<Any?>
+        builder.type = NavType.LongType
     }
 }

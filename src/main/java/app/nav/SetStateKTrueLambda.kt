@@ -1,13 +1,13 @@
 package app.nav
 
-import w3.d0_2
-import w3.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
-/** Argument setup: type [d0_2.k], nullable. */
-object SetStateKTrueLambda : Function1<f_2, Unit> {
-    override fun invoke(builder: f_2) {
+/** Argument setup: type [NavType.StringType], nullable. */
+object SetStateKTrueLambda : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Only type and nullable are set, so no default is given here.
-        builder.a.a = d0_2.k as d0_2<Any?>
-        builder.a.b = true
+        builder.type = NavType.StringType
+        builder.nullable = true
     }
 }
