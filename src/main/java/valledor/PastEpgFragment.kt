@@ -19,7 +19,7 @@ import kotlinx.datetime.Clock
 import kotlin.jvm.internal.Ref
 import media.isLive
 import app.media.model.IdentifiableEpg
-import navigation.Destinations
+import app.nav.NavPath as Destinations
 import navigation.navGraphViewModel
 import app.nav.navigate
 

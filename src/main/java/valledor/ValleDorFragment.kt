@@ -10,7 +10,7 @@ import app.livetv.header.isCurrent
 import app.media.model.Epg
 import app.media.model.IdentifiableEpg
 import com.solsanor.iptv.databinding.FragmentLiveTopFramePastEpgBinding
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment

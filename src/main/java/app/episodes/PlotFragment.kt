@@ -3,7 +3,7 @@ package app.episodes
 import androidx.fragment.app.createViewModelLazy
 import com.solsanor.iptv.databinding.FragmentPlotBinding
 import app.nav.FragmentStoreLookup
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy

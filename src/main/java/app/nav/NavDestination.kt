@@ -17,3 +17,8 @@ annotation class NavDestination(
  * The route template, for callers that read it as a call.
  */
 fun NavDestination.path(): String = path
+
+/**
+ * The annotation under the name some callers give it.
+ */
+typealias MyNavPath = NavDestination

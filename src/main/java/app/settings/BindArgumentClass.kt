@@ -1,15 +1,15 @@
 package app.settings
 
 import app.media.model.Category
-import navigation.ViewState
-import navigation.ViewStateScope
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 object BindArgumentClass :
-    Function1<ViewStateScope, Unit> {
+    Function1<NavArgumentBuilder, Unit> {
     /**
      * Binds the argument to the Category.CategoryType class.
      */
-    override fun invoke(p1: ViewStateScope) {
-        p1.setType(ViewState.ClassState(Category.CategoryType::class.java))
+    override fun invoke(p1: NavArgumentBuilder) {
+        p1.type = NavType.EnumType(Category.CategoryType::class.java)
     }
 }

@@ -1,14 +1,14 @@
 package app.settings
 
-import navigation.ViewState
-import navigation.ViewStateScope
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 object SetArgumentTypeOne :
-    Function1<ViewStateScope, Unit> {
+    Function1<NavArgumentBuilder, Unit> {
     /**
      * Marks the argument as text.
      */
-    override fun invoke(p1: ViewStateScope) {
-        p1.builder.type = ViewState.text
+    override fun invoke(p1: NavArgumentBuilder) {
+        p1.type = NavType.StringType
     }
 }

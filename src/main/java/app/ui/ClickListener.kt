@@ -23,7 +23,7 @@ import app.vodplayer.NextEpisodeCoroutine
 import com.solsanor.iptv.LegacyActivity
 import app.nav.EmptyNavOptionsBlock
 import app.nav.FragmentStoreLookup
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import app.nav.NavPath
 import app.nav.NavigationKt
 import app.nav.ViewModelCreationLazy

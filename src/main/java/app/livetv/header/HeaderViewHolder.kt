@@ -15,7 +15,7 @@ import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
 import app.reflect.AnnotationLookup
-import com.solsanor.iptv.navigation.MyNavigator.MyNavPath
+import app.nav.MyNavPath
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.utils.LifecycleViewHolder

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.nav.FragmentStoreLookup
-import navigation.MyNavPath
+import app.nav.MyNavPath
 import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy

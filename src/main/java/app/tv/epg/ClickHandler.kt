@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import multichoice.MultiChoiceNavOptions
 
 import routes.DefaultNavOptions
-import routes.Route
+import app.nav.NavPath as Route
 import routes.navigateTo
 
 import app.presenters.SearchFragment

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.media.model.Identifiable
-import navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import navigation.viewModelsByDestination
 import app.ui.rows.ActorHeaderDelegate
 import app.ui.rows.LoadRow

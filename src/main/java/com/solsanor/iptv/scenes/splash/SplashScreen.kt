@@ -32,7 +32,7 @@ import inject.injection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import routes.AppPath
+import app.nav.NavPath as AppPath
 import app.nav.navigate
 import app.nav.navigateWithDefaults
 

@@ -14,7 +14,7 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.core.Logger2 as Logger
 import app.media.model.FavData
-import nav.MyNavPath
+import app.nav.MyNavPath
 import app.nav.NavPath
 import reflect.firstAnnotation
 

@@ -5,7 +5,7 @@ import androidx.activity.s_2
 import app.captions.ChannelHolder
 import app.nav.EmptyNavOptionsBlock
 import app.nav.FragmentStoreLookup
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.injection
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import kotlinx.datetime.Clock
 import app.core.Logger2 as Logger

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.media.model.Epg
 import app.nav.EmptyNavOptionsBlock
-import navigation.Route
+import app.nav.NavPath as Route
 import app.nav.navigate
 import org.kodein.di.Instance
 import org.kodein.type.GenericJVMTypeTokenDelegate

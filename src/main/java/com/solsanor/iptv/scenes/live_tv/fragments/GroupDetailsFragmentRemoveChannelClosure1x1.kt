@@ -10,8 +10,8 @@ import navigation.BackStackCreationExtrasProducer
 import navigation.BackStackEntryProducer
 import navigation.BackStackFactoryProducer
 import navigation.BackStackViewModelStoreProducer
-import navigation.MyNavPath
-import navigation.Routes
+import app.nav.MyNavPath
+import app.nav.NavPath as Routes
 import org.kodein.di.Instance
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

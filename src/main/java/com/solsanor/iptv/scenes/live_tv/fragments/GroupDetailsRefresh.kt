@@ -8,7 +8,7 @@ import app.livetv.header.ChannelItem
 import kotlinx.datetime.Clock
 import model.Group
 import app.media.model.GroupId
-import navigation.Routes
+import app.nav.NavPath as Routes
 import org.kodein.di.Instance
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

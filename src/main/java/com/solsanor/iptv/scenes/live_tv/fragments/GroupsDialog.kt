@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import app.core.Logger2 as Logger
 import navigation.DefaultNavOptions
-import navigation.MyNavPath
+import app.nav.MyNavPath
 import app.nav.NavPath
 import navigation.navigateTo
 import presenters.GroupPresenter

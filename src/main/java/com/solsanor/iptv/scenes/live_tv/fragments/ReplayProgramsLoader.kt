@@ -5,7 +5,7 @@ import app.livetv.header.ChannelItem
 import app.media.model.Category
 import app.media.model.Epg
 import app.vod.resolvers.ServerRepository
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runOnMainThread

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 
 import androidx.fragment.app.createViewModelLazy
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import navigation.Destinations
+import app.nav.NavPath as Destinations
 import app.nav.FragmentStoreLookup
 import app.nav.NavDestination
 import app.nav.ViewModelCreationLazy

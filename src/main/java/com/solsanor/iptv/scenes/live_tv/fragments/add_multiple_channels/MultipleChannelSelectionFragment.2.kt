@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.Profile
-import navigation.Routes
+import app.nav.NavPath as Routes
 import presenters.CategoryPresenter
 import presenters.ChannelPresenter
 import profiles.ProfilePresenter

@@ -10,7 +10,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.databinding.FragmentVerticalNavBinding
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import com.solsanor.iptv.navigation.navPathViewModels
 import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel

@@ -17,7 +17,7 @@ import app.livetv.header.ChannelItem
 import app.navigation.support.findNavPathAnnotation
 import app.tv.keys.MultiKeyListener
 import com.solsanor.iptv.databinding.FragmentLiveTopFrameCaptionsBinding
-import com.solsanor.iptv.navigation.MyNavigator
+import app.nav.NavPath as MyNavigator
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.withUiContext
