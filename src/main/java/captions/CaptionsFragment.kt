@@ -6,7 +6,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import app.captions.CaptionDiffCallback
 import com.solsanor.iptv.databinding.FragmentLiveTopFrameCaptionsBinding
 import app.nav.NavDestination
-import com.solsanor.iptv.navigation.navPathViewModels
+import app.nav.navPathViewModels
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runUpdate

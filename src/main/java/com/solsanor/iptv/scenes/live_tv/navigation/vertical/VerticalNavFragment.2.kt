@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.databinding.FragmentVerticalNavBinding
 import app.nav.NavPath as MyNavigator
-import com.solsanor.iptv.navigation.navPathViewModels
+import app.nav.navPathViewModels
 import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
