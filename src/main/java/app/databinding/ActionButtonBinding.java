@@ -13,7 +13,7 @@ import com.studio.jplayflix.R;
 public final class ActionButtonBinding extends ActionButtonBaseBinding {
 
   /**
-   * Starts at -1, all dirty, until o() sets it to 1.
+   * Starts at -1, all dirty, until invalidateAll() sets it to 1.
    */
   public long dirtyFlags = -1;
 
@@ -25,29 +25,39 @@ public final class ActionButtonBinding extends ActionButtonBaseBinding {
     // Clears the root's tag, which then holds this binding.
     this.button.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Runs after tagging, so s() sees a complete binding.
-    this.o();
+    // Runs after tagging, so requestRebind() sees a complete binding.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,11 +17,11 @@ public final class ActionCardBindingImpl extends ActionCardBinding {
 
     public long dirtyFlags = -1;
 
-    public ActionCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, q(bindingComponent, root, 5, null, viewIdMap));
+    public ActionCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ActionCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActionCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 becomes the button, 3 the subtitle and 2 the title, matching R.id.action,
         // subtitle and title in viewIdMap.
         super(bindingComponent, root, (MaterialButton) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
@@ -30,7 +30,7 @@ public final class ActionCardBindingImpl extends ActionCardBinding {
         LinearLayoutCompat cards = (LinearLayoutCompat) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap;
@@ -44,27 +44,37 @@ public final class ActionCardBindingImpl extends ActionCardBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

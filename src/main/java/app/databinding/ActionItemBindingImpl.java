@@ -28,11 +28,11 @@ public final class ActionItemBindingImpl extends ButtonBinding2  {
         sViewsWithIds.put(R.id.bottomDivider, 4);
         sViewsWithIds.put(R.id.image, 5);
     }
-    public ActionItemBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public ActionItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 6 covers the root plus the five ids, even though only bindings[3] is kept.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ActionItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.google.android.material.button.MaterialButton) bindings[3]
         );
@@ -45,25 +45,35 @@ public final class ActionItemBindingImpl extends ButtonBinding2  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules the first rebind.
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class ArrowLabelBinding extends TitleBindingBase {
 
     public ArrowLabelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Asks for 4 slots: the root layout plus the three IDs in viewIdIndex.
-        this(bindingComponent, roots, ViewDataBinding.r(bindingComponent, roots, 4, viewIdIndex));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, viewIdIndex));
     }
 
     private ArrowLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -76,5 +76,15 @@ public final class ArrowLabelBinding extends TitleBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

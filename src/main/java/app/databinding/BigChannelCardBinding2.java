@@ -21,7 +21,7 @@ public final class BigChannelCardBinding2 extends BaseCardBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so every bit is dirty before the constructor runs o().
+   * Starts at -1 so every bit is dirty before the constructor runs invalidateAll().
    */
   public long dirtyFlags = -1;
 
@@ -57,29 +57,39 @@ public final class BigChannelCardBinding2 extends BaseCardBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
     // Ties the binding to its root view.
     root.setTag(R.id.dataBinding, this);
-    // Must stay last, since it calls s() on a fully built binding.
-    this.o();
+    // Must stay last, since it calls requestRebind() on a fully built binding.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

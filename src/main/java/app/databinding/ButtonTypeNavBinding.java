@@ -48,9 +48,9 @@ public abstract class ButtonTypeNavBinding extends ViewDataBinding {
    */
   public static ButtonTypeNavBinding inflate(final LayoutInflater layoutInflater,
                                    final RecyclerView itemsList) {
-    // reading the mapper makes sure its holder class is initialised
-    DataBinderMapperImpl mapper = androidx.databinding.d.a;
-    return (ButtonTypeNavBinding) ViewDataBinding.n(layoutInflater, R.layout.viewholder_setting_button_type_nav, itemsList, false,
+    // creating a mapper makes sure its class is loaded and initialised
+    DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+    return (ButtonTypeNavBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.viewholder_setting_button_type_nav, itemsList, false,
             null);
   }
 

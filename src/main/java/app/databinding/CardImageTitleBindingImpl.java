@@ -67,4 +67,13 @@ public final class CardImageTitleBindingImpl extends CardImageTitleBinding {
     }
     public long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

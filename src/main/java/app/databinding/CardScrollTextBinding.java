@@ -41,11 +41,11 @@ public final class CardScrollTextBinding extends CardScrollTextBindingBase {
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(com.studio.jplayflix.R.id.dataBinding, this);
         // Marks the binding dirty and asks for a rebind, so the views get their first pass.
-        o();
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a rebind is still pending.
             return this.dirtyFlags != 0;
@@ -53,15 +53,25 @@ public final class CardScrollTextBinding extends CardScrollTextBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }    @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.s();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

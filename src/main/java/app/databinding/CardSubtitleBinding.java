@@ -39,31 +39,41 @@ public final class CardSubtitleBinding extends ArrowCardBindingBase {
                 , (MaterialTextView) views[4]
                 , (MaterialTextView) views[3]
         );
-        // Stays all-set until h() clears it after binding.
+        // Stays all-set until executeBindings() clears it after binding.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(com.studio.jplayflix.R.id.dataBinding, this);
         // Requests the first binding pass.
-        o();
+        invalidateAll();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }    @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.s();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

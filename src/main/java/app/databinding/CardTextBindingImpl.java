@@ -22,11 +22,11 @@ public final class CardTextBindingImpl extends CardTextBinding  {
         sViewsWithIds.put(R.id.card, 1);
         sViewsWithIds.put(R.id.text, 2);
     }
-    public CardTextBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public CardTextBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 3 is the root plus the card and text ids.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private CardTextBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CardTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialCardView) bindings[1]
             , (FrameLayout) bindings[0]
@@ -36,25 +36,35 @@ public final class CardTextBindingImpl extends CardTextBinding  {
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules its first rebind.
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public final class ChannelCardBinding2 extends BaseCardBinding {
         super(component, view, ((ConstraintLayout)ViewDataBinding.mapBindings(component, view, 7, null, VIEW_ID_MAP)[0]));
         // Stays all ones until invalidateAll resets it to 1.
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout)rootLayout).setTag(null);
+        ((ConstraintLayout)root).setTag(null);
         // Ties this binding to the view for later lookup through DataBindingUtil.getBinding.
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -65,5 +65,15 @@ public final class ChannelCardBinding2 extends BaseCardBinding {
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

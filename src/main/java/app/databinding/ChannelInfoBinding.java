@@ -23,7 +23,7 @@ public final class ChannelInfoBinding extends ChannelInfoBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so every bit is dirty before the constructor's o().
+   * Starts at -1 so every bit is dirty before the constructor's invalidateAll().
    */
   public long dirtyFlags = -1;
 
@@ -60,29 +60,39 @@ public final class ChannelInfoBinding extends ChannelInfoBaseBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
     // Ties the binding to its root view.
     root.setTag(R.id.dataBinding, this);
-    // Last, so s() runs on a complete binding.
-    this.o();
+    // Last, so requestRebind() runs on a complete binding.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -27,7 +27,7 @@ public final class CheckboxTextImageItemBindingImpl extends CheckableItemBinding
     public CheckboxTextImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View[] views) {
         // The count 4 is one slot for the root layout plus the three ids mapped above; an id added
         // to the map needs the count raised.
-        this(component, views, ViewDataBinding.r(component, views, 4, viewIdMap));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 4, null, viewIdMap));
     }
 
     private CheckboxTextImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View[] views, Object[] objs) {
@@ -60,5 +60,15 @@ public final class CheckboxTextImageItemBindingImpl extends CheckableItemBinding
             // No expressions are bound, so a rebind only clears the pending state.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -40,9 +40,9 @@ public final class LoaderBinding extends ButtonTypeNavBinding {
     super(bindingComponent, root, (AppCompatImageView) bindings[4], (MaterialTextView) bindings[2],
         (CircularProgressIndicator) bindings[1], (MaterialTextView) bindings[3],
         (MaterialCardView) bindings[0]);
-    // rootCard is assigned by the superclass constructor, so this line only works after super has
+    // card is assigned by the superclass constructor, so this line only works after super has
     // run.
-    rootCard.setTag(null);
+    card.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -71,5 +71,15 @@ public final class LoaderBinding extends ButtonTypeNavBinding {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,11 +17,11 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
 
     public long dirtyFlags = -1;
 
-    public PosterCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, q(bindingComponent, root, 5, null, viewIdMap));
+    public PosterCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private PosterCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PosterCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to arguments in this order: cover 3, card 1, layout 0, text 4, title 2.
         // Swapping casts would throw ClassCastException or bind the wrong view.
         super(bindingComponent, root, (AppCompatImageView) bindings[3], (MaterialCardView) bindings[1], (ConstraintLayout) bindings[0], (MaterialTextView) bindings[4], (MaterialTextView) bindings[2]);
@@ -30,7 +30,7 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
         // on the next line.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap;
@@ -46,27 +46,37 @@ public final class PosterCardBindingImpl extends PosterCardBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public final class ProfileCardBinding extends ChannelCardBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so every bit reads as dirty until the constructor's call to o() sets it to 1.
+   * Starts at -1 so every bit reads as dirty until the constructor's call to invalidateAll() sets it to 1.
    */
   public long dirtyFlags = -1;
 
@@ -57,29 +57,39 @@ public final class ProfileCardBinding extends ChannelCardBinding {
     // Tagging the root lets later lookups on this view find this binding instead of inflating
     // again.
     root.setTag(R.id.dataBinding, this);
-    // Runs last, after every field and tag is in place, because it calls s().
-    this.o();
+    // Runs last, after every field and tag is in place, because it calls requestRebind().
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

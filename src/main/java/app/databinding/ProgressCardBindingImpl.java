@@ -18,11 +18,11 @@ public final class ProgressCardBindingImpl extends ProgressCardBinding {
 
     public long dirtyFlags = -1;
 
-    public ProgressCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, q(bindingComponent, root, 7, null, viewIdMap));
+    public ProgressCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private ProgressCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Title is slot 2 but the last argument; the cover, progress and subtitles in slots 3 to 6
         // keep their slot order.
         super(bindingComponent, root, (ShapeableImageView) bindings[3], (LinearProgressIndicator) bindings[4], (MaterialTextView) bindings[5], (MaterialTextView) bindings[6], (MaterialTextView) bindings[2]);
@@ -31,7 +31,7 @@ public final class ProgressCardBindingImpl extends ProgressCardBinding {
         MaterialCardView card = (MaterialCardView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap;
@@ -47,27 +47,37 @@ public final class ProgressCardBindingImpl extends ProgressCardBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,11 +25,11 @@ public final class SwitchItemBindingImpl extends SwitchItemBinding  {
      * Built from several root views. This layout has no single root, so roots[0] acts as the main
      * one.
      */
-    public SwitchItemBindingImpl(final androidx.databinding.c_2 bindingComponent, final View[] roots) {
-        // r() collects views across all the roots. Index 0 still holds the ConstraintLayout.
-        this(bindingComponent, roots, ViewDataBinding.r(bindingComponent, roots, 4, sViewsWithIds));
+    public SwitchItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots) {
+        // mapBindings() collects views across all the roots. Index 0 still holds the ConstraintLayout.
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, sViewsWithIds));
     }
-    private SwitchItemBindingImpl(androidx.databinding.c_2 bindingComponent, View[] roots, Object[] bindings) {
+    private SwitchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
             , (ShapeableImageView) bindings[1]
             , (MaterialSwitch) bindings[3]
@@ -37,27 +37,37 @@ public final class SwitchItemBindingImpl extends SwitchItemBinding  {
         );
         dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // t() tags every root with this binding, where the single-root classes tag only one.
-        t(roots);
-        o();
+        // setRootTag() tags every root with this binding, where the single-root classes tag only one.
+        setRootTag(roots);
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

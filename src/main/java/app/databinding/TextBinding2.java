@@ -17,7 +17,7 @@ public final class TextBinding2 extends TextBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so every bit is dirty until o() narrows it to 1.
+   * Starts at -1 so every bit is dirty until invalidateAll() narrows it to 1.
    */
   public long dirtyFlags = -1;
 
@@ -38,29 +38,39 @@ public final class TextBinding2 extends TextBaseBinding {
     ((MaterialCardView)bindings[0]).setTag(null);
     // Attaches the binding to the root after the root's own tag is cleared.
     root.setTag(R.id.dataBinding, this);
-    // Last step, so s() sees the binding fully set up.
-    this.o();
+    // Last step, so requestRebind() sees the binding fully set up.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

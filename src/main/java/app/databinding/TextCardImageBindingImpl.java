@@ -27,7 +27,7 @@ public final class TextCardImageBindingImpl extends TextCardBinding {
 
     public TextCardImageBindingImpl(androidx.databinding.DataBindingComponent component, View[] views) {
         // 6 slots: the root at 0 and img, textCard, letter, text, text2 at 1 to 5.
-        this(component, views, ViewDataBinding.r(component, views, 6, viewIdMap));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 6, null, viewIdMap));
     }
 
     private TextCardImageBindingImpl(androidx.databinding.DataBindingComponent component, View[] views, Object[] objs) {
@@ -61,5 +61,15 @@ public final class TextCardImageBindingImpl extends TextCardBinding {
             // No expressions are bound, so executing only clears the flag.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

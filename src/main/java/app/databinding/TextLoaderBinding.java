@@ -19,7 +19,7 @@ public final class TextLoaderBinding extends TextBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so all bits read as dirty until o() narrows the value to 1.
+   * Starts at -1 so all bits read as dirty until invalidateAll() narrows the value to 1.
    */
   public long dirtyFlags = -1;
 
@@ -45,28 +45,38 @@ public final class TextLoaderBinding extends TextBinding {
     // later.
     root.setTag(R.id.dataBinding, this);
     // Called only after the root tag is set, as the other bindings do.
-    this.o();
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -20,7 +20,7 @@ public abstract class TextViewHolderBindingBase extends ViewDataBinding {
     }
     public static TextViewHolderBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the mapper value itself is not used here
-        DataBinderMapperImpl mapper = androidx.databinding.d.a;
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         // Inflates the viewholder_text layout; the cast fails if that layout yields another
         // binding type.
         return ((TextViewHolderBindingBase) inflateInternal(inflater, R.layout.viewholder_text, root, attachToRoot, null));

@@ -16,21 +16,21 @@ public final class TileBindingImpl extends CardInfoBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public TileBindingImpl(androidx.databinding.c_2 bindingComponent, View[] root) {
-        // r() takes the root array in place of q()'s single view and receives no include table.
-        this(bindingComponent, root, r(bindingComponent, root, 5, viewIdMap));
+    public TileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root) {
+        // mapBindings() takes the root array in place of a single view and receives no include table.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private TileBindingImpl(androidx.databinding.c_2 bindingComponent, View[] root, Object[] bindings) {
+    private TileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // Only root[0] is handed to the superclass as the root view; the other views reach the
-        // binding through t().
+        // binding through setRootTag().
         super(bindingComponent, root[0], (ShapeableImageView) bindings[1], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // t() gets the whole root array, while the tag call used by the single-root bindings is
+        // setRootTag() gets the whole root array, while the tag call used by the single-root bindings is
         // not made here.
-        t(root);
-        o();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap;
@@ -45,27 +45,37 @@ public final class TileBindingImpl extends CardInfoBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

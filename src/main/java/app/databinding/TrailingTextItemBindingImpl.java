@@ -21,11 +21,11 @@ public final class TrailingTextItemBindingImpl extends CardTextsBinding  {
         sViewsWithIds.put(R.id.text, 1);
         sViewsWithIds.put(R.id.trailing, 2);
     }
-    public TrailingTextItemBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public TrailingTextItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 3 is the root plus the text and trailing ids.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private TrailingTextItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private TrailingTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialCardView) bindings[0]
             , (MaterialTextView) bindings[1]
@@ -37,25 +37,35 @@ public final class TrailingTextItemBindingImpl extends CardTextsBinding  {
         // The binding is stored on the root so later lookups return this instance instead of
         // binding again.
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
