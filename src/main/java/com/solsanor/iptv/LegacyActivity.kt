@@ -1,0 +1,76 @@
+package com.solsanor.iptv
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ContinueWatchingStore
+import app.media.model.Category.CategoryType
+import app.nav.NavPath
+import app.nav.setMainNavGraph
+import com.studio.jplayflix.R
+import di.inject
+import kotlinx.coroutines.Job
+
+/**
+ * The launcher activity: it hosts the main navigation graph (splash first), runs the start-up jobs,
+ * and stops the background work while it is paused.
+ */
+class LegacyActivity : FragmentActivity() {
+    /** Shared by the card rows of the browse screens, so their view holders are reused. */
+    val recycledViewPool = RecyclerView.RecycledViewPool()
+
+    /** The update download in progress, if any. */
+    var updateJob: Job? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FragmentContainerView(this).apply { id = R.id.nav_host })
+        if (savedInstanceState == null) {
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+            host.navController.setMainNavGraph()
+        }
+        lifecycleScope.startupJobs(this, application as NexTvApplication)
+    }
+
+    fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+    fun navHostFragment(): NavHostFragment = getNavHost()
+
+    fun navigation(): NavHostFragment = getNavHost()
+
+    /**
+     * The route a Watch Next deep link asks for: nextv://play?type=movie&movieId= plays the film,
+     * nextv://play?type=series&episodeId=&seriesId= plays the episode. Any other intent gives null.
+     */
+    fun pathFromIntent(intent: Intent?): NavPath? {
+        val uri = intent?.data ?: return null
+        if (uri.scheme != "nextv" || uri.host != "play") return null
+        return when (uri.getQueryParameter("type")) {
+            "movie" -> uri.getQueryParameter("movieId")?.toLongOrNull()
+                ?.let { NavPath.VodPlayer(CategoryType.Movies, it, true) }
+            "series" -> uri.getQueryParameter("episodeId")?.toLongOrNull()
+                ?.let { NavPath.VodPlayer(CategoryType.Series, it, true) }
+            else -> null
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val workScheduler: ContinueWatchingStore by inject()
+        workScheduler.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val workScheduler: ContinueWatchingStore by inject()
+        workScheduler.reset()
+    }
+}
