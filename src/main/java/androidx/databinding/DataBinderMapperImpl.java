@@ -128,6 +128,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TrailingTextItemBindingImpl(component, view);
             case R.layout.fragment_qr_code:
                 return new app.databinding.WebViewFormBinding(component, view);
+            case R.layout.actions:
+                return new app.databinding.ActionsBinding(component, view);
+            case R.layout.fragment_group_details:
+                return new app.databinding.ActionsPanelBinding(component, view);
+            case R.layout.fragment_captions:
+                return new app.databinding.AudioSubtitleBinding(component, view);
+            case R.layout.background_channels:
+                return new app.databinding.BackgroundChannelsBinding(component, view);
+            case R.layout.channel_grid:
+                return new app.databinding.ChannelGridBinding(component, view);
+            case R.layout.fragment_live_top_frame_captions:
+                return new app.databinding.ChannelListBindingImpl(component, view);
+            case R.layout.fragment_vertical_nav:
+                return new app.databinding.ChannelsBinding(component, view);
+            case R.layout.fragment_filter:
+                return new app.databinding.ContentBinding(component, view);
+            case R.layout.dates_rows:
+                return new app.databinding.DatesRowsBinding(component, view);
+            case R.layout.fragment_vod_details:
+                return new app.databinding.DetailsBinding(component, view);
+            case R.layout.details_2:
+                return new app.databinding.DetailsBinding2(component, view);
+            case R.layout.download_panel:
+                return new app.databinding.DownloadPanelBindingImpl(component, view);
+            case R.layout.epg_grid:
+                return new app.databinding.EpgGridBinding(component, view);
+            case R.layout.fragment_search_settings:
+                return new app.databinding.FilterToggleBinding(component, view);
+            case R.layout.fragment_vod_list:
+                return new app.databinding.GridAndRowsBindingImpl(component, view);
+            case R.layout.view_home_header:
+                return new app.databinding.HeroBannerBinding(component, view);
+            case R.layout.home_browse:
+                return new app.databinding.HomeBrowseBindingImpl(component, view);
+            case R.layout.fragment_home:
+                return new app.databinding.HomeMenuBinding(component, view);
+            case R.layout.fragment_main_home:
+                return new app.databinding.HomeRowsBindingImpl(component, view);
+            case R.layout.fragment_live_top_frame_past_epg:
+                return new app.databinding.HorizontalGridBindingImpl(component, view);
+            case R.layout.fragment_vod_quick_actions:
+                return new app.databinding.ImageGridBinding(component, view);
+            case R.layout.live_tv_item:
+                return new app.databinding.LiveTvItemBinding(component, view);
+            case R.layout.picker_dialog:
+                return new app.databinding.PickerDialogBindingImpl(component, view);
+            case R.layout.fragment_channels_grid:
+                return new app.databinding.ProfileChannelsBinding(component, view);
+            case R.layout.fragment_multiple_channel_selection:
+                return new app.databinding.ProfilesBinding(component, view);
+            case R.layout.program_item:
+                return new app.databinding.ProgramItemBindingImpl(component, view);
+            case R.layout.row:
+                return new app.databinding.RowBinding(component, view);
+            case R.layout.search_fragment:
+                return new app.databinding.SearchFragmentBinding(component, view);
+            case R.layout.fragment_episodes:
+                return new app.databinding.SeasonsBinding(component, view);
+            case R.layout.fragment_epg:
+                return new app.databinding.SurfaceToolbarGridBindingImpl(component, view);
+            case R.layout.fragment_live_top_frame:
+                return new app.databinding.TopFrameBinding(component, view);
+            case R.layout.fragment_timeline:
+                return new app.databinding.VerticalGridBindingImpl(component, view);
         }
         return null;
     }
@@ -273,6 +337,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.trailing_text_item;
             case "layout/fragment_qr_code_0":
                 return R.layout.fragment_qr_code;
+            case "layout/actions_0":
+                return R.layout.actions;
+            case "layout/fragment_group_details_0":
+                return R.layout.fragment_group_details;
+            case "layout/fragment_captions_0":
+                return R.layout.fragment_captions;
+            case "layout/background_channels_0":
+                return R.layout.background_channels;
+            case "layout/channel_grid_0":
+                return R.layout.channel_grid;
+            case "layout/fragment_live_top_frame_captions_0":
+                return R.layout.fragment_live_top_frame_captions;
+            case "layout/fragment_vertical_nav_0":
+                return R.layout.fragment_vertical_nav;
+            case "layout/fragment_filter_0":
+                return R.layout.fragment_filter;
+            case "layout/dates_rows_0":
+                return R.layout.dates_rows;
+            case "layout/fragment_vod_details_0":
+                return R.layout.fragment_vod_details;
+            case "layout/details_2_0":
+                return R.layout.details_2;
+            case "layout/download_panel_0":
+                return R.layout.download_panel;
+            case "layout/epg_grid_0":
+                return R.layout.epg_grid;
+            case "layout/fragment_search_settings_0":
+                return R.layout.fragment_search_settings;
+            case "layout/fragment_vod_list_0":
+                return R.layout.fragment_vod_list;
+            case "layout/view_home_header_0":
+                return R.layout.view_home_header;
+            case "layout/home_browse_0":
+                return R.layout.home_browse;
+            case "layout/fragment_home_0":
+                return R.layout.fragment_home;
+            case "layout/fragment_main_home_0":
+                return R.layout.fragment_main_home;
+            case "layout/fragment_live_top_frame_past_epg_0":
+                return R.layout.fragment_live_top_frame_past_epg;
+            case "layout/fragment_vod_quick_actions_0":
+                return R.layout.fragment_vod_quick_actions;
+            case "layout/live_tv_item_0":
+                return R.layout.live_tv_item;
+            case "layout/picker_dialog_0":
+                return R.layout.picker_dialog;
+            case "layout/fragment_channels_grid_0":
+                return R.layout.fragment_channels_grid;
+            case "layout/fragment_multiple_channel_selection_0":
+                return R.layout.fragment_multiple_channel_selection;
+            case "layout/program_item_0":
+                return R.layout.program_item;
+            case "layout/row_0":
+                return R.layout.row;
+            case "layout/search_fragment_0":
+                return R.layout.search_fragment;
+            case "layout/fragment_episodes_0":
+                return R.layout.fragment_episodes;
+            case "layout/fragment_epg_0":
+                return R.layout.fragment_epg;
+            case "layout/fragment_live_top_frame_0":
+                return R.layout.fragment_live_top_frame;
+            case "layout/fragment_timeline_0":
+                return R.layout.fragment_timeline;
         }
         return 0;
     }

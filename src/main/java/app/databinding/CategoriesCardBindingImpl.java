@@ -30,12 +30,12 @@ public final class CategoriesCardBindingImpl extends CategoriesGridBinding  {
         sViewsWithIds.put(R.id.blurView, 4);
         sViewsWithIds.put(R.id.categories, 5);
     }
-    public CategoriesCardBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public CategoriesCardBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 6 is the root plus the five ids above. If an id is added without raising
         // the count, its index falls outside the array.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private CategoriesCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CategoriesCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ShapeableImageView) bindings[2]
             , (CategoriesBackgroundView) bindings[4]
@@ -48,11 +48,11 @@ public final class CategoriesCardBindingImpl extends CategoriesGridBinding  {
         dirtyFlags = -1L;
         this.layoutVersion.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // o() then narrows the flags to the single bit this layout uses and asks for a rebind.
-        o();
+        // invalidateAll() then narrows the flags to the single bit this layout uses and asks for a rebind.
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         // The flags are read and written under the instance lock, so h, m and o can be called from
         // different threads.
         synchronized(this) {
@@ -60,17 +60,27 @@ public final class CategoriesCardBindingImpl extends CategoriesGridBinding  {
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This layout has no variables, so one bit is enough to mark it as pending.
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,13 +17,13 @@ public final class ChannelListBindingImpl extends ListPanelBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public ChannelListBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public ChannelListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: slot 0 is the root layout and slots 1 to 5 come from viewIdMap; an include
         // table of null means no included layouts.
-        this(bindingComponent, root, q(bindingComponent, root, 6, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private ChannelListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ChannelListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The subtitles grid is in slot 2 but is passed as the last argument, after the labels in
         // slots 3 and 4.
         super(bindingComponent, root, (InspectableVerticalGridView) bindings[1], (View) bindings[5], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4], (InspectableVerticalGridView) bindings[2]);
@@ -31,7 +31,7 @@ public final class ChannelListBindingImpl extends ListPanelBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty right away so the first pass runs.
-        o();
+        invalidateAll();
     }
 
     /**
@@ -50,31 +50,41 @@ public final class ChannelListBindingImpl extends ListPanelBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Clears the flag under this object's lock so it cannot race with o() or m() on
+            // Clears the flag under this object's lock so it cannot race with invalidateAll() or hasPendingBindings() on
             // another thread.
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The single flag bit means "needs binding"; s() is called after the lock is released.
+            // The single flag bit means "needs binding"; requestRebind() is called after the lock is released.
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // The flag is read under the same lock that h() and o() use to write it.
+            // The flag is read under the same lock that executeBindings() and invalidateAll() use to write it.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

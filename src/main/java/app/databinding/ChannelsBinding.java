@@ -19,7 +19,7 @@ public final class ChannelsBinding extends ChannelsBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1, which reads as all dirty until o() runs.
+   * Starts at -1, which reads as all dirty until invalidateAll() runs.
    */
   public long dirtyFlags = -1;
 
@@ -47,29 +47,39 @@ public final class ChannelsBinding extends ChannelsBaseBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
     // Lets the binding be looked up again from its root view.
     root.setTag(R.id.dataBinding, this);
-    // Runs after tagging, so s() sees a complete binding.
-    this.o();
+    // Runs after tagging, so requestRebind() sees a complete binding.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

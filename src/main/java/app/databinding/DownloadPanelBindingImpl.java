@@ -20,11 +20,11 @@ public final class DownloadPanelBindingImpl extends DownloadPanelBinding {
 
     public long dirtyFlags = -1;
 
-    public DownloadPanelBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, q(bindingComponent, root, 12, null, viewIdMap));
+    public DownloadPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private DownloadPanelBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private DownloadPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments take blurView from 10, epg 6, live 5, movies 7, series 8 and submit 9,
         // following the superclass signature and not the slot order.
         super(bindingComponent, root, (FrameLayout) bindings[10], (DownloadCard) bindings[6], (DownloadCard) bindings[5], (DownloadCard) bindings[7], (DownloadCard) bindings[8], (MaterialButton) bindings[9]);
@@ -38,7 +38,7 @@ public final class DownloadPanelBindingImpl extends DownloadPanelBinding {
         MaterialTextView title = (MaterialTextView) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap;
@@ -61,27 +61,37 @@ public final class DownloadPanelBindingImpl extends DownloadPanelBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

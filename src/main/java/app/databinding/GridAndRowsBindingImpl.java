@@ -24,39 +24,49 @@ public final class GridAndRowsBindingImpl extends GridAndRowsBinding  {
         sViewsWithIds.put(R.id.gridAndRows, 2);
         sViewsWithIds.put(R.id.grid, 3);
     }
-    public GridAndRowsBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public GridAndRowsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 4 is the root plus the three ids.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private GridAndRowsBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private GridAndRowsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (InspectableVerticalGridView) bindings[3]
             , (FrameLayout) bindings[2]
             , (InspectableVerticalGridView) bindings[1]
         );
-        // The flags start all set, and o() then reduces them to the single pending bit.
+        // The flags start all set, and invalidateAll() then reduces them to the single pending bit.
         dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

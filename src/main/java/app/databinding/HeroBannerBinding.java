@@ -23,7 +23,7 @@ public final class HeroBannerBinding extends HeroBannerBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so all bits are dirty until o() sets it to 1.
+   * Starts at -1 so all bits are dirty until invalidateAll() sets it to 1.
    */
   public long dirtyFlags = -1;
 
@@ -60,29 +60,39 @@ public final class HeroBannerBinding extends HeroBannerBaseBinding {
     ((ConstraintLayout)bindings[0]).setTag(null);
     // Registers this binding on its root view.
     root.setTag(R.id.dataBinding, this);
-    // Last step, so s() sees every field assigned.
-    this.o();
+    // Last step, so requestRebind() sees every field assigned.
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

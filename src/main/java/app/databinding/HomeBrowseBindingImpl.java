@@ -18,38 +18,38 @@ public final class HomeBrowseBindingImpl extends GridPanelBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public HomeBrowseBindingImpl(androidx.databinding.c_2 bindingComponent, View root) {
+    public HomeBrowseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot 1 holds the included header binding and not a View, which is why includeLayouts is
         // passed as well as viewIdMap.
-        this(bindingComponent, root, q(bindingComponent, root, 6, includeLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includeLayouts, viewIdMap));
     }
 
-    private HomeBrowseBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBrowseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (InspectableVerticalGridView) bindings[4], (FrameLayout) bindings[3], (InspectableVerticalGridView) bindings[2], (HeroBannerBaseBinding) bindings[1], (InspectableVerticalGridView) bindings[5]);
 
         // Link the included header binding back to this binding.
-        ViewDataBinding binding = rootIndex;
+        ViewDataBinding binding = heroBanner;
         if (binding != null) {
             // When the parent is set, the child can refer back to this binding.
-            binding.K = this;
+            setContainedBinding(binding);
         }
         ((FocusOrderConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
-    public static final ViewDataBinding.c_2 includeLayouts;
+    public static final ViewDataBinding.IncludedLayouts includeLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
         // The table is sized to the full slot count of 6, but only row 0 is filled, because the
         // include is a direct child of the root in slot 0.
-        includeLayouts = new ViewDataBinding.c_2(6);
-        includeLayouts.a[0] = new String[]{"view_home_header"};
+        includeLayouts = new ViewDataBinding.IncludedLayouts(6);
+        includeLayouts.layouts[0] = new String[]{"view_home_header"};
         // The header is placed in slot 1, which is the slot the constructor casts to
         // HeroBannerBaseBinding.
-        includeLayouts.b[0] = new int[]{1};
-        includeLayouts.c[0] = new int[]{R.layout.view_home_header};
+        includeLayouts.indexes[0] = new int[]{1};
+        includeLayouts.layoutIds[0] = new int[]{R.layout.view_home_header};
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.groups, 2);
         viewIdMap.put(R.id.gridAndRows, 3);
@@ -58,27 +58,27 @@ public final class HomeBrowseBindingImpl extends GridPanelBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The child is reset after this binding's own flag is cleared.
-        rootIndex.i();
+        heroBanner.executePendingBindings();
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This binding uses bit value 2 and not 1; the header binding is marked dirty as well,
-            // before s() is called.
+            // before requestRebind() is called.
             dirtyFlags = 2;
         }
-        rootIndex.o();
-        s();
+        heroBanner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,9 +86,19 @@ public final class HomeBrowseBindingImpl extends GridPanelBaseBinding {
         }
         // The layout counts as dirty when either this binding or the included header binding is
         // dirty.
-        if (rootIndex.m()) {
+        if (heroBanner.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,11 +25,11 @@ public final class PickerDialogBindingImpl extends PickerDialogBinding  {
         sViewsWithIds.put(R.id.duration, 3);
         sViewsWithIds.put(R.id.submit, 4);
     }
-    public PickerDialogBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public PickerDialogBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 5 is the root plus four ids. Adding a picker means raising this count.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private PickerDialogBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PickerDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (PickerButton) bindings[1]
             , (PickerButton) bindings[3]
@@ -40,25 +40,35 @@ public final class PickerDialogBindingImpl extends PickerDialogBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules its first rebind.
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

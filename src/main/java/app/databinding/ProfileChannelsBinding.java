@@ -37,20 +37,20 @@ public final class ProfileChannelsBinding extends ChannelListBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Starts fully dirty so the first pass runs.
-    o();
+    invalidateAll();
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only one flag bit exists, so "all dirty" is just 1.
         mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Any nonzero flag means a pass is still pending.
       if (mDirtyFlags != 0) {
@@ -61,9 +61,19 @@ public final class ProfileChannelsBinding extends ChannelListBindingBase {
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,11 +27,11 @@ public final class ProgramItemBindingImpl extends ProgramItemBinding  {
         sViewsWithIds.put(R.id.grid, 4);
         sViewsWithIds.put(R.id.noSource, 5);
     }
-    public ProgramItemBindingImpl(final androidx.databinding.c_2 bindingComponent, final View root) {
+    public ProgramItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 6 is the root plus five ids. A mismatch breaks the index casts.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ProgramItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgramItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialTextView) bindings[3]
             , (InspectableVerticalGridView) bindings[4]
@@ -43,25 +43,35 @@ public final class ProgramItemBindingImpl extends ProgramItemBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules its first rebind.
-        o();
+        invalidateAll();
     }
     @Override
-    public final void h() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -66,4 +66,13 @@ public final class SurfaceToolbarGridBindingImpl extends ToolbarGridBinding {
     }
     public long dirtyFlags = -1L;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public final class TopFrameBinding extends GridFrameBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1 so every bit is dirty until o() sets it to 1.
+   * Starts at -1 so every bit is dirty until invalidateAll() sets it to 1.
    */
   public long dirtyFlags = -1;
 
@@ -45,29 +45,39 @@ public final class TopFrameBinding extends GridFrameBinding {
     // Tagging happens after super so the binding is complete before it becomes reachable from the
     // view.
     root.setTag(R.id.dataBinding, this);
-    // The last step, calling s() through o().
-    this.o();
+    // The last step, calling requestRebind() through invalidateAll().
+    this.invalidateAll();
   }
 
   @Override
-  public final void h() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean m() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void o() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1;
     }
-    this.s();
+    this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,17 +1,17 @@
 package app.ui
 
-import aj.g_2
-import am.f0_2
-import androidx.activity.s_2
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine context comes from scope, so work launched on AppScope shares that scope's lifetime
  * rather than a caller's.
  */
-object AppScope : f0_2 {
-    val scope: LifecycleCoroutineScopeImpl = s_2.T(x_2.J)
+object AppScope : CoroutineScope {
+    val scope: LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
 
-    override fun j(): g_2 = scope.d
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 }

@@ -28,7 +28,7 @@ open class InspectableHorizontalGridView(context: Context, attrs: AttributeSet?)
         return try {
             super.focusSearch(focused, direction)
         } catch (e: Throwable) {
-            Logger2.defaultTag.log(message = "A try catch failed ", throwable = e)
+            Logger2.log(message = "A try catch failed ", throwable = e)
             null
         }
     }
@@ -40,7 +40,7 @@ open class InspectableHorizontalGridView(context: Context, attrs: AttributeSet?)
         return try {
             super.focusSearch(direction)
         } catch (e: Throwable) {
-            Logger2.defaultTag.log(message = "A try catch failed ", throwable = e)
+            Logger2.log(message = "A try catch failed ", throwable = e)
             null
         }
     }

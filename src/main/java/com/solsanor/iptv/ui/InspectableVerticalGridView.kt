@@ -20,7 +20,7 @@ open class InspectableVerticalGridView(context: Context, attrs: AttributeSet?, d
         return try {
             super.focusSearch(focused, direction)
         } catch (e: Throwable) {
-            Logger2.defaultTag.log(message = "A try catch failed ", throwable = e)
+            Logger2.log(message = "A try catch failed ", throwable = e)
             null
         }
     }
@@ -37,7 +37,7 @@ open class InspectableVerticalGridView(context: Context, attrs: AttributeSet?, d
         return try {
             super.focusSearch(direction)
         } catch (e: Throwable) {
-            Logger2.defaultTag.log(message = "A try catch failed ", throwable = e)
+            Logger2.log(message = "A try catch failed ", throwable = e)
             null
         }
     }

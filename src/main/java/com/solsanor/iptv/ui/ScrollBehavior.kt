@@ -4,7 +4,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.leanback.widget.BaseGridView
 
 // Smooth scrolling for grids, slowing down towards the end of the scroll.
-class ScrollBehavior : BaseGridView.SmoothScrollByBehavior {
+class ScrollBehavior : SmoothScrollByBehavior {
     override fun b() = Unit
 
     /**
