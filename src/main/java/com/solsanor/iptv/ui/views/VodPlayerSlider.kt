@@ -1,7 +1,5 @@
 package com.solsanor.iptv.ui.views
 
-import a0.f_2
-import a2.c_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,16 +10,19 @@ import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
-import com.google.android.gms.internal.measurement.i2_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.studio.jplayflix.R
 import kotlin.math.roundToInt
-import ui.getColorFromAttr
+import kotlin.time.Duration
+import app.ui.resolveThemeAttribute as getColorFromAttr
 
 /**
  * Slider for a playback position held as a fraction from 0 to 1. It is driven by D-pad keys and
  * shows an elapsed-time label above the thumb.
  */
-class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, attrs, 0, 0), c_2 by f_2.c(context) {
+class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, attrs, 0, 0), Density by Density(context) {
 
     class SliderLabel(
         var text: String = "",
@@ -44,7 +45,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
 
     private val textPaint = Paint().apply {
         color = context.getColorFromAttr(R.attr.colorOnSurface)
-        textSize = a0(zb.a_2.e0(12))
+        textSize = 12.sp.toPx()
     }
 
     private val thumbPaint = Paint().apply {
@@ -52,11 +53,11 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
         // 255 * 0.8 rounds to 204, so the outline is drawn at about 80% opacity.
         alpha = (255f * .8f).roundToInt()
         style = Paint.Style.STROKE
-        strokeWidth = L(1.5f)
+        strokeWidth = 1.5f.dp.toPx()
     }
 
-    private val trackTop = L(4f)
-    private val trackHeight = L(12f)
+    private val trackTop = 4f.dp.toPx()
+    private val trackHeight = 12f.dp.toPx()
     /**
      * On gaining focus, userValue is copied from the playback position so key edits start there.
      * refreshLabel runs after the field is stored so it sees the new focus state.
@@ -123,25 +124,25 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
      */
     fun refreshLabel() {
         if (!focusedInternal) {
-            textPaint.textSize = a0(zb.a_2.e0(12))
+            textPaint.textSize = 12.sp.toPx()
             textPaint.setShadowLayer(0f, 0f, 0f, Color.WHITE)
             textPaint.typeface = Typeface.DEFAULT
         } else {
-            textPaint.textSize = a0(zb.a_2.e0(16))
+            textPaint.textSize = 16.sp.toPx()
             textPaint.setShadowLayer(30f, 0f, 0f, Color.WHITE)
             textPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
         label.progress = if (interacting) userValue else externalValue
 
         val duration = duration
-        val length = duration?.let { zl.a_2.o(it.a) }
+        val length = duration
         when {
             // With no duration the text is cleared, but textWidth keeps its previous value.
             length == null -> {
                 label.text = ""
             }
             // A zero length shows "00:00" instead of formatting a position.
-            zl.a_2.n(length, 0L) -> {
+            length == Duration.ZERO -> {
                 label.text = "00:00"
                 label.textWidth = progressPaint.measureText(label.text)
             }
@@ -149,7 +150,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
                 val p = if (interacting) userValue else externalValue
                 // A NaN fraction counts as 0, so the formatted time starts at the beginning rather
                 // than becoming invalid.
-                label.text = DateUtils.formatElapsedTime(zl.a_2.r(zl.a_2.x(length, if (p.isNaN()) 0f else p)))
+                label.text = DateUtils.formatElapsedTime((length * (if (p.isNaN()) 0f else p).toDouble()).inWholeSeconds)
                 label.textWidth = progressPaint.measureText(label.text)
             }
         }
@@ -158,7 +159,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
         invalidate()
     }
 
-    var duration: zl.a_2? = null
+    var duration: Duration? = null
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -183,7 +184,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
         // Width takes the offered size exactly, whatever the parent's mode, and height is fixed
         // from the track height.
         val w = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY)
-        val h = MeasureSpec.makeMeasureSpec(trackHeight.roundToInt() + S(8f), MeasureSpec.EXACTLY)
+        val h = MeasureSpec.makeMeasureSpec(trackHeight.roundToInt() + 8f.dp.roundToPx(), MeasureSpec.EXACTLY)
 
         super.onMeasure(w, h)
     }
@@ -200,7 +201,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
         if (prevKey?.keyCode == KeyEvent.KEYCODE_DPAD_LEFT || prevKey?.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // The count grows only while both this event and the previous left/right event satisfy
             // H. Any other key resets it to 0.
-            if (prevKey?.let { i2_2.H(it) } == true && i2_2.H(event)) {
+            if (prevKey?.let { it.action == KeyEvent.ACTION_DOWN } == true && (event.action == KeyEvent.ACTION_DOWN)) {
                 keyCount++
             } else {
                 keyCount = 0
@@ -224,7 +225,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
             KeyEvent.KEYCODE_NUMPAD_ENTER,
             KeyEvent.KEYCODE_DPAD_CENTER -> {
                 // Reports the current userValue as the seek target, then leaves interaction mode.
-                if (i2_2.H(event)) {
+                if ((event.action == KeyEvent.ACTION_DOWN)) {
                     onSeekFinished(userValue)
                     interacting = false
                 }
@@ -237,7 +238,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
                 val newValue = (userValue - 0.0075f * factor).coerceAtLeast(0f)
                 // When H holds, the value is stored and fires onValueChange. Otherwise only
                 // onSeekFinished gets the stepped value and userValue is not updated.
-                if (i2_2.H(event)) {
+                if ((event.action == KeyEvent.ACTION_DOWN)) {
                     userValue = newValue
                 } else {
                     onSeekFinished(newValue)
@@ -248,7 +249,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
                 interacting = true
                 // Clamped at 1, so seeking right stops at the end.
                 val newValue = (userValue + 0.0075f * factor).coerceAtMost(1f)
-                if (i2_2.H(event)) {
+                if ((event.action == KeyEvent.ACTION_DOWN)) {
                     userValue = newValue
                 } else {
                     onSeekFinished(newValue)
@@ -257,7 +258,7 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
 
             KeyEvent.KEYCODE_DPAD_UP -> {
                 // onUpPressed fires only for events where H is false.
-                if (!i2_2.H(event)) {
+                if (!(event.action == KeyEvent.ACTION_DOWN)) {
                     onUpPressed()
                 }
             }
