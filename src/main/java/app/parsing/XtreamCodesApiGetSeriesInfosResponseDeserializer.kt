@@ -70,7 +70,7 @@ class XtreamCodesApiGetSeriesInfosResponseDeserializer : JsonDeserializer<Xtream
             )
         }
 
-        jsonObj = json.asJsonObject
+        jsonObj = json.asJsonObject.getAsJsonObject("info")
 
         // All episodes are returned under the single key "0", so callers cannot tell seasons apart
         // from this map.

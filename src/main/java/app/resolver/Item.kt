@@ -15,5 +15,5 @@ data class Item<T : Identifiable>(
     /**
      * Identity is the wrapped value's id, so category and profile play no part in it.
      */
-    override val id: Any? get() = value.id
+    override val id: Any get() = value.id
 }

@@ -20,4 +20,7 @@ interface ServerRepository {
      */
     suspend fun addAccount(fxXtreamAccount: Profile, isHidden: Boolean): Profile
     suspend fun findAll(): List<Profile>
+
+    /** The stored profiles: [findAll] under the name the entities and helpers call. */
+    suspend fun fetchServers(): List<Profile> = findAll()
 }

@@ -77,3 +77,17 @@ fun Long.scopedTo(profile: Profile): Long = addProfileBase(profile)
 
 /** The stable id of a text key, such as "playlist-channel-start": its [fnv1aHash]. */
 fun String.hashId(): Long = fnv1aHash()
+
+/** A panel id (an Int in the Xtream models) made global to the profile, as the Realm ids are. */
+fun Int.toRealmId(profile: Profile): Long = toLong().addProfileBase(profile)
+
+/** The block of ids owned by the profile whose id this is. */
+fun Long.profileIdRange(): LongRange = (this * 10000000L).let { it..it + 9999999L }
+
+/** [findProfileOrNull] under the name callers that pass the id first use. */
+@JvmName("findProfileOf")
+fun findProfile(id: Long, profiles: List<Profile>): Profile? = id.findProfileOrNull(profiles)
+
+/** [relatedProfile] for callers that pass the id as the argument. */
+@JvmName("relatedProfileOf")
+suspend fun relatedProfile(id: Long): Profile = id.relatedProfile()

@@ -12,8 +12,8 @@ import app.remote.repositories.RemoteRepository
 import app.core.ContinueWatchingStore
 import app.core.Logger2
 import fr.selleren.domain.resolvers.FetchMode
-import sources.LocalSource
-import sources.RemoteSource
+import app.data.LocalSource
+import app.data.RemoteSource
 import sources.Resolver
 
 /**
