@@ -8,6 +8,6 @@ import java.util.Comparator
  */
 class ActorComparator<T> : Comparator<Category> {
     override fun compare(a: Category, b: Category): Int {
-        return compareValues(a.number, b.number)
+        return compareValues(a.num, b.num)
     }
 }

@@ -4,9 +4,9 @@ import di.inject
 import fr.selleren.domain.entities.Channel
 import java.io.File
 import kotlinx.datetime.Clock
-import models.Account
+import app.media.model.XtreamAccount as Account
 import app.media.model.Profile
-import models.Vod
+import app.media.model.SeriesItem as Vod
 import app.media.model.XtreamAccount
 import app.remote.repositories.RemoteRepository
 import app.core.ContinueWatchingStore
@@ -14,7 +14,7 @@ import app.core.Logger2
 import fr.selleren.domain.resolvers.FetchMode
 import app.data.LocalSource
 import app.data.RemoteSource
-import sources.Resolver
+import app.data.Resolver
 
 /**
  * Wraps a local and a remote source and logs each call's duration under the given name.
@@ -130,19 +130,19 @@ class DefaultResolver<Simple>(
         }
 
         val data = localRepository.update(item)
-        val taskName = ContinueWatchingStore.SyncTask.Favorites.SyncFavorites
+        val taskName = ContinueWatchingStore.SyncTask.CloudSyncJob.UploadFavorites
 
         // A favourites sync is queued only when a Vod or Channel changes its favData. Other item
         // types never trigger a sync.
         when(old) {
             is Vod -> {
                 if(old.favData != (data as Vod).favData) {
-                    workManager.sync(taskName, immediate = false)
+                    workManager.scheduleJob(taskName, false)
                 }
             }
             is Channel -> {
                 if(old.favData != (data as Channel).favData) {
-                    workManager.sync(taskName, immediate = false)
+                    workManager.scheduleJob(taskName, false)
                 }
             }
             else -> {
