@@ -24,29 +24,28 @@ class RealmDatabase(context: Context) {
         epgDatabase = runBlocking(writeDispatcher) {
             Realm.getInstance(RealmConfiguration.Builder().apply {
                 val module = EpgModule()
-                f.clear()
                 // Fails fast when EpgModule lacks @RealmModule, before it is added to the schema.
                 if (!EpgModule::class.java.isAnnotationPresent(RealmModule::class.java)) {
                     throw IllegalArgumentException(
                         EpgModule::class.java.canonicalName + " is not a RealmModule. Add @RealmModule to the class definition."
                     )
                 }
-                f.add(module)
-                b(1L)
-                b = "epg"
-                j = EpgConfigCallback(14, 0)
-            }.a())
+                modules(module)
+                schemaVersion(1L)
+                name("epg")
+                compactOnLaunch(EpgConfigCallback(14, 0))
+            }.build())
         }
 
         // The main realm is opened on the Realm handler thread, which has a looper, so it can
         // serve later work there.
         mainDatabase = runBlocking(realmHandler) {
             Realm.getInstance(RealmConfiguration.Builder().apply {
-                b = "My Project"
-                j = RealmConfigCallback(24)
-                d_3 = MigrationListener()
-                b(21L)
-            }.a())
+                name("My Project")
+                compactOnLaunch(RealmConfigCallback(24))
+                migration(MigrationListener())
+                schemaVersion(21L)
+            }.build())
         }
     }
 }

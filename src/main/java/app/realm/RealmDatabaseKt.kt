@@ -7,12 +7,7 @@ import io.realm.Case
 import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.Sort
-import io.realm.a0_2
-import io.realm.d0_2
-import io.realm.internal.TableQuery
 import io.realm.kotlin.executeTransactionAwait
-import io.realm.m0_2
-import io.realm.n0_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -36,71 +31,32 @@ val realmHandler = run {
  */
 val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-fun <T> RealmQuery<T>.whereBetween(member: KProperty1<*, Long>, range: ClosedRange<Long>) {
-    this.a(range.start, range.endInclusive, member.name)
-}
+fun <T> RealmQuery<T>.whereBetween(member: KProperty1<*, Long>, range: ClosedRange<Long>) =
+    between(member.name, range.start, range.endInclusive)
 
 /**
  * The Int is widened to Int? so the same path can encode a null value.
  */
-fun <T> RealmQuery<T>.equalToNullableInt(member: KProperty1<*, Int?>, int: Int) {
+fun <T> RealmQuery<T>.equalToNullableInt(member: KProperty1<*, Int?>, int: Int): RealmQuery<T> {
     val value: Int? = int
-    kotlin.with(a) {
-        b()
-        this@equalToNullableInt.b.c(l().e, member.name, m0_2(
-            value?.let(::a0_2) ?: d0_2()
-        ))
-    }
+    return equalTo(member.name, value)
 }
 
-fun <T> RealmQuery<T>.equalToLong(member: KProperty1<*, Long>, long: Long) {
-    kotlin.with(a) {
-        b()
-        this@equalToLong.b.c(l().e, member.name, m0_2.b(long))
-    }
-}
+fun <T> RealmQuery<T>.equalToLong(member: KProperty1<*, Long>, long: Long) = equalTo(member.name, long)
 
-fun <T> RealmQuery<T>.equalToCaseSensitive(member: KProperty1<*, String?>, value: String) {
-    g(member.name, value, Case.SENSITIVE)
-}
+fun <T> RealmQuery<T>.equalToCaseSensitive(member: KProperty1<*, String?>, value: String) =
+    equalTo(member.name, value, Case.SENSITIVE)
 
-fun <T> RealmQuery<T>.equalToBoolean(member: KProperty1<*, Boolean>, boolean: Boolean) {
-    f(member.name, boolean)
-}
+fun <T> RealmQuery<T>.equalToBoolean(member: KProperty1<*, Boolean>, boolean: Boolean) = equalTo(member.name, boolean)
 
-fun <T> RealmQuery<T>.greaterOrEqualTo(member: KProperty1<*, Long>, long: Long) {
-    with(a) {
-        b()
-        val colKey = l().e
-        val value = m0_2.b(long)
-        // Builds a ">= $0" predicate on the escaped field name, with the Long bound as the only
-        // argument.
-        n0_2.a(this@greaterOrEqualTo.b, colKey, "${TableQuery.e(member.name)} >= $0",
-            arrayOf(value)
-        )
-        // Cleared after adding a predicate, matching the other comparison helpers.
-        this@greaterOrEqualTo.b.r = false
-    }
-}
+fun <T> RealmQuery<T>.greaterOrEqualTo(member: KProperty1<*, Long>, long: Long) = greaterThanOrEqualTo(member.name, long)
 
 /**
  * Same as greaterOrEqualTo but with "<=", so both bounds are inclusive.
  */
-fun <T> RealmQuery<T>.lessOrEqualTo(member: KProperty1<*, Long>, long: Long) {
-    with(a) {
-        b()
-        val colKey = l().e
-        val value = m0_2.b(long)
-        n0_2.a(this@lessOrEqualTo.b, colKey, "${TableQuery.e(member.name)} <= $0",
-            arrayOf(value)
-        )
-        this@lessOrEqualTo.b.r = false
-    }
-}
+fun <T> RealmQuery<T>.lessOrEqualTo(member: KProperty1<*, Long>, long: Long) = lessThanOrEqualTo(member.name, long)
 
-fun <T> RealmQuery<T>.sortBy(member: KProperty1<*, Long>, order: Sort) {
-    l(member.name, order)
-}
+fun <T> RealmQuery<T>.sortBy(member: KProperty1<*, Long>, order: Sort) = sort(member.name, order)
 
 /**
  * Switches to the given dispatcher first, so the Realm receiver is used on its own thread while

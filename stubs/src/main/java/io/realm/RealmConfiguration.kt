@@ -64,3 +64,9 @@ fun interface RealmMigration {
 fun interface CompactOnLaunchCallback {
     fun shouldCompact(totalBytes: Long, usedBytes: Long): Boolean
 }
+
+/** Realm's own rule: compact a file over 50 MB that is less than half used. */
+class DefaultCompactOnLaunchCallback : CompactOnLaunchCallback {
+    override fun shouldCompact(totalBytes: Long, usedBytes: Long): Boolean =
+        totalBytes > 50L * 1024 * 1024 && usedBytes.toDouble() / totalBytes < 0.5
+}

@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmCategory : d1_2() {
+open class RealmCategory : RealmObject() {
     var categoryId: Long = 0
     var name: String = ""
     var order: Int = 0

@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmCategoryUserData : d1_2() {
+open class RealmCategoryUserData : RealmObject() {
     var userDataId: Long = 0
     /**
      * Null means no parent override, unlike RealmCategory where the default is 0.

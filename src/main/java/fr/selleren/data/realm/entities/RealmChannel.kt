@@ -1,9 +1,9 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.v0_2
+import io.realm.RealmList
+import io.realm.RealmObject
 
-open class RealmChannel : d1_2() {
+open class RealmChannel : RealmObject() {
     var channelId: Long = 0
     var number: Long = 0
     var name: String = ""
@@ -18,5 +18,5 @@ open class RealmChannel : d1_2() {
     /**
      * Starts as an empty list rather than null.
      */
-    var groupIds: v0_2<Long> = v0_2()
+    var groupIds: RealmList<Long> = RealmList()
 }

@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmChannelInGroup : d1_2() {
+open class RealmChannelInGroup : RealmObject() {
     var groupId: String = ""
     var channelId: Long = 0
     var name: String = ""

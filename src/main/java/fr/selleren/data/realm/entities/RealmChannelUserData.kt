@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmChannelUserData : d1_2() {
+open class RealmChannelUserData : RealmObject() {
     var userDataId: Long = 0
     var channelId: Long = 0
     /**

@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmEpg : d1_2() {
+open class RealmEpg : RealmObject() {
     /**
      * Defaults to -1, unlike the other entity ids, which default to 0.
      */

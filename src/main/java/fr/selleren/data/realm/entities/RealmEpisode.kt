@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmEpisode : d1_2() {
+open class RealmEpisode : RealmObject() {
     var id: Long = 0
     var seriesId: Long = 0
     var episodeNumber: Long = 0

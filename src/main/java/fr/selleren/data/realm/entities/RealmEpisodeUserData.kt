@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmEpisodeUserData : d1_2() {
+open class RealmEpisodeUserData : RealmObject() {
     var userDataId: Long = 0
     var episodeId: Long = 0
     /**

@@ -1,8 +1,10 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
+import io.realm.annotations.RealmClass
 
-open class RealmFavorite : d1_2() {
+@RealmClass(embedded = true)
+open class RealmFavorite : RealmObject() {
     var id: Long = 0
     /**
      * Defaults to false, so a record exists without being a favourite.

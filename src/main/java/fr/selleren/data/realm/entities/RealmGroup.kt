@@ -1,9 +1,9 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.i1_2
+import io.realm.RealmList
+import io.realm.RealmObject
 
-open class RealmGroup : d1_2() {
+open class RealmGroup : RealmObject() {
     var key: String = ""
     var label: String = ""
     var sortIndex: Long = 0
@@ -13,5 +13,5 @@ open class RealmGroup : d1_2() {
     /**
      * Starts as an empty collection rather than null.
      */
-    var channels: i1_2<RealmChannelInGroup> = i1_2()
+    var channels: RealmList<RealmChannelInGroup> = RealmList()
 }

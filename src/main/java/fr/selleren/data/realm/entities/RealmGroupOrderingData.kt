@@ -1,9 +1,9 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.v0_2
+import io.realm.RealmList
+import io.realm.RealmObject
 
-open class RealmGroupOrderingData : d1_2() {
+open class RealmGroupOrderingData : RealmObject() {
     /**
      * Runs at construction so the lateinit key is assigned before any read. A read before
      * assignment would throw UninitializedPropertyAccessException.
@@ -15,7 +15,7 @@ open class RealmGroupOrderingData : d1_2() {
     lateinit var key: String
 
     var groupId: Long = 0
-    var channelIds: v0_2<Long> = v0_2()
+    var channelIds: RealmList<Long> = RealmList()
 
     /**
      * Sets key back to the empty string.

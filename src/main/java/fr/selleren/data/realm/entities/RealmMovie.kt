@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmMovie : d1_2() {
+open class RealmMovie : RealmObject() {
     var id: Long = 0
     var detailsId: Long = 0
     /**

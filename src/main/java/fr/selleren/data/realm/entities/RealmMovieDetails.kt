@@ -1,8 +1,8 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
 
-open class RealmMovieDetails : d1_2() {
+open class RealmMovieDetails : RealmObject() {
     var id: Long = 0
     var movieId: Long = 0
     var title: String? = null

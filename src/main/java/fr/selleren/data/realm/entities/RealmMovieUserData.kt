@@ -1,13 +1,12 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.d2_2
 import io.realm.internal.RealmObjectProxy
 
 /**
  * Realm model for movie user data.
  */
-open class RealmMovieUserData : RealmObject(), d2_2 {
+open class RealmMovieUserData : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs, so a proxy
      * instance has it from the start.
@@ -30,18 +29,6 @@ open class RealmMovieUserData : RealmObject(), d2_2 {
 
     @JvmField
     var playback: RealmPlayback? = null
-
-    /**
-     * The single-letter overrides return the stored fields unchanged, with no defaulting or
-     * conversion.
-     */
-    override fun C(): Long = movieId
-
-    override fun f(): Boolean = watched
-
-    override fun k(): RealmPlayback? = playback
-
-    override fun m(): RealmFavorite? = favorite
 
     /**
      * Null is accepted and clears the link to the favorite.

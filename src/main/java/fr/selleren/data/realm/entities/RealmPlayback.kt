@@ -1,13 +1,14 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.e2_2
+import io.realm.annotations.RealmClass
 import io.realm.internal.RealmObjectProxy
 
 /**
  * Realm model for playback progress.
  */
-open class RealmPlayback : RealmObject(), e2_2 {
+@RealmClass(embedded = true)
+open class RealmPlayback : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -39,20 +40,4 @@ open class RealmPlayback : RealmObject(), e2_2 {
 
     @JvmField
     var streamUrl: String? = null
-
-    /**
-     * Each override returns its field as stored, so callers see null title or streamUrl when
-     * unset.
-     */
-    override fun P(): Long = position
-
-    override fun T0(): String? = title
-
-    override fun d1(): String? = streamUrl
-
-    override fun e0(): Boolean = completed
-
-    override fun g1(): Float = progress
-
-    override fun h(): Long = contentId
 }

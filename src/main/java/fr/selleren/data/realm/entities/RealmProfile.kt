@@ -1,10 +1,9 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.f2_2
 import io.realm.internal.RealmObjectProxy
 
-open class RealmProfile : RealmObject(), f2_2 {
+open class RealmProfile : RealmObject() {
     /**
      * This block runs before the property initializers below, and the second init block at the end
      * runs after them.
@@ -143,90 +142,6 @@ open class RealmProfile : RealmObject(), f2_2 {
 
     @JvmField
     var offlineMode: Boolean = false
-
-    /**
-     * Each override returns its field as stored. The Int? and Long? getters can return null, so
-     * callers must handle it.
-     */
-    override fun D0(): Boolean = hdEnabled
-
-    override fun E0(): String? = region
-
-    override fun F0(): Long? = quotaUsed
-
-    override fun I0(): Boolean = offlineMode
-
-    override fun L0(): Long? = bitrate
-
-    override fun M0(): Int? = ageLimit
-
-    override fun N(): String? = deviceId
-
-    override fun N0(): Long = ownerId
-
-    override fun O(): Boolean = notifications
-
-    override fun P0(): String? = name
-
-    override fun R(): String? = avatarPath
-
-    override fun R0(): String? = languageCode
-
-    override fun S(): String? = phone
-
-    override fun S0(): String? = email
-
-    override fun T(): Long? = quota
-
-    override fun V(): Boolean = lockedMode
-
-    override fun V0(): String? = pinCode
-
-    override fun W(): String? = token
-
-    override fun W0(): Long = createdAt
-
-    override fun X(): Long? = startTime
-
-    override fun X0(): Boolean = dataSaver
-
-    override fun Z0(): Long? = syncToken
-
-    override fun a(): Long = profileKey
-
-    override fun a1(): Boolean = autoPlay
-
-    override fun b1(): Long? = rating
-
-    override fun d0(): String? = avatarUrl
-
-    override fun f0(): Long? = endTime
-
-    override fun f1(): Boolean = audioDescription
-
-    override fun g0(): Long? = lastSeen
-
-    override fun h0(): Boolean = active
-
-    override fun h1(): Boolean = subtitlesEnabled
-
-    override fun j0(): Long = parentId
-
-    override fun m0(): Long? = lastUpdate
-
-    override fun o0(): Long = sortOrder
-
-    override fun q0(): Long? = maxDownloads
-
-    override fun s0(): Boolean = kidsProfile
-
-    override fun t0(): String? = theme
-
-    override fun v0(): Int? = yearOfBirth
-
-    override fun y(): Int = colorIndex
-
-    override fun y0(): Boolean = pinRequired
 
     /**
      * These setters assign the field directly; the second init block calls them to replace the

@@ -1,10 +1,9 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.h2_2
 import io.realm.internal.RealmObjectProxy
 
-open class RealmSeries : RealmObject(), h2_2 {
+open class RealmSeries : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -64,38 +63,4 @@ open class RealmSeries : RealmObject(), h2_2 {
 
     @JvmField
     var episodeCount: Long? = null
-
-    /**
-     * The overrides return fields as stored. Only seriesId, releaseYear and totalEpisodes always
-     * yield a value.
-     */
-    override fun A(): String? = posterUrl
-
-    override fun D(): Long? = seasonCount
-
-    override fun H(): String? = backdropUrl
-
-    override fun I(): Long? = episodeCount
-
-    override fun a(): Long = seriesId
-
-    override fun b(): String? = title
-
-    override fun c(): String? = description
-
-    override fun d(): Long = releaseYear
-
-    override fun e(): Double? = rating
-
-    override fun j(): Long = totalEpisodes
-
-    override fun l(): String? = originalTitle
-
-    override fun o(): String? = genre
-
-    override fun q(): String? = slug
-
-    override fun v(): Long? = lastUpdated
-
-    override fun z(): String? = imageUrl
 }

@@ -1,14 +1,13 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.g2_2
 import io.realm.internal.RealmObjectProxy
 
 /**
  * Only detailsId and seasonCount are non-null; every other field may be null and stays null until
  * set.
  */
-open class RealmSeriesDetails : RealmObject(), g2_2 {
+open class RealmSeriesDetails : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -80,45 +79,6 @@ open class RealmSeriesDetails : RealmObject(), g2_2 {
 
     @JvmField
     var language: String? = null
-
-    /**
-     * Each override returns its field unchanged; null passes through to callers.
-     */
-    override fun A(): String? = cast
-
-    override fun D(): Long? = runtime
-
-    override fun H(): String? = studio
-
-    override fun L(): String? = director
-
-    override fun b(): String? = title
-
-    override fun c(): String? = originalTitle
-
-    override fun e(): Double? = rating
-
-    override fun g(): Long = detailsId
-
-    override fun l(): String? = description
-
-    override fun n(): String? = trailerUrl
-
-    override fun o(): String? = synopsis
-
-    override fun p(): String? = imageUrl
-
-    override fun q(): String? = genre
-
-    override fun s(): String? = language
-
-    override fun t(): Long = seasonCount
-
-    override fun u(): Boolean? = hasSubtitles
-
-    override fun v(): Long? = releaseYear
-
-    override fun w(): Long? = votes
 
     /**
      * Every setter accepts null, so any of these fields can be cleared. detailsId, seasonCount and

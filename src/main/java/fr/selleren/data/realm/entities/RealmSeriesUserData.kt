@@ -1,10 +1,9 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.i2_2
 import io.realm.internal.RealmObjectProxy
 
-open class RealmSeriesUserData : RealmObject(), i2_2 {
+open class RealmSeriesUserData : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -23,15 +22,6 @@ open class RealmSeriesUserData : RealmObject(), i2_2 {
 
     @JvmField
     var watched: Boolean = false
-
-    /**
-     * The overrides return fields as stored; favorite may be null.
-     */
-    override fun f(): Boolean = watched
-
-    override fun g(): Long = seriesId
-
-    override fun m(): RealmFavorite? = favorite
 
     /**
      * Null is accepted and clears the favorite link.
