@@ -115,10 +115,10 @@ class XmltvEpgHandler(
                     val icon = fieldValues[5].orEmpty()
                     RealmEpg().apply {
                         this.id = id
-                        this.playlistId = this@XmltvEpgHandler.playlistId
-                        this.channelId = channelId
+                        this.profile_id = this@XmltvEpgHandler.playlistId
+                        this.name = channelId
                         this.start = start
-                        this.stop = stop
+                        this.end = stop
                         this.title = title
                         this.description = description
                         this.icon = icon

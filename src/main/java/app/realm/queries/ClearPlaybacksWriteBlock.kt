@@ -7,7 +7,7 @@ import kotlinx.datetime.Clock
 
 object ClearPlaybacksWriteBlock : Function1<Realm, Unit> {
     override operator fun invoke(realm: Realm) {
-        val data = realm.where(RealmMovieUserData::class.java).j("playback").findAll()
+        val data = realm.where(RealmMovieUserData::class.java).isNotNull("playback").findAll()
         for (d in data) {
             // Each matching entry gets a fresh completed playback at position zero, with contentId
             // set to the current time in epoch milliseconds.
@@ -22,6 +22,6 @@ object ClearPlaybacksWriteBlock : Function1<Realm, Unit> {
         }
         // The changed rows are passed back to the realm after the loop so all replacements are
         // written in the same transaction.
-        realm.A(data)
+        realm.copyToRealmOrUpdate(data)
     }
 }

@@ -11,7 +11,7 @@ import java.time.Instant
 object ResetPlaybackTransaction : (Realm) -> Unit {
     override fun invoke(db: Realm) {
         val userDataResults = db.where(RealmChannelUserData::class.java)
-            .j("playback")
+            .isNotNull("playback")
             .findAll()
         // Every result gets its own new playback, each timestamped with the current epoch
         // milliseconds, with position zero.
@@ -19,6 +19,6 @@ object ResetPlaybackTransaction : (Realm) -> Unit {
             it.playback = RealmPlayback(Instant.now().toEpochMilli(), 0.0f, 0L, true, null, null)
         }
         // Passes the whole result set in one call after all playbacks are replaced.
-        db.A(userDataResults)
+        db.copyToRealmOrUpdate(userDataResults)
     }
 }

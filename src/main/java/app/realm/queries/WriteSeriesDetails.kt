@@ -13,7 +13,7 @@ class WriteSeriesDetails(
      * The series details are written first, then the episode list.
      */
     override fun invoke(realm: Realm) {
-        realm.x(seriesDetails)
-        realm.A(episodes)
+        realm.copyToRealmOrUpdate(seriesDetails)
+        realm.copyToRealmOrUpdate(episodes)
     }
 }

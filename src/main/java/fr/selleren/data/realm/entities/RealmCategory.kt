@@ -1,10 +1,13 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmCategory : RealmObject() {
-    var categoryId: Long = 0
+    @PrimaryKey
+    var id: Long = 0
     var name: String = ""
+    var type: Int = 0
     var order: Int = 0
     /**
      * A parentId of 0 is the default when no parent is assigned.

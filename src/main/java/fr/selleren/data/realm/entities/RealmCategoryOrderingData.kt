@@ -2,9 +2,11 @@ package fr.selleren.data.realm.entities
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmCategoryOrderingData : RealmObject() {
-    var categoryId: Long = 0
+    @PrimaryKey
+    var category_id: Long = 0
     /**
      * Holds the ordered channel ids for one category. Starts empty, never null.
      */

@@ -2,9 +2,11 @@ package fr.selleren.data.realm.entities
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmChannel : RealmObject() {
-    var channelId: Long = 0
+    @PrimaryKey
+    var id: Long = 0
     var number: Long = 0
     var name: String = ""
     var url: String? = null

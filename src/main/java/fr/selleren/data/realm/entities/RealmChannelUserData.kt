@@ -1,10 +1,15 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmChannelUserData : RealmObject() {
     var userDataId: Long = 0
-    var channelId: Long = 0
+    @PrimaryKey
+    var channel_id: Long = 0
+    var channelId: Long
+        get() = channel_id
+        set(value) { channel_id = value }
     /**
      * Both related objects are optional and stay null until created.
      */

@@ -1,22 +1,23 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmEpg : RealmObject() {
     /**
      * Defaults to -1, unlike the other entity ids, which default to 0.
      */
+    @PrimaryKey
     var id: Long = -1
-    var channelId: Long = 0
+    var profile_id: Long = 0
 
-    var epgId: String = ""
+    var name: String = ""
 
     /**
-     * Start and end times are raw Long values. Nothing here enforces that startTime is at most
-     * endTime.
+     * Start and end times are raw Long values. Nothing here enforces that start is at most end.
      */
-    var startTime: Long = 0
-    var endTime: Long = 0
+    var start: Long = 0
+    var end: Long = 0
 
     var title: String? = null
     var description: String? = null

@@ -1,10 +1,12 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmEpisode : RealmObject() {
+    @PrimaryKey
     var id: Long = 0
-    var seriesId: Long = 0
+    var series_id: Long = 0
     var episodeNumber: Long = 0
     /**
      * Every metadata field is nullable, so an episode can be stored with only its ids and number.

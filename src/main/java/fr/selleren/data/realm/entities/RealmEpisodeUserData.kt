@@ -1,10 +1,13 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmEpisodeUserData : RealmObject() {
     var userDataId: Long = 0
-    var episodeId: Long = 0
+    @PrimaryKey
+    var episode_id: Long = 0
+    var series_id: Long = 0
     /**
      * Null until playback data exists for this episode.
      */

@@ -5,9 +5,9 @@ import io.realm.annotations.RealmClass
 
 @RealmClass(embedded = true)
 open class RealmFavorite : RealmObject() {
-    var id: Long = 0
+    var timestamp: Long = 0
     /**
      * Defaults to false, so a record exists without being a favourite.
      */
-    var favorite: Boolean = false
+    var isFavorite: Boolean = false
 }

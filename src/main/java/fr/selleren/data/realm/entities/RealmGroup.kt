@@ -2,9 +2,11 @@ package fr.selleren.data.realm.entities
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmGroup : RealmObject() {
-    var key: String = ""
+    @PrimaryKey
+    var id: String = ""
     var label: String = ""
     var sortIndex: Long = 0
     var ordering: Long = 0

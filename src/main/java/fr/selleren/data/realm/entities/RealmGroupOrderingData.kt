@@ -2,6 +2,7 @@ package fr.selleren.data.realm.entities
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmGroupOrderingData : RealmObject() {
     /**
@@ -12,15 +13,17 @@ open class RealmGroupOrderingData : RealmObject() {
         resetKey()
     }
 
-    lateinit var key: String
+    @PrimaryKey
+    lateinit var group_id: String
 
     var groupId: Long = 0
     var channelIds: RealmList<Long> = RealmList()
+    var updatedAt: Long = 0
 
     /**
      * Sets key back to the empty string.
      */
     fun resetKey() {
-        key = ""
+        group_id = ""
     }
 }

@@ -1,8 +1,10 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmMovie : RealmObject() {
+    @PrimaryKey
     var id: Long = 0
     var detailsId: Long = 0
     /**

@@ -1,10 +1,12 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmMovieDetails : RealmObject() {
     var id: Long = 0
-    var movieId: Long = 0
+    @PrimaryKey
+    var movie_id: Long = 0
     var title: String? = null
     var originalTitle: String? = null
     var tagline: String? = null

@@ -1,6 +1,7 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 /**
@@ -19,13 +20,14 @@ open class RealmMovieUserData : RealmObject() {
     }
 
     @JvmField
-    var movieId: Long = 0L
+    @PrimaryKey
+    var movie_id: Long = 0L
 
     @JvmField
     var watched: Boolean = false
 
     @JvmField
-    var favorite: RealmFavorite? = null
+    var favoriteData: RealmFavorite? = null
 
     @JvmField
     var playback: RealmPlayback? = null
@@ -34,11 +36,11 @@ open class RealmMovieUserData : RealmObject() {
      * Null is accepted and clears the link to the favorite.
      */
     fun setFavorite(favorite: RealmFavorite?) {
-        this.favorite = favorite
+        this.favoriteData = favorite
     }
 
     /**
-     * Null is accepted and clears the playback link, leaving movieId and watched as they are.
+     * Null is accepted and clears the playback link, leaving movie_id and watched as they are.
      */
     fun setPlayback(playback: RealmPlayback?) {
         this.playback = playback

@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy
  * Realm model for playback progress.
  */
 @RealmClass(embedded = true)
-open class RealmPlayback : RealmObject() {
+open class RealmPlayback() : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -40,4 +40,13 @@ open class RealmPlayback : RealmObject() {
 
     @JvmField
     var streamUrl: String? = null
+
+    constructor(contentId: Long, progress: Float, position: Long, completed: Boolean, title: String?, streamUrl: String?) : this() {
+        this.contentId = contentId
+        this.progress = progress
+        this.position = position
+        this.completed = completed
+        this.title = title
+        this.streamUrl = streamUrl
+    }
 }

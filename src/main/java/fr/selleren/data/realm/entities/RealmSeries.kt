@@ -1,6 +1,7 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 open class RealmSeries : RealmObject() {
@@ -15,7 +16,17 @@ open class RealmSeries : RealmObject() {
     }
 
     @JvmField
-    var seriesId: Long = 0L
+    @PrimaryKey
+    var id: Long = 0L
+
+    @JvmField
+    var tmdb_id: Long? = null
+
+    @JvmField
+    var category_id: Long = 0L
+
+    @JvmField
+    var last_modification_date: Long = 0L
 
     @JvmField
     var title: String? = null

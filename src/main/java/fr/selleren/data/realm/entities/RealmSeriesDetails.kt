@@ -1,10 +1,11 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 /**
- * Only detailsId and seasonCount are non-null; every other field may be null and stays null until
+ * Only series_id and seasonCount are non-null; every other field may be null and stays null until
  * set.
  */
 open class RealmSeriesDetails : RealmObject() {
@@ -19,7 +20,8 @@ open class RealmSeriesDetails : RealmObject() {
     }
 
     @JvmField
-    var detailsId: Long = 0L
+    @PrimaryKey
+    var series_id: Long = 0L
 
     @JvmField
     var title: String? = null
@@ -81,7 +83,7 @@ open class RealmSeriesDetails : RealmObject() {
     var language: String? = null
 
     /**
-     * Every setter accepts null, so any of these fields can be cleared. detailsId, seasonCount and
+     * Every setter accepts null, so any of these fields can be cleared. series_id, seasonCount and
      * director have no setter here and are written through the public fields.
      */
     fun setDescription(value: String?) { description = value }

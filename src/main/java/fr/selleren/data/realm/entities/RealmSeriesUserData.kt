@@ -1,6 +1,7 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 open class RealmSeriesUserData : RealmObject() {
@@ -15,7 +16,8 @@ open class RealmSeriesUserData : RealmObject() {
     }
 
     @JvmField
-    var seriesId: Long = 0L
+    @PrimaryKey
+    var series_id: Long = 0L
 
     @JvmField
     var favorite: RealmFavorite? = null

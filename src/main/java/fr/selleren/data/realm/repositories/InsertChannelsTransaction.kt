@@ -4,12 +4,12 @@ import fr.selleren.data.realm.entities.RealmChannel
 import io.realm.Realm
 
 /**
- * Transaction that writes the given channels in a single call to A.
+ * Transaction that writes the given channels in a single call to copyToRealmOrUpdate.
  */
 internal class InsertChannelsTransaction(
     val channels: List<RealmChannel>,
 ) : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
-        realm.A(channels)
+        realm.copyToRealmOrUpdate(channels)
     }
 }
