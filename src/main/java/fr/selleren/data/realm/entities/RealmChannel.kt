@@ -1,10 +1,12 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.v0_2
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
-open class RealmChannel : d1_2() {
-    var channelId: Long = 0
+open class RealmChannel : RealmObject() {
+    @PrimaryKey
+    var id: Long = 0
     var number: Long = 0
     var name: String = ""
     var url: String? = null
@@ -18,5 +20,5 @@ open class RealmChannel : d1_2() {
     /**
      * Starts as an empty list rather than null.
      */
-    var groupIds: v0_2<Long> = v0_2()
+    var groupIds: RealmList<Long> = RealmList()
 }

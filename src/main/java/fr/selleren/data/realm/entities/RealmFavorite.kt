@@ -1,11 +1,13 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
+import io.realm.RealmObject
+import io.realm.annotations.RealmClass
 
-open class RealmFavorite : d1_2() {
-    var id: Long = 0
+@RealmClass(embedded = true)
+open class RealmFavorite : RealmObject() {
+    var timestamp: Long = 0
     /**
      * Defaults to false, so a record exists without being a favourite.
      */
-    var favorite: Boolean = false
+    var isFavorite: Boolean = false
 }

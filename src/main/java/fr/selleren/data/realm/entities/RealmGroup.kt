@@ -1,10 +1,12 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.i1_2
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
-open class RealmGroup : d1_2() {
-    var key: String = ""
+open class RealmGroup : RealmObject() {
+    @PrimaryKey
+    var id: String = ""
     var label: String = ""
     var sortIndex: Long = 0
     var ordering: Long = 0
@@ -13,5 +15,5 @@ open class RealmGroup : d1_2() {
     /**
      * Starts as an empty collection rather than null.
      */
-    var channels: i1_2<RealmChannelInGroup> = i1_2()
+    var channels: RealmList<RealmChannelInGroup> = RealmList()
 }

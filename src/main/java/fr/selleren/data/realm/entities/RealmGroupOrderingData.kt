@@ -1,9 +1,10 @@
 package fr.selleren.data.realm.entities
 
-import io.realm.d1_2
-import io.realm.v0_2
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
-open class RealmGroupOrderingData : d1_2() {
+open class RealmGroupOrderingData : RealmObject() {
     /**
      * Runs at construction so the lateinit key is assigned before any read. A read before
      * assignment would throw UninitializedPropertyAccessException.
@@ -12,15 +13,17 @@ open class RealmGroupOrderingData : d1_2() {
         resetKey()
     }
 
-    lateinit var key: String
+    @PrimaryKey
+    lateinit var group_id: String
 
     var groupId: Long = 0
-    var channelIds: v0_2<Long> = v0_2()
+    var channelIds: RealmList<Long> = RealmList()
+    var updatedAt: Long = 0
 
     /**
      * Sets key back to the empty string.
      */
     fun resetKey() {
-        key = ""
+        group_id = ""
     }
 }

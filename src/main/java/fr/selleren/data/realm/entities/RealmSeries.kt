@@ -1,10 +1,10 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
-import io.realm.h2_2
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
-open class RealmSeries : RealmObject(), h2_2 {
+open class RealmSeries : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs.
      */
@@ -16,7 +16,17 @@ open class RealmSeries : RealmObject(), h2_2 {
     }
 
     @JvmField
-    var seriesId: Long = 0L
+    @PrimaryKey
+    var id: Long = 0L
+
+    @JvmField
+    var tmdb_id: Long? = null
+
+    @JvmField
+    var category_id: Long = 0L
+
+    @JvmField
+    var last_modification_date: Long = 0L
 
     @JvmField
     var title: String? = null
@@ -64,38 +74,4 @@ open class RealmSeries : RealmObject(), h2_2 {
 
     @JvmField
     var episodeCount: Long? = null
-
-    /**
-     * The overrides return fields as stored. Only seriesId, releaseYear and totalEpisodes always
-     * yield a value.
-     */
-    override fun A(): String? = posterUrl
-
-    override fun D(): Long? = seasonCount
-
-    override fun H(): String? = backdropUrl
-
-    override fun I(): Long? = episodeCount
-
-    override fun a(): Long = seriesId
-
-    override fun b(): String? = title
-
-    override fun c(): String? = description
-
-    override fun d(): Long = releaseYear
-
-    override fun e(): Double? = rating
-
-    override fun j(): Long = totalEpisodes
-
-    override fun l(): String? = originalTitle
-
-    override fun o(): String? = genre
-
-    override fun q(): String? = slug
-
-    override fun v(): Long? = lastUpdated
-
-    override fun z(): String? = imageUrl
 }
