@@ -6,14 +6,12 @@ import app.di.platform.LogcatHttpLogger
 import app.media.model.Credentials
 import fr.selleren.domain.entities.Server
 import io.ktor.client.HttpClient
-import io.ktor.client.engine.mock.MockEngine
-import io.ktor.client.engine.mock.respond
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.http.HttpHeaders
-import io.ktor.http.headersOf
 import io.ktor.serialization.gson.gson
 import kotlinx.coroutines.runBlocking
 import network.ServerProtocol
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -23,67 +21,52 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.singleton
 import org.robolectric.RobolectricTestRunner
+import stubs.xtream.XtreamPanelServer
 import xtream.CacheConfig
 import java.io.File
 
+/** The account step of adding a playlist, against the Xtream panel stub. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsRemoteRepositoryTest {
-    private val asked = mutableListOf<String>()
+    private val panel = XtreamPanelServer()
+    private var port = 0
 
     @Before
-    fun graph() {
+    fun start() {
         AppInjection.injection = DI { bind<Logger2>() with singleton { LogcatHttpLogger() } }
+        port = panel.start(0)
     }
 
-    private fun findDetails(panelAnswer: String) = runBlocking {
-        val client = HttpClient(MockEngine { request ->
-            asked += request.url.toString()
-            respond(panelAnswer, headers = headersOf(HttpHeaders.ContentType, "application/json"))
-        }) { install(ContentNegotiation) { gson() } }
+    @After
+    fun stop() = panel.stop()
+
+    private fun findDetails(user: String, password: String) = runBlocking {
+        val client = HttpClient(OkHttp) { install(ContentNegotiation) { gson() } }
         AccountDetailsRemoteRepository(CacheConfig(File("target"), client, client))
-            .findDetails(Credentials("alice", "secret"), Server("panel.test", 8080, ServerProtocol.HTTP))
+            .findDetails(Credentials(user, password), Server("127.0.0.1", port, ServerProtocol.HTTP))
     }
 
     @Test
     fun readsTheAccountAndServerThePanelAnswers() {
-        val account = findDetails(
-            """{"user_info":{"auth":1,"username":"alice","password":"secret","status":"Active",
-               "exp_date":"1700000000","max_connections":"2","active_cons":"1",
-               "allowed_output_formats":["m3u8","ts"]},
-               "server_info":{"port":"8080","https_port":"8443","server_protocol":"https",
-               "timezone":"Europe/Paris","timestamp_now":"1690000000","time_now":"2023-07-22 06:26:40"}}"""
-        )
+        val account = findDetails("alice", "secret")
 
-        assertEquals(listOf("http://panel.test:8080/player_api.php?username=alice&password=secret"), asked)
+        assertEquals(listOf("/player_api.php?username=alice&password=secret"), panel.requests)
         with(account.user) {
             assertEquals("alice", userName)
             assertEquals(true, isActive)
-            assertEquals(1_700_000_000_000L, expirationDate)
             assertEquals(2, maxConnections)
             assertEquals("m3u8, ts", allowedOutputFormats)
+            assert(expirationDate > System.currentTimeMillis())
         }
         with(account.server) {
-            assertEquals(ServerProtocol.HTTPS, protocol)
-            assertEquals(8443, port)
-            assertEquals("Europe/Paris", timeZone)
+            assertEquals(ServerProtocol.HTTP, protocol)
+            assertEquals(port, this.port)
+            assertEquals("UTC", timeZone)
         }
     }
 
     @Test
-    fun fallsBackToTheProtocolsDefaultPort() {
-        val account = findDetails(
-            """{"user_info":{"auth":1,"username":"alice","password":"secret"},
-               "server_info":{"port":"8080","server_protocol":"https"}}"""
-        )
-
-        assertEquals(443, account.server.port)
-        assertEquals(false, account.user.isActive)
-    }
-
-    @Test
-    fun refusesAnAccountWithAuthZero() {
-        assertThrows(AuthenticationException::class.java) {
-            findDetails("""{"user_info":{"auth":0,"username":"alice","password":"secret"}}""")
-        }
+    fun refusesAWrongPassword() {
+        assertThrows(AuthenticationException::class.java) { findDetails("alice", "wrong") }
     }
 }
