@@ -12,6 +12,9 @@ suspend fun <T> runOnMain(block: suspend () -> T): T = withContext(Dispatchers.M
 suspend fun <T> withMainContext(block: suspend () -> T): T = runOnMain(block)
 
 /** Same as [runOnMain]. */
+suspend fun <T> runSuspendBlock(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
 suspend fun <T> runOnMainThread(block: suspend () -> T): T = runOnMain(block)
 
 /**

@@ -37,6 +37,9 @@ import app.nav.navigate
 import app.nav.navigateWithDefaults
 
 @Composable
+fun SplashScreen(legacyActivity: LegacyActivity, navController: NavController) = SplashScreenView(legacyActivity, navController)
+
+@Composable
 fun SplashScreenView(activity: LegacyActivity, controller: NavController) {
     val error = remember { mutableStateOf<Throwable?>(null) }
 

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.tabs
 
 import app.account.AccountInfo
 import app.databinding.HomeMenuBaseBinding
-import app.tv.home.MenuItemType
+import home.MenuItemType
 import com.solsanor.iptv.utils.withUi
 import com.studio.jplayflix.R
 

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textview.MaterialTextView
+import home.MenuItemType
 
 /**
  * One entry of the home side menu: an icon on a round background and a label. The home screen sets
@@ -29,8 +30,8 @@ class HomeMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * The home menu's item type this entry stands for.
      */
-    var associedMenuItem: Any? = null
-    val menuItem: Any? get() = associedMenuItem
+    var associedMenuItem: MenuItemType? = null
+    val menuItem: MenuItemType? get() = associedMenuItem
 
     init {
         orientation = HORIZONTAL
