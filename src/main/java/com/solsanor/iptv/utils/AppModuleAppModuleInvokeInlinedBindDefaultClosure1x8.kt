@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.solsanor.iptv.utils
 
-import am.f0_2
+import kotlinx.coroutines.CoroutineScope as f0_2
 import org.kodein.type.TypeReference
 
 /**

@@ -8,5 +8,5 @@ import org.kodein.di.instance
  * Passes the bound Context to r4.a0_2.m and returns its result unchanged.
  */
 val ContextBoundProvider: NoArgBindingDI<Any>.() -> Any = {
-    r4.a0_2.m(instance<Context>())
+    androidx.work.WorkManager.getInstance(instance<Context>())
 }
