@@ -10,3 +10,6 @@ class XmltvRequest : XtreamRequest(
         "stream_id" to ""
     )
 )
+
+/** The name the EPG download uses for the panel's own guide request. */
+typealias NoEpgRequest = XmltvRequest

@@ -31,6 +31,7 @@ interface Logger2 {
         fun debug(message: String) = DEFAULT.info(defaultTag, message)
         fun debug(tag: String, message: String) = DEFAULT.info(tag, message)
         fun d(message: String) = DEFAULT.info(defaultTag, message)
+        fun d(tag: String, message: String) = DEFAULT.info(tag, message)
 
         fun warn(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
             DEFAULT.warn(tag, message, throwable)

@@ -6,15 +6,21 @@ import java.io.File
 
 /**
  * The panel side of one kind of item for the resolvers: a lookup, the whole list, or the list
- * downloaded into a file.
+ * downloaded into a file. A source overrides the ways of fetching its panel answers; the others
+ * throw.
  */
 interface RemoteSource<T> {
-    suspend fun findById(id: Long): Any
+    suspend fun findById(id: Long): Any = unsupported()
 
-    suspend fun findAll(account: XtreamAccount): List<T>
+    suspend fun findAll(account: XtreamAccount): List<T> = unsupported()
 
     /** Downloads the profile's list into a cache file and returns that file. */
-    suspend fun findAllOptimized(prof: Profile?, acc: XtreamAccount?): File
+    suspend fun findAllOptimized(prof: Profile?, acc: XtreamAccount?): File = unsupported()
 
-    suspend fun sync(account: XtreamAccount): Any
+    /** The profile's items that its settings let through. */
+    suspend fun findFiltered(profile: Profile, account: XtreamAccount): List<T> = unsupported()
+
+    suspend fun sync(account: XtreamAccount): Any = unsupported()
+
+    private fun unsupported(): Nothing = throw UnsupportedOperationException("${javaClass.simpleName} does not fetch this")
 }

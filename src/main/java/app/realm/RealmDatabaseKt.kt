@@ -47,6 +47,12 @@ fun <T> RealmQuery<T>.equalToLong(member: KProperty1<*, Long>, long: Long) = equ
 fun <T> RealmQuery<T>.equalToCaseSensitive(member: KProperty1<*, String?>, value: String) =
     equalTo(member.name, value, Case.SENSITIVE)
 
+/** The same match for a hand-written property reference, such as the group id properties. */
+fun <T> RealmQuery<T>.equalToCaseSensitive(member: kotlin.jvm.internal.PropertyReference1Impl, value: String) =
+    equalTo(member.name, value, Case.SENSITIVE)
+
+fun <T> RealmQuery<T>.whereIn(member: KProperty1<*, Long>, range: ClosedRange<Long>) = whereBetween(member, range)
+
 fun <T> RealmQuery<T>.equalToBoolean(member: KProperty1<*, Boolean>, boolean: Boolean) = equalTo(member.name, boolean)
 
 fun <T> RealmQuery<T>.greaterOrEqualTo(member: KProperty1<*, Long>, long: Long) = greaterThanOrEqualTo(member.name, long)

@@ -8,3 +8,9 @@ data class ChannelGroup(
     override val name: String,
     val creationDate: kotlinx.datetime.Instant,
     override val isHidden: Boolean) : Item
+
+/** The group's id, under the name the group writes read. */
+val ChannelGroup.groupId: GroupId get() = id
+
+/** The group's name, under the name the group writes read. */
+val ChannelGroup.groupName: String get() = name

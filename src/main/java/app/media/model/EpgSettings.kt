@@ -12,3 +12,6 @@ data class EpgSettings(
     val epgTimeOffset: Duration,
     val epgHistoryDays: Int,
 )
+
+/** The profile's EPG settings under the name the EPG download uses. */
+val Profile.epg: EpgSettings get() = epgSettings

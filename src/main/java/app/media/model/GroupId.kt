@@ -29,5 +29,8 @@ sealed interface GroupId {
             val value: String,
     ) : GroupId {
         override fun asString(): String = value
+
+        /** The UUID string, under the name the group queries read. */
+        val uuid: String get() = value
     }
 }

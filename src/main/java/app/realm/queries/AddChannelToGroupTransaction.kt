@@ -41,7 +41,7 @@ class AddChannelToGroupTransaction(
                 visible = false
             }
             group.channels.add(newChannel)
-            db.x(group)
+            db.copyToRealmOrUpdate(group)
         }
     }
 }

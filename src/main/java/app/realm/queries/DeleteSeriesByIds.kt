@@ -9,10 +9,10 @@ import app.realm.whereIn
 /**
  * The ids are matched against RealmSeries::id, so only series rows are removed.
  */
-class DeleteSeriesByIds(val seriesIds: oj.f_2<Long>) : (Realm) -> Unit {
+class DeleteSeriesByIds(val seriesIds: ClosedRange<Long>) : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
-        val query = realm.f0(RealmSeries::class.java)
+        val query = realm.where(RealmSeries::class.java)
         query.whereIn(RealmSeries::id, seriesIds)
-        query.h().d()
+        query.findAll().deleteAllFromRealm()
     }
 }

@@ -30,7 +30,7 @@ class ResetEpisodePlayback(
                     streamUrl = null
                 }
 
-                e.setPlayback(playback)
+                e.playback = playback
             }
         // Writes the modified rows back; with no matching rows nothing changes.
         realm.insertOrUpdate(results)

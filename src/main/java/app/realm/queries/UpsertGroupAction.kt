@@ -2,6 +2,8 @@ package app.realm.queries
 
 import app.media.model.ChannelGroup
 import app.media.model.ChannelSetIdentifier
+import app.media.model.groupId
+import app.media.model.groupName
 import app.realm.equalToCaseSensitive
 import fr.selleren.data.realm.entities.RealmGroup
 import io.realm.Realm

@@ -60,8 +60,8 @@ class CategoryRemoteRepositoryAdapter(private val router: CacheConfig) : Categor
                             add(
                                 Category(
                                     id = id,
-                                    isAdult = false,
-                                    order = idx,
+                                    isHidden = false,
+                                    num = idx.toLong(),
                                     name = r.category_name ?: "Unknown",
                                     type = t.type,
                                     false,

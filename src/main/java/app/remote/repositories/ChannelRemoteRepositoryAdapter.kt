@@ -3,9 +3,12 @@ package app.remote.repositories
 import app.resolver.ContentSource
 import app.media.model.Profile
 import app.media.model.XtreamCodesAccount
-import io.ktor.client.request.get
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.copyAndClose
 import java.io.File
@@ -56,7 +59,7 @@ internal class ChannelRemoteRepositoryAdapter(
         } else {
             val repositoryUrl = URLBuilder().apply {
                 trailingQuery = true
-                protocol = xtreamAccount.server.protocol
+                protocol = URLProtocol.createOrDefault(xtreamAccount.server.protocol.value)
                 host = xtreamAccount.server.host
                 port = xtreamAccount.server.port
                 encodedPath = request.path
@@ -73,13 +76,13 @@ internal class ChannelRemoteRepositoryAdapter(
             repositoryUrl
         }.buildString()
 
-        val call = router.rawClient.get<HttpStatement>(url)
+        val call = router.rawClient.prepareGet(url)
 
         // The body is streamed to disk inside execute so the response is never held in memory
         // whole.
         return call.execute { response ->
             // Stream the response body into the cache file
-            response.content.copyAndClose(cacheFile.writeChannel())
+            response.bodyAsChannel().copyAndClose(cacheFile.writeChannel())
             cacheFile
         }
     }

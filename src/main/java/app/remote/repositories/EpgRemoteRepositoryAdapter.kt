@@ -2,10 +2,14 @@ package app.remote.repositories
 
 import app.resolver.ProfileSource
 import app.media.model.Profile
+import app.media.model.epg
 import app.media.model.XtreamCodesAccount
-import io.ktor.client.request.get
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 import io.ktor.http.Url
 import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.copyAndClose
@@ -62,7 +66,7 @@ internal class EpgRemoteRepositoryAdapter(
         } else {
             val repositoryUrl = URLBuilder().apply {
                 trailingQuery = true
-                protocol = xtreamAccount.server.protocol
+                protocol = URLProtocol.createOrDefault(xtreamAccount.server.protocol.value)
                 host = xtreamAccount.server.host
                 port = xtreamAccount.server.port
                 encodedPath = request.path
@@ -77,12 +81,12 @@ internal class EpgRemoteRepositoryAdapter(
             repositoryUrl
         }.buildString()
 
-        val call = router.rawClient.get<HttpStatement>(url)
+        val call = router.rawClient.prepareGet(url)
 
         // The body is streamed straight to disk as received, gzip included, without decompressing.
         return call.execute { response ->
             // Stream the response body into the cache file
-            response.content.copyAndClose(cacheFile.writeChannel())
+            response.bodyAsChannel().copyAndClose(cacheFile.writeChannel())
             cacheFile
         }
     }

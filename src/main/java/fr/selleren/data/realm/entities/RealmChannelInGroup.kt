@@ -4,6 +4,11 @@ import io.realm.RealmObject
 
 open class RealmChannelInGroup : RealmObject() {
     var groupId: String = ""
+
+    /** The entry's own id, which [groupId] holds. */
+    var id: String
+        get() = groupId
+        set(value) { groupId = value }
     var channelId: Long = 0
     var name: String = ""
     var order: Long = 0

@@ -10,4 +10,14 @@ open class RealmFavorite : RealmObject() {
      * Defaults to false, so a record exists without being a favourite.
      */
     var isFavorite: Boolean = false
+
+    /** [timestamp] under the name the channel transactions write. */
+    var date: Long
+        get() = timestamp
+        set(value) { timestamp = value }
+
+    /** [isFavorite] under the name the channel transactions write. */
+    var favorite: Boolean
+        @JvmName("favoriteAlias") get() = isFavorite
+        @JvmName("setFavoriteAlias") set(value) { isFavorite = value }
 }

@@ -16,4 +16,7 @@ open class RealmGroup : RealmObject() {
      * Starts as an empty collection rather than null.
      */
     var channels: RealmList<RealmChannelInGroup> = RealmList()
+
+    /** [channels] under the name the group transactions use. */
+    val channelsInGroup: RealmList<RealmChannelInGroup> get() = channels
 }

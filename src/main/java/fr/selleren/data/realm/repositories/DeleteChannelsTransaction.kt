@@ -15,6 +15,6 @@ internal class DeleteChannelsTransaction(
         val query = realm.where(RealmChannel::class.java)
         query.whereBetween(ChannelIdProperty, id)
         query.findAll()
-            .d()
+            .deleteAllFromRealm()
     }
 }

@@ -10,7 +10,7 @@ import app.realm.writeSuspend
 
 private class InsertEpgBlock(private val epgs: List<RealmEpg>) : (Realm) -> Unit {
     override fun invoke(it: Realm) {
-        it.A(epgs, *arrayOf<ImportFlag>())
+        it.copyToRealmOrUpdate(epgs, *arrayOf<ImportFlag>())
     }
 }
 

@@ -20,7 +20,7 @@ internal class LinkChannelsTransaction(
             query.limit(1)
             query.findFirst()?.let { q ->
                 q.groupIds = RealmList(*value.filterNotNull().toTypedArray())
-                realm.x(q)
+                realm.copyToRealmOrUpdate(q)
             }
         }
     }

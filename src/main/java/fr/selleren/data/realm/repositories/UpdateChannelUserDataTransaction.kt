@@ -34,7 +34,7 @@ internal class UpdateChannelUserDataTransaction(
         }
         // This runs for both existing and new records, so a null favData clears any stored
         // favorite.
-        data.setFavorite(
+        data.favorite = (
             favData?.let {
                 RealmFavorite().apply {
                     this.date = favData.date.toEpochMillis()
@@ -42,7 +42,7 @@ internal class UpdateChannelUserDataTransaction(
                 }
             }
         )
-        data.setHidden(isHidden)
-        realm.x(data)
+        data.hidden = isHidden
+        realm.copyToRealmOrUpdate(data)
     }
 }

@@ -1,0 +1,6 @@
+package app.media.model
+
+/** The name the group queries and screens use for [GroupId]'s user-made group ids. */
+object ChannelSetIdentifier {
+    typealias GroupUUID = GroupId.GroupUUID
+}
