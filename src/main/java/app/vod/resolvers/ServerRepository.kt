@@ -11,16 +11,17 @@ interface ServerRepository {
      * Resolves credentials against a server into an account; a suspend call that may use the
      * network.
      */
-    suspend fun getAccount(credentials: Credentials, fxServer: Server): XtreamAccount
-    suspend fun removeAccount(fxRemoteServerAccount: Profile): Any?
-    fun getAccounts(): Flow<List<Profile>>
-    suspend fun insertAccount(serverId: Long, favorite: Boolean)
+    suspend fun attachServer(credentials: Credentials, server: Server): XtreamAccount
+    suspend fun saveServer(profile: Profile): Profile
+    fun observeServers(): Flow<List<Profile>>
+    suspend fun deleteProfile(id: Long, personal: Boolean)
     /**
      * Returns the stored Profile, which may differ from the one passed in.
      */
-    suspend fun addAccount(fxXtreamAccount: Profile, isHidden: Boolean): Profile
-    suspend fun findAll(): List<Profile>
+    suspend fun updateProfile(profile: Profile, push: Boolean): Profile
+    /** The stored profiles: [fetchServers] under the name some callers use. */
+    suspend fun findAll(): List<Profile> = fetchServers()
 
-    /** The stored profiles: [findAll] under the name the entities and helpers call. */
-    suspend fun fetchServers(): List<Profile> = findAll()
+    /** The stored profiles. */
+    suspend fun fetchServers(): List<Profile>
 }
