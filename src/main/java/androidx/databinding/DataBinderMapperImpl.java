@@ -78,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.LoaderBinding(component, view);
             case R.layout.fragment_auth:
                 return new app.databinding.LoginBinding2(component, view);
+            case R.layout.fragment_credentials:
+                return new app.databinding.LoginBinding(component, view);
             case R.layout.named_card:
                 return new app.databinding.NamedCardBinding(component, view);
             case R.layout.player_layout:
@@ -287,6 +289,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.viewholder_setting_button_type_nav;
             case "layout/fragment_auth_0":
                 return R.layout.fragment_auth;
+            case "layout/fragment_credentials_0":
+                return R.layout.fragment_credentials;
             case "layout/named_card_0":
                 return R.layout.named_card;
             case "layout/player_layout_0":

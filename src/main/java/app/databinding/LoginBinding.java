@@ -39,8 +39,8 @@ public final class LoginBinding extends LoginFormBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
   private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 8 (hostText) is cast to a Spinner; slot 6 becomes hostField, slot 12 nameField and slot
-    // 10 passwordField.
+    // Slot 8 (hostText) is cast to a Spinner; slot 6 becomes nameField, slot 12 passwordField and slot
+    // 10 usernameField.
     super(bindingComponent, root
         , (android.widget.Spinner) bindings[8]
         , (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[3]

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -8,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solsanor.iptv.DNSContainer;
 import com.solsanor.iptv.andyhax;
+import com.studio.jplayflix.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,23 +29,28 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
   public final TextInputEditText nameField;
 
-  public final TextInputEditText hostField;
+  public final TextInputEditText usernameField;
 
   public final MaterialButton submitButton;
 
   public final TextInputEditText passwordField;
 
   public LoginFormBinding(Object _bindingComponent, View _root,
-      Spinner dnsSpinner, CircularProgressIndicator loader, TextInputEditText mydns,
-      TextInputEditText nameField, MaterialButton submitButton, TextInputEditText passwordField) {
+      Spinner dnsSpinner, CircularProgressIndicator loader, TextInputEditText nameField,
+      TextInputEditText passwordField, MaterialButton submitButton, TextInputEditText usernameField) {
     super(_bindingComponent, _root, 0);
     this.ZV = _root;
     this.dnsSpinner = dnsSpinner;
     this.loader = loader;
     this.nameField = nameField;
-    this.hostField = mydns;
+    this.usernameField = usernameField;
     this.submitButton = submitButton;
     this.passwordField = passwordField;
+  }
+
+  /** Inflates the credentials form, the one layout bound by a LoginFormBinding. */
+  public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (LoginFormBinding) inflateInternal(inflater, R.layout.fragment_credentials, root, attachToRoot, null);
   }
 
   /**
