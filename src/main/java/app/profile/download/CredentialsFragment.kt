@@ -4,9 +4,10 @@ import am.q0_2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import app.databinding.FragmentCredentialsBinding
+import app.databinding.LoginFormBinding as FragmentCredentialsBinding
 import app.tv.epg.ClickDispatcher
 import com.solsanor.iptv.scenes.create_profile.SetupViewModel
+import com.solsanor.iptv.scenes.create_profile.fragments.LoginFlowCoroutine
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class CredentialsFragment : BindingFragment<FragmentCredentialsBinding>(FragmentCredentialsBinding::inflate) {
 
-    val viewModel: SetupViewModel by activityViewModels()
+    val viewModel: Lazy<SetupViewModel> = activityViewModels()
 
     /**
      * Starts false, so the loader is hidden until a submit sets it.
@@ -33,7 +34,7 @@ class CredentialsFragment : BindingFragment<FragmentCredentialsBinding>(Fragment
      * Built lazily because requireContext() only works once the fragment is attached; the message
      * starts empty and is filled before showing.
      */
-    val infoDialog: AlertDialog by lazy {
+    val infoDialog: Lazy<AlertDialog> = lazy {
         MaterialAlertDialogBuilder(requireContext(), 0).apply {
             setTitle(R.string.information)
             setMessage("")
@@ -74,6 +75,9 @@ class CredentialsFragment : BindingFragment<FragmentCredentialsBinding>(Fragment
         }
 
     }
+
+    /** The submit button's click: checks the typed account against the chosen host. */
+    suspend fun submitCredentials(binding: FragmentCredentialsBinding) = LoginFlowCoroutine(this, binding)()
 
     companion object
 

@@ -16,9 +16,9 @@ import app.nav.navigate
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.kodein.di.DI
 import org.kodein.di.instance
-import protocol.ServerProtocol
+import network.ServerProtocol
 import app.vod.resolvers.ServerRepository
-import support.navControllerOf
+import app.navigation.support.navController
 
 class LoginFlowCoroutine(
     private val fragment: CredentialsFragment,
@@ -76,7 +76,7 @@ class LoginFlowCoroutine(
             // The playlist is named after the spinner label, not the resolved URL.
             runOnMain { (fragment.viewModel.value as SetupViewModel).playlistName = (binding.dnsSpinner as Spinner).selectedItem.toString() }
             runOnMain {
-                navControllerOf(fragment).navigate(NavPath.SetupDownloadPath(false), EmptyNavOptionsBlock)
+                fragment.navController().navigate(NavPath.SetupDownloadPath(false), EmptyNavOptionsBlock)
             }
         } catch (e: Throwable) {
             runOnMain {
