@@ -1,6 +1,6 @@
 package app.tmdb
 
-import zl.a_2
+import kotlin.time.Duration
 
 /**
  * Carries one episode's number, season and optional display fields.
@@ -9,7 +9,7 @@ data class TmdbEpisode(
     val number: Int,
     val season: Int,
     val name: String?,
-    val runtime: a_2?,
+    val runtime: Duration?,
     val overview: String?,
     val stillPath: String?,
 )

@@ -1,5 +1,8 @@
 package app.tmdb
 
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
+
 val qualityTags = listOf(
     "4K", "UHD", "FULL HD", "FHD", "FHD+", "SD", "HD", "HEVC",
     "H264", "H265", "◉", "LQ"
@@ -61,10 +64,17 @@ fun cleanTitle(title: String?, reverse: Boolean): String {
 fun cleanTitleDefault(title: String?): String = cleanTitle(title, false)
 
 fun appendParams(
-    builder: th.d,
+    builder: HttpRequestBuilder,
     params: Map<String, Any?>,
 ) {
     params.forEach { (key, value) ->
-        zb.a_2.p0(builder, key, value)
+        builder.parameter(key, value)
     }
+}
+
+/** The title helpers above under the name their callers use. */
+object TmdbTitleCleaner {
+    fun cleanTitle(title: String?, reverse: Boolean): String = app.tmdb.cleanTitle(title, reverse)
+
+    fun appendParams(builder: HttpRequestBuilder, params: Map<String, Any?>) = app.tmdb.appendParams(builder, params)
 }

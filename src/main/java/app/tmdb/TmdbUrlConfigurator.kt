@@ -1,22 +1,27 @@
 package app.tmdb
 
 import fr.selleren.domain.tmdb.api.TmdbRequest
-import wh.a0_2
-import wh.c0_2
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
+import io.ktor.http.encodedPath
 
-// Points the request URL at the TMDB API host for the configured path
+/** The TMDB API base URL; tests and the start command point it at the stub server on 127.0.0.1. */
+var tmdbBaseUrl = "https://api.themoviedb.org/3"
+
+// Points the request URL at the TMDB API base for the configured path
 internal class TmdbUrlConfigurator(
     private val apiConfig: TmdbRequest,
-) : (a0_2, a0_2) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(
-        builder: a0_2,
-        current: a0_2
+        builder: URLBuilder,
+        current: URLBuilder
     ) {
-        // Host and flag are set after the path and the c0_2.c value, which keeps this order of
-        // builder steps.
-        builder.c(apiConfig.path)
-        builder.f(c0_2.c)
-        builder.b = "api.themoviedb.org/3"
-        builder.i = true
+        // Protocol, host, port and base path come from tmdbBaseUrl; the query built so far stays.
+        val base = URLBuilder(tmdbBaseUrl)
+        builder.protocol = base.protocol
+        builder.host = base.host
+        builder.port = base.port
+        builder.encodedPath = base.encodedPath
+        builder.appendPathSegments(apiConfig.path)
     }
 }

@@ -3,6 +3,7 @@ package fr.selleren.domain.resolvers.repositories
 import fr.selleren.domain.tmdb.api.TmdbRequest
 import fr.selleren.domain.tmdb.models.GetVodDetailsResult
 
+import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpMethod
@@ -22,9 +23,9 @@ internal class FindByIdDetailsLambda(
      * GetVodDetailsResult.
      */
     override suspend fun invoke(scope: CoroutineScope): GetVodDetailsResult {
-        val tmdbTvSeasonRequest = TmdbRequest.MovieDetailsRequest(id = id)
+        val tmdbTvSeasonRequest = TmdbRequest.GetMovieDetails(id)
         val tmdbRemoteResponse = adapter.tmdbRouter.client
-        return tmdbRemoteResponse.get<GetVodDetailsResult> {
+        return tmdbRemoteResponse.get {
             method = HttpMethod.Get
             // The request's params are added before the URL is configured.
             TmdbTitleCleaner.appendParams(builder = this, params = tmdbTvSeasonRequest.params)
@@ -34,7 +35,7 @@ internal class FindByIdDetailsLambda(
                 url,
                 url
             )
-        }
+        }.body()
     }
 
 }

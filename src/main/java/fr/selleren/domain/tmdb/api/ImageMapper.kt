@@ -1,12 +1,14 @@
 package fr.selleren.domain.tmdb.api
 
-import androidx.activity.s_2
 import fr.selleren.domain.tmdb.models.TmdbImage
-import km.t_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 // Reads the JSON image array stored under the given key; a missing key yields no images.
 class ImageMapper(
-    private val source: t_2,
+    private val source: JsonObject,
 ) : (String) -> List<TmdbImage> {
     /**
      * A present key must hold an array whose entries each carry "file_path", or the non-null
@@ -14,11 +16,11 @@ class ImageMapper(
      */
     override fun invoke(key: String): List<TmdbImage> =
         if (source.containsKey(key)) {
-            s_2.Q(source[key]!!).map {
+            source[key]!!.jsonArray.map {
                 TmdbImage(
-                    s_2.S(s_2.R(it)["file_path"]!!).f(),
+                    it.jsonObject["file_path"]!!.jsonPrimitive.content,
                     null,
-                    s_2.R(it)["iso_639_1"]?.let { element -> s_2.S(element).f() },
+                    it.jsonObject["iso_639_1"]?.let { element -> element.jsonPrimitive.content },
                 )
             }
         } else emptyList()

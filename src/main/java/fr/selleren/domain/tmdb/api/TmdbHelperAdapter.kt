@@ -2,15 +2,14 @@ package fr.selleren.domain.tmdb.api
 
 import di.inject
 import app.media.model.Series
-import app.tmdb.TmdbDetailsSource
 import app.tmdb.TmdbEpisode
 import app.tmdb.TmdbGenre
-import app.tmdb.TmdbModel
-import app.tmdb.TmdbRouter
+import app.tmdb.TmdbClientHolder
 import app.tmdb.TmdbSeason
 import app.tmdb.TmdbSeriesDetails
 import app.tmdb.cleanTitle
 import app.tmdb.request
+import app.tmdb.tmdbBaseUrl
 import app.vod.resolvers.Actor
 import app.core.Logger2
 import fr.selleren.domain.resolvers.TmdbActor
@@ -20,9 +19,9 @@ import fr.selleren.domain.tmdb.models.TmdbPagedResult
 import fr.selleren.domain.tmdb.models.tmdbImagePath
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
-import io.ktor.http.ParametersBuilder
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.URLBuilder
-import io.ktor.http.URLProtocol
+import io.ktor.http.appendPathSegments
 import io.ktor.http.Url
 import java.util.Locale
 import kotlin.time.DurationUnit
@@ -32,7 +31,6 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.int
@@ -42,12 +40,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
-class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
+class TmdbHelperAdapter {
 
-    override suspend fun searchActors(query: String): List<Actor> {
-        val router: TmdbRouter by inject()
+    suspend fun searchActors(query: String): List<Actor> {
+        val router: TmdbClientHolder by inject()
         val tmdbHelper: TmdbPagedResult<TmdbActor> =
-            router.request(TmdbRequest.SearchActorsRequest(query))
+            router.request(TmdbRequest.GetActors(query))
         // Actors lacking a department, a name or a profile image are dropped, so the list can be
         // shorter than the page of results.
         return tmdbHelper.results
@@ -61,19 +59,17 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
     }
 
 
-    override suspend fun searchSeries(series: Series): TmdbSeriesDetails? {
+    suspend fun searchSeries(series: Series): TmdbSeriesDetails? {
         try {
             val client: HttpClient by inject()
 
             // Without a known TMDb id, look the series up by its cleaned title
             val tmdbId = if (series.tmdbId != null) series.tmdbId else {
-                val query = cleanTitle(series.name)
+                val query = cleanTitle(series.name, false)
                 val searchUrl = Url(
-                    URLBuilder(
-                        protocol = URLProtocol.HTTPS,
-                        host = "api.themoviedb.org",
-                        encodedPath = "/3/search/tv",
-                        parameters = ParametersBuilder().apply {
+                    URLBuilder(tmdbBaseUrl).apply {
+                        appendPathSegments("search/tv")
+                        parameters.apply {
                             // The year comes from the release date in the device's time zone, so a
                             // release near midnight on New Year can narrow the search to a
                             // neighbouring year.
@@ -87,9 +83,9 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                             append("api_key", "YOUR_TMDB_API_KEY")
                             append("language", Locale.getDefault().language)
                         }
-                    )
+                    }
                 )
-                val searchBody = client.get<String>(searchUrl)
+                val searchBody = client.get(searchUrl).bodyAsText()
                 // A body without a "results" key throws here and ends in the outer catch,
                 // returning null.
                 val results = Json.parseToJsonElement(searchBody).jsonObject["results"]!!.jsonArray
@@ -119,11 +115,9 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                 "season/$it"
             } + listOf("images", "videos")
             val url = Url(
-                URLBuilder(
-                    protocol = URLProtocol.HTTPS,
-                    host = "api.themoviedb.org",
-                    encodedPath = "/3/tv/$tmdbId",
-                    parameters = ParametersBuilder().apply {
+                URLBuilder(tmdbBaseUrl).apply {
+                    appendPathSegments("tv/$tmdbId")
+                    parameters.apply {
                         append("api_key", "YOUR_TMDB_API_KEY")
                         append("language", Locale.getDefault().language)
                         append("append_to_response", list.joinToString(","))
@@ -132,9 +126,9 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                             listOf(Locale.getDefault().language, "en", "null").joinToString(",")
                         )
                     }
-                )
+                }
             )
-            val asJsonElementOrNull = Json.parseToJsonElement(client.get<String>(url)).jsonObject
+            val asJsonElementOrNull = Json.parseToJsonElement(client.get(url).bodyAsText()).jsonObject
 
             // Seasons follow the distinct season numbers of the episodes in first-seen order,
             // covering all of them, not just the 17 requested.
@@ -146,7 +140,7 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                 // every local season number is represented.
                 if (asJsonElementOrNull.containsKey(i).not()) {
                     return@map TmdbSeason(
-                        season_number = it.toInt(),
+                        num = it.toInt(),
                         episodes = emptyList()
                     )
                 }
@@ -157,13 +151,13 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                     // logged and dropped instead of failing its season.
                     try {
                         TmdbEpisode(
-                            episode_number = asJsonObject1["episode_number"]!!.jsonPrimitive.int,
-                            season_number = asJsonObject1["season_number"]!!.jsonPrimitive.int,
+                            number = asJsonObject1["episode_number"]!!.jsonPrimitive.int,
+                            season = asJsonObject1["season_number"]!!.jsonPrimitive.int,
                             name = asJsonObject1["name"]?.jsonPrimitive?.contentOrNull,
                             runtime = asJsonObject1["runtime"]?.jsonPrimitive?.intOrNull
                                 ?.toDuration(DurationUnit.MINUTES),
                             overview = asJsonObject1["overview"]?.jsonPrimitive?.contentOrNull,
-                            still_path = asJsonObject1["still_path"]?.jsonPrimitive?.contentOrNull
+                            stillPath = asJsonObject1["still_path"]?.jsonPrimitive?.contentOrNull
                                 ?.tmdbImagePath(TmdbImageQuality.StillPathNormal),
                         )
                     } catch (e: Throwable) {
@@ -173,26 +167,26 @@ class TmdbHelperAdapter : TmdbModel , TmdbDetailsSource {
                 }
 
                 TmdbSeason(
-                    season_number = it.toInt(),
+                    num = it.toInt(),
                     episodes = arrayList
                 )
             }
 
             return TmdbSeriesDetails(
-                backdrop_path = asJsonElementOrNull["backdrop_path"]?.jsonPrimitive?.contentOrNull
+                backdropPath = asJsonElementOrNull["backdrop_path"]?.jsonPrimitive?.contentOrNull
                     ?.tmdbImagePath(TmdbImageQuality.Original),
-                name = asJsonElementOrNull["name"]?.jsonPrimitive?.contentOrNull,
+                title = asJsonElementOrNull["name"]?.jsonPrimitive?.contentOrNull,
                 overview = asJsonElementOrNull["overview"]?.jsonPrimitive?.contentOrNull,
-                tagline = asJsonElementOrNull["tagline"]?.jsonPrimitive?.contentOrNull,
+                plot = asJsonElementOrNull["tagline"]?.jsonPrimitive?.contentOrNull,
                 id = asJsonElementOrNull["id"]?.jsonPrimitive?.longOrNull,
-                first_air_date = asJsonElementOrNull["first_air_date"]?.jsonPrimitive?.contentOrNull,
-                poster_path = asJsonElementOrNull["poster_path"]?.jsonPrimitive?.contentOrNull
+                releaseDate = asJsonElementOrNull["first_air_date"]?.jsonPrimitive?.contentOrNull,
+                posterPath = asJsonElementOrNull["poster_path"]?.jsonPrimitive?.contentOrNull
                     ?.tmdbImagePath(TmdbImageQuality.PosterNormal),
-                vote_average = asJsonElementOrNull["vote_average"]?.jsonPrimitive?.doubleOrNull,
+                rating = asJsonElementOrNull["vote_average"]?.jsonPrimitive?.doubleOrNull,
                 seasons = mapNotNull,
                 genres = asJsonElementOrNull["genres"]
                     ?.jsonArray
-                    ?.mapNotNull { TmdbGenre(it.jsonObject["name"]?.jsonPrimitive?.content, null) },
+                    ?.mapNotNull { TmdbGenre(name = it.jsonObject["name"]?.jsonPrimitive?.content) },
                 images = if (asJsonElementOrNull.containsKey("images") && asJsonElementOrNull["images"] is JsonObject) {
                     val imageMapper = ImageMapper(asJsonElementOrNull["images"]!!.jsonObject)
                     val logos = imageMapper("logos")

@@ -41,7 +41,7 @@ data class GetVodDetailsResult(
         try {
             LocalDate.parse(this.first_air_date)
         } catch (t: Throwable) {
-            Logger2.Companion.log(Logger2.shared, null, "A try catch failed ", t, 1)
+            Logger2.log(message = "A try catch failed ", throwable = t)
             null
         }
 
@@ -53,7 +53,7 @@ data class GetVodDetailsResult(
                 // logs again each time it is read.
                 LocalDate.parse(this.release_date)
             } catch (t: Throwable) {
-                Logger2.Companion.log(Logger2.shared, null, "A try catch failed ", t, 1)
+                Logger2.log(message = "A try catch failed ", throwable = t)
                 null
             }
 

@@ -2,7 +2,7 @@ package fr.selleren.domain.tmdb.models
 
 data class SearchResult(
     val page: Int,
-    val total_result: Int,
+    val total_results: Int,
     val total_pages: Int,
     val results: List<Result>
 )  {

@@ -1,10 +1,8 @@
 package fr.selleren.domain.tmdb.models
 
-import yl.StringUtils
-
 fun String.tmdbImagePath(quality: TmdbImageQuality): String? {
     // Blank or empty paths yield null rather than a URL ending in the size segment.
-    if(StringUtils.isBlank(this)) return null
+    if(this.isBlank()) return null
     // The path is expected to start with "/", e.g. "/abc.jpg" with PosterNormal gives
     // ".../t/p/w780/abc.jpg".
     return "https://image.tmdb.org/t/p/${quality.asString()}${this}"
