@@ -34,11 +34,11 @@ data class GetVodDetailsResult(
     val images: GetMovieImagesResult?
 ) {
     /**
-     * Parsed once at construction and stored. A null or non-ISO date makes LocalDate.parse throw,
-     * which is logged and yields null.
+     * Parsed on every access, not stored (a decoder that fills fields by reflection skips
+     * initializers). A null or non-ISO date makes LocalDate.parse throw, which is logged and yields null.
      */
-    val firstAirDate: LocalDate? =
-        try {
+    val firstAirDate: LocalDate?
+        get() = try {
             LocalDate.parse(this.first_air_date)
         } catch (t: Throwable) {
             Logger2.log(message = "A try catch failed ", throwable = t)
@@ -49,8 +49,7 @@ data class GetVodDetailsResult(
     val releaseDate: LocalDate?
         get() =
             try {
-                // Same parse as firstAirDate but repeated on every access, so a malformed date
-                // logs again each time it is read.
+                // Like firstAirDate, a malformed date logs again each time it is read.
                 LocalDate.parse(this.release_date)
             } catch (t: Throwable) {
                 Logger2.log(message = "A try catch failed ", throwable = t)
