@@ -14,3 +14,8 @@ fun Fragment.navController(): NavController = NavHostFragment.findNavController(
  * The back stack entry behind the lazy, looked up on the first call.
  */
 fun Lazy<NavBackStackEntry>.navBackStackEntry(): NavBackStackEntry = value
+
+/**
+ * Same as [navBackStackEntry].
+ */
+fun Lazy<NavBackStackEntry>.findNavBackStackEntry(): NavBackStackEntry = navBackStackEntry()

@@ -10,13 +10,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import com.solsanor.iptv.NexTvApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 abstract class BindingFragment<B : ViewBinding>(
     private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> B
-) : Fragment(), Density by NexTvApplication.density {
+) : Fragment(), Density {
+
+    // Read from this fragment's own context, so only valid while it is attached.
+    override val density: Float get() = Density(requireContext()).density
+    override val fontScale: Float get() = Density(requireContext()).fontScale
 
     private var _binding: B? = null
 
@@ -52,12 +55,18 @@ abstract class BindingFragment<B : ViewBinding>(
     /**
      * Called with a scope that is cancelled when the view drops below STARTED.
      */
-    abstract fun onScopeReady(scope: CoroutineScope)
+    open fun onScopeReady(scope: CoroutineScope) = launchRestartableJobs(scope)
+
+    /** Same as [onScopeReady], under the name most screens override. */
+    open fun launchRestartableJobs(scope: CoroutineScope) {}
 
     // Hook for subclasses to set up the freshly inflated binding
     open fun B.onBindingCreated() {
-
+        applyAdditionalBindings()
     }
+
+    /** Same hook as [B.onBindingCreated], under another name some screens override. */
+    open fun B.applyAdditionalBindings() {}
 
     override fun onDestroyView() {
         // Cleared before super so the destroyed view hierarchy is not kept alive by this fragment.

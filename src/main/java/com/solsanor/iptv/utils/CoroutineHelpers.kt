@@ -29,3 +29,18 @@ suspend fun <T> runSafely(block: suspend () -> T): T? = try {
     Logger2.warn(message = "A try catch failed ", throwable = e)
     null
 }
+
+/** Same as [runOnMain]. */
+suspend fun <T> withMain(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> runSuspend(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> onMainThread(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> runOnUi(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]: the block runs once the main thread takes it. */
+suspend fun <T> afterDelay(block: suspend () -> T): T = runOnMain(block)
