@@ -27,7 +27,7 @@ fun <T> LiveData<T>.asFlow(): Flow<T> = callbackFlow {
 
     awaitClose {
         // Removal runs on the app scope because the flow's own scope is closing.
-        AppScope.instance.launch(Dispatchers.Main.immediate) {
+        AppScope.launch(Dispatchers.Main.immediate) {
             this@asFlow.removeObserver(observer)
         }
     }

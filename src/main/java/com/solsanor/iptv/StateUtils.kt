@@ -4,6 +4,7 @@ import app.media.model.SyncSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.Instant as Date2
 
 interface StateUtils {
 
@@ -12,7 +13,7 @@ interface StateUtils {
      */
     val loading: MutableStateFlow<SyncSource?>
     val isLoadingInitialData: Flow<Boolean>
-    val cancelRequests: MutableSharedFlow<Unit>
-    val retryRequests: MutableSharedFlow<Unit>
-    val refreshRequests: MutableSharedFlow<Unit>
+    val cancelRequests: MutableSharedFlow<Date2>
+    val retryRequests: MutableSharedFlow<Date2>
+    val refreshRequests: MutableSharedFlow<Date2>
 }

@@ -1,0 +1,6 @@
+package app.media.model
+
+/**
+ * What the app loads and syncs: the selected playlist profile.
+ */
+typealias SyncSource = Profile
