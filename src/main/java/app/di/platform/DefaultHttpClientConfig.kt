@@ -1,13 +1,16 @@
 package app.di.platform
 
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.compression.ContentEncoding
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 
 val DefaultHttpClientConfig: HttpClientConfig<*>.() -> Unit = {
-    install(oh.l0_2.d, HttpTimeoutConfig)
+    install(HttpTimeout, HttpTimeoutConfig)
     install(
-        ph.d.d_3,
+        ContentEncoding,
         DefaultPluginsInstaller,
     )
     expectSuccess = false
-    install(qh.d.d_3, SerializationInstaller)
+    install(ContentNegotiation, SerializationInstaller)
 }

@@ -1,9 +1,11 @@
 package app.di.platform
 
+import io.ktor.client.plugins.compression.ContentEncoding
+
 /**
  * Same calls as HttpPluginInstaller; both pass null as the second argument.
  */
-val DefaultPluginsInstaller: ph.d.b_2.() -> Unit = {
-    a(ph.f_2.a, null)
-    a(ph.e_2.a, null)
+val DefaultPluginsInstaller: ContentEncoding.Config.() -> Unit = {
+    gzip(null)
+    deflate(null)
 }

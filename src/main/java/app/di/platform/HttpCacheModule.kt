@@ -2,6 +2,7 @@ package app.di.platform
 
 import android.content.Context
 import app.core.AppPreferences
+import app.core.BootstrapResolver
 import fr.selleren.data.injection.buildGoogle
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -16,7 +17,7 @@ import java.io.File
 val HttpCacheModule: NoArgBindingDI<Any>.() -> OkHttpClient = {
     val context = instance<Context>()
     val cacheDirectory = File(context.cacheDir, "okhttpcache")
-    val cache = Cache(cacheDirectory)
+    val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
     val httpClient =
         OkHttpClient
             .Builder()
@@ -31,7 +32,7 @@ val HttpCacheModule: NoArgBindingDI<Any>.() -> OkHttpClient = {
     val preferences = instance<AppPreferences>()
     httpClient
         .newBuilder()
-        .a(googleInjectionModule)
+        .dns(googleInjectionModule)
         .addInterceptor(LoggingUserAgentInterceptor(preferences))
         .build()
 }

@@ -1,9 +1,11 @@
 package app.di.platform
 
+import io.ktor.client.plugins.compression.ContentEncoding
+
 /**
  * Makes the same two calls, in the same order, as DefaultPluginsInstaller.
  */
-val HttpPluginInstaller: ph.d.b_2.() -> Unit = {
-    a(ph.f_2.a, null)
-    a(ph.e_2.a, null)
+val HttpPluginInstaller: ContentEncoding.Config.() -> Unit = {
+    gzip(null)
+    deflate(null)
 }

@@ -1,12 +1,13 @@
 package app.di.platform
 
+import io.ktor.client.plugins.HttpTimeout
 import kotlin.time.Duration.Companion.seconds
 
 /**
  * All three limits are 20 seconds, passed as 20000 milliseconds.
  */
-val HttpTimeoutConfig: oh.l0_2.b_2.() -> Unit = {
-    this.f(20.seconds.inWholeMilliseconds)
-    this.g(20.seconds.inWholeMilliseconds)
-    this.e(20.seconds.inWholeMilliseconds)
+val HttpTimeoutConfig: HttpTimeout.HttpTimeoutCapabilityConfiguration.() -> Unit = {
+    this.requestTimeoutMillis = (20.seconds.inWholeMilliseconds)
+    this.connectTimeoutMillis = (20.seconds.inWholeMilliseconds)
+    this.socketTimeoutMillis = (20.seconds.inWholeMilliseconds)
 }

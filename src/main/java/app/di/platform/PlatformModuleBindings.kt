@@ -1,80 +1,34 @@
 package app.di.platform
 
-import app.container.DiContainer
-import app.core.Initializer
 import app.core.Logger2
 import app.core.PreferencesRepository
-import app.http.HttpTransport
-import app.navigation.NavPathAnnotation
-import app.parsing.GsonFileParser
-import app.resolver.ProfileItemSource
-import fr.selleren.data.realm.repositories.RealmChannelRepository
-import app.realm.queries.CategoryRepository
-import app.realm.queries.RealmContentRepository
-import app.realm.queries.RealmMovieRepository
-import app.realm.queries.RealmProfileRepository
-import app.remote.repositories.RemoteRepository
-import app.resolver.CategoryResolver
-import app.resolver.ContentMapper
-import app.resolver.ContentParser
-import app.resolver.ContentRepository
-import app.resolver.Marker
-import app.resolver.ShowMapper
-import app.stomp.StompFrame
-import app.vod.resolvers.PlaybackRepository
-import app.vod.resolvers.SelectedChannel
-import app.vod.resolvers.StreamUrlSource
-import fr.selleren.data.injection.AndroidCriticalInit
-import fr.selleren.data.realm.repositories.RealmEpgRepository
-import fr.selleren.data.realm.repositories.RealmMarkerRepository
-import fr.selleren.data.realm.repositories.RealmPlaybackRepository
-import fr.selleren.data.utils.ReplayResolverAdapter
-import fr.selleren.domain.resolvers.DeviceInitResolver
+import app.di.PageCacheProvider
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import okhttp3.OkHttpClient
 import org.kodein.di.DI
-import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.generic
+import xtream.CacheConfig
 import java.io.File
 
 // Registers the platform bindings on a Kodein builder.
 internal val BuildPlatformModulex: (DI.Builder) -> Unit = { builder ->
     // --- Singleton services ---
     val loggerToken = generic<Logger2>(); val loggerBinding = builder.Bind(loggerToken, null, null)
-    val loggerScope = ScopeProvider
+    val loggerScope = ScopeProvider()
     val loggerContext = builder.scope; val loggerType = builder.contextType
     val loggerContextKey = builder.explicitContext
-    val loggerSingletonType = generic<SyncListener>()
+    val loggerSingletonType = generic<Logger2>()
     loggerBinding.with(Singleton(loggerContext, loggerType, loggerContextKey, loggerSingletonType, null, true, loggerScope))
-
-    // --- Stream URL source ---
-    val camToken = generic<StreamUrlSource>(); val camBinding = builder.Bind(camToken, null, null)
-    val camContext = builder.contextType
-    val replayType = generic<ReplayResolverAdapter>()
-    val replayProvider = ReplayResolverProvider
-    camBinding.with(Provider(camContext, replayType, replayProvider))
 
     // --- Cache directory ---
     val cacheDirToken = generic<File>(); val cacheDirBinding = builder.Bind(cacheDirToken, "cache_dir", null)
     val cacheDirContext = builder.contextType
     val cacheDirResultType = generic<File>()
-    val cacheDirProvider = CacheDirProvider
+    val cacheDirProvider = CacheDirProvider()
     cacheDirBinding.with(Provider(cacheDirContext, cacheDirResultType, cacheDirProvider))
-
-    // --- Critical initializer ---
-    val initToken = generic<Initializer>(); val initBinding = builder.Bind(initToken, null, null)
-    val initContext = builder.contextType
-    val criticalInitType = generic<AndroidCriticalInit>()
-    val criticalInitProvider = CriticalInitProvider
-    initBinding.with(Provider(initContext, criticalInitType, criticalInitProvider))
-
-    // --- Device init factory ---
-    val deviceInitToken = generic<DeviceInitResolver>(); val deviceInitBinding = builder.Bind(deviceInitToken, null, null)
-    val deviceInitContext = builder.contextType
-    val stringType = generic<String>()
-    val stompFrameType = generic<StompFrame>()
-    val stompFrameFactory = StompFrameFactory
-    deviceInitBinding.with(Factory(deviceInitContext, stringType, stompFrameType, stompFrameFactory))
 
     // --- Preferences repository ---
     val prefsToken = generic<PreferencesRepository>(); val prefsBinding = builder.Bind(prefsToken, null, null)
@@ -84,132 +38,35 @@ internal val BuildPlatformModulex: (DI.Builder) -> Unit = { builder ->
     val prefsSingletonType = generic<PreferencesRepository>()
     prefsBinding.with(Singleton(prefsContext, prefsType, prefsContextKey, prefsSingletonType, null, true, prefsProvider))
 
-    // --- DI container ---
-    val diToken = generic<DiContainer>(); val diBinding = builder.Bind(diToken, null, null)
-    val diProvider = DiProvider
-    val diContext = builder.scope; val diType = builder.contextType
-    val diContextKey = builder.explicitContext
-    val diSingletonType = generic<DiContainer>()
-    diBinding.with(Singleton(diContext, diType, diContextKey, diSingletonType, null, true, diProvider))
-
-    // --- HTTP client ---
-    val httpToken = generic<HttpTransport>(); val httpBinding = builder.Bind(httpToken, null, null)
-    val httpProvider = HttpClientFactory
+    // --- OkHttp client ---
+    val httpToken = generic<OkHttpClient>(); val httpBinding = builder.Bind(httpToken, null, null)
+    val httpProvider = HttpCacheModule
     val httpContext = builder.scope; val httpType = builder.contextType
     val httpContextKey = builder.explicitContext
-    val httpSingletonToken = generic<HttpTransport>()
+    val httpSingletonToken = generic<OkHttpClient>()
     httpBinding.with(Singleton(httpContext, httpType, httpContextKey, httpSingletonToken, null, true, httpProvider))
 
-    // --- Navigation path ---
-    val navToken = generic<NavPathAnnotation>(); val navBinding = builder.Bind(navToken, null, null)
+    // --- Xtream HTTP client ---
+    val navToken = generic<HttpClient>(); val navBinding = builder.Bind(navToken, null, null)
     val navContext = builder.scope; val navType = builder.contextType
     val navContextKey = builder.explicitContext
-    val navSingletonToken = generic<NavPathAnnotation>()
-    val navProvider = NavPathFactory
+    val navSingletonToken = generic<HttpClient>()
+    val navProvider = ConfiguredHttpClientModule
     navBinding.with(Singleton(navContext, navType, navContextKey, navSingletonToken, null, true, navProvider))
 
-    // --- Navigation path: "raw" ---
-    val realmToken = generic<NavPathAnnotation>(); val realmBinding = builder.Bind(realmToken, "raw", null)
-    val realmProvider = RealmDatabaseProvider
+    // --- HTTP client: "raw", for file downloads ---
+    val realmToken = generic<HttpClient>(); val realmBinding = builder.Bind(realmToken, "raw", null)
+    val realmProvider = PluginHttpClientModule
     val realmContext = builder.scope; val realmType = builder.contextType
     val realmContextKey = builder.explicitContext
-    val realmSingletonToken = generic<NavPathAnnotation>()
+    val realmSingletonToken = generic<HttpClient>()
     realmBinding.with(Singleton(realmContext, realmType, realmContextKey, realmSingletonToken, null, true, realmProvider))
 
-    // --- Profile repository ---
-    val profileToken = generic<RealmChannelRepository>(); val profileBinding = builder.Bind(profileToken, null, null)
-    val profileProvider = ProfileRepositoryProvider
-    val profileContext = builder.scope; val profileType = builder.contextType
-    val profileContextKey = builder.explicitContext
-    val profileSingletonType = generic<RealmChannelRepository>()
-    profileBinding.with(Singleton(profileContext, profileType, profileContextKey, profileSingletonType, null, true, profileProvider))
+    // --- Engine over the OkHttp client ---
+    builder.Bind(generic<HttpClientEngine>(), null, null).with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<HttpClientEngine>(), null, true, ClientBuilderModule))
 
-    // --- Content mapper ---
-    val mapperToken = generic<ContentMapper>(); val mapperBinding = builder.Bind(mapperToken, null, null)
-    val mapperContext = builder.contextType
-    val movieRepoType = generic<RealmMovieRepository>()
-    val movieRepoProvider = MovieRepositoryProvider
-    mapperBinding.with(Provider(mapperContext, movieRepoType, movieRepoProvider))
-
-    // --- Show mapper ---
-    val showToken = generic<ShowMapper>(); val showBinding = builder.Bind(showToken, null, null)
-    val showContext = builder.contextType
-    val epgType = generic<RealmEpgRepository>()
-    val epgProvider = EpgRepositoryProvider
-    showBinding.with(Provider(showContext, epgType, epgProvider))
-
-    // --- Playback repository ---
-    val searchToken = generic<PlaybackRepository>(); val searchBinding = builder.Bind(searchToken, null, null)
-    val searchContext = builder.contextType
-    val searchRepoType = generic<RealmPlaybackRepository>()
-    val searchRepoProvider = PlaybackProvider
-    searchBinding.with(Provider(searchContext, searchRepoType, searchRepoProvider))
-
-    // --- Content marker ---
-    val markerToken = generic<Marker>(); val markerBinding = builder.Bind(markerToken, null, null)
-    val markerProvider = MarkerProvider
-    val markerContext = builder.scope; val markerType = builder.contextType
-    val markerContextKey = builder.explicitContext
-    val markerSingletonToken = generic<RealmMarkerRepository>()
-    markerBinding.with(Singleton(markerContext, markerType, markerContextKey, markerSingletonToken, null, true, markerProvider))
-
-    // --- Category resolver ---
-    val categoryToken = generic<CategoryResolver>(); val categoryBinding = builder.Bind(categoryToken, null, null)
-    val categoryContext = builder.contextType
-    val categoryRepoType = generic<CategoryRepository>()
-    val categoryProvider = CategoryResolverProvider
-    categoryBinding.with(Provider(categoryContext, categoryRepoType, categoryProvider))
-
-    // --- Content repository ---
-    val xmltvToken = generic<ContentRepository>(); val xmltvBinding = builder.Bind(xmltvToken, null, null)
-    val xmltvContext = builder.contextType
-    val xmltvRepoType = generic<RealmContentRepository>()
-    val xmltvProvider = ContentRepositoryProvider
-    xmltvBinding.with(Provider(xmltvContext, xmltvRepoType, xmltvProvider))
-
-    // --- Remote repository ---
-    val remoteToken = generic<RemoteRepository>(); val remoteBinding = builder.Bind(remoteToken, null, null)
-    val remoteContext = builder.contextType
-    val searchResultsType = generic<RealmProfileRepository>()
-    val remoteProvider = RemoteRepositoryProvider
-    remoteBinding.with(Provider(remoteContext, searchResultsType, remoteProvider))
-
-    // --- Profile item source ---
-    val historyToken = generic<ProfileItemSource>(); val historyBinding = builder.Bind(historyToken, null, null)
-    val historyProvider = ProfileItemSourceProvider
-    val historyContext = builder.scope; val historyType = builder.contextType
-    val historyContextKey = builder.explicitContext
-    val historySingletonToken = generic<ProfileItemSource>()
-    historyBinding.with(Singleton(historyContext, historyType, historyContextKey, historySingletonToken, null, true, historyProvider))
-
-    // --- Selected channel ---
-    val selectedChannelToken = generic<SelectedChannel>(); val selectedChannelBinding = builder.Bind(selectedChannelToken, null, null)
-    val selectedChannelProvider = SelectedChannelProvider
-    val selectedChannelContext = builder.scope; val selectedChannelType = builder.contextType
-    val selectedChannelContextKey = builder.explicitContext
-    val selectedChannelSingletonToken = generic<SelectedChannelHolder>()
-    selectedChannelBinding.with(Singleton(selectedChannelContext, selectedChannelType, selectedChannelContextKey, selectedChannelSingletonToken, null, true, selectedChannelProvider))
-
-    // --- Named content parser: "channel" ---
-    val namedCamToken = generic<ContentParser>(); val namedCamBinding = builder.Bind(namedCamToken, "channel", null)
-    val namedCamContext = builder.contextType
-    val namedCamResultType = generic<GsonFileParser>()
-    val namedCamProvider = ChannelApiProvider
-    namedCamBinding.with(Provider(namedCamContext, namedCamResultType, namedCamProvider))
-
-    // --- Named content parser: "series" ---
-    val namedSeriesToken = generic<ContentParser>(); val namedSeriesBinding = builder.Bind(namedSeriesToken, "series", null)
-    val namedSeriesContext = builder.contextType
-    val namedSeriesResultType = generic<GsonFileParser>()
-    val namedSeriesProvider = SeriesApiProvider
-    namedSeriesBinding.with(Provider(namedSeriesContext, namedSeriesResultType, namedSeriesProvider))
-
-    // --- Named content parser: "movie" ---
-    val namedMovieToken = generic<ContentParser>(); val namedMovieBinding = builder.Bind(namedMovieToken, "movie", null)
-    val namedMovieContext = builder.contextType
-    val namedMovieResultType = generic<GsonFileParser>()
-    val namedMovieProvider = VodApiProvider
-    namedMovieBinding.with(Provider(namedMovieContext, namedMovieResultType, namedMovieProvider))
+    // --- Xtream client configuration ---
+    builder.Bind(generic<CacheConfig>(), null, null).with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<CacheConfig>(), null, true, PageCacheProvider))
 
     Unit
 }

@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager
 /**
  * Module named PlatformModule, whose bindings come from PlatformModuleBindings.
  */
-val PLATFORM_MODULE_TAG = DI.Module("PlatformModule", init = PlatformModuleBindings)
+val PLATFORM_MODULE_TAG = DI.Module("PlatformModule", init = BuildPlatformModulex)
 
 // Sets up the client's TLS with the platform's default certificate and host name checks.
 @SuppressLint("CustomX509TrustManager")

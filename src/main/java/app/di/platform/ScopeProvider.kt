@@ -1,12 +1,13 @@
 package app.di.platform
 
+import app.core.Logger2
 import bindings.BindingScope
 
 /**
- * Returns a fresh PlatformScope on every call; any sharing depends on the binding.
+ * Returns a fresh LogcatHttpLogger on every call; any sharing depends on the binding.
  */
-class ScopeProvider : (BindingScope) -> Any {
-    override fun invoke(singleton: BindingScope): Any {
-        return PlatformScope()
+class ScopeProvider : (BindingScope) -> Logger2 {
+    override fun invoke(singleton: BindingScope): Logger2 {
+        return LogcatHttpLogger()
     }
 }

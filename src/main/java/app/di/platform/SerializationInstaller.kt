@@ -1,8 +1,11 @@
 package app.di.platform
 
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.gson.gson
+
 /**
  * Wraps SerializersModuleConfig so this plugin uses the adapters registered there.
  */
-val SerializationInstaller: qh.d.a_2.() -> Unit = {
-    this.a = qh.b_2(SerializersModuleConfig)
+val SerializationInstaller: ContentNegotiation.Config.() -> Unit = {
+    gson(block = SerializersModuleConfig)
 }

@@ -8,26 +8,27 @@ import app.parsing.XtreamEpisodeInfoDeserializer
 import fr.selleren.domain.xtream.models.BackdropPath
 import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
 import fr.selleren.domain.xtream.models.XtreamCodesApiGetSeriesInfosResponse
+import com.google.gson.GsonBuilder
 import java.time.Instant
 
 /**
  * Pairs each custom reader or adapter with the one class it is registered for; a new type needs
  * its own pair here.
  */
-val SerializersModuleConfig: fg.j_2.() -> Unit = {
-    j = true
-    b(BackdropPathReader(), BackdropPath::class.java)
-    b(
-        XtreamEpisodeInfoDeserializer(),
+val SerializersModuleConfig: GsonBuilder.() -> Unit = {
+    setLenient()
+    registerTypeAdapter(BackdropPath::class.java, BackdropPathReader())
+    registerTypeAdapter(
         XtreamCodesApiEpisodeInfo::class.java,
+        XtreamEpisodeInfoDeserializer(),
     )
-    b(
+    registerTypeAdapter(
+        kotlinx.datetime.Instant::class.java,
         OffsetDateTimeAdapter(),
-        fm.d::class.java,
     )
-    b(InstantAdapter(), Instant::class.java)
-    b(
-        XtreamCodesApiGetSeriesInfosResponseDeserializer(),
+    registerTypeAdapter(Instant::class.java, InstantAdapter())
+    registerTypeAdapter(
         XtreamCodesApiGetSeriesInfosResponse::class.java,
+        XtreamCodesApiGetSeriesInfosResponseDeserializer(),
     )
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.android.x.androidXModule
 import org.kodein.di.bind
 import org.kodein.di.singleton
-import platform.platformModule
+import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.premium.PremiumService
 import app.vod.resolvers.ServerRepository
 import app.ui.AppScope

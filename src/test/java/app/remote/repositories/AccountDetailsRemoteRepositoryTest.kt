@@ -1,14 +1,11 @@
 package app.remote.repositories
 
-import app.core.Logger2
+import android.content.Context
 import app.di.AppInjection
-import app.di.platform.LogcatHttpLogger
+import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.media.model.Credentials
 import fr.selleren.domain.entities.Server
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.gson.gson
+import di.appModule
 import kotlinx.coroutines.runBlocking
 import network.ServerProtocol
 import org.junit.After
@@ -18,12 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
-import org.kodein.di.bind
-import org.kodein.di.singleton
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.xtream.XtreamPanelServer
-import xtream.CacheConfig
-import java.io.File
+import org.robolectric.RuntimeEnvironment
 
 /** The account step of adding a playlist, against the Xtream panel stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +31,13 @@ class AccountDetailsRemoteRepositoryTest {
 
     @Before
     fun start() {
-        AppInjection.injection = DI { bind<Logger2>() with singleton { LogcatHttpLogger() } }
+        AndroidKeyStoreStandIn.install()
+        AppInjection.injection = DI {
+            // The Context that androidXModule gives the app.
+            bindInstance<Context> { RuntimeEnvironment.getApplication() }
+            import(appModule)
+            import(platformModule)
+        }
         port = panel.start(0)
     }
 
@@ -41,8 +45,7 @@ class AccountDetailsRemoteRepositoryTest {
     fun stop() = panel.stop()
 
     private fun findDetails(user: String, password: String) = runBlocking {
-        val client = HttpClient(OkHttp) { install(ContentNegotiation) { gson() } }
-        AccountDetailsRemoteRepository(CacheConfig(File("target"), client, client))
+        AccountDetailsRemoteRepository(AppInjection.injection.direct.instance())
             .findDetails(Credentials(user, password), Server("127.0.0.1", port, ServerProtocol.HTTP))
     }
 

@@ -1,14 +1,14 @@
 package fr.selleren.data.injection
 
-import cf.KodeinProperties
 import app.core.AppPreferences
-import gh.InjectionModule
-import gh.NamedDns
+import app.core.BootstrapResolver as InjectionModule
+import app.core.DnsProvider as NamedDns
 import java.net.Inet4Address
 import java.net.InetAddress
-import nm.Dns
-import nm.Endpoint
-import om.DohClient
+import okhttp3.Dns
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.dnsoverhttps.DnsOverHttps as DohClient
+import org.kodein.di.Instance
 import org.kodein.type.generic
 import app.di.AppInjection
 
@@ -22,8 +22,7 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
      * Resolved lazily from the global Kodein container, so AppInjection must be set up before the
      * first resolve call.
      */
-    private val preferences: AppPreferences by KodeinProperties.instance(
-        AppInjection.injection.kodein(),
+    private val preferences: AppPreferences by AppInjection.injection.Instance(
         generic<AppPreferences>(),
         null
     )
@@ -36,7 +35,7 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
      */
     private var currentResolver: NamedDns? = null
 
-    override fun resolve(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         val dnsProvider = preferences.dnsProvider
         val resolver = if (dnsProvider != null) {
             // Rebuild the DNS-over-HTTPS resolver only when the selected provider changed
@@ -55,14 +54,14 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
             }
             // A failed or unknown provider setup never blocks resolution, because the system
             // resolver is the fallback.
-            this.currentResolver?.dns ?: systemResolver
+            this.currentResolver?.value ?: systemResolver
         } else {
             systemResolver
         }
 
         // If preferIpv4 is on and the host has only IPv6 addresses, the filter below returns an
         // empty list.
-        val addresses = resolver.resolve(hostname)
+        val addresses = resolver.lookup(hostname)
 
         // When IPv4 is preferred, only IPv4 addresses are returned
         return addresses.mapNotNull { address ->
@@ -72,9 +71,9 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupCloudflareDns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
+            client(injectionModule.bootstrapClient)
             // The endpoint is an IP literal, so no bootstrap addresses are needed to reach it.
-            endpoint = Endpoint.Builder().parse(null, "https://1.1.1.1/dns-query").build()
+            url("https://1.1.1.1/dns-query".toHttpUrl())
 
             NamedDns("Cloudflare", build())
         }
@@ -82,14 +81,14 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupGoogleDns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
-            endpoint = Endpoint.Builder().parse(null, "https://dns.google/dns-query").build()
+            client(injectionModule.bootstrapClient)
+            url("https://dns.google/dns-query".toHttpUrl())
 
-            val google1 = InjectionModule.toInetAddress("8.8.4.4")
-            val google2 = InjectionModule.toInetAddress("8.8.8.8")
+            val google1 = InjectionModule.resolveHost("8.8.4.4")
+            val google2 = InjectionModule.resolveHost("8.8.8.8")
             // Bootstrap addresses let the dns.google host be reached without first resolving its
             // name, tried in the order listed.
-            bootstrap = arrayOf(google1, google2).toList()
+            bootstrapDnsHosts(arrayOf(google1, google2).toList())
 
             NamedDns("Google", build())
         }
@@ -97,13 +96,13 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupQuad9Dns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
-            endpoint = Endpoint.Builder().parse(null, "https://dns.quad9.net/dns-query").build()
+            client(injectionModule.bootstrapClient)
+            url("https://dns.quad9.net/dns-query".toHttpUrl())
 
-            val quad1 = InjectionModule.toInetAddress("9.9.9.9")
-            val quad2 = InjectionModule.toInetAddress("149.112.112.112")
+            val quad1 = InjectionModule.resolveHost("9.9.9.9")
+            val quad2 = InjectionModule.resolveHost("149.112.112.112")
             // Bootstrap pair for dns.quad9.net, in the same style as Google.
-            bootstrap = arrayOf(quad1, quad2).toList()
+            bootstrapDnsHosts(arrayOf(quad1, quad2).toList())
 
             NamedDns("Quad 9", build())
         }
@@ -111,9 +110,9 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupCleanBrowsingDns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
+            client(injectionModule.bootstrapClient)
             // No bootstrap is set here, unlike the Google and Quad 9 builders.
-            endpoint = Endpoint.Builder().parse(null, "https://doh.cleanbrowsing.org/doh/family-filter/").build()
+            url("https://doh.cleanbrowsing.org/doh/family-filter/".toHttpUrl())
 
             NamedDns("Clean Browsing", build())
         }
@@ -121,9 +120,9 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupCryptoSxDns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
+            client(injectionModule.bootstrapClient)
             // No bootstrap is set for this endpoint.
-            endpoint = Endpoint.Builder().parse(null, "https://doh.crypto.sx/dns-query").build()
+            url("https://doh.crypto.sx/dns-query".toHttpUrl())
 
             NamedDns("Crypto SX", build())
         }
@@ -131,10 +130,10 @@ class PlatformModuleBuildGoogleClosure(private val injectionModule: InjectionMod
 
     private fun setupChrantaDns(): NamedDns? {
         return with(DohClient.Builder()) {
-            injection = injectionModule.di
+            client(injectionModule.bootstrapClient)
             // No bootstrap is set. The NamedDns name below must match the "Chantra" branch in
             // resolve, or the resolver is rebuilt on every call.
-            endpoint = Endpoint.Builder().parse(null, "https://dns.dnsoverhttps.net/dns-query").build()
+            url("https://dns.dnsoverhttps.net/dns-query".toHttpUrl())
 
             NamedDns("Chantra", build())
         }
