@@ -8,7 +8,7 @@ import xtream.CacheConfig
 /**
  * Despite its name, this yields the EPG repository adapter, configured only by CacheConfig.
  */
-object CatalogSourceResolverProvider : (NoArgBindingDI<Any>) -> EpgRemoteRepositoryAdapter {
+internal object CatalogSourceResolverProvider : (NoArgBindingDI<Any>) -> EpgRemoteRepositoryAdapter {
     override fun invoke(binding: NoArgBindingDI<Any>): EpgRemoteRepositoryAdapter {
         val cacheConfig: CacheConfig = binding.instance()
         return EpgRemoteRepositoryAdapter(cacheConfig)

@@ -9,7 +9,7 @@ import xtream.CacheConfig
  * Named for sources but returns the channel repository adapter, built only from the shared
  * CacheConfig.
  */
-object SourceResolverProvider : (NoArgBindingDI<Any>) -> ChannelRemoteRepositoryAdapter {
+internal object SourceResolverProvider : (NoArgBindingDI<Any>) -> ChannelRemoteRepositoryAdapter {
     override fun invoke(binding: NoArgBindingDI<Any>): ChannelRemoteRepositoryAdapter {
         val cacheConfig: CacheConfig = binding.instance()
         return ChannelRemoteRepositoryAdapter(cacheConfig)

@@ -10,10 +10,10 @@ class ProfileRefreshListener(
     context: Context,
     preferences: PreferencesRepository,
     val profileResolver: ServerRepository,
-    val appScope: am.f0_2,
+    val appScope: kotlinx.coroutines.CoroutineScope,
 ) : SyncListener {
     /**
      * Every sync result is ignored; context and preferences are accepted but never stored.
      */
-    override fun onSyncDone(result: SyncResult) = Unit
+    override fun onSyncDone(result: SyncResult.SyncDone) = Unit
 }

@@ -13,6 +13,6 @@ class XtreamSerializerProvider : (BindingScope) -> Any {
     override fun invoke(singleton: BindingScope): Any {
         // Lenient parsing tolerates malformed server JSON; backdrop paths, dates and episode info
         // each need their own adapter registered here.
-        return ParserBuilder().apply { lenient = true; registerAdapter(BackdropPathReader(), BackdropPath::class.java); registerAdapter(OffsetDateTimeAdapter(), Date2::class.java); registerAdapter(XtreamEpisodeInfoDeserializer(), XtreamCodesApiEpisodeInfo::class.java) }.build()
+        return ParserBuilder().apply { setLenient(); registerTypeAdapter(BackdropPath::class.java, BackdropPathReader()); registerTypeAdapter(Date2::class.java, OffsetDateTimeAdapter()); registerTypeAdapter(XtreamCodesApiEpisodeInfo::class.java, XtreamEpisodeInfoDeserializer()) }.create()
     }
 }
