@@ -14,9 +14,8 @@ import app.media.model.SyncState
 import app.media.model.VideoData
 import app.media.model.Visual
 import app.media.model.XtreamAccount
-import app.worktag.ServerProtocol
-import com.google.android.gms.internal.measurement.i2_2
-import fm.d
+import network.ServerProtocol
+import kotlinx.datetime.Instant as d
 import fr.selleren.data.realm.entities.RealmCategory
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmChannel
@@ -57,25 +56,25 @@ internal interface EntityMapper {
         ): Channel {
             return Channel(
                 id = channelId,
-                number = number,
+                num = number,
                 name = name,
-                groupId = groupIds.firstOrNull() ?: -1L,
+                categoryId = groupIds.firstOrNull() ?: -1L,
                 logo = logo,
-                xmlChannelId = epgId,
+                epgName = epgId?.toString(),
                 // only kept when the stored favorite is still active
-                favorite = data?.favorite?.takeIf { it.isFavorite }?.let { FavData(true, d.a(it.date)) },
+                favData = data?.favorite?.takeIf { it.isFavorite }?.let { FavData(true, d.fromEpochMilliseconds(it.date)) },
                 playback = data?.playback?.takeIf { !it.isCompleted }?.run {
                     Playback(
-                        pro = 0.0,
-                        id = channelId,
-                        date = d.a(date),
-                        pos = 0.toDuration(DurationUnit.SECONDS),
-                        txt = null,
-                        aud = null
+                        percent = 0.0,
+                        mediaId = channelId,
+                        date = d.fromEpochMilliseconds(date),
+                        position = 0.toDuration(DurationUnit.SECONDS),
+                        text = null,
+                        audio = null
                     )
                 },
                 hasCatchup = hasCatchup(),
-                sorting = sortOrder(),
+                replayDuration = sortOrder(),
                 isHidden = data?.isHidden == true,
                 epg = epg
             )
@@ -90,31 +89,31 @@ internal interface EntityMapper {
             return Episode(
                 id = episodeId,
                 seriesId = seriesId,
-                date = ListMapper.parseDate(lastModified()),
-                duration = duration() ?: 0L,
-                release = releaseDate() ?: 0L,
-                name = title(),
+                lastModificationDate = ListMapper.parseDate(lastModified()),
+                num = duration() ?: 0L,
+                season = releaseDate() ?: 0L,
+                title = title(),
                 cover = cover(),
                 plot = plot(),
-                summary = overview(),
-                runtime = runtime()?.toDuration(DurationUnit.MILLISECONDS),
+                overview = overview(),
+                duration = runtime()?.toDuration(DurationUnit.MILLISECONDS),
                 rating = rating(),
-                video = VideoData(
+                xcVideoData = VideoData(
                     width = width(),
                     height = height(),
-                    frame = frameRate(),
-                    aspect = aspectRatio(),
+                    frameRate = frameRate(),
+                    aspectRatio = aspectRatio(),
                     codec = codec()
                 ),
                 format = format() ?: "mkv",
                 playback = data?.playback?.takeIf { !it.isCompleted }?.run {
                     Playback(
-                        id = episodeId,
-                        pro = progress(),
-                        date = d.a(date),
-                        pos = position().toDuration(DurationUnit.MILLISECONDS),
-                        txt = text()?.let(::Language),
-                        aud = audio()?.let(::Language),
+                        mediaId = episodeId,
+                        percent = progress(),
+                        date = d.fromEpochMilliseconds(date),
+                        position = position().toDuration(DurationUnit.MILLISECONDS),
+                        text = text()?.let(::Language),
+                        audio = audio()?.let(::Language),
                     )
                 }
             )
@@ -131,8 +130,8 @@ internal interface EntityMapper {
                 name = name().orEmpty(),
                 description = description(),
                 visual = visual(),
-                start = d.b(begin()).i(profile.settings.epgTimeOffset),
-                stop = d.b(end()).i(profile.settings.epgTimeOffset),
+                begin = d.fromEpochMilliseconds(begin()).plus(profile.epgSettings.epgTimeOffset),
+                end = d.fromEpochMilliseconds(end()).plus(profile.epgSettings.epgTimeOffset),
             )
         }
 
@@ -148,57 +147,57 @@ internal interface EntityMapper {
         ): Movie {
             return Movie(
                 id = movieId,
-                date = ListMapper.parseDate(lastModified()),
-                sorting = sortOrder(),
-                name = i2_2.v(title(), details?.title()) ?: "",
+                lastModificationDate = ListMapper.parseDate(lastModified()),
+                categoryId = sortOrder(),
+                name = listOf(title(), details?.title()).firstOrNull { !it.isNullOrBlank() } ?: "",
                 visual = Visual(
-                    original = sequenceOf(
+                    cover = sequenceOf(
                         details?.originalTitle(),
                         originalTitle()
                     ).firstNotNullOfOrNull { it?.ifBlank { null } },
-                    cast = details?.cast(),
-                    tagline = details?.tagline()
+                    backdrop = details?.cast(),
+                    logo = details?.tagline()
                 ),
-                details = Description(
-                    description = details?.director(),
-                    category = details?.country()
+                description = Description(
+                    short = details?.director(),
+                    long = details?.country()
                 ),
                 rating = listOf(details?.rating(), rating())
                     .firstOrNull { it?.let { it > 0.1 } ?: false },
                 releaseDate = details?.releaseDate()?.let(ListMapper::parseDate),
-                isMovie = details != null,
+                hasDetails = details != null,
                 duration = details?.runtime()?.toDuration(DurationUnit.MILLISECONDS),
                 trailer = details?.trailer(),
-                plot = details?.plot(),
-                backdrop = details?.backdrop(),
-                studio = details?.studio(),
-                runtime = listOfNotNull(
+                casting = details?.plot(),
+                genres = details?.backdrop(),
+                directors = details?.studio(),
+                tmdbId = listOfNotNull(
                     duration(),
                     details?.language()?.toLongOrNull()
                 ).firstOrNull(),
                 format = format() ?: "mkv",
                 // only kept when the stored favorite is still active
-                favorite = data?.favorite?.takeIf { it.isFavorite }?.let { FavData(true, d.a(it.date)) },
+                favData = data?.favorite?.takeIf { it.isFavorite }?.let { FavData(true, d.fromEpochMilliseconds(it.date)) },
                 isHidden = data?.isHidden == true,
-                votes = details?.votes()?.let(ListMapper::parseDate),
-                hasSubtitles = details?.hasSubtitles() == true,
-                video = details?.run {
+                lastMetaDataFetch = details?.votes()?.let(ListMapper::parseDate),
+                badMetaData = details?.hasSubtitles() == true,
+                xcVideoData = details?.run {
                     VideoData(
                         width = width(),
                         height = height(),
-                        frame = frameRate(),
-                        aspect = aspectRatio(),
+                        frameRate = frameRate(),
+                        aspectRatio = aspectRatio(),
                         codec = codec()
                     )
                 },
                 playback = data?.playback?.takeIf { !it.isCompleted }?.run {
                     Playback(
-                        id = movieId,
-                        pro = progress(),
-                        date = d.a(date),
-                        pos = position().toDuration(DurationUnit.MILLISECONDS),
-                        txt = text()?.let(::Language),
-                        aud = audio()?.let(::Language),
+                        mediaId = movieId,
+                        percent = progress(),
+                        date = d.fromEpochMilliseconds(date),
+                        position = position().toDuration(DurationUnit.MILLISECONDS),
+                        text = text()?.let(::Language),
+                        audio = audio()?.let(::Language),
                     )
                 },
             )
@@ -215,10 +214,10 @@ internal interface EntityMapper {
             return Category(
                 id = categoryId,
                 name = name,
-                totalCount = totalCount,
-                sorting = order,
+                itemCount = totalCount,
+                num = order.toLong(),
                 isFavorite = data?.favoriteDate() != null,
-                favDate = data?.favoriteDate()?.let(ListMapper::parseDate),
+                favoriteDate = data?.favoriteDate()?.let(ListMapper::parseDate),
                 isHidden = data?.isHidden ?: false,
                 type = Category.CategoryType.entries[parentId()]
             )
@@ -232,16 +231,16 @@ internal interface EntityMapper {
         fun RealmProfile.toProfile(): Profile {
             val account = XtreamAccount(
                 user = User(
-                    id = email()!!,
-                    phone = phone()!!,
-                    isParent = yearOfBirth()?.let { it == 1L } ?: false,
-                    createdAt = lastSeen()!!,
-                    maxConn = lastUpdate()!!.toInt(),
-                    activeConn = pinCode()!!.toInt(),
-                    subscription = theme()!!
+                    userName = email()!!,
+                    password = phone()!!,
+                    isActive = yearOfBirth()?.let { it == 1L } ?: false,
+                    expirationDate = lastSeen()!!,
+                    maxConnections = lastUpdate()!!.toInt(),
+                    activeConnections = pinCode()!!.toInt(),
+                    allowedOutputFormats = theme()!!
                 ),
                 server = Server(
-                    token = token()!!,
+                    timeZone = token()!!,
                     port = port()!!.toInt(),
                     protocol = when (protocol()) {
                         "https" -> ServerProtocol.HTTPS
@@ -249,41 +248,41 @@ internal interface EntityMapper {
                         else -> ServerProtocol.HTTP
                     },
                     host = host()!!,
-                    timeout = timeout()!!
+                    timeStamp = timeout()!!
                 )
             )
             // The account must be built first because Profile takes it whole; a linked profile
             // also needs ownerId, which throws when null.
             return Profile(
                 name = name(),
-                accountId = profileKey(),
-                user = if (isLinked()) {
-                    SyncState.LinkedToAccount(id = ownerId()!!, date = d.a(lastSync()))
+                id = profileKey(),
+                syncData = if (isLinked()) {
+                    SyncState.LinkedToAccount(userUid = ownerId()!!, latestSyncDate = d.fromEpochMilliseconds(lastSync()))
                 } else {
                     SyncState.NotLinked
                 },
-                isActive = isActive(),
-                profileUrl = avatarUrl(),
-                xtreamApi = account,
-                lastSync = d.a(lastSeenDate()),
-                credit = startTime().toDuration(DurationUnit.MINUTES),
-                episodeSync = kidsProfile(),
-                liveSync = autoPlay(),
-                videoSync = hdEnabled(),
-                showSeparator = pinRequired(),
-                settings = EpgSettings(
-                    allowOfflineMode = offlineMode(),
-                    limitSessions = lockedMode(),
-                    language = languageCode(),
+                hasSeenOnBoarding = isActive(),
+                uuid = avatarUrl(),
+                account = account,
+                lastSyncDate = d.fromEpochMilliseconds(lastSeenDate()),
+                syncInterval = startTime().toDuration(DurationUnit.MINUTES),
+                isSeriesSyncEnabled = kidsProfile(),
+                isChannelsSyncEnabled = autoPlay(),
+                isMoviesSyncEnabled = hdEnabled(),
+                isEpgSyncEnabled = pinRequired(),
+                epgSettings = EpgSettings(
+                    useCustomUrl = offlineMode(),
+                    isGzipEpg = lockedMode(),
+                    customUrl = languageCode(),
                     epgTimeOffset = endTime().toDuration(DurationUnit.MINUTES),
-                    maxDownloads = maxDownloads() ?: 2
+                    epgHistoryDays = maxDownloads() ?: 2
                 )
             )
         }
 
         /**
          * Detail fields win over the base entity when both are present and not blank; for example,
-         * a details title wins over the base title only when i2_2.v prefers it, while original
+         * a details title wins over the base title only when the base title is null or blank, while original
          * title, cast, studio and category skip blank details strings and fall back to the base
          * value. Unlike movies, the series favorite is kept even when isFavorite is false,
          * carrying that flag through.
@@ -294,43 +293,43 @@ internal interface EntityMapper {
         ): Series {
             return Series(
                 id = seriesId,
-                date = ListMapper.parseDate(lastModified()),
-                sorting = sortOrder(),
-                name = i2_2.v(title(), details?.title()) ?: "",
+                lastModificationDate = ListMapper.parseDate(lastModified()),
+                categoryId = sortOrder(),
+                name = listOf(title(), details?.title()).firstOrNull { !it.isNullOrBlank() } ?: "",
                 visual = Visual(
-                    original = sequenceOf(details?.originalTitle(), originalTitle())
+                    cover = sequenceOf(details?.originalTitle(), originalTitle())
                         .firstNotNullOfOrNull { it?.ifBlank { null } },
-                    cast = sequenceOf(details?.cast(), cast())
+                    backdrop = sequenceOf(details?.cast(), cast())
                         .firstNotNullOfOrNull { it?.ifBlank { null } },
-                    tagline = details?.tagline()
+                    logo = details?.tagline()
                 ),
-                details = Description(
-                    category = sequenceOf(details?.country(), genre())
+                description = Description(
+                    long = sequenceOf(details?.country(), genre())
                         .firstNotNullOfOrNull { it?.ifBlank { null } },
-                    description = sequenceOf(details?.director(), genre())
+                    short = sequenceOf(details?.director(), genre())
                         .firstNotNullOfOrNull { it?.ifBlank { null } },
                 ),
                 rating = listOfNotNull(details?.rating(), rating()).firstOrNull(),
-                info = listOfNotNull(
+                releaseDate = listOfNotNull(
                     details?.lastUpdated()?.let(ListMapper::parseDate),
                     lastUpdated()?.let(ListMapper::parseDate)
                 ).firstOrNull(),
-                isMovie = details != null,
+                hasDetails = details != null,
                 trailer = details?.trailer(),
-                summary = details?.synopsis(),
-                backdrop = details?.backdrop(),
+                genres = details?.synopsis(),
+                casting = details?.backdrop(),
                 duration = listOf(
                     details?.runtime()?.toDuration(DurationUnit.MILLISECONDS),
                     runtime()?.toDuration(DurationUnit.MILLISECONDS)
                 ).filterNotNull().firstOrNull(),
-                studio = listOf(details?.studio(), studio())
+                directors = listOf(details?.studio(), studio())
                     .firstNotNullOfOrNull { it?.ifBlank { null } },
-                favorite = data?.favorite?.let { FavData(it.isFavorite, d.a(it.date)) },
-                seasons = emptyMap(),
-                hasSubtitles = details?.hasSubtitles() == true,
-                votes = details?.votes()?.let(ListMapper::parseDate),
+                favData = data?.favorite?.let { FavData(it.isFavorite, d.fromEpochMilliseconds(it.date)) },
+                episodes = emptyList(),
+                badMetaData = details?.hasSubtitles() == true,
+                lastMetaDataFetch = details?.votes()?.let(ListMapper::parseDate),
                 isHidden = data?.isHidden == true,
-                language = listOf(
+                tmdbId = listOf(
                     duration(),
                     details?.language()?.toLongOrNull()
                 ).filterNotNull().firstOrNull()

@@ -28,4 +28,16 @@ open class RealmEpisode : RealmObject() {
     var description: String? = null
     var subtitle: String? = null
     var overview: String? = null
+
+    var added: Long = 0
+    var season: Long = 0
+    var cover: String? = null
+    var plot: String? = null
+    var duration: Long? = null
+    var width: Long? = null
+    var height: Long? = null
+    var frameRate: Float? = null
+    var aspectRatio: String? = null
+    var videoCodec: String? = null
+    var containerExtension: String? = null
 }

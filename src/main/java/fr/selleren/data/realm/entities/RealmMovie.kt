@@ -16,4 +16,10 @@ open class RealmMovie : RealmObject() {
     var rating: Double? = null
     var year: Long? = null
     var poster: String? = null
+
+    var category_id: Long = 0
+    var added: Long = 0
+    var name: String? = null
+    var icon: String? = null
+    var tmdbId: Long? = null
 }

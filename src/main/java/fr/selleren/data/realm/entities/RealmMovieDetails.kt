@@ -34,4 +34,21 @@ open class RealmMovieDetails : RealmObject() {
     var score: Float? = null
     var overview: String? = null
     var backdrop: String? = null
+
+    var cover: String? = null
+    var logo: String? = null
+    var synopsis: String? = null
+    var synopsisLanguage: String? = null
+    var releaseDate: Long? = null
+    var casting: String? = null
+    var directors: String? = null
+    var tmdbId: String? = null
+    var lastModificationDate: Long? = null
+    var badMetaData: Boolean? = null
+    var width: Long? = null
+    var height: Long? = null
+    var frameRate: Float? = null
+    var aspectRatio: String? = null
+    var codec: String? = null
+    var name: String? = null
 }

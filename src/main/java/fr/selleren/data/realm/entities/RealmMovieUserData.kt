@@ -45,4 +45,7 @@ open class RealmMovieUserData : RealmObject() {
     fun setPlayback(playback: RealmPlayback?) {
         this.playback = playback
     }
+
+    @JvmField
+    var hidden: Boolean = false
 }

@@ -165,4 +165,7 @@ open class RealmProfile : RealmObject() {
         setSortOrder(-1)
         setAvatarPath("")
     }
+
+    @JvmField
+    var uuid: String? = null
 }

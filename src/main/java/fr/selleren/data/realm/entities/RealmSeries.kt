@@ -74,4 +74,9 @@ open class RealmSeries : RealmObject() {
 
     @JvmField
     var episodeCount: Long? = null
+
+    @JvmField
+    var episodeRunTime: Long? = null
+    @JvmField
+    var director: String? = null
 }

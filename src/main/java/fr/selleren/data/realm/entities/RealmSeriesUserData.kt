@@ -29,4 +29,7 @@ open class RealmSeriesUserData : RealmObject() {
      * Null is accepted and clears the favorite link.
      */
     fun setFavorite(value: RealmFavorite?) { favorite = value }
+
+    @JvmField
+    var hidden: Boolean = false
 }
