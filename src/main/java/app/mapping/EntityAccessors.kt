@@ -118,6 +118,7 @@ fun RealmProfile.profileKey() = profileKey
 fun RealmProfile.isLinked() = active
 fun RealmProfile.ownerId() = avatarUrl
 fun RealmProfile.lastSync() = sortOrder
+@JvmName("isActiveColumn")
 fun RealmProfile.isActive() = offlineMode
 fun RealmProfile.avatarUrl() = uuid.orEmpty()
 fun RealmProfile.lastSeenDate() = ownerId
@@ -162,3 +163,11 @@ fun RealmSeriesDetails.studio() = studio
 fun RealmSeriesDetails.hasSubtitles() = hasSubtitles
 fun RealmSeriesDetails.votes() = votes
 fun RealmSeriesDetails.language() = language
+
+// The columns RealmProfileRepository.ProfileMapper writes under other names.
+var RealmProfile.isActive: Boolean
+    get() = active
+    set(value) { active = value }
+var RealmProfile.accountName: String?
+    get() = name
+    set(value) { name = value }

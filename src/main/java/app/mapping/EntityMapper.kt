@@ -228,6 +228,10 @@ internal interface EntityMapper {
          * seen, connection counts, theme, token, port, host or timeout throws instead of mapping.
          * Protocol is the exception: anything other than "https", including null, becomes HTTP.
          */
+        /** For callers that name the mapper, as EntityMapper.toProfile(profile). */
+        @JvmName("toProfileOf")
+        fun toProfile(profile: RealmProfile): Profile = profile.toProfile()
+
         fun RealmProfile.toProfile(): Profile {
             val account = XtreamAccount(
                 user = User(

@@ -8,6 +8,8 @@ import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.Sort
 import io.realm.kotlin.executeTransactionAwait
+import io.realm.kotlin.toFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -32,6 +34,11 @@ val realmHandler = run {
 val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
 fun <T> RealmQuery<T>.whereBetween(member: KProperty1<*, Long>, range: ClosedRange<Long>) =
+    between(member.name, range.start, range.endInclusive)
+
+/** The same for the field references typed only as Any?, such as EpisodeIdProperty2. */
+@JvmName("whereBetweenReference")
+fun <T> RealmQuery<T>.whereBetween(member: kotlin.jvm.internal.PropertyReference1Impl, range: ClosedRange<Long>) =
     between(member.name, range.start, range.endInclusive)
 
 /**
@@ -79,3 +86,10 @@ suspend fun Realm.writeSuspend(
  * Main-database writes go through the Realm handler thread that opened mainDatabase.
  */
 suspend fun Realm.write(block: (Realm) -> Unit) = writeSuspend(realmHandler, block)
+
+/**
+ * The stored profiles, emitted again each time they change; [block] runs before each emission.
+ */
+fun RealmDatabase.observeProfiles(block: () -> Unit): kotlinx.coroutines.flow.Flow<List<fr.selleren.data.realm.entities.RealmProfile>> =
+    mainDatabase.where(fr.selleren.data.realm.entities.RealmProfile::class.java).findAll().toFlow()
+        .onEach { block() }

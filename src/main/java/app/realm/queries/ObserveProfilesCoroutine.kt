@@ -16,7 +16,7 @@ class ObserveProfilesCoroutine(private val repository: RealmProfileRepository) {
         // The query and its change flow are built on realmHandler, because Realm results stay tied
         // to the thread that created them.
         val flow = withContext(realmHandler) {
-            repository.realm.realm
+            repository.realm.mainDatabase
                 .where(RealmProfile::class.java)
                 .findAll()
                 .toFlow()

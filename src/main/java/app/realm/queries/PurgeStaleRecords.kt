@@ -50,44 +50,44 @@ class PurgeStaleRecords(
 
         // Remove channel records
         realm.where(RealmChannel::class.java)
-            .whereBetween(ChannelIdReference, contentId)
+            .whereBetween(RealmChannel::id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Channel user data is purged here too, so no entry outlives the channel it points at.
         realm.where(RealmChannelUserData::class.java)
-            .whereBetween(ChannelUserDataIdReference, contentId)
+            .whereBetween(RealmChannelUserData::channel_id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Remove movie records
         realm.where(RealmMovie::class.java)
-            .whereBetween(MovieIdProperty, contentId)
+            .whereBetween(RealmMovie::id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Details rows are keyed by the movie id, so they fall in the same range as their movie.
         realm.where(RealmMovieDetails::class.java)
-            .whereBetween(MovieDetailsMovieIdProperty, contentId)
+            .whereBetween(RealmMovieDetails::movie_id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Movie user data rows are matched on their movie id, not on their own id.
         realm.where(RealmMovieUserData::class.java)
-            .whereBetween(MovieUserDataMovieIdProperty, contentId)
+            .whereBetween(RealmMovieUserData::movie_id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Remove series records
         realm.where(RealmSeries::class.java)
-            .whereBetween(SeriesIdProperty, contentId)
+            .whereBetween(RealmSeries::id, contentId)
             .findAll()
             .deleteAllFromRealm()
 
         // Uses SeriesDetailsIdProperty, not SeriesDetailsSeriesIdProperty; the range is tested
         // against that field.
         realm.where(RealmSeriesDetails::class.java)
-            .whereBetween(SeriesDetailsIdProperty, contentId)
+            .whereBetween(RealmSeriesDetails::series_id, contentId)
             .findAll()
             .deleteAllFromRealm()
 

@@ -2,6 +2,9 @@ package app.realm.queries
 
 import app.mapping.EntityMapper
 import app.mapping.EntityMapper.Companion.toProfile
+import app.mapping.accountName
+import app.mapping.isActive
+import app.realm.observeProfiles
 import app.media.model.Profile
 import app.media.model.SyncState
 import app.realm.RealmDatabase
@@ -38,13 +41,13 @@ class RealmProfileRepository(
         )
     }
 
-    override suspend fun getProfiles(): List<Profile> = withContext(realmHandler) {
+    override suspend fun findAll(): List<Profile> = withContext(realmHandler) {
         realm.mainDatabase.where<RealmProfile>().findAll().map { realmProfile ->
             realmProfile.toProfile()
         }
     }
 
-    override suspend fun delete(id: Long) {
+    override suspend fun findById(id: Long) {
         // Each profile owns the id block id*10_000_000 .. id*10_000_000+9_999_999; for id 3 that
         // is 30_000_000..39_999_999, and the stale-record purge clears that whole range.
         val minId = id * 10_000_000
@@ -53,7 +56,7 @@ class RealmProfileRepository(
         // EPG rows sit in a separate database keyed by profile_id, so they are removed on their
         // own before the main database is purged.
         realm.epgDatabase.writeSuspend(writeDispatcher) {
-            where<RealmEpg>()
+            it.where<RealmEpg>()
                 .equalTo("profile_id", id)
                 .findAll()
                 .deleteAllFromRealm()
@@ -62,13 +65,13 @@ class RealmProfileRepository(
         realm.mainDatabase.write(PurgeStaleRecords(id, minId..maxId))
     }
 
-    override suspend fun updateProfile(profile: Profile): Profile {
+    override suspend fun refresh(profile: Profile): Profile {
         val realmProfile = ProfileMapper.toRealmProfile(profile)
         realm.mainDatabase.write(SaveProfileAction(realmProfile))
         return realmProfile.toProfile()
     }
 
-    override suspend fun createProfile(profile: Profile): Profile {
+    override suspend fun create(profile: Profile): Profile {
         // Ids are read in one step and the profile is written in a later one, so two concurrent
         // creates can pick the same id.
         val existingIds = withContext(realmHandler) {
@@ -88,7 +91,7 @@ class RealmProfileRepository(
         )
 
         realm.mainDatabase.write {
-            copyToRealm(realmProfile)
+            it.copyToRealm(realmProfile)
         }
         return realmProfile.toProfile()
     }
@@ -107,7 +110,7 @@ class RealmProfileRepository(
             // Unlinked profiles store -1 as the sort order.
             sortOrder = (profile.syncData as? SyncState.LinkedToAccount)
                 ?.latestSyncDate
-                ?.m() ?: -1L
+                ?.toEpochMilliseconds() ?: -1L
             avatarUrl = (profile.syncData as? SyncState.LinkedToAccount)?.userUid
             accountName = profile.name
             // Every profile written here is tagged with the Xtream ordinal, so reordering
@@ -135,15 +138,15 @@ class RealmProfileRepository(
             maxDownloads = profile.account?.server?.timeStamp
             bitrate = 0L
 
-            offlineMode = profile.offlineMode
-            ownerId = profile.ownerDate.m()
-            parentId = profile.parentDuration.q()
-            createdAt = profile.epgSettings.epgTimeOffset.q()
+            offlineMode = profile.hasSeenOnBoarding
+            ownerId = profile.lastSyncDate.toEpochMilliseconds()
+            parentId = profile.syncInterval.inWholeMinutes
+            createdAt = profile.epgSettings.epgTimeOffset.inWholeMinutes
             ageLimit = profile.epgSettings.epgHistoryDays
-            kidsProfile = profile.kidsProfile
-            autoPlay = profile.autoPlay
-            subtitlesEnabled = profile.subtitlesEnabled
-            audioDescription = profile.audioDescription
+            kidsProfile = profile.isEpgSyncEnabled
+            autoPlay = profile.isChannelsSyncEnabled
+            subtitlesEnabled = profile.isMoviesSyncEnabled
+            audioDescription = profile.isSeriesSyncEnabled
             // These three flags are written as true for every profile, whatever the input holds.
             hdEnabled = true
             pinRequired = true
