@@ -93,3 +93,6 @@ suspend fun Realm.write(block: (Realm) -> Unit) = writeSuspend(realmHandler, blo
 fun RealmDatabase.observeProfiles(block: () -> Unit): kotlinx.coroutines.flow.Flow<List<fr.selleren.data.realm.entities.RealmProfile>> =
     mainDatabase.where(fr.selleren.data.realm.entities.RealmProfile::class.java).findAll().toFlow()
         .onEach { block() }
+
+/** The same dispatcher as realmHandler, for callers that name it as Dispatchers.realmHandler. */
+val kotlinx.coroutines.Dispatchers.realmHandler get() = app.realm.realmHandler

@@ -2,6 +2,7 @@ package app.realm.queries
 
 import fr.selleren.domain.resolvers.FetchMode
 import app.mapping.EntityMapper
+import app.mapping.EntityMapper.Companion.toCategory
 import app.media.model.Category
 import app.media.model.Profile
 import app.realm.RealmDatabase
@@ -47,7 +48,7 @@ class CategoryRepository(
                 .findFirst()
 
         category.toCategory(
-            userData = userData,
+            data = userData,
             -1L,
         )
     }
@@ -59,7 +60,7 @@ class CategoryRepository(
         // Loads every category of the profile and filters in memory rather than in the query.
         findAll(profile)
             .filter {
-                it.categoryType == type
+                it.type == type
             }
     }
 
@@ -88,7 +89,7 @@ class CategoryRepository(
                 val userData = categoriesUserData[id]
 
                 it.toCategory(
-                    userData = userData,
+                    data = userData,
                     -1L,
                 )
             }
@@ -97,7 +98,7 @@ class CategoryRepository(
     /**
      * Runs without switching to the realm dispatcher and relies on the write helper for threading.
      */
-    override suspend fun replaceAll(
+    override suspend fun saveAll(
         profile: Profile,
         categories: List<Category>
     ) {
@@ -113,7 +114,7 @@ class CategoryRepository(
         // Deleting the profile's range before inserting drops categories missing from the new
         // list; other profiles stay untouched.
         realm.mainDatabase.write {
-            where(RealmCategory::class.java)
+            it.where(RealmCategory::class.java)
                 .whereBetween(
                     RealmCategory::id,
                     categoryIdPrefix,
@@ -121,7 +122,7 @@ class CategoryRepository(
                 .findAll()
                 .deleteAllFromRealm()
 
-            copyToRealmOrUpdate(
+            it.copyToRealmOrUpdate(
                 realmEntries,
             )
         }
@@ -130,7 +131,7 @@ class CategoryRepository(
     override suspend fun update(category: Category): Category {
         val id = category.id
         // The favorite date is kept as epoch milliseconds in parentId; a missing date stores null.
-        val parentId = category.favoriteDate?.time
+        val parentId = category.favoriteDate?.toEpochMilliseconds()
 
         val realmEntry =
             RealmCategoryUserData().also {
@@ -140,7 +141,7 @@ class CategoryRepository(
             }
 
         realm.mainDatabase.write {
-            copyToRealmOrUpdate(
+            it.copyToRealmOrUpdate(
                 realmEntry,
             )
         }
@@ -149,17 +150,19 @@ class CategoryRepository(
         return findById(id = id)
     }
 
-    override suspend fun importFromFile(file: File, profile: Profile): Long = error("")
+    override suspend fun save(file: File, profile: Profile): Long = error("")
 
-    override suspend fun fetchById(id: Long, mode: FetchMode) = error("")
+    override suspend fun findByCategoryId(id: Long, mode: FetchMode) = error("")
+
+    override suspend fun store(data: Any) = error("")
 
     private fun Category.toRealm(profile: Profile) =
         RealmCategory().also {
             it.id = id
-            it.name = categoryName
-            it.type = categoryType.ordinal
+            it.name = name
+            it.type = type.ordinal
             // Overwritten below; only the profile-scoped id is stored.
-            it.parentId = number
+            it.parentId = num
             // Stored under the id scoped to the given profile
             it.id = globalCategoryId(id = id, profile = profile)
         }

@@ -91,3 +91,9 @@ fun findProfile(id: Long, profiles: List<Profile>): Profile? = id.findProfileOrN
 /** [relatedProfile] for callers that pass the id as the argument. */
 @JvmName("relatedProfileOf")
 suspend fun relatedProfile(id: Long): Profile = id.relatedProfile()
+
+/** The id block of [profile], as profileIdRange(profile). */
+fun Profile.profileKey(): LongRange = profileIdRange(this)
+
+/** A category id scoped to [profile]. */
+fun globalCategoryId(id: Long, profile: Profile): Long = id.scopedTo(profile)
