@@ -228,9 +228,28 @@ internal interface EntityMapper {
          * seen, connection counts, theme, token, port, host or timeout throws instead of mapping.
          * Protocol is the exception: anything other than "https", including null, becomes HTTP.
          */
-        /** For callers that name the mapper, as EntityMapper.toProfile(profile). */
+        /** For callers that name the mapper, as EntityMapper.toProfile(profile); the same below. */
         @JvmName("toProfileOf")
         fun toProfile(profile: RealmProfile): Profile = profile.toProfile()
+
+        @JvmName("toChannelOf")
+        fun toChannel(channel: RealmChannel, data: RealmChannelUserData?, epg: Epg?): Channel =
+            channel.toChannel(data, epg)
+
+        @JvmName("toMovieOf")
+        fun toMovie(movie: RealmMovie, data: RealmMovieUserData?, details: RealmMovieDetails?): Movie =
+            movie.toMovie(data, details)
+
+        @JvmName("toCategoryOf")
+        fun toCategory(category: RealmCategory, data: RealmCategoryUserData?, totalCount: Long): Category =
+            category.toCategory(data, totalCount)
+
+        @JvmName("toSeriesOf")
+        fun toSeries(series: RealmSeries, seriesUserData: RealmSeriesUserData?, seriesDetail: RealmSeriesDetails?): Series =
+            series.toSeries(seriesDetail, seriesUserData)
+
+        @JvmName("toEpgOf")
+        fun toEpg(epg: RealmEpg, profile: Profile): Epg = epg.toEpg(profile)
 
         fun RealmProfile.toProfile(): Profile {
             val account = XtreamAccount(

@@ -7,7 +7,7 @@ import java.util.Comparator
 // Orders series by the position of their TMDB id in the given result list
 class SeriesOrderComparator(private val list: List<GetVodDetailsResult>) : Comparator<Series> {
     override fun compare(o1: Series, o2: Series): Int {
-        fun indexOf(list: List<GetVodDetailsResult>, tmdbId: Int?) = list.indexOfFirst {
+        fun indexOf(list: List<GetVodDetailsResult>, tmdbId: Long?) = list.indexOfFirst {
             it.id == tmdbId
         }
 
