@@ -23,13 +23,164 @@ import app.realm.equalToBoolean
 import app.realm.equalToCaseSensitive
 import app.realm.equalToNullableInt
 import app.realm.sortBy
+import database.equalTo
+import database.executeTransactionAwait
+import database.realmDispatcher
+import app.media.model.XtreamCodesAccount
+import fr.selleren.domain.utils.profileIds
+import fr.selleren.domain.xtream.models.BackdropPath
+import fr.selleren.domain.xtream.models.XtreamChannel
+import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
+import json.BackdropPathAdapter
+import json.EpisodeInfoAdapter
+import json.JsonFileReader
+import kotlinx.coroutines.withContext
+import loading.LoadMode
+import models.ChannelCategory
+import app.realm.queries.AddChannelToGroupTransaction
+import app.realm.queries.AddChannelsToGroupCoroutine
+import operations.ClearChannelsTransaction
+import operations.DeleteChannelsSuspend
+import app.realm.queries.DeleteGroupSuspend
+import app.realm.queries.FindChannelsByCategory
+import app.realm.queries.FindChannelsByGroup
+import operations.FindChannelsByName
+import app.realm.queries.OtherChannelsQuery
+import app.realm.queries.ReplaceChannelInGroup
+import app.resolver.ContentRepository
+import app.tmdb.TmdbTitleCleaner
+import java.io.File
 
 class RealmChannelRepository(
-    private val database: RealmDatabase,
-) {
+    private val realmDatabase: RealmDatabase,
+    private val profileItemSource: RealmEpgRepository,
+) : ContentRepository, EntityMapper {
 
-    suspend fun findFavorites(fetchMode: FetchMode): List<Channel> {
-        val dbFavorites = database.mainDatabase.findBy<RealmChannelUserData>(
+    suspend fun findByChannelIds(channelIds: List<Long>): List<Channel> =
+        withContext(realmDispatcher, RealmChannelRepositoryFindByChannelIdsClosure2(this, channelIds))
+
+    override suspend fun updateOrdering(category: ChannelCategory, channels: List<Channel>) {
+        withContext(realmDispatcher, ChannelOrderingUpdate(this, category, channels))
+    }
+
+    /**
+     * The write runs in a transaction; the channel is then re-read so the result carries stored
+     * user data and the current EPG entry, not the caller's copy.
+     */
+    override suspend fun save(channel: Channel): Channel {
+        realmDatabase.mainDatabase.executeTransactionAwait(UpdateChannelUserDataTransaction(channel))
+
+        return findById(channel.id)
+    }
+
+    /**
+     * Throws if no channel has this id. Missing user data is allowed and passed on as null.
+     */
+    override suspend fun findById(channelId: Long): Channel = withContext(realmDispatcher) {
+        val userDataQuery = realmDatabase.mainDatabase.where(RealmChannelUserData::class.java)
+        userDataQuery.equalTo(RealmChannelUserData::channel_id, channelId)
+        userDataQuery.limit(1)
+        val userData = userDataQuery.findFirst()
+        val channelQuery = realmDatabase.mainDatabase.where(RealmChannel::class.java)
+        channelQuery.equalTo(RealmChannel::id, channelId)
+        channelQuery.limit(1)
+        val channel = channelQuery.findFirst()!!
+        EntityMapper.toChannel(channel, userData, profileItemSource.findCurrent(channelId))
+    }
+
+    override suspend fun findPending(fetchMode: FetchMode): List<Channel> =
+        withContext(realmDispatcher, PendingContentQuery(this, fetchMode))
+
+    override suspend fun findByGroup(group: ChannelGroup) =
+        withContext(realmDispatcher, FindChannelsByGroup(this, group))
+
+    override suspend fun clear() {
+        realmDatabase.mainDatabase.executeTransactionAwait(ClearChannelsTransaction)
+    }
+
+    override suspend fun deleteGroup(group: ChannelGroup) {
+        withContext(realmDispatcher, DeleteGroupSuspend(this, group))
+    }
+
+    override suspend fun save(profile: Profile, channels: List<XtreamChannel>): Long =
+        error("Use save with file for memory saving")
+
+    override suspend fun addChannelsToGroup(group: ChannelGroup, channelIds: Set<Long>) {
+        withContext(realmDispatcher, AddChannelsToGroupCoroutine(this, group, channelIds))
+    }
+
+    // Streams the channels from the file instead of holding the whole list in memory.
+    override suspend fun save(file: File, profile: Profile): Long {
+        val profileIds = profileIds(profile)
+        val builder = fg.j_2()
+        builder.j = true
+        builder.b(BackdropPathAdapter(), BackdropPath::class.java)
+        builder.b(EpisodeInfoAdapter(), XtreamCodesApiEpisodeInfo::class.java)
+        val gson = builder.a()
+
+        withContext(realmDispatcher) {
+            // Deletion must finish before streaming starts, or new rows could be removed with the
+            // old ones.
+            realmDatabase.mainDatabase.executeTransactionAwait(DeleteChannelsTransaction(profileIds))
+        }
+
+        val reader = JsonFileReader(XtreamChannel::class, gson)
+        // The cast throws for any profile whose account is not an XtreamCodesAccount.
+        val account = profile.account as XtreamCodesAccount
+        // Keyed by channel id, so a duplicate id later in the file overwrites the earlier entry.
+        val channels = mutableMapOf<Long, Channel>()
+        reader.read(file).collect(SaveChannelsCollector(channels, profile, account, this))
+
+        // Linking runs once over the whole collected map, after the file has been fully read.
+        realmDatabase.mainDatabase.executeTransactionAwait(LinkChannelsTransaction(channels))
+        // The returned value is the channel count from the database after linking, not the number
+        // of entries read from the file.
+        return withContext(realmDispatcher, CountChannelsSuspend(this))
+    }
+
+    override suspend fun findByName(name: String) =
+        withContext(realmDispatcher, FindChannelsByName(this, name))
+
+    /**
+     * Same-name matches come first; distinctBy keeps the first occurrence, so a channel in both
+     * lists stays in the same-name position.
+     */
+    override suspend fun findSimilar(channelId: Long): List<Channel> {
+        val channel = findById(channelId)
+        val cleanedName = TmdbTitleCleaner.cleanTitle(channel.name, true)
+        val otherChannels = withContext(realmDispatcher, OtherChannelsQuery(channel, this))
+        // A blank cleaned name is not searched, since every cleaned name would match it.
+        val sameNameChannels = if (cleanedName.isBlank()) {
+            emptyList()
+        } else {
+            // The search results are cleaned again so only exact matches on the cleaned name
+            // remain.
+            search(cleanedName, FetchMode.DEFAULT)
+                .filter { TmdbTitleCleaner.cleanTitle(it.name, true) == cleanedName }
+        }
+        return (sameNameChannels + otherChannels).distinctBy { it.id }
+    }
+
+    override suspend fun addChannelToGroup(groupId: String, channel: Channel) {
+        realmDatabase.mainDatabase.executeTransactionAwait(AddChannelToGroupTransaction(groupId, channel))
+    }
+
+    override suspend fun findByCategory(categoryId: Long, fetchMode: FetchMode) =
+        withContext(realmDispatcher, FindChannelsByCategory(this, categoryId))
+
+    override suspend fun replaceChannelInGroup(groupId: String, channel: Channel) {
+        realmDatabase.mainDatabase.executeTransactionAwait(ReplaceChannelInGroup(groupId, channel))
+    }
+
+    override suspend fun search(query: String, fetchMode: FetchMode): List<Channel> =
+        withContext(realmDispatcher, ChannelSimpleQuery(this, query, fetchMode))
+
+    override suspend fun deleteChannels(channelIds: Set<Long>) {
+        withContext(realmDispatcher, DeleteChannelsSuspend(this, channelIds))
+    }
+
+    override suspend fun findFavorites(fetchMode: FetchMode): List<Channel> = withContext(realmDispatcher) {
+        val dbFavorites = realmDatabase.mainDatabase.findBy<RealmChannelUserData>(
             "favoriteData",
             fetchMode = fetchMode,
         )
@@ -39,10 +190,10 @@ class RealmChannelRepository(
             .filterNot { it.favoriteData?.isFavorite == false }
             .sortedWith(FavoriteOrderComparator())
             .associateBy { it.channelId }
-        val channels = database.mainDatabase.findBy<RealmChannel> {
+        val channels = realmDatabase.mainDatabase.findBy<RealmChannel> {
             `in`("id", favorites.keys.toTypedArray())
         }
-        val groupOrder = database.mainDatabase.findFirst<RealmGroupOrderingData> {
+        val groupOrder = realmDatabase.mainDatabase.findFirst<RealmGroupOrderingData> {
             equalToCaseSensitive(RealmGroupOrderingData::group_id, GroupId.SystemGroup.Favorites.legacyId)
         }
         val epgs = loadEpgs(channels.map { it.channelId })
@@ -52,7 +203,7 @@ class RealmChannelRepository(
             EntityMapper.toChannel(it, favorite, epg)
         }
         // Without a stored group ordering the channels keep the query order
-        return if (groupOrder != null) {
+        if (groupOrder != null) {
             // Channels tied under the stored group ordering fall back to favorite date; a missing
             // date becomes the current time, which sorts those channels after any dated one.
             list.sortedWith(GroupOrderComparator(groupOrder).thenBy { it.favData?.date ?: Clock.System.now() })
@@ -61,8 +212,8 @@ class RealmChannelRepository(
         }
     }
 
-    suspend fun findGroups(): List<ChannelGroup> {
-        return database.mainDatabase.findBy<RealmGroup> {
+    override suspend fun findGroups(): List<ChannelGroup> = withContext(realmDispatcher) {
+        realmDatabase.mainDatabase.findBy<RealmGroup> {
             equalToBoolean(RealmGroup::deleted, false)
         }.map {
             ChannelGroup(
@@ -74,16 +225,19 @@ class RealmChannelRepository(
         }
     }
 
-    suspend fun findLatestContent(profile: Profile?): List<Channel> {
+    override suspend fun findLatest(profile: Profile): List<Channel> =
+        withContext(realmDispatcher) { findLatestContent(profile) }
+
+    private suspend fun findLatestContent(profile: Profile?): List<Channel> {
         val range = profile?.toRange()
 
         // Exclude channels from hidden groups
-        val hiddenCategories = database.mainDatabase.findBy<RealmCategoryUserData> {
+        val hiddenCategories = realmDatabase.mainDatabase.findBy<RealmCategoryUserData> {
             equalToBoolean(RealmCategoryUserData::is_hidden, true)
         }.associateBy {
             it.categoryId
         }
-        val groups = database.mainDatabase.findBy<RealmCategory> {
+        val groups = realmDatabase.mainDatabase.findBy<RealmCategory> {
             equalToNullableInt(RealmCategory::type, Category.CategoryType.Live.ordinal)
         }.associateBy {
             it.categoryId
@@ -95,7 +249,7 @@ class RealmChannelRepository(
             !hiddenCategories.containsKey(it) && (range?.contains(it) ?: true)
         }.toTypedArray()
 
-        val channels = database.mainDatabase.findAllBy<RealmChannel> {
+        val channels = realmDatabase.mainDatabase.findAllBy<RealmChannel> {
             if (range != null) {
                 // The range bounds are inclusive on both ends, matching the contains check on
                 // categories.
@@ -113,7 +267,7 @@ class RealmChannelRepository(
             }
         }
 
-        val dbFavorites = database.mainDatabase.findAllBy<RealmChannelUserData>()
+        val dbFavorites = realmDatabase.mainDatabase.findAllBy<RealmChannelUserData>()
             .associateBy { it.channelId }
 
         // The query sorts by add_date descending, so these are the 100 most recently added
@@ -147,4 +301,8 @@ class RealmChannelRepository(
     class PlaybackGetter : (RealmChannelUserData) -> RealmPlayback? {
         override fun invoke(userData: RealmChannelUserData): RealmPlayback? = userData.playback
     }
-}
+
+    object LoadState {
+        var mode = LoadMode.DEFAULT
+        var job: am.m0_2? = null
+    }
