@@ -29,8 +29,35 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import di.inject
+import app.media.model.SeriesItem
+import app.media.model.XtreamCodesAccount
+import app.parsing.BackdropPathReader
+import app.parsing.GsonFileParser
+import app.parsing.XtreamCodesApiVodDeserializer
+import app.parsing.XtreamEpisodeInfoDeserializer
+import app.realm.executeWrite
+import app.realm.writeDispatcher
+import app.remote.repositories.RemoteRepository
+import app.repositories.CategorizedContent
+import app.resolver.ContentMapper
+import app.tmdb.TmdbTitleCleaner
+import com.google.gson.GsonBuilder
+import fr.selleren.data.realm.entities.RealmFavorite
+import fr.selleren.data.realm.entities.RealmPlayback
+import fr.selleren.domain.tmdb.models.GetVodDetailsResult
+import fr.selleren.domain.tmdb.models.TmdbPagedResult
+import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.idRange
+import fr.selleren.domain.xtream.models.BackdropPath
+import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
+import io.realm.Sort
+import kotlinx.datetime.Clock
+import java.io.File
 
-class RealmMovieRepository(private val realm: RealmDatabase) {
+class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, EntityMapper {
+    val realm: RealmDatabase = realmDatabase
+
     class CountMoviesCoroutine(
         private val repository: RealmMovieRepository
     ) : suspend (CoroutineScope) -> Long {
@@ -200,4 +227,240 @@ class RealmMovieRepository(private val realm: RealmDatabase) {
             }
         }
     }
+
+
+    override suspend fun findFavorites(captions: FetchMode): List<Movie> = withContext(writeDispatcher) {
+        val favorites = realm.mainDatabase.where(RealmMovieUserData::class.java).apply {
+            isNotNull("favoriteData")
+            equalTo("favoriteData.isFavorite", true)
+            sort("favoriteData.date", Sort.DESCENDING)
+            limit(captions.limit)
+        }.findAll().associateBy { it.movieId }
+
+        val movies = realm.mainDatabase.where(RealmMovie::class.java).apply {
+            // Only movies with a matching favorite are loaded. The order of the result follows
+            // this query, not the descending favorite date used above.
+            whereIn(this, "id", favorites.keys.toTypedArray())
+        }.findAll().map { movie ->
+            EntityMapper.toMovie(movie, favorites[movie.id], null)
+        }
+        movies
+    }
+
+    override suspend fun getMovie(id: Long): Movie? =
+        withContext(writeDispatcher, FindByIdCoroutine(this, id))
+
+    override suspend fun save(movie: Movie): Movie? {
+
+        val data = RealmMovieDetails().apply {
+            this.movieId = movie.id
+            // Stamped at save time, so every save marks the details as freshly modified even if no
+            // field changed.
+            this.lastModificationDate = Clock.System.now().toEpochMilliseconds()
+            this.backdrop = movie.visual?.backdrop
+            this.cover = movie.visual?.cover
+            this.logo = movie.visual?.logo
+            this.rating = movie.rating
+            releaseDate = movie.releaseDate?.toEpochMilliseconds()
+            runtime = movie.duration?.inWholeMilliseconds
+            synopsis = movie.synopsis.text
+            synopsisLanguage = movie.synopsis.language
+            genres = movie.genres
+            this.directors = movie.directors
+            casting = movie.casting
+            trailer = movie.trailer
+            badMetaData = movie.badMetaData
+            addedDate = movie.addedDate?.toEpochMilliseconds()
+            // The TMDB id is stored as a string; a null id stays null.
+            tmdbId = movie.tmdbId?.toString()
+            name = movie.name
+            budget = movie.tmdbInfo?.budget
+            revenue = movie.tmdbInfo?.revenue
+            voteAverage = movie.tmdbInfo?.voteAverage
+            originalLanguage = movie.tmdbInfo?.originalLanguage
+            status = movie.tmdbInfo?.status
+        }
+
+        withContext(writeDispatcher, UpdateMovieDetailsCoroutine(this, movie, data))
+
+        // Returns the movie as re-read from the database after the write, or null if it cannot be
+        // found.
+        return getMovie(movie.id)
+    }
+
+    override suspend fun update(movie: Movie): Movie? {
+
+        val data = RealmMovieUserData().apply {
+            this.movieId = movie.id
+            this.isFavorite = movie.isFavorite
+            this.favoriteData = movie.favData?.let { favData ->
+                RealmFavorite().apply {
+                    date = favData.date.toEpochMilliseconds()
+                    isFavorite = favData.favorite
+                }
+
+            }
+            this.playback = movie.playback?.let { playback ->
+                RealmPlayback().apply {
+                    date = playback.date.toEpochMilliseconds()
+                    percent = playback.percent.toFloat()
+                    position = playback.position.inWholeMilliseconds
+                    // A playback written through update is always marked as not deleted, so it
+                    // shows up again in pending content.
+                    isDeleted = false
+                    audioLanguage = playback.audio?.language
+                    textLanguage = playback.text?.language
+
+                }
+            }
+        }
+
+        // This write is not wrapped in the write dispatcher, unlike the other writes here.
+        executeWrite(realm.mainDatabase, UpdateMovieUserDataWriteBlock(movie, data))
+
+        return getMovie(movie.id)
+
+    }
+
+    override suspend fun save(file: File, profile: Profile): Long {
+
+        val range = idRange(profile)
+
+        val gson = GsonBuilder()
+            .serializeNulls()
+            .registerTypeAdapter(BackdropPath::class.java, BackdropPathReader())
+            .registerTypeAdapter(XtreamCodesApiVod::class.java, XtreamCodesApiVodDeserializer())
+            .registerTypeAdapter(XtreamCodesApiEpisodeInfo::class.java, XtreamEpisodeInfoDeserializer())
+            .create()
+
+        // Drop the movies previously imported for this profile before parsing the new file
+        withContext(writeDispatcher) {
+            // The delete covers only the id range derived from this profile, so movies imported
+            // under other profiles are kept.
+            executeWrite(realm.mainDatabase, DeleteMoviesWriteBlock(range))
+        }
+
+        val parser = GsonFileParser(XtreamCodesApiVod::class, gson)
+        // This cast throws when the profile's account is not an Xtream Codes account; it runs
+        // after the old movies were already deleted.
+        val account = profile.account as XtreamCodesAccount
+        // Each parsed entry is handed to the collector, which needs this profile and account to
+        // place the imported movies.
+        parser.parse(file).collect(MovieFlowCollector(profile, account, this))
+
+        // The return value is a count queried after the import, not the number of entries parsed
+        // from the file.
+        return withContext(writeDispatcher, CountMoviesCoroutine(this))
+    }
+
+
+    suspend fun mapVodDetails(list: List<GetVodDetailsResult>): List<SeriesItem> =
+        withContext(writeDispatcher, FindFromTmdbCoroutine(this, list))
+
+    override suspend fun mapDetails(result: List<GetVodDetailsResult>): List<SeriesItem> =
+        mapVodDetails(result)
+
+    override suspend fun mapList(result: List<GetVodDetailsResult>): List<SeriesItem> =
+        mapVodDetails(result)
+
+    override suspend fun mapPaged(result: TmdbPagedResult<GetVodDetailsResult>): List<SeriesItem> =
+        mapVodDetails(result.results)
+
+
+    override suspend fun findSameInOtherCategories(id: Long): List<CategorizedContent<Movie>> {
+
+        val categoryList = withContext(writeDispatcher, CategoryListCoroutine(this))
+        val categoryMap = withContext(writeDispatcher, CategoryMapCoroutine(this))
+        val categories = withContext(writeDispatcher, FilterCategoriesCoroutine(categoryMap, categoryList))
+
+        val movie = withContext(writeDispatcher, FindMovieCoroutine(this, id)) ?: return emptyList()
+
+        // A title that cleans to blank skips the title search entirely instead of matching
+        // everything.
+        val titleName = TmdbTitleCleaner.cleanTitle(movie.name, isSeries = false)
+
+        // Movies sharing the same TMDB id, preferring the id already known on the movie
+        val tmdbId = withContext(writeDispatcher, FindTmdbIdCoroutine(this, id))
+        // A TMDB id already stored on the movie wins over the one looked up separately; the lookup
+        // result is only used when the movie has none.
+        val sameTmdbId = listOfNotNull(movie.tmdbId, tmdbId).firstOrNull()?.let { value ->
+            withContext(writeDispatcher, FindByTmdbIdCoroutine(this, value))
+        } ?: emptyList<Movie>()
+
+        val sameTitle = if (titleName.isBlank()) {
+            emptyList<Movie>()
+        } else {
+            withContext(writeDispatcher, FindByTitleCoroutine(titleName, this, movie))
+        }
+
+        // Resolved lazily here, so profiles are only fetched once a source movie exists.
+        val profilesRepo: RemoteRepository by inject()
+        val profiles = profilesRepo.getProfiles()
+
+        // Matches by title and by TMDB id can overlap, so duplicates are removed by movie id
+        // before filtering. Results in categories absent from the filtered map, or with no owning
+        // profile, are dropped.
+        return (sameTitle + sameTmdbId)
+            .distinctBy { it.id }
+            .filter { categories.keys.contains(it.categoryId) }
+            .mapNotNull { item ->
+                findProfile(item.id, profiles)?.let { profile ->
+                    categories[item.categoryId]?.let { category ->
+                        CategorizedContent(category, profile, item)
+                    }
+                }
+            }
+
+    }
+
+
+    /**
+     * Bulk saving is not supported by this repository and always throws.
+     */
+    override suspend fun saveAll(profile: Profile, items: List<*>) = error("")
+
+    override suspend fun clearAll() {
+        executeWrite(realm.mainDatabase, DeleteAllWriteBlock)
+    }
+
+    override suspend fun getMovies(
+        categoryId: Long,
+        captions: FetchMode
+    ) = withContext(writeDispatcher, FindByCategoryCoroutine(this, categoryId, captions))
+
+    override suspend fun search(
+        query: String,
+        captions: FetchMode
+    ): List<Movie> = withContext(writeDispatcher, SimpleQueryCoroutine(this, query, captions))
+
+    override suspend fun findPendingContent(captions: FetchMode): List<Movie> = withContext(writeDispatcher) {
+
+        val userData = realm.mainDatabase.where(RealmMovieUserData::class.java).apply {
+            isNotNull("playback")
+            // Only playback entries not flagged as deleted count as pending, newest first, capped
+            // at the fetch limit.
+            equalTo("playback.isDeleted", false)
+            sort("playback.date", Sort.DESCENDING)
+            limit(captions.limit)
+        }.findAll().associateBy { it.movieId }
+
+        val details =
+            realm.mainDatabase.where(RealmMovieDetails::class.java)
+                .apply {
+                    // Details are keyed by the column name "movie_id" here, while movies are
+                    // matched on "id".
+                    whereIn(this, "movie_id", userData.keys.toTypedArray())
+                }.findAll().associateBy { it.movieId }
+
+        realm.mainDatabase.where(RealmMovie::class.java).apply {
+            whereIn(this, "id", userData.keys.toTypedArray())
+        }.findAll().map { movie ->
+            EntityMapper.toMovie(movie, userData[movie.id], details[movie.id])
+        }
+    }
+
+    override suspend fun getLastMovies(captions: FetchMode): List<Movie> =
+        withContext(writeDispatcher, FindLatestContentCoroutine(this, captions))
+
+    companion object
 }
