@@ -8,47 +8,14 @@ package stubs.update
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import stubs.LoopbackServer
 
-class AppUpdateServer {
+class AppUpdateServer : LoopbackServer() {
     private val release: JsonObject = load()
     private val tag = release["tag_name"].asString
-    private val seen = CopyOnWriteArrayList<String>()
-    private var server: HttpServer? = null
-    private var pool: ExecutorService? = null
 
-    /** Every request so far as path plus "?query" (raw, as sent), oldest first. */
-    val requests: List<String> get() = seen.toList()
-
-    /** Starts on 127.0.0.1:[port] (0 = any free port) and returns the bound port. */
-    fun start(port: Int = 0): Int {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
-        pool = Executors.newCachedThreadPool()
-        http.executor = pool
-        http.createContext("/") { exchange ->
-            try { handle(exchange) } finally { exchange.close() }
-        }
-        http.start()
-        server = http
-        return http.address.port
-    }
-
-    fun stop() {
-        server?.stop(0)
-        pool?.shutdownNow()
-        server = null
-    }
-
-    private fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.rawPath
-        val rawQuery = ex.requestURI.rawQuery
-        seen += if (rawQuery == null) path else "$path?$rawQuery"
-        val base = "http://" + (ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server!!.address.port}")
+    override fun handle(ex: HttpExchange, path: String, query: Map<String, String>) {
+        val base = "http://" + (ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$boundPort")
         val asset = assets().firstOrNull { path == "/download/$tag/${it["name"].asString}" }
         when {
             path in REPOS.map { "/repos/tv-apps/$it/releases/latest" } ->
@@ -74,13 +41,6 @@ class AppUpdateServer {
 
     private fun body(asset: JsonObject): ByteArray =
         (asset["content"]?.toString() ?: asset["text"]?.asString ?: "").toByteArray()
-
-    private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
-        ex.responseHeaders.set("Content-Type", type)
-        val head = ex.requestMethod == "HEAD"
-        ex.sendResponseHeaders(code, if (head || body.isEmpty()) -1 else body.size.toLong())
-        if (!head) ex.responseBody.write(body)
-    }
 
     companion object {
         private const val JSON = "application/json; charset=utf-8"

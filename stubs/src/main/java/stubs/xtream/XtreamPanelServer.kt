@@ -4,50 +4,13 @@
 package stubs.xtream
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
+import stubs.LoopbackServer
 import java.time.Instant
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
-class XtreamPanelServer(now: () -> Instant = Instant::now) {
+class XtreamPanelServer(now: () -> Instant = Instant::now) : LoopbackServer() {
     private val data = PanelData(PanelData.load(), now)
-    private val seen = CopyOnWriteArrayList<String>()
-    private var server: HttpServer? = null
-    private var pool: ExecutorService? = null
 
-    /** Every request so far as path plus "?query" (raw, as sent), oldest first. */
-    val requests: List<String> get() = seen.toList()
-
-    /** Starts on 127.0.0.1:[port] (0 = any free port) and returns the bound port. */
-    fun start(port: Int = 0): Int {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
-        pool = Executors.newCachedThreadPool()
-        http.executor = pool
-        http.createContext("/") { exchange ->
-            try { handle(exchange) } finally { exchange.close() }
-        }
-        http.start()
-        server = http
-        return http.address.port
-    }
-
-    fun stop() {
-        server?.stop(0)
-        pool?.shutdownNow()
-        server = null
-    }
-
-    private fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.rawPath
-        val rawQuery = ex.requestURI.rawQuery
-        seen += if (rawQuery == null) path else "$path?$rawQuery"
-        val q = rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
-        }
+    override fun handle(ex: HttpExchange, path: String, q: Map<String, String>) {
         val login = data.credentialsOk(q["username"], q["password"])
         when (path) {
             "/player_api.php" -> playerApi(ex, q, login)
@@ -66,7 +29,7 @@ class XtreamPanelServer(now: () -> Instant = Instant::now) {
         val action = q["action"]
         val answer = when {
             !login -> """{"user_info":{"auth":0}}"""
-            action == null -> data.auth(ex.requestHeaders.getFirst("Host")?.substringBefore(':') ?: "127.0.0.1", server!!.address.port).toString()
+            action == null -> data.auth(ex.requestHeaders.getFirst("Host")?.substringBefore(':') ?: "127.0.0.1", boundPort).toString()
             else -> data.action(action, q)?.toString()
         }
         if (answer == null) send(ex, 400, JSON, """{"error":"unknown action $action"}""".toByteArray())
@@ -97,15 +60,6 @@ class XtreamPanelServer(now: () -> Instant = Instant::now) {
         !known -> send(ex, 404, "text/plain", "Not found".toByteArray())
         else -> send(ex, 200, TYPES[ext] ?: "application/octet-stream", TS_NULL_PACKET)
     }
-
-    private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
-        ex.responseHeaders.set("Content-Type", type)
-        val head = ex.requestMethod == "HEAD"
-        ex.sendResponseHeaders(code, if (head || body.isEmpty()) -1 else body.size.toLong())
-        if (!head) ex.responseBody.write(body)
-    }
-
-    private fun decode(s: String) = URLDecoder.decode(s, Charsets.UTF_8)
 
     companion object {
         private const val JSON = "application/json; charset=utf-8"
