@@ -8,7 +8,7 @@ interface ContinueWatchingStore {
      */
     fun enqueueProfileSync(profile: Profile, reset: Boolean)
 
-    fun scheduleJob(job: app.core.ContinueWatchingStore.SyncTask, reset: Boolean)
+    fun scheduleJob(job: app.core.ContinueWatchingStore.SyncTask, replace: Boolean)
 
     fun cancel()
 
@@ -53,6 +53,12 @@ interface ContinueWatchingStore {
             object UploadGroups : CloudSyncJob {
                 override val name: String get() = SyncJobNames.jobName(this)
             }
+        }
+
+        /** The uploads the channel resolver queues after a local change of favourites or groups. */
+        object Channels {
+            val Favorites: SyncTask get() = CloudSyncJob.UploadFavorites
+            val Groups: SyncTask get() = CloudSyncJob.UploadGroups
         }
 
         // SyncJobs names derivation

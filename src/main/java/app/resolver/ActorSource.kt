@@ -13,6 +13,9 @@ interface ActorSource : RemoteSource<Movie> {
 
     suspend fun getAll(): List<SeriesItem>
 
+    /** The trending titles: [getAll] under the name the movie resolver uses. */
+    suspend fun fetchTrending(): List<SeriesItem> = getAll()
+
     /**
      * Returns full details for the actor with this id.
      */

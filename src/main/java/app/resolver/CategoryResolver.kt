@@ -5,8 +5,11 @@ import app.media.model.Category
 import app.media.model.Profile
 
 /**
- * Looks up the category of the given type for a profile; the result type is left untyped.
+ * Looks up the categories of the given type for a profile.
  */
 interface CategoryResolver : LocalSource<Category> {
-    suspend fun findCategory(type: Category.CategoryType, profile: Profile): Any?
+    suspend fun findCategory(type: Category.CategoryType, profile: Profile): List<Category>
+
+    /** [findCategory] under the name the categories resolver uses. */
+    suspend fun findCategories(type: Category.CategoryType, profile: Profile): List<Category> = findCategory(type, profile)
 }

@@ -6,7 +6,7 @@ import app.media.model.ChannelGroup
 import app.media.model.ChannelOwner
 import app.media.model.Profile
 import fr.selleren.domain.entities.Channel
-import java.io.Serializable
+import fr.selleren.domain.resolvers.FetchMode
 
 /**
  * Local channel storage combining lookup, loading, search and query contracts in one repository.
@@ -24,7 +24,7 @@ interface ContentRepository :
     suspend fun clearGroup(group: ChannelGroup): Any?
     suspend fun updateChannels(group: ChannelGroup, ids: Set<*>): Any?
     suspend fun findByName(name: String): Any?
-    suspend fun getById(id: Long): Serializable
+    suspend fun getById(id: Long): Channel
     suspend fun updateChannel(name: String, channel: Channel): Any?
     suspend fun getAll(profile: Profile): List<Channel>
     /**
@@ -33,4 +33,26 @@ interface ContentRepository :
     suspend fun getGroups(): List<ChannelGroup>
     suspend fun saveChannel(name: String, channel: Channel): Any?
     suspend fun deleteChannels(ids: Set<*>): Any?
+
+    /** Marks the channels with these ids as favourites. */
+    suspend fun addFavorites(ids: Set<Long>)
+
+    suspend fun addAllToGroup(group: ChannelGroup, ids: Set<Long>)
+
+    suspend fun addChannelToGroup(groupId: String, channel: Channel)
+
+    suspend fun removeFromGroup(groupId: String, channel: Channel)
+
+    /** The channels of the group whose id (GroupId.asString()) is given. */
+    suspend fun getByGroup(groupId: String): List<Channel>
+
+    suspend fun deleteGroup(group: ChannelGroup)
+
+    /** Stores the group; returns it as stored. */
+    suspend fun saveGroup(group: ChannelGroup): ChannelGroup?
+
+    suspend fun findFavorites(fetchMode: FetchMode): List<Channel>
+
+    /** The latest channels added to the profile, or to every profile when it is null. */
+    suspend fun findRecentlyAdded(profile: Profile?): List<Channel>
 }

@@ -2,6 +2,7 @@ package app.resolver
 
 import app.data.LocalSource
 import app.media.model.Epg
+import fr.selleren.domain.entities.Channel
 
 /**
  * Local storage for programme guide entries, with lookup by key.
@@ -10,4 +11,7 @@ interface ProfileItemSource : LocalSource<Epg> {
     suspend fun findByKey(key: Long): List<Epg>
 
     suspend fun save(items: List<*>): Any?
+
+    /** The programmes of each channel, in the channels' order. */
+    suspend fun findByChannels(channels: List<Channel>): Map<Channel, List<Epg>>
 }

@@ -11,13 +11,13 @@ import app.remote.repositories.RemoteRepository
  */
 class ResolverAdapter<T>(
     val profileRepository: RemoteRepository,
-    val repo: Store<T>,
+    val localRepository: Store<T>,
 ) : Loader<T> {
     /**
      * The profile argument is unused; only the fetch mode reaches the store.
      */
     override suspend fun fetchAll(
-        profile: Profile,
+        profile: Profile?,
         fetchMode: FetchMode,
-    ): List<T> = repo.loadAll(fetchMode)
+    ): List<T> = localRepository.loadAll(fetchMode)
 }

@@ -14,3 +14,21 @@ fun <T> create(
     local: LocalSource<T>,
     remote: RemoteSource<T>
 ) = DefaultResolver(name, profile, local, remote)
+
+/** The resolvers build their DefaultResolver through this factory, each under its own tag. */
+object ResolverFactory {
+    fun <T> create(
+        tag: String,
+        profileRepository: RemoteRepository,
+        localRepository: LocalSource<T>,
+        remoteRepository: RemoteSource<T>,
+    ): DefaultResolver<T> = create(tag, profileRepository, localRepository, remoteRepository)
+}
+
+/** [ResolverFactory.create] under the name the series resolver uses. */
+fun <T> createDefaultResolver(
+    name: String,
+    profileRepository: RemoteRepository,
+    localRepository: LocalSource<T>,
+    remoteRepository: RemoteSource<T>,
+): DefaultResolver<T> = ResolverFactory.create(name, profileRepository, localRepository, remoteRepository)

@@ -5,10 +5,10 @@ import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.entities.Playable
 
 interface PlaybackRemoteSource {
-    suspend fun markAsWatched(channel: Playable, playback: Playback)
+    suspend fun saveProgress(channel: Playable, playback: Playback)
     /**
      * Looks up by channel id and returns a single Channel, not a list.
      */
-    suspend fun findAll(channelId: Long): Channel
-    suspend fun increaseFavorites(channelId: Long)
+    suspend fun findById(channelId: Long): Channel
+    suspend fun deleteEpisodePlayback(channelId: Long)
 }

@@ -5,10 +5,10 @@ import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.entities.Playable
 
 interface PlaybackRepository {
-    suspend fun getPlay(playable: Playable, playback: Playback)
+    suspend fun saveProgress(playable: Playable, playback: Playback)
     /**
      * Returns the Channel for the given id, which the caller can use afterwards.
      */
-    suspend fun removePlay(playableId: Long): Channel
-    suspend fun clearPlay(playableId: Long)
+    suspend fun deleteChannelPlayback(playableId: Long): Channel
+    suspend fun updateSource(playableId: Long)
 }

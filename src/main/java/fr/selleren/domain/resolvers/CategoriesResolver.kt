@@ -6,7 +6,7 @@ import di.inject
 import fr.selleren.domain.resolvers.utils.DefaultResolver
 import fr.selleren.domain.utils.profileIdRange
 import app.media.model.Category
-import app.media.model.Category.MediaType
+import app.media.model.Category.CategoryType as MediaType
 import app.media.model.GroupId
 import app.media.model.Item
 import model.ProfileId
@@ -23,13 +23,13 @@ class CategoriesResolver(
     private val localRepository: CategoryResolver,
     private val remoteRepository: CategoryRemoteSource,
 ) : Resolver {
-    private val defaultResolver: DefaultResolver = ResolverFactory.create(
+    private val defaultResolver: DefaultResolver<Category> = ResolverFactory.create(
         tag = "CATEGORIES RESOLVER",
         profileRepository = profileRepository,
         localRepository = localRepository,
         remoteRepository = remoteRepository
     )
-    override suspend fun resolveCategories(profileId: Long, mode: FetchMode) = defaultResolver.refreshCategories(profileId, mode)
+    suspend fun resolveCategories(profileId: Long, mode: FetchMode) = defaultResolver.findByCategoryId(profileId, mode)
     suspend fun findGroup(groupId: Long, refresh: Boolean): Category =
         defaultResolver.findCategory(groupId, refresh)
 
@@ -42,7 +42,7 @@ class CategoriesResolver(
         profileId: ProfileId,
         isSelected: Boolean
     ): List<Category> =
-        localRepository.findCategories(type, profileId).sortedWith(ActorComparator())
+        localRepository.findCategories(type, profileId).sortedWith(ActorComparator<Category>())
 
     /**
      * The order of adds is the returned order: Favorites, RecentlyWatched, RecentlyAdded, channel
@@ -58,7 +58,7 @@ class CategoriesResolver(
         // Only live categories whose selected flag is false are listed.
         val categories = fetchGroups(MediaType.Live, profileId, false).filter { !it.selected }
 
-        var liveChannels = channelResolver.loadByType(null, forceRefresh = FetchMode(0L, 1L))
+        var liveChannels = channelResolver.loadByType(null, fetchMode = FetchMode(0L, 1L))
         // With favorites enabled, a channel counts only if its id lies in this profile's id range.
         liveChannels = if (helper.favoritePrefs.enabled) {
             liveChannels.filter { profileIds.contains(it.id) }

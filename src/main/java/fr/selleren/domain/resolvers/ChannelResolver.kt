@@ -31,11 +31,11 @@ import kotlin.time.toDuration
  */
 class ChannelResolver (
     private val profileRepository: RemoteRepository,
-    private val localRepository: ContentRepository,
+    val localRepository: ContentRepository,
     private val remoteRepository: ContentSource,
 ) : ByIdLoader, Loader, PendingLoader {
 
-    private val defaultResolver: DefaultResolver =
+    private val defaultResolver: DefaultResolver<Channel> =
         ResolverFactory.create(
             "CHANNEL RESOLVER",
             profileRepository,
@@ -50,7 +50,7 @@ class ChannelResolver (
     override suspend fun loadChannel(
         id: Long,
         fetchMode: FetchMode,
-    ): Channel? {
+    ): List<Channel> {
         return defaultResolver.findByCategoryId(id, fetchMode)
     }
 
@@ -63,7 +63,7 @@ class ChannelResolver (
     override suspend fun loadByType(
         profile: Profile?,
         fetchMode: FetchMode,
-    ): List<Channel>? {
+    ): List<Channel> {
         return combinedResolver.fetchAll(profile, fetchMode)
     }
 
@@ -103,7 +103,7 @@ class ChannelResolver (
     private val pendingResolver: DefaultPendingContentResolver<Channel> =
         DefaultPendingContentResolver(Category.CategoryType.Live, localRepository)
 
-    override suspend fun resolvePending(fetchMode: FetchMode): List<Channel>? {
+    override suspend fun resolvePending(fetchMode: FetchMode): List<Channel> {
         return pendingResolver.resolvePending(fetchMode)
     }
 
@@ -115,7 +115,7 @@ class ChannelResolver (
     suspend fun addToWatched(id: Long) {
         val channel = localRepository.getById(id)
         val resolver: PlaybackRemoteSource by AppInjection.injection.instance()
-        resolver.resolveStream(
+        resolver.saveProgress(
             channel,
             Playback(
                 id,
@@ -178,4 +178,9 @@ class ChannelResolver (
 
 
 
+    /** The recently watched channels: the pending ones. */
+    suspend fun resolveRecent(fetchMode: FetchMode): List<Channel> = resolvePending(fetchMode)
+
+    /** The favourite channels. */
+    suspend fun getChannelsSet(): List<Channel> = localRepository.findFavorites(FetchMode.DEFAULT)
 }

@@ -1,7 +1,7 @@
 package fr.selleren.domain.resolvers
 
-import kotlinx.coroutines.flow.o0_2
-import wi.q_2
+import kotlinx.coroutines.flow.SharedFlow as o0_2
+import kotlinx.coroutines.flow.Flow
 
 interface DeviceInitResolver {
 
@@ -25,7 +25,10 @@ interface DeviceInitResolver {
         }
     }
 
-    val state : q_2
+    val state : Flow<State>
     val events : o0_2<Any>
+
+    /** The pairing states, as the QR code screen collects them. */
+    val data: Flow<State> get() = state
 
 }

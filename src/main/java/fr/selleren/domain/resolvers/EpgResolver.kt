@@ -12,6 +12,7 @@ import app.media.model.ChannelGroup
 import app.media.model.Epg
 import app.media.model.GroupId
 import app.media.model.Item
+import app.media.model.groupId
 import app.di.Injector
 
 class EpgResolver(
@@ -30,20 +31,21 @@ class EpgResolver(
         // Looked up through Injector on each call rather than held as a constructor dependency.
         val channelResolver by Injector.inject<ChannelResolver>()
 
-        // Both when expressions have no else branch, so a new Item subtype or SystemGroup value
-        // will not compile until it gets a branch here.
+        // The inner when has no else branch, so a new SystemGroup value will not compile until it
+        // gets a branch here; items other than categories and groups list no channels.
         val channels = when (item) {
             is Category -> channelResolver.loadChannel(item.id)
             is ChannelGroup -> when (item.groupId) {
-                is GroupId.GroupUuid -> channelResolver.findByGroup(null, item.groupId.asString())
+                is GroupId.GroupUUID -> channelResolver.findByGroup(null, item.groupId.asString())
                 GroupId.SystemGroup.Favorites -> channelResolver.getChannelsSet()
                 // take(100) keeps at most the first 100 recently added channels.
                 GroupId.SystemGroup.RecentlyAdded -> channelResolver.localRepository.findRecentlyAdded(null).take(100)
                 GroupId.SystemGroup.RecentlyWatched -> channelResolver.resolvePending(FetchMode(0L, 100L))
             }
+            else -> emptyList()
         }
 
-        return localRepository.save(channels)
+        return localRepository.findByChannels(channels)
     }
 
 }

@@ -1,8 +1,9 @@
 package fr.selleren.domain.resolvers
 
+import app.vod.resolvers.MovieData
 import app.vod.resolvers.MovieDataLoader
 import fr.selleren.domain.resolvers.FetchMode
-import ch.Loader
+import app.data.Loader
 import ch.PendingContentResolver
 import ch.Resolver
 import app.remote.repositories.RemoteRepository
@@ -36,7 +37,7 @@ class MovieResolver(
     localRepository = localRepository,
 ) {
 
-    private val defaultResolver: DefaultResolver = ResolverFactory.create(
+    private val defaultResolver: DefaultResolver<Movie> = ResolverFactory.create(
         tag = "MOVIE RESOLVER",
         profileRepository = profileRepository,
         localRepository = localRepository,
@@ -45,7 +46,7 @@ class MovieResolver(
 
     private val localMovies = ProfileFetcher<Movie>(localRepository)
 
-    override suspend fun findById(id: Long, fetchMode: FetchMode) = defaultResolver.findById(id, fetchMode)
+    suspend fun findById(id: Long, remote: Boolean) = defaultResolver.findById(id, remote)
 
     suspend fun findMovie(id: Long, refresh: Boolean): Movie = defaultResolver.findContent(id, refresh)
 
@@ -56,7 +57,7 @@ class MovieResolver(
 
     suspend fun resolveDetails(
         movie: Movie,
-    ) {
+    ): MovieData {
         val movieDataHelper: MovieDataLoader by Injector.inject()
         return movieDataHelper.loadMovieData(movie)
     }
@@ -65,7 +66,7 @@ class MovieResolver(
         val preferences: AppPreferences by Injector.inject()
 
         // When the preference hides trending, no remote fetch is made at all.
-        if (!preferences.bookmarkPrefs.showTrending) return emptyList()
+        if (!preferences.bookmarkPrefs.showTrendingMovies) return emptyList()
 
         // A short result is dropped rather than shown: 4 trending items give an empty list, while
         // 5 or more are returned as fetched.

@@ -1,6 +1,7 @@
 package fr.selleren.domain.resolvers
 
 import app.core.AppPreferences
+import app.core.PreferenceKey
 import app.core.ContinueWatchingStore
 import app.core.ContinueWatchingStore.SyncTask.CloudSyncJob
 import app.di.AppInjection
@@ -18,7 +19,7 @@ class PlaybackResolverAdapter(
     private val repo: PlaybackRepository,
 ) : PlaybackRemoteSource {
 
-    override suspend fun findById(id: Long): Channel = repo.findById(id)
+    override suspend fun findById(id: Long): Channel = repo.deleteChannelPlayback(id)
 
     /**
      * Schedules an upload with replace = false, so an upload job already queued is kept rather
@@ -41,7 +42,7 @@ class PlaybackResolverAdapter(
         }
         // With the preference off, nothing is written and no upload is scheduled.
         if (!allowed) return
-        repo.resolveSource(playable, playback)
+        repo.saveProgress(playable, playback)
 
         val workManager: ContinueWatchingStore by AppInjection.injection.di.instance()
         // EPG entries are stored locally but never schedule an upload; the other three kinds
@@ -52,3 +53,13 @@ class PlaybackResolverAdapter(
         if (playable is PlayableEpg) return
     }
 }
+
+/** The playback-history switches of the history settings: channels, films and series. */
+internal val AppPreferences.showLogos: Boolean
+    get() = preferences.getValueNullable(PreferenceKey.channelHistoryEnabled) ?: true
+
+internal val AppPreferences.showFavorites: Boolean
+    get() = preferences.getValueNullable(PreferenceKey.movieHistoryEnabled) ?: true
+
+internal val AppPreferences.showBanners: Boolean
+    get() = preferences.getValueNullable(PreferenceKey.seriesHistoryEnabled) ?: true

@@ -1,7 +1,6 @@
 package fr.selleren.domain.resolvers
 
 import fr.selleren.domain.resolvers.FetchMode
-import ch.Loader
 import ch.PendingLoader
 import ch.Resolver
 import app.remote.repositories.RemoteRepository
@@ -26,7 +25,7 @@ class SeriesResolver(
     private val profileRepository: RemoteRepository,
     private val localRepository: ShowMapper,
     private val remoteRepository: ShowSource
-) : Resolver, Loader, PendingLoader {
+) : Resolver, PendingLoader {
 
     private val resolver = createDefaultResolver(
         name = "SERIES RESOLVER",
@@ -38,7 +37,7 @@ class SeriesResolver(
     private val sourceResolver = ResolverAdapter<Series>(profileRepository, localRepository)
 
     private val pendingResolver = DefaultPendingContentResolver<Series>(
-        contentType = Category.CategoryType.Series,
+        type = Category.CategoryType.Series,
         localRepository = localRepository
     )
 
@@ -50,11 +49,11 @@ class SeriesResolver(
     /**
      * This routes through findByCategoryId; resolveSeriesWithFlag is the path that calls findById.
      */
-    override suspend fun resolveById(id: Long, mode: FetchMode): Series? {
+    suspend fun resolveById(id: Long, mode: FetchMode): List<Series> {
         return resolver.findByCategoryId(id, mode)
     }
 
-    override suspend fun resolveByKey(holder: SourceViewHolder, mode: FetchMode): Series? {
+    suspend fun resolveByKey(holder: SourceViewHolder, mode: FetchMode): List<Series> {
         return sourceResolver.fetchAll(holder, mode)
     }
 
@@ -71,7 +70,7 @@ class SeriesResolver(
         // constructor; the delegate resolves them on first read on the next line.
         val preferences by injection.di.instance<AppPreferences>()
         // With bookmarks disabled, remoteRepository is not queried at all and the result is empty.
-        if (!preferences.bookmarkPrefs.enabled) return emptyList()
+        if (!preferences.bookmarkPrefs.showTrendingSeries) return emptyList()
         val list = remoteRepository.getAll()
         // Fewer than five results are treated as no trending data.
         if (list.size < 5) return emptyList()

@@ -97,3 +97,10 @@ fun Profile.profileKey(): LongRange = profileIdRange(this)
 
 /** A category id scoped to [profile]. */
 fun globalCategoryId(id: Long, profile: Profile): Long = id.scopedTo(profile)
+
+/** The channels a profile may list: those whose id lies in the profile's id block. */
+fun Profile.channelFilter(): LongRange = profileIdRange(this)
+
+/** The id block of this profile. */
+@JvmName("profileIdRangeOf")
+fun Profile.profileIdRange(): LongRange = profileIdRange(this)

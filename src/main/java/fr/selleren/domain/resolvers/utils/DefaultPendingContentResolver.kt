@@ -13,7 +13,7 @@ import pending.PendingResolver
 
 class DefaultPendingContentResolver<T>(
     private val type: Category.CategoryType,
-    private val repo: Query<T>
+    private val localRepository: Query<T>
 ) : PendingResolver<T> {
 
     /**
@@ -23,11 +23,14 @@ class DefaultPendingContentResolver<T>(
         // Resolved lazily from the container on first use within this call.
         val utils: WatchlistSource by AppInjection.injection.di.instance()
         utils.clearWatched(type, null)
-        repo.count()
+        localRepository.count()
         val manager: ContinueWatchingStore by AppInjection.injection.di.instance()
         manager.scheduleJob(ContinueWatchingStore.SyncTask.CloudSyncJob.UploadPlayback, true)
     }
 
-    override suspend fun fetchPending(mode: FetchMode): List<T> = repo.find(mode)
+    override suspend fun fetchPending(mode: FetchMode): List<T> = localRepository.find(mode)
+
+    /** [fetchPending] under the name the resolvers call; with no mode, every pending item. */
+    suspend fun resolvePending(mode: FetchMode = FetchMode.DEFAULT): List<T> = fetchPending(mode)
 
 }

@@ -24,7 +24,7 @@ class DefaultResolver<Simple>(
     private val profileRepository: RemoteRepository,
     private val localRepository: LocalSource<Simple>,
     private val remoteRepository: RemoteSource<Simple>,
-) : Resolver<Simple> {
+) : Resolver<Simple>, ch.Resolver {
 
     override suspend fun findByCategoryId(
         categoryId: Long,
@@ -154,4 +154,12 @@ class DefaultResolver<Simple>(
         Logger2.log("PERFORMANCE", "DefaultResolver $name .update TOOK ${end - start}")
         return data
     }
+
+    /** [findById] under the names the movie and categories resolvers use. */
+    suspend fun findContent(id: Long, remote: Boolean): Simple = findById(id, remote)
+
+    suspend fun findCategory(id: Long, remote: Boolean): Simple = findById(id, remote)
+
+    /** [update] under the name the categories resolver uses. */
+    suspend fun updateCategory(item: Simple): Simple = update(item)
 }
