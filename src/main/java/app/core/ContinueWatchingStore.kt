@@ -33,7 +33,7 @@ interface ContinueWatchingStore {
             override val name: String get() = SyncJobNames.jobName(this)
         }
 
-        sealed interface CloudSyncJob : SyncTask {
+        sealed interface CloudSyncJob : Upload {
             data class UploadPlaylist(val uuid: String) : CloudSyncJob {
                 override val name: String get() = SyncJobNames.jobName(this)
             }
@@ -53,6 +53,29 @@ interface ContinueWatchingStore {
             object UploadGroups : CloudSyncJob {
                 override val name: String get() = SyncJobNames.jobName(this)
             }
+        }
+
+        /** The names the work launcher gives the periodic sync, the initial download and the uploads. */
+        typealias SynchronizeProfile = SyncProfile
+        typealias InitialSync = DownloadInitialData
+
+        /** The cloud uploads, under the names the work launcher uses. */
+        sealed interface Upload : SyncTask {
+            typealias DeletePlaylist = CloudSyncJob.DeletePlaylist
+            typealias UploadFavorites = CloudSyncJob.UploadFavorites
+            typealias UploadGroups = CloudSyncJob.UploadGroups
+            typealias UploadPlayback = CloudSyncJob.UploadPlayback
+            typealias UploadPlaylist = CloudSyncJob.UploadPlaylist
+        }
+
+        /** The profile whose initial download the loading state watches. */
+        data class ForSource(val source: app.media.model.SyncSource)
+
+        /** The tags the work launcher puts on each request: the task's unique work name. */
+        object Tags {
+            fun tagOf(task: SyncTask): String = task.name
+
+            fun tagOf(forSource: ForSource): String = tagOf(DownloadInitialData(forSource.source))
         }
 
         /** The uploads the channel resolver queues after a local change of favourites or groups. */

@@ -12,20 +12,24 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
-import q4.w_2
+import androidx.work.WorkInfo
+import kotlinx.datetime.Instant as Date2
 
-class InitialDataStateHolder : StateUtils {
+open class InitialDataStateHolder : StateUtils {
     override val loading: MutableStateFlow<SyncSource?> = MutableStateFlow(null)
     /**
      * One extra buffer slot lets a request be emitted without suspending while collectors are
      * busy.
      */
-    override val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    override val retryRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    override val cancelRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    override val refreshRequests = MutableSharedFlow<Date2>(extraBufferCapacity = 1)
+    override val retryRequests = MutableSharedFlow<Date2>(extraBufferCapacity = 1)
+    override val cancelRequests = MutableSharedFlow<Date2>(extraBufferCapacity = 1)
     /**
      * The getter builds a new flow on every access.
      */
+    /** The selected profile: the one whose data is loaded. */
+    val selectedProfile: MutableStateFlow<SyncSource?> get() = loading
+
     override val isLoadingInitialData: Flow<Boolean>
         get() {
             val wm: ContinueWatchingStore by inject()
@@ -47,7 +51,7 @@ class InitialDataStateHolder : StateUtils {
                     // Loading while any sync work carrying this source's tag is running
                     works.mapLatest { workInfos ->
                         workInfos.any { workInfo ->
-                            workInfo.b == w_2.a_2.RUNNING && workInfo.d.contains(tag)
+                            workInfo.state == WorkInfo.State.RUNNING && workInfo.tags.contains(tag)
                         }
                     }
                 }

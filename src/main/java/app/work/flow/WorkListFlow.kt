@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import work.Work
 
 /**
- * Each upstream list is passed through xi.x_2.l1 before it reaches the downstream collector.
+ * Each upstream list is copied (toList) before it reaches the downstream collector.
  */
 class WorkListFlow(private val source: Flow<List<Work>>) : Flow<List<Work>> {
     override suspend fun collect(collector: FlowCollector<List<Work>>) {
@@ -15,7 +15,7 @@ class WorkListFlow(private val source: Flow<List<Work>>) : Flow<List<Work>> {
     internal class WorkListCollector(private val collector: FlowCollector<List<Work>>) :
         FlowCollector<List<Work>> {
         override suspend fun emit(value: List<Work>) {
-            collector.emit(xi.x_2.l1(value))
+            collector.emit(value.toList())
         }
     }
 }

@@ -98,4 +98,7 @@ class CategoriesResolver(
         defaultResolver.updateCategory(item)
 
 
+
+    /** The sources the sync downloads the categories through. */
+    val source: DefaultResolver<Category> get() = defaultResolver
 }

@@ -183,4 +183,7 @@ class ChannelResolver (
 
     /** The favourite channels. */
     suspend fun getChannelsSet(): List<Channel> = localRepository.findFavorites(FetchMode.DEFAULT)
+
+    /** The sources the sync downloads the channels through. */
+    val source: DefaultResolver<Channel> get() = defaultResolver
 }

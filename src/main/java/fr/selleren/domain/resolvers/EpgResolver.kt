@@ -14,6 +14,7 @@ import app.media.model.GroupId
 import app.media.model.Item
 import app.media.model.groupId
 import app.di.Injector
+import fr.selleren.domain.resolvers.utils.DefaultResolver
 
 class EpgResolver(
     val profileRepository: RemoteRepository,
@@ -48,4 +49,14 @@ class EpgResolver(
         return localRepository.findByChannels(channels)
     }
 
+
+    /** The sources the guide download goes through. */
+    val defaultResolver: DefaultResolver<Epg> = ResolverFactory.create(
+        tag = "EPG RESOLVER",
+        profileRepository = profileRepository,
+        localRepository = localRepository,
+        remoteRepository = remoteRepository,
+    )
+
+    val source: DefaultResolver<Epg> get() = defaultResolver
 }

@@ -75,4 +75,7 @@ class MovieResolver(
             ?: emptyList()
     }
 
+
+    /** The sources the sync downloads the films through. */
+    val source: DefaultResolver<Movie> get() = defaultResolver
 }

@@ -80,4 +80,7 @@ class SeriesResolver(
     override suspend fun resolvePending(mode: FetchMode): List<Series> {
         return pendingResolver.fetchPending(mode)
     }
+
+    /** The sources the sync downloads the series through. */
+    val source get() = resolver
 }

@@ -24,4 +24,10 @@ interface SyncResolver {
     suspend fun refreshUser(): Result<SyncEntities.User>
     suspend fun getCurrentUser(): Result<SyncEntities.User>
     suspend fun setAutoSync(enabled: Boolean): Result<Boolean>
+
+    /** Uploads the favourites, the channel groups, the playback positions, or one playlist, to the cloud. */
+    suspend fun uploadFavorites(): Result<Any>
+    suspend fun uploadGroups(): Result<Any>
+    suspend fun uploadPlayback(): Result<Any>
+    suspend fun uploadPlaylist(profile: Profile): Result<Any>
 }

@@ -6,6 +6,7 @@ import androidx.work.await
 import app.core.AppPreferences
 import app.core.Logger2
 import core.WorkScheduler
+import app.core.ContinueWatchingStore.SyncTask
 import app.vod.resolvers.ServerRepository
 import di.inject
 import app.work.flow.WorkListFlow
@@ -41,7 +42,7 @@ class AndroidWorkManager : WorkScheduler {
       val resolver: ServerRepository by inject()
 
       resolver.servers().forEach {
-        dispatch(WorkScheduler.Request.Profile(it), false)
+        dispatch(SyncTask.SyncProfile(it), false)
       }
 
       helper.migrated = true
@@ -58,13 +59,13 @@ class AndroidWorkManager : WorkScheduler {
     val delete = deleteData
 
     val requests = listOf<WorkScheduler.Request>(
-      WorkScheduler.Request.Profile(profile),
-      WorkScheduler.Request.Cancel(profile),
-      WorkScheduler.Request.Refresh(profile),
-      WorkScheduler.Request.Account.Remove,
-      WorkScheduler.Request.Account.Abort(profile.uuid),
-      WorkScheduler.Request.Account.Stop,
-      WorkScheduler.Request.Account.Cleanup,
+      SyncTask.SyncProfile(profile),
+      SyncTask.DownloadInitialData(profile),
+      SyncTask.DownloadEpg(profile),
+      SyncTask.CloudSyncJob.UploadFavorites,
+      SyncTask.CloudSyncJob.UploadPlaylist(profile.uuid),
+      SyncTask.CloudSyncJob.UploadPlayback,
+      SyncTask.CloudSyncJob.UploadGroups,
     )
 
     // Cancel every unique work that may belong to this profile
@@ -82,20 +83,20 @@ class AndroidWorkManager : WorkScheduler {
     // Remote deletion is dispatched only after the local unique works are cancelled, and only for
     // profiles linked to an account.
     if (delete && profile.state is SyncState.LinkedToAccount) {
-      dispatch(WorkScheduler.Request.Account.Delete(profile.uuid), false)
+      dispatch(SyncTask.CloudSyncJob.DeletePlaylist(profile.uuid), false)
     }
   }
 
   override fun onProfileChanged(profile: Profile, syncNow: Boolean) {
     val now = syncNow
 
-    // An account abort is sent before the profile request only when an immediate sync is asked for
-    // on a linked profile.
+    // The playlist upload is queued before the profile request only when an immediate sync is asked
+    // for on a linked profile.
     if (profile.state is SyncState.LinkedToAccount && now) {
-      dispatch(WorkScheduler.Request.Account.Abort(profile.uuid), false)
+      dispatch(SyncTask.CloudSyncJob.UploadPlaylist(profile.uuid), false)
     }
 
-    dispatch(WorkScheduler.Request.Profile(profile), false)
+    dispatch(SyncTask.SyncProfile(profile), false)
   }
 
   override fun onAppPaused() {
@@ -104,7 +105,7 @@ class AndroidWorkManager : WorkScheduler {
 
       profileResolver
         .servers()
-        .forEach { dispatch(WorkScheduler.Request.Profile(it), false) }
+        .forEach { dispatch(SyncTask.SyncProfile(it), false) }
     }
   }
 
@@ -136,5 +137,9 @@ class AndroidWorkManager : WorkScheduler {
   companion object {
     val TIMEOUT = 5L
     val TIME_UNIT: TimeUnit = TimeUnit.SECONDS
+
+    /** How long an upload waits before it starts, so that changes close together go up once. */
+    val workerDelay = TIMEOUT
+    val workerDelayUnit: TimeUnit = TIME_UNIT
   }
 }

@@ -13,6 +13,8 @@ import app.vod.resolvers.ServerRepository
 sealed class CloudSyncWorker(context: Context, parameters: WorkerParameters) :
   CoroutineWorker(context, parameters) {
   protected val getSync: SyncResolver by AppInjection.injection.di.instance()
+  /** The same resolver, for the upload workers that read it as a Lazy. */
+  protected val syncResolver: Lazy<SyncResolver> = lazy { getSync }
   private val getProfiles: ServerRepository by AppInjection.injection.di.instance()
 
   // Failures are only logged; the work is always reported as successful.

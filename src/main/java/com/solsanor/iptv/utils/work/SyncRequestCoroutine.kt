@@ -1,5 +1,6 @@
 package com.solsanor.iptv.utils.work
 
+import kotlinx.datetime.toKotlinInstant
 import java.time.Clock.systemUTC
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Profile
@@ -20,7 +21,7 @@ class SyncRequestCoroutine(
 	override suspend fun invoke(scope : CoroutineScope) : Any? =
 		worker.profileResolver.updateServer(
 			profile = activeProfile.copy(
-				lastUpdate = Date2(systemUTC().instant()),
+				lastSyncDate = systemUTC().instant().toKotlinInstant(),
 				account = XtreamCodesAccount(
 					remoteXtreamAccount?.user ?: localXtreamAccount.user,
 					remoteXtreamAccount?.server ?: localXtreamAccount.server,

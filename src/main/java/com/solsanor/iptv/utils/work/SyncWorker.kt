@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import com.solsanor.iptv.NexTvApplication
+import app.ui.LoadingStateSource
 import di.inject
 import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.resolvers.CategoriesResolver
@@ -26,7 +26,7 @@ import resolvers.ProfileResolver
 class SyncWorker(app: Context, params: WorkerParameters) :
     CoroutineWorker(app, params) {
   private val analyticsResolver: AnalyticsResolver by inject()
-  private val profileResolver: ProfileResolver by inject()
+  val profileResolver: ProfileResolver by inject()
 
   override suspend fun doWork(): Result {
     // Any failure while picking the profile, including no profile matching the selected id, ends
@@ -113,13 +113,13 @@ class SyncWorker(app: Context, params: WorkerParameters) :
 
       analyticsResolver.onSyncDone(ErrorMetrics(null, true))
       Logger.d(message = "Sync for profile ${profile.name} success : ")
-      val application = applicationContext as? NexTvApplication
+      val application: LoadingStateSource by inject()
       // A fresh random UUID always differs from the previous value, so observers of the trigger
       // see a change on every successful sync.
       application?.refreshTrigger?.value = UUID.randomUUID()
       Result.success()
     } catch (error: Throwable) {
-      Logger.d(message = "Sync for profile ${profile.name} failed : ", throwable = error)
+      Logger.log(message = "Sync for profile ${profile.name} failed : ", throwable = error)
       analyticsResolver.onSyncDone(ErrorMetrics(error.message, false))
       // The failure output carries the error message and exception class name under "reason" and
       // "reason2".

@@ -162,4 +162,18 @@ class DefaultResolver<Simple>(
 
     /** [update] under the name the categories resolver uses. */
     suspend fun updateCategory(item: Simple): Simple = update(item)
+
+    /** The sync's names: the panel's list, kept for the profile; the list downloaded into a file, imported. */
+    suspend fun fetch(remote: Boolean, account: Account?): List<Simple> = findAll(remote, account)
+
+    suspend fun store(profile: Profile, items: List<Simple>) = saveAll(profile, items)
+
+    suspend fun download(profile: Profile, account: Account): File = findAllOptimized(profile, account)
+
+    suspend fun importFile(file: File, profile: Profile): Long = save(file, profile)
+
+    /** The guide download's names for [download] and [importFile]. */
+    suspend fun downloadEpg(profile: Profile, account: Account): File = download(profile, account)
+
+    suspend fun importEpg(file: File, profile: Profile): Long = importFile(file, profile)
 }
