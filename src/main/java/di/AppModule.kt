@@ -22,4 +22,5 @@ val appModule = DI.Module("AppModule") {
     bind<CoroutineScope>(tag = "APP_SCOPE") with singleton { ConstantProvider() as CoroutineScope }
     bind<WorkManager>() with provider { ContextBoundProvider() as WorkManager }
     bind<Refresher>() with provider { GenericProvider() as Refresher }
+    import(dataModule)
 }

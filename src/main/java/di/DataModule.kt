@@ -1,0 +1,67 @@
+package di
+
+import android.content.Context
+import app.core.ContinueWatchingStore
+import app.di.platform.ProfileRefreshListener
+import app.realm.RealmDatabase
+import app.realm.queries.CategoryRepository
+import app.realm.queries.RealmProfileRepository
+import app.remote.repositories.AccountDetailsRemoteRepository
+import app.remote.repositories.AccountDetailsRepository
+import app.remote.repositories.CategoryRemoteRepositoryAdapter
+import app.remote.repositories.ChannelRemoteRepositoryAdapter
+import app.remote.repositories.EpgRemoteRepositoryAdapter
+import app.remote.repositories.RemoteRepository
+import app.resolver.CategoryRemoteSource
+import app.resolver.CategoryResolver
+import app.resolver.ContentSource
+import app.resolver.ProfileSource
+import app.ui.InitialDataStateHolder
+import app.ui.LoadingStateSource
+import app.vod.resolvers.PlaybackRemoteSource
+import app.vod.resolvers.ServerRepository
+import app.vod.resolvers.SyncListener
+import com.solsanor.iptv.utils.work.AndroidWorkManager
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.EpgResolver
+import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.resolvers.PlaybackResolverAdapter
+import fr.selleren.domain.resolvers.ProfileResolverAdapter
+import fr.selleren.domain.resolvers.SeriesResolver
+import kotlinx.coroutines.CoroutineScope
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/**
+ * The data layer's bindings: the loading state, the work scheduler, the Realm database and its
+ * repositories, the Xtream panel sources and the resolvers that pair them.
+ */
+val dataModule = DI.Module("DataModule") {
+    // One loading state, under both of the types the screens look it up by.
+    bind<LoadingStateSource>() with singleton { LoadingStateSource() }
+    bind<InitialDataStateHolder>() with singleton { instance<LoadingStateSource>() }
+    bind<ContinueWatchingStore>() with singleton { AndroidWorkManager() }
+
+    bind<RealmDatabase>() with singleton { RealmDatabase(instance<Context>()) }
+    bind<RemoteRepository>() with singleton { RealmProfileRepository(instance()) }
+    bind<CategoryResolver>() with singleton { CategoryRepository(instance()) }
+
+    bind<AccountDetailsRepository>() with singleton { AccountDetailsRemoteRepository(instance()) }
+    bind<ContentSource>() with singleton { ChannelRemoteRepositoryAdapter(instance()) }
+    bind<CategoryRemoteSource>() with singleton { CategoryRemoteRepositoryAdapter(instance()) }
+    bind<ProfileSource>() with singleton { EpgRemoteRepositoryAdapter(instance()) }
+
+    bind<ServerRepository>() with singleton { ProfileResolverAdapter(instance(), instance()) }
+    bind<SyncListener>() with singleton {
+        ProfileRefreshListener(instance(), instance(), instance(), instance<CoroutineScope>(tag = "APP_SCOPE"))
+    }
+    bind<CategoriesResolver>() with singleton { CategoriesResolver(instance(), instance(), instance()) }
+    bind<ChannelResolver>() with singleton { ChannelResolver(instance(), instance(), instance()) }
+    bind<MovieResolver>() with singleton { MovieResolver(instance(), instance(), instance()) }
+    bind<SeriesResolver>() with singleton { SeriesResolver(instance(), instance(), instance()) }
+    bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
+    bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+}
