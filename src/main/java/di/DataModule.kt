@@ -19,6 +19,8 @@ import app.resolver.ProfileSource
 import app.ui.InitialDataStateHolder
 import app.ui.LoadingStateSource
 import app.vod.resolvers.PlaybackRemoteSource
+import app.vod.resolvers.PlaybackRepository
+import fr.selleren.data.realm.repositories.RealmPlaybackRepository
 import app.vod.resolvers.ServerRepository
 import app.vod.resolvers.SyncListener
 import com.solsanor.iptv.utils.work.AndroidWorkManager
@@ -63,5 +65,6 @@ val dataModule = DI.Module("DataModule") {
     bind<MovieResolver>() with singleton { MovieResolver(instance(), instance(), instance()) }
     bind<SeriesResolver>() with singleton { SeriesResolver(instance(), instance(), instance()) }
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
+    bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
 }

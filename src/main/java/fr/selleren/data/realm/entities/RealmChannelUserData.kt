@@ -3,7 +3,7 @@ package fr.selleren.data.realm.entities
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class RealmChannelUserData : RealmObject() {
+open class RealmChannelUserData() : RealmObject() {
     var userDataId: Long = 0
     @PrimaryKey
     var channel_id: Long = 0
@@ -16,4 +16,18 @@ open class RealmChannelUserData : RealmObject() {
     var playback: RealmPlayback? = null
     var favorite: RealmFavorite? = null
     var hidden: Boolean = false
+
+    constructor(
+        userDataId: Long,
+        channelId: Long,
+        playback: RealmPlayback?,
+        favorite: RealmFavorite?,
+        hidden: Boolean,
+    ) : this() {
+        this.userDataId = userDataId
+        this.channel_id = channelId
+        this.playback = playback
+        this.favorite = favorite
+        this.hidden = hidden
+    }
 }

@@ -3,7 +3,7 @@ package fr.selleren.data.realm.entities
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class RealmEpisodeUserData : RealmObject() {
+open class RealmEpisodeUserData() : RealmObject() {
     var userDataId: Long = 0
     @PrimaryKey
     var episode_id: Long = 0
@@ -12,4 +12,10 @@ open class RealmEpisodeUserData : RealmObject() {
      * Null until playback data exists for this episode.
      */
     var playback: RealmPlayback? = null
+
+    constructor(episodeId: Long, seriesId: Long, playback: RealmPlayback?) : this() {
+        this.episode_id = episodeId
+        this.series_id = seriesId
+        this.playback = playback
+    }
 }

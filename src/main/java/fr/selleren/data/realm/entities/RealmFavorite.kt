@@ -4,7 +4,7 @@ import io.realm.RealmObject
 import io.realm.annotations.RealmClass
 
 @RealmClass(embedded = true)
-open class RealmFavorite : RealmObject() {
+open class RealmFavorite() : RealmObject() {
     var timestamp: Long = 0
     /**
      * Defaults to false, so a record exists without being a favourite.
@@ -20,4 +20,9 @@ open class RealmFavorite : RealmObject() {
     var favorite: Boolean
         @JvmName("favoriteAlias") get() = isFavorite
         @JvmName("setFavoriteAlias") set(value) { isFavorite = value }
+
+    constructor(date: Long, favorite: Boolean) : this() {
+        this.timestamp = date
+        this.isFavorite = favorite
+    }
 }

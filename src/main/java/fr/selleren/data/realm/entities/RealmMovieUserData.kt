@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy
 /**
  * Realm model for movie user data.
  */
-open class RealmMovieUserData : RealmObject() {
+open class RealmMovieUserData() : RealmObject() {
     /**
      * The context is injected first, before any property initializer below runs, so a proxy
      * instance has it from the start.
@@ -48,4 +48,11 @@ open class RealmMovieUserData : RealmObject() {
 
     @JvmField
     var hidden: Boolean = false
+
+    constructor(movieId: Long, watched: Boolean, favorite: RealmFavorite?, playback: RealmPlayback?) : this() {
+        this.movie_id = movieId
+        this.watched = watched
+        this.favoriteData = favorite
+        this.playback = playback
+    }
 }

@@ -7,6 +7,9 @@ import app.media.model.Playback
 import app.realm.RealmDatabase
 import app.realm.equalToLong
 import app.realm.write
+import app.realm.x
+import app.realm.A
+import app.realm.h
 import app.realm.queries.RealmSeriesQueries
 import app.realm.queries.ResetEpisodePlayback
 import app.resolver.ContentRepository
@@ -32,13 +35,13 @@ class RealmPlaybackRepository(
      */
     override suspend fun saveProgress(playable: Playable, playback: Playback) {
         // The same current-time value goes into contentId of the record built below.
-        val timestamp = fm.d(Clock.systemUTC().instant()).m()
+        val timestamp = Clock.systemUTC().millis()
 
         // title and streamUrl get the audio and text track languages, null when no track is set.
         val rp = RealmPlayback(
             contentId = timestamp,
             progress = playback.percent.toFloat(),
-            position = zl.a_2.p(playback.position),
+            position = playback.position.inWholeMilliseconds,
             completed = false,
             title = playback.audio?.language,
             streamUrl = playback.text?.language
@@ -62,7 +65,7 @@ class RealmPlaybackRepository(
                 utils.updateMovie(playable.copy(playback = playback))
                 val fav = playable.favData?.let { fd ->
                     RealmFavorite(
-                        date = fd.date.m(),
+                        date = fd.date.toEpochMilliseconds(),
                         favorite = fd.favorite
                     )
                 }
@@ -78,7 +81,7 @@ class RealmPlaybackRepository(
             is Channel -> {
                 val fav = playable.favData?.let { fd ->
                     RealmFavorite(
-                        date = fd.date.m(),
+                        date = fd.date.toEpochMilliseconds(),
                         favorite = fd.favorite
                     )
                 }
@@ -99,7 +102,7 @@ class RealmPlaybackRepository(
     /**
      * Rows are kept; each gets a completed playback with zero progress and position.
      */
-    override suspend fun deleteChannelPlayback(channelId: Long): Channel? {
+    override suspend fun deleteChannelPlayback(channelId: Long): Channel {
         write(realm.mainDatabase) {
             val query = where(RealmChannelUserData::class.java)
             equalToLong(query, RealmChannelUserData::channelId, channelId)
@@ -107,7 +110,7 @@ class RealmPlaybackRepository(
 
             for (cud in results) {
                 // Read per row, so rows written in one call can carry different times.
-                val contentId = fm.d(Clock.systemUTC().instant()).m()
+                val contentId = Clock.systemUTC().millis()
 
                 cud.playback = RealmPlayback(
                     contentId = contentId,
@@ -123,7 +126,7 @@ class RealmPlaybackRepository(
         }
         // The return value comes from the injected repository, not from the rows changed above.
         val repo: ContentRepository by inject()
-        return repo.deleteChannelPlayback(channelId)
+        return repo.findById(channelId)
     }
 
     override suspend fun updateSource(episodeId: Long) {

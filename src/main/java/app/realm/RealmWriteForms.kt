@@ -1,0 +1,23 @@
+package app.realm
+
+import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.RealmQuery
+import io.realm.RealmResults
+import kotlin.reflect.KProperty1
+
+/**
+ * The forms the repositories write Realm calls in: `write(db) { ... }` runs the block as a
+ * transaction on the Realm thread with the Realm as receiver; `x`/`A` store one object or a list
+ * (insertOrUpdate), `h` runs a query (findAll), `equalToLong(query, field, value)` filters it.
+ */
+suspend fun write(realm: Realm, block: Realm.() -> Unit) = realm.write { it.block() }
+
+fun Realm.x(obj: RealmModel) = insertOrUpdate(obj)
+
+fun Realm.A(objects: Collection<RealmModel>) = insertOrUpdate(objects)
+
+fun <T> RealmQuery<T>.h(): RealmResults<T> = findAll()
+
+fun <T> equalToLong(query: RealmQuery<T>, member: KProperty1<*, Long>, value: Long): RealmQuery<T> =
+    query.equalToLong(member, value)
