@@ -60,6 +60,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.CheckCardBinding(component, view);
             case R.layout.checkbox_text_image_item:
                 return new app.databinding.CheckboxTextImageItemBindingImpl(component, new View[] {view});
+            case R.layout.cover_card:
+                return new app.databinding.CoverCardBinding(component, view);
+            case R.layout.fragment_vod_player:
+                return new app.databinding.VodPlayerBinding2(component, view);
             case R.layout.container:
                 return new app.databinding.ContainerBindingImpl(component, view);
             case R.layout.dialog:
@@ -271,6 +275,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.check_card;
             case "layout/checkbox_text_image_item_0":
                 return R.layout.checkbox_text_image_item;
+            case "layout/cover_card_0":
+                return R.layout.cover_card;
+            case "layout/fragment_vod_player_0":
+                return R.layout.fragment_vod_player;
             case "layout/container_0":
                 return R.layout.container;
             case "layout/dialog_0":

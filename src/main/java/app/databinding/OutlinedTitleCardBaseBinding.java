@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solsanor.iptv.ui.OutlineTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.studio.jplayflix.R;
 
 /**
  * Base for cards that have a cover image, a plain title and an outlined title.
@@ -37,4 +40,9 @@ public abstract class OutlinedTitleCardBaseBinding extends ViewDataBinding {
     }
 
     public static final int includeId = 0;
+
+    /** Inflates the cover card, the one layout bound by an OutlinedTitleCardBaseBinding. */
+    public static OutlinedTitleCardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (OutlinedTitleCardBaseBinding) inflateInternal(inflater, R.layout.cover_card, root, attachToRoot, null);
+    }
 }

@@ -20,7 +20,7 @@ import com.studio.jplayflix.R;
 
 /**
  * Binding for the VOD player layout with 17 identified views and the root ConstraintLayout at slot
- * 0, which becomes rootLayout.
+ * 0, which becomes controlsLayout.
  */
 public final class VodPlayerBinding2 extends VodPlayerBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,8 +67,8 @@ public final class VodPlayerBinding2 extends VodPlayerBinding {
         (MaterialTextView) bindings[15], (MaterialTextView) bindings[17],
         (MaterialTextView) bindings[6], (MaterialTextView) bindings[5],
         (ConstraintLayout) bindings[4]);
-    // rootLayout is the field the superclass set from bindings[0].
-    rootLayout.setTag(null);
+    // controlsLayout is the field the superclass set from bindings[0], the root.
+    controlsLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.CardImageTitleBinding
 import app.databinding.SimpleRowBinding
 import app.presenters.RowViewHolder
-import app.ui.density.DensityFactory
-import app.ui.density.DensityUtils
+import app.utils.DensityFactory
+import app.utils.DensityUtils
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 
