@@ -1,12 +1,7 @@
 package app.cards
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 
-internal object BlankCardLambda : Lambda<Unit>(3), Function3<w.i_2, g0.i_2, Int, Unit> {
-    override fun invoke(scope: w.i_2, composer: g0.i_2, flags: Int) {
-        // Skip only when the changed bits report nothing new and the composer allows skipping.
-        if ((flags and 0x51) == 16 && composer.l()) {
-            composer.q()
-        }
-    }
-}
+// An empty card body: it emits nothing.
+internal val BlankCardLambda: @Composable ColumnScope.() -> Unit = {}

@@ -1,29 +1,16 @@
 package app.cards
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
 /**
- * Each card body is wrapped once at load under a fixed key, so recomposition reuses the same
+ * Each card body is a composable lambda held once at load, so recomposition reuses the same
  * lambda instance.
  */
-val blankCardContent: n0.a_2 = n0.b_2.c(
-    -1941438342,
-    BlankCardLambda,
-    false
-)
+val blankCardContent: @Composable ColumnScope.() -> Unit = BlankCardLambda
 
-val placeholderCardContent: n0.a_2 = n0.b_2.c(
-    -531887126,
-    PlaceholderCardLambda,
-    false
-)
+val placeholderCardContent: @Composable ColumnScope.() -> Unit = PlaceholderCardLambda
 
-val seriesCardContent: n0.a_2 = n0.b_2.c(
-    -524039298,
-    SeriesCardContent,
-    false
-)
+val seriesCardContent: @Composable ColumnScope.() -> Unit = SeriesCardContent
 
-val calendarCardContent: n0.a_2 = n0.b_2.c(
-    -319179214,
-    CalendarCardContent,
-    false
-)
+val calendarCardContent: @Composable ColumnScope.() -> Unit = CalendarCardContent

@@ -1,14 +1,18 @@
 package app.cards
 
-object LeadingFadeDrawer : (y0.c_2) -> Unit {
-    override fun invoke(drawScope: y0.c_2) {
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+object LeadingFadeDrawer : (ContentDrawScope) -> Unit {
+    override fun invoke(drawScope: ContentDrawScope) {
         // The two colours come in the reverse order from TrailingFadeDrawer, so the fade runs the
         // other way.
-        val brush = w0.n_2.a_2.a(listOf(w0.s_2(w0.s_2.b), w0.s_2(w0.s_2.f)))
+        val brush = Brush.verticalGradient(listOf(Color.Black, Color.Transparent))
         // draws the content, then the gradient rectangle over it
-        drawScope.c0()
+        drawScope.drawContent()
         // The gradient is painted after the content, so it covers the content instead of sitting
         // under it.
-        y0.e_2.e(drawScope, brush, 0L, 0L, 0f, null, 6, 62)
+        drawScope.drawRect(brush)
     }
 }

@@ -1,6 +1,6 @@
 package app.cards
 
-import w0.v_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as v_2
 
 object PressAlphaLayer : (v_2) -> Unit {
     override fun invoke(layer: v_2) {

@@ -1,9 +1,9 @@
 package app.home.profiles
 
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.BaseGridView
+import com.solsanor.iptv.ui.SmoothScrollByBehavior
 
-class DecelerateInterpolatorProvider : BaseGridView.f_2 {
+class DecelerateInterpolatorProvider : SmoothScrollByBehavior {
 
     /**
      * Factor 2 makes the slowdown toward the end stronger than the default factor of 1.

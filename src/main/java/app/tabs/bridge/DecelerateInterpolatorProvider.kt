@@ -1,9 +1,9 @@
 package app.tabs.bridge
 
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.BaseGridView
+import com.solsanor.iptv.ui.SmoothScrollByBehavior
 
-class DecelerateInterpolatorProvider: BaseGridView.f_2 {
+class DecelerateInterpolatorProvider: SmoothScrollByBehavior {
 
     /**
      * Factor 2 makes the slowdown stronger than the default decelerate curve.
