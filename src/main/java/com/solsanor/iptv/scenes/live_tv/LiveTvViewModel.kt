@@ -11,6 +11,7 @@ import app.media.model.Epg
 import app.media.model.Item
 import app.media.model.Profile
 import app.player.PlayerTypeInfo
+import app.player.PlayerUiState
 import app.vod.resolvers.ServerRepository
 import di.inject
 import kotlin.time.Duration
@@ -66,6 +67,16 @@ class LiveTvViewModel : ViewModel() {
     /** Bumped each time the watch history changes, so the lists that show it reload. */
     val refreshCounter = MutableStateFlow(0)
 
+    /** The channels watched last and the favourites, for the time line panel. */
+    val recentlyWatched = MutableStateFlow<List<ChannelItem>>(emptyList())
+    val watchlist = MutableStateFlow<List<ChannelItem>>(emptyList())
+
+    /** The top frame tab shown (a LiveTvTopFrameFragment.Destination; see selectedTab). */
+    internal val tab = MutableStateFlow<Any?>(null)
+
+    /** What the player reports: tracks, progress, stream details. */
+    val playerState = PlayerUiState()
+
     /** The job that loads the channels of the selected category; a new selection cancels it. */
     internal var loadJob: Job? = null
 
@@ -84,6 +95,10 @@ class LiveTvViewModel : ViewModel() {
     val channelIndex: MutableStateFlow<Int> get() = selectedIndex
     val playbackState: MutableStateFlow<PlayData?> get() = replayState
     val playback: MutableStateFlow<PlayData?> get() = replayState
+    val filterStates: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
+    val profileHolders: MutableStateFlow<List<Profile>> get() = profiles
+    val state: PlayerUiState get() = playerState
+    val uiState: PlayerUiState get() = playerState
 
     /**
      * Index in [epgs] of the programme on air now, or -1 when none is (an empty list, or a gap in
@@ -100,6 +115,25 @@ class LiveTvViewModel : ViewModel() {
         replayState.value = PlayData(url, PlayerTypeInfo.Live, null, Duration.ZERO)
     }
 
+    /**
+     * Makes [item] the channel on screen and plays it live. Its programme list is dropped until
+     * the info panel loads the new one (loadChannelInfo).
+     */
+    suspend fun selectChannel(item: ChannelItem) {
+        if (selectedChannel.value?.id != item.id) {
+            channelEpgs.value = emptyList()
+            selectedIndex.value = -1
+        }
+        selectedChannel.value = item
+        playLive(item)
+    }
+
+    // The names the lists, the grid and the dialogs ask for a channel to be played under.
+    suspend fun loadChannel(item: ChannelItem) = selectChannel(item)
+    suspend fun showChannel(item: ChannelItem) = selectChannel(item)
+    suspend fun play(item: ChannelItem) = selectChannel(item)
+    suspend fun selectSource(item: ChannelItem) = selectChannel(item)
+
     /** Closes whichever panel is open, back to the bare picture. */
     fun onNavigationSettled() {
         channelFilter.value = ChannelFilter.None
@@ -110,9 +144,9 @@ class LiveTvViewModel : ViewModel() {
         channelFilter.value = ChannelFilter.Details
     }
 
-    /** After a channel was picked in a list: the lists close, unless [keepOpen]. */
-    fun onChannelSelected(keepOpen: Boolean) {
-        if (!keepOpen) channelFilter.value = ChannelFilter.None
+    /** After a channel was picked in a list: with [hideNavigation] the lists close on the picture. */
+    fun onChannelSelected(hideNavigation: Boolean) {
+        if (hideNavigation) channelFilter.value = ChannelFilter.None
     }
 
     /** Clears the reported error once its dialog is gone. */
