@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.search
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import org.kodein.di.instance
+import di.inject as instance
 import app.presenters.ChannelRow
 import app.vod.resolvers.SearchResolver
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +19,20 @@ internal class SearchViewModel : ViewModel() {
     private val context: Context by instance()
     private val resolver: SearchResolver by instance()
     val searchEnabled = MutableStateFlow(true)
+
+    /** The search settings toggle's state, as the settings screen reads it. */
+    val enabled: StateFlow<Boolean> get() = searchEnabled
+
+    /** The same state under the name the settings card's click listener writes. */
+    val optionEnabled: MutableStateFlow<Boolean> get() = searchEnabled
+
+    /** Flips the search settings toggle. */
+    fun toggle() {
+        searchEnabled.value = !searchEnabled.value
+    }
+
+    /** The text watchers' name for [onQuery]. */
+    fun updateQuery(queryString: String, isLanguageSearch: Boolean) = onQuery(queryString, isLanguageSearch)
 
 
     /**
