@@ -1,0 +1,124 @@
+package app.presenters
+
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.SoundPool
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import app.databinding.SearchFragmentBinding
+import app.profile.download.MultiClickListener
+import app.tv.epg.ClickHandler
+import com.solsanor.iptv.scenes.search.SearchViewModel
+import com.solsanor.iptv.utils.BindingFragment
+import com.solsanor.iptv.utils.runOnMain
+import com.studio.jplayflix.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Home section "Search": a text field (and voice input) whose query the activity-scoped
+ * [SearchViewModel] resolves into rows of channels, movies and series.
+ */
+class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent, attach ->
+    SearchFragmentBinding(null, inflater.inflate(R.layout.search_fragment, parent, attach))
+}) {
+
+    val viewModel by activityViewModels<SearchViewModel>()
+
+    /** Feedback sounds of voice search, keyed by the ids that SpeechFeedbackTask plays. */
+    val soundPool: SoundPool = SoundPool.Builder()
+        .setMaxStreams(1)
+        .setAudioAttributes(
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()
+        )
+        .build()
+    val soundMap = SparseIntArray()
+
+    private var speechRecognizer: SpeechRecognizer? = null
+
+    private val rowsAdapter by lazy { ArrayObjectAdapter(ChannelGridPresenter(this)) }
+
+    override fun SearchFragmentBinding.onBindingCreated() {
+        gridView.adapter = ItemBridgeAdapter(rowsAdapter).apply {
+            setAdapterListener(SearchRowKeyListener(this@SearchFragment))
+        }
+        inputField.addTextChangedListener(SearchQueryTextWatcher(this@SearchFragment))
+        cardPrimary.setOnClickListener(MultiClickListener(8, this@SearchFragment))
+        settingsCard.setOnClickListener(ClickHandler(6, this@SearchFragment))
+    }
+
+    override fun launchRestartableJobs(scope: CoroutineScope) {
+        scope.launch(Dispatchers.Default) {
+            viewModel.results.collectLatest { rows ->
+                runOnMain { rowsAdapter.setItems(rows, SearchItemDiffCallback()) }
+            }
+        }
+        scope.launch(Dispatchers.Default) {
+            viewModel.loading.collectLatest { loading ->
+                runOnMain { VisibilityRunnable(this@SearchFragment, loading).run() }
+            }
+        }
+        scope.launch(Dispatchers.Default, block = SearchJobCollector2(viewModel, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.inputField.setText(viewModel.query.value)
+    }
+
+    /**
+     * Listens once and puts the first transcription in the text field, which runs the search; on a
+     * device without a speech recognizer only the "not available" message shows.
+     */
+    fun startVoiceSearch() {
+        val context = requireContext()
+        if (!SpeechRecognizer.isRecognitionAvailable(context)) {
+            Toast.makeText(context, NoSpeechRecognitionMessage(), Toast.LENGTH_LONG).show()
+            return
+        }
+        val recognizer = speechRecognizer ?: SpeechRecognizer.createSpeechRecognizer(context).also {
+            speechRecognizer = it
+        }
+        recognizer.setRecognitionListener(object : RecognitionListener {
+            override fun onResults(results: Bundle?) {
+                val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
+                    ?: return
+                binding.inputField.setText(text)
+            }
+
+            override fun onReadyForSpeech(params: Bundle?) = Unit
+            override fun onBeginningOfSpeech() = Unit
+            override fun onRmsChanged(rmsdB: Float) = Unit
+            override fun onBufferReceived(buffer: ByteArray?) = Unit
+            override fun onEndOfSpeech() = Unit
+            override fun onError(error: Int) = Unit
+            override fun onPartialResults(partialResults: Bundle?) = Unit
+            override fun onEvent(eventType: Int, params: Bundle?) = Unit
+        })
+        recognizer.startListening(
+            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        )
+    }
+
+    override fun onDestroyView() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        soundPool.release()
+        super.onDestroy()
+    }
+}
