@@ -1,9 +1,9 @@
 package app.series
 
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.b_2
+import com.solsanor.iptv.ui.SmoothScrollByBehavior
 
-class DecelerateInterpolatorHolder : b_2.f_2 {
+class DecelerateInterpolatorHolder : SmoothScrollByBehavior {
     private val interpolator = DecelerateInterpolator(2f)
 
     /**
