@@ -5,10 +5,10 @@ import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import p4.Binding
+import androidx.viewbinding.ViewBinding as Binding
 
-open class LifecycleViewHolder<T, V : Binding>(
-    val binding: V
+open class LifecycleViewHolder<T>(
+    val binding: Binding
 ) : Presenter.ViewHolder(binding.root), LifecycleOwner {
     /**
      * Called with null on unbind; overrides must handle a null item.
@@ -22,7 +22,7 @@ open class LifecycleViewHolder<T, V : Binding>(
 
     val context2: Context get() = binding.root.context
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * Holder that forwards bind, including the null unbind, to a lambda instead of a subclass.
@@ -30,9 +30,10 @@ open class LifecycleViewHolder<T, V : Binding>(
     class BindingLifecycleViewHolder<T, V : Binding>(
         binding: V,
         private val bind: (V, T?) -> Unit
-    ) : LifecycleViewHolder<T, V>(binding) {
+    ) : LifecycleViewHolder<T>(binding) {
+        @Suppress("UNCHECKED_CAST")
         override fun bind(item: T?) {
-            bind.invoke(binding, item)
+            bind.invoke(binding as V, item)
         }
     }
 }
