@@ -2,6 +2,7 @@ package home
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The home menu: the drawer, the section shown and the item that has the focus. */
 data class HomeState(
@@ -12,4 +13,7 @@ data class HomeState(
 
 class HomeViewModel : ViewModel() {
     val state = MutableStateFlow(HomeState())
+
+    /** The menu's state, read as (drawer, selected section, focused item). */
+    val menuState: StateFlow<HomeState> get() = state
 }

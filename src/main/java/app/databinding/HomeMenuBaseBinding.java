@@ -75,4 +75,11 @@ public abstract class HomeMenuBaseBinding extends ViewDataBinding {
      * Always 0 here.
      */
     public static final int includeId = 0;
+
+    /**
+     * Inflates fragment_home; the mapper gives its concrete HomeMenuBinding.
+     */
+    public static HomeMenuBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ((HomeMenuBaseBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.fragment_home, root, attachToRoot, null));
+    }
 }

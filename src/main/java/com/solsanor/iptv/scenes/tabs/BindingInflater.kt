@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.tabs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.solsanor.iptv.databinding.FragmentHomeBinding
+import app.databinding.HomeMenuBaseBinding as FragmentHomeBinding
 
 /**
  * Creates the home binding; the last argument decides whether the inflated view is attached to the

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import home.MenuItemType as HomeSection
-import menu.MenuStateHolder
+import home.HomeViewModel as MenuStateHolder
 import app.media.model.Profile
 import app.presenters.SearchFragment
 import states.EmptyStateFragment
@@ -36,9 +36,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.StateUtils
-import com.solsanor.iptv.databinding.FragmentHomeBinding
+import app.databinding.HomeMenuBaseBinding as FragmentHomeBinding
 import com.solsanor.iptv.utils.runOnMainThread as runOnUi
-import fr.selleren.domain.resolvers.ProfileResolver
+import app.vod.resolvers.ServerRepository as ProfileResolver
 import app.core.AppPreferences as PreferencesHelper
 import home.DrawerState
 import home.HomeViewModel
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import nav.navigateTo
+import app.nav.NavigationKt.navigate as navigateTo
 import org.kodein.di.instance
 import resolvers.EventsResolver
 
@@ -71,7 +71,7 @@ class HomeFragment :
     /**
      * Each menu view takes its label and the menu item it reports when chosen.
      */
-    override fun FragmentHomeBinding.setupMenuItems() {
+    override fun FragmentHomeBinding.onBindingCreated() {
         searchMenu.apply {
             textView.text = getString(R.string.switch_playlist)
             associedMenuItem = MenuItemType.PreSettings
@@ -143,8 +143,8 @@ class HomeFragment :
 
         scope.launch(Dispatchers.Default) {
             combine(
-                appState.stateFlow(),
-                profileResolver.profiles(),
+                appState.loading,
+                profileResolver.observeServers(),
                 HomeFragmentProfilesCombiner(this@HomeFragment),
             ).distinctUntilChanged()
                 .collectLatest(HomeFragmentProfilesCollector(this@HomeFragment))
@@ -331,7 +331,7 @@ class HomeFragment :
     }
 
 
-    private suspend fun MenuStateHolder.restartableJobLauncher() {
+    internal suspend fun MenuStateHolder.restartableJobLauncher() {
         // collectLatest cancels the handling of an older menu state as soon as a newer one
         // arrives, so only the latest sidebar, selection and focus get rendered.
         menuState.collectLatest { (sidebar, selected, focused) ->
@@ -403,7 +403,7 @@ class HomeFragment :
      * The order matters: an empty list asks the user to add a playlist even when a playlist is
      * passed.
      */
-    private fun loadingTitle(
+    internal fun loadingTitle(
         playlist: Profile?,
         playlists: List<Profile>,
     ): String {
@@ -417,20 +417,20 @@ class HomeFragment :
     /**
      * Posts to the main thread and does nothing if the binding is already null.
      */
-    private suspend fun loadingTitle(text: String?) {
+    internal suspend fun loadingTitle(text: String?) {
         runOnMainThread {
             (binding as HomeMenuBaseBinding?)?.profileItem?.textView?.text = text
         }
     }
 
-    private suspend fun MenuStateHolder.restartableJobsRunner() {
+    internal suspend fun MenuStateHolder.restartableJobsRunner() {
         val utils: LoadingStateSource by inject()
         // combine emits only after every source has emitted at least once, so nothing is shown
         // before all three are known.
         combine(
             menuState,
             utils.isLoadingInitialData,
-            profileResolver.value.observeServers(),
+            profileResolver.observeServers(),
         ) { (_, selected), isLoading, playlist ->
             when {
                 // Having no playlist takes precedence over loading, so the empty state is shown

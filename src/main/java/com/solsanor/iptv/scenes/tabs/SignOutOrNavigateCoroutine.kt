@@ -6,8 +6,8 @@ import app.di.AppInjection
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import app.tv.home.HomeState
-import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.ProfileState.LoadingState
+import home.HomeState
+import home.DrawerState
 import com.solsanor.iptv.utils.withUi
 import org.kodein.di.instance
 
@@ -21,15 +21,13 @@ class SignOutOrNavigateCoroutine(
 
         val account = resolver.currentAccount()
 
-        // With no account, loading is cleared and the user goes to authentication; otherwise to
+        // With no account, the menu closes and the user goes to authentication; otherwise to
         // settings.
         if (account == null) {
-            val loadingState = LoadingState(false)
-            val selectedMenu = state.selectedMenu
             // The state is updated before navigating, keeping the selected menu.
-            fragment.viewModel.homeState.value = state.copy(
-                loadingState = loadingState,
-                selectedMenu = selectedMenu,
+            fragment.viewModel.state.value = state.copy(
+                drawer = DrawerState(false),
+                current = state.selected,
             )
             // Navigation runs inside withUi.
             withUi {

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments
 
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog as k_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -36,12 +36,12 @@ class PlaylistsFragment : BindingDialogFragment<FragmentGroupsBinding>(FragmentG
                     val stateUtils by inject<LoadingStateSource>()
                     stateUtils.loading.value = configureServer
                 }
-                this@PlaylistsFragment.findNavController().m()
+                this@PlaylistsFragment.findNavController().popBackStack()
             }
         }
     })
 
-    override fun FragmentGroupsBinding.onBindingCreated(dialog: k_2?) {
+    override fun FragmentGroupsBinding.onBindingCreated(dialog: k_2) {
         val padding = dp(16)
 
         with(gridView) {
