@@ -21,3 +21,6 @@ class AppleWebViewClient(val dialog: AppleDialog) : WebViewClient() {
         }
     }
 }
+
+/** The address the Apple dialog's QR code shows. */
+val com.solsanor.iptv.scenes.tabs.fragments.AppleDialog.authUrl: String get() = url

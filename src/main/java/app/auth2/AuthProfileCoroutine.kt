@@ -21,7 +21,7 @@ class AuthProfileCoroutine(val fragment: AuthFragment, val form: LoginBindingBas
             fragment.resolverDelegate.value.signIn(
                 authRequest = awaitAuthRequest {
                     EmailPasswordAuthRequest(
-                        input = Credentials(
+                        credentials = Credentials(
                             username = form.usernameInput.text.toString(),
                             password = form.passwordInput.text.toString()
                         )

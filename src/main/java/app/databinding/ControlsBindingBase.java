@@ -52,4 +52,9 @@ public abstract class ControlsBindingBase extends ViewDataBinding {
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
   }
+
+    /** Inflates the category filters screen, the layout bound by a ControlsBindingBase. */
+    public static ControlsBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (ControlsBindingBase) inflateInternal(inflater, com.studio.jplayflix.R.layout.fragment_filter, root, attachToRoot, null);
+    }
 }

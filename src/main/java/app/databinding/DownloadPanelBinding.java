@@ -36,4 +36,9 @@ public abstract class DownloadPanelBinding extends ViewDataBinding {
         this.seriesCard = seriesCard;
         this.submitButton = submitButton;
     }
+
+    /** Inflates the download step of setup, the layout bound by a DownloadPanelBinding. */
+    public static DownloadPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (DownloadPanelBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.download_panel, root, attachToRoot, null);
+    }
 }

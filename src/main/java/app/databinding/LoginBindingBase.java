@@ -48,4 +48,9 @@ public abstract class LoginBindingBase extends ViewDataBinding {
         this.signUpButton = signUpButton;
         this.usernameInput = usernameInput;
     }
+
+    /** Inflates the sign-in screen, the layout bound by a LoginBindingBase. */
+    public static LoginBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (LoginBindingBase) inflateInternal(inflater, com.studio.jplayflix.R.layout.fragment_auth, root, attachToRoot, null);
+    }
 }

@@ -28,4 +28,9 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
         this.webView = webView;
     }
     public static final int ROOT_ID = 0;
+
+    /** Inflates the QR pairing screen, the layout bound by a WebViewBindingBase. */
+    public static WebViewBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (WebViewBindingBase) inflateInternal(inflater, com.studio.jplayflix.R.layout.fragment_qr_code, root, attachToRoot, null);
+    }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import stomp.StompFrame
-import stomp.StompHeader
+import app.frames.StompFrame
+import app.frames.StompHeader
 
 /**
  * Bridges OkHttp socket callbacks into a producer scope. The STOMP handshake must finish before
@@ -41,7 +41,7 @@ internal class StompSocketListener(
             StompFrame.parse(text)
         }.onSuccess { frame ->
             when (frame.command) {
-                "MESSAGE" -> producerScope.trySendBlocking(frame.body)
+                "MESSAGE" -> producerScope.trySendBlocking(frame.body.orEmpty())
                 "CONNECTED" -> {
                     // Setting this flag starts the heartbeat loop in WebSocketUtils.
                     connectedFlag.value = true

@@ -1,6 +1,6 @@
 package net.solsavan
 
-import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A connection that subscribes to a destination and exposes incoming messages as strings.
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.c0_2
 public interface WebSocketConnection {
     public fun connect()
     public fun subscribe(destination: String)
-    public fun incomingMessages(): c0_2<String>
+    public fun incomingMessages(): Flow<String>
 }

@@ -43,7 +43,7 @@ public object WebSocketUtils {
             )
             val webSocket = client.newWebSocket(session, listener)
             // Once connected, keep the connection alive with a periodic heartbeat
-            launch(Dispatchers.c) {
+            launch(Dispatchers.IO) {
                 // The loop starts only once the flag is true.
                 connectedFlag.filter { it }.collectLatest {
                     while (true) {

@@ -1,6 +1,8 @@
 package com.solsanor.iptv.utils
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * A fresh instance is created for every emitted value in MappedAuthFlow.
  */
-class AppleAuthMapTypeRef : mg.a_2<Map<String, String>>()
+class AppleAuthMapTypeRef : TypeToken<Map<String, String>>()

@@ -17,7 +17,7 @@ class AuthStateListener(
                 name = firebaseUser.displayName?.takeIf { it.isNotBlank() }
                     ?: firebaseUser.email ?: "Unknown",
                 email = firebaseUser.email ?: "Hidden",
-                type = resolver.mapProvider(firebaseUser)
+                provider = resolver.mapProvider(firebaseUser)
             )
         }
         // trySend never suspends inside the callback; if the channel is closed or full, the value

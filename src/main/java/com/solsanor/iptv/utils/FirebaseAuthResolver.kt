@@ -2,12 +2,12 @@ package com.solsanor.iptv.utils
 
 import android.content.Context
 
-import auth.Account
+import bh.Account
 import auth.AuthRequest
 import auth.AuthResolver
 import auth.AuthToken
 
-import com.solsanor.iptv.scenes.tabs.fragments.GoogleDialog
+import auth.SignInResult
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -19,9 +19,9 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 
 import di.inject
-import entities.CloudSyncData
-import profiles.ProfileResolver
-import realtime.TopicClient
+import app.media.model.SyncState as CloudSyncData
+import resolvers.ProfileResolver
+import messaging.TopicClient
 
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
@@ -41,7 +41,7 @@ class FirebaseAuthResolver(
 
     private val client: SignInClient = Identity.getSignInClient(context)
 
-    private fun mapProvider(m: FirebaseUser): Account.Provider {
+    internal fun mapProvider(m: FirebaseUser): Account.Provider {
         // Unknown provider ids fall back to EmailPassword rather than failing, so callers always
         // get a provider value.
         return when (m.providerId) {
@@ -67,7 +67,7 @@ class FirebaseAuthResolver(
         // Suspends until Google Identity answers; the returned pending intent still has to be
         // launched by the UI before authenticate can finish.
         val result = client.beginSignIn(request).await()
-        return FirebaseAuthIntent(result.pendingIntent)
+        return FirebaseAuthRequest(result.pendingIntent)
     }
 
     /**
@@ -83,9 +83,9 @@ class FirebaseAuthResolver(
 
     override suspend fun authenticate(request: AuthRequest): Account {
         return when (request) {
-            is FirebaseAuthIntent -> {
+            is FirebaseAuthRequest -> {
                 // Wait for the result of the OAuth flow.
-                val intent = signInLauncher!!.apply()
+                val intent = signInLauncher!!.onResult()
                 // Extract the sign-in credential; throws ApiException on a missing or failed result
                 val credential = client.getSignInCredentialFromIntent(intent)
                 // Firebase needs only the Google ID token here, so the access token is passed as
@@ -109,7 +109,7 @@ class FirebaseAuthResolver(
             }
             is EmailPasswordAuthRequest -> {
                 val result = Firebase.auth
-                    .signInWithEmailAndPassword(request.credentials.email, request.credentials.password)
+                    .signInWithEmailAndPassword(request.credentials.username, request.credentials.password)
                     .await()
 
                 FirebaseRemoteAccount(
@@ -150,7 +150,7 @@ class FirebaseAuthResolver(
         Firebase.auth.signOut()
     }
 
-    override suspend fun authWithGoogle(token: GoogleDialog.SignInResult.Success?): Account {
+    override suspend fun authWithGoogle(token: SignInResult.Success?): Account {
         return coroutineScope(FirebaseAuthResolverAuthWithGoogleClosure2(token))
     }
 
@@ -161,7 +161,7 @@ class FirebaseAuthResolver(
     override suspend fun authWithApple(redirectUrl: String): Account {
         // Waits for the token pushed on this sign-in's topic
         val authResponse = MappedAuthFlow(
-            kotlinx.coroutines.flow.t_2(TopicClient().subscribe("/topic/auth/apple/$redirectUrl"))
+            (TopicClient().subscribe("/topic/auth/apple/$redirectUrl"))
         ).first()
         // Throws if the pushed payload has no id_token entry or it is not a String.
         val idToken = authResponse["id_token"]!! as String

@@ -9,5 +9,5 @@ data class FirebaseRemoteAccount(
     override val id: String,
     val name: String,
     override val email: String,
-    val type: Account.AccountType
+    val provider: Account.Provider
 ) : Account

@@ -1,8 +1,10 @@
 package com.solsanor.iptv.utils
 
+import android.content.Intent
+
 /**
- * Untyped callback; callers must agree on the handle and result types.
+ * Hands the result of an activity launched for sign-in back to the code that waits for it.
  */
 interface ResultCallback {
-    fun apply(handle: Any?): Any?
+    suspend fun onResult(): Intent
 }

@@ -3,9 +3,9 @@ package com.solsanor.iptv.scenes.tabs.fragments
 import android.text.Html
 import androidx.activity.ComponentDialog
 import auth.AuthService
-import com.solsanor.iptv.databinding.DialogAuthBinding
+import app.databinding.DialogWebViewBinding as DialogAuthBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.solsanor.iptv.utils.executeJob
+import com.solsanor.iptv.utils.runOnMain as executeJob
 import di.inject
 import app.player.PermissionHelper
 import java.util.Locale
@@ -26,7 +26,7 @@ class AppleDialog : BindingDialogFragment<DialogAuthBinding>(DialogAuthBinding::
    */
   val url = "https://api.provider.example/auth/apple/$pairingCode"
 
-  override fun DialogAuthBinding.onBindingCreated(dialog: ComponentDialog?) {
+  override fun DialogAuthBinding.onBindingCreated(dialog: ComponentDialog) {
     cancel.setOnClickListener { dismiss() }
 
     // Instructions

@@ -9,10 +9,15 @@ import androidx.lifecycle.lifecycleScope
 import auth.AuthResolver
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.ResultCallback
-import com.solsanor.iptv.utils.updateOnMain
+import com.solsanor.iptv.utils.runOnMain as updateOnMain
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
-import databinding.FragmentAuthBinding
+import app.databinding.LoginBindingBase as FragmentAuthBinding
+import app.auth2.AuthClickListener
+import app.auth2.closeButton
+import app.auth2.loader
+import app.auth2.AuthProfileCoroutine
+import app.auth2.AuthSignInCoroutine
 import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,23 +30,25 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.kodein.di.Instance
 import org.kodein.type.generic
+import util.AuthorizationListener
+import androidx.navigation.fragment.findNavController
 
-class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::inflate), ResultCallback {
+class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::inflate), ResultCallback, AuthorizationListener {
 
     // The resolver is built with this fragment as its factory argument
     private val resolver: AuthResolver by injection.di.Instance(generic<AuthFragment>(), generic<AuthResolver>()) { this }
 
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
 
     /**
      * This is never reset, so once an intent arrives, every later onResult returns that same
      * intent at once.
      */
-    private val resultIntent = MutableStateFlow<Intent?>(null)
+    internal val resultIntent = MutableStateFlow<Intent?>(null)
 
-    private val loading = MutableStateFlow(false)
+    internal val loading = MutableStateFlow(false)
 
-    val authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val authLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         runCatching {
             // A result without data, such as a cancelled flow, throws here and goes to the dialog;
             // resultIntent keeps its old value, so onResult keeps waiting.
@@ -60,38 +67,20 @@ class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::i
     }
 
     override fun FragmentAuthBinding.onBindingCreated() {
-        appleButton.setOnClickListener {
-            lifecycleScope.launch {
-                // Each action shows the loader for as long as its resolver call suspends.
-                loading.value = true
-                resolver.signInWithApple()
-                loading.value = false
-            }
-        }
+        appleButton.setOnClickListener(AuthClickListener(this@AuthFragment, 0))
         closeButton.setOnClickListener {
             requireActivity().finish()
         }
         signInButton.setOnClickListener {
             lifecycleScope.launch {
                 loading.value = true
-                resolver.signIn(usernameInput.text.toString(), passwordInput.text.toString())
+                AuthProfileCoroutine(this@AuthFragment, this@onBindingCreated)()
                 loading.value = false
             }
         }
-        signUpButton.setOnClickListener {
-            lifecycleScope.launch {
-                loading.value = true
-                resolver.signUp()
-                loading.value = false
-            }
-        }
-        forgotButton.setOnClickListener {
-            lifecycleScope.launch {
-                loading.value = true
-                resolver.resetPassword()
-                loading.value = false
-            }
-        }
+        // Sign-up and password reset are done on the companion site.
+        signUpButton.setOnClickListener(AuthClickListener(this@AuthFragment, 1))
+        forgotButton.setOnClickListener(AuthClickListener(this@AuthFragment, 1))
     }
 
     override fun onScopeReady(scope: CoroutineScope) {
@@ -126,5 +115,16 @@ class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::i
         alertDialog =
             MaterialAlertDialogBuilder(context).setTitle(R.string.information).setMessage("").setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                 .create()
+    }
+
+    /** The resolver, for the sign-in coroutines. */
+    internal val resolverDelegate: Lazy<AuthResolver> = lazy { resolver }
+
+    /** Google sign-in through Play services. */
+    suspend fun signInWithGoogle() = AuthSignInCoroutine(this)()
+
+    /** The Apple dialog signed the user in: leave the sign-in screen. */
+    override fun onAuthorized() {
+        findNavController().navigateUp()
     }
 }

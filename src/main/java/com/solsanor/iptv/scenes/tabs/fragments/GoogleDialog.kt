@@ -2,12 +2,12 @@ package com.solsanor.iptv.scenes.tabs.fragments
 
 import android.text.Html
 import android.view.View
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.navigation.fragment.findNavController
 import auth.AuthRepository
-import com.solsanor.iptv.databinding.DialogAuthBinding
+import app.databinding.DialogWebViewBinding as DialogAuthBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.solsanor.iptv.utils.runSuspended
+import com.solsanor.iptv.utils.runOnMain as runSuspended
 import com.studio.jplayflix.R
 import di.injection
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import ui.showError
 import app.auth2.EmptyWebViewClient
 
 class GoogleDialog() : BindingDialogFragment<DialogAuthBinding>(DialogAuthBinding::inflate) {
-    override fun DialogAuthBinding.onBindingCreated(dialog: k_2?) {
+    override fun DialogAuthBinding.onBindingCreated(dialog: ComponentDialog) {
         title.text = getString(R.string.sign_in_with_google)
         cancel.setOnClickListener { dismiss() }
         webView.apply {

@@ -1,0 +1,4 @@
+package auth
+
+/** One way of signing in, handed to [AuthResolver.authenticate]. */
+interface AuthRequest
