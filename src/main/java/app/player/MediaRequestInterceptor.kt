@@ -3,8 +3,8 @@ package app.player
 /**
  * Every request is delegated to the controller's call factory, with no change.
  */
-class MediaRequestInterceptor(private val player: ExoPlayerController) : nm.e_2.a_2 {
+class MediaRequestInterceptor(private val player: ExoPlayerController) : okhttp3.Call.Factory {
 
-  override fun a(request: nm.x_2): sm.d = player.callFactory.a(request)
+  override fun newCall(request: okhttp3.Request): okhttp3.Call = player.callFactory.newCall(request)
 
 }

@@ -1,12 +1,17 @@
 package app.player
 
-import l9.d0_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultAllocator
 
 class PlayerBuilder(private val player: ExoPlayerController) : () -> Any {
 
   override fun invoke(): Any = with(player) {
     val trackSelectionFlag = playerSettings.trackSelectionFlag
-    val builder = l9.n_2.b_2(context)
+    val builder = ExoPlayer.Builder(context)
     val settings = playerSettings
 
     // Buffer size is in megabytes, so 2 gives 2,000,000 bytes; -1 when it is unset.
@@ -14,57 +19,46 @@ class PlayerBuilder(private val player: ExoPlayerController) : () -> Any {
       null -> -1
       else -> bufferSize.toInt() * 1_000_000
     }
-    // Range checks for the constants passed below; their order matches the constructor arguments:
-    // 50000 min and max, 1000 and 2500 start thresholds.
-    l9.i_2.j("bufferForPlaybackMs", 1000, 0, "0")
-    l9.i_2.j("bufferForPlaybackAfterRebufferMs", 2500, 0, "0")
-    l9.i_2.j("minBufferMs", 50000, 1000, "bufferForPlaybackMs")
-    l9.i_2.j("minBufferMs", 50000, 2500, "bufferForPlaybackAfterRebufferMs")
-    l9.i_2.j("maxBufferMs", 50000, 50000, "minBufferMs")
-    val loadControl = l9.i_2(gb.n_2(), 50_000, 50_000, 1_000, 2_500, targetBufferBytes, false)
-    // Every builder setter asserts the builder has not been built yet; the flag is set just before
-    // construction.
-    androidx.activity.s_2.y(!builder.t)
-    builder.f = l9.p_2(0, loadControl)
+    // 50000 min and max buffer, 1000 and 2500 start thresholds; the builder checks their order.
+    val loadControl = DefaultLoadControl.Builder()
+      .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+      .setBufferDurationsMs(50_000, 50_000, 1_000, 2_500)
+      .setTargetBufferBytes(targetBufferBytes)
+      .setPrioritizeTimeOverSizeThresholds(false)
+      .build()
+    // Every builder setter asserts the builder has not been built yet.
+    builder.setLoadControl(loadControl)
 
     val seekBackMs = settings.seekBackIncrement.inWholeMilliseconds
     // Seek increments must be positive, or the check throws.
-    androidx.activity.s_2.q(seekBackMs > 0L)
-    androidx.activity.s_2.y(!builder.t)
-    builder.n = seekBackMs
+    builder.setSeekBackIncrementMs(seekBackMs)
     val seekForwardMs = settings.seekForwardIncrement.inWholeMilliseconds
-    androidx.activity.s_2.q(seekForwardMs > 0L)
-    androidx.activity.s_2.y(!builder.t)
-    builder.o = seekForwardMs
+    builder.setSeekForwardIncrementMs(seekForwardMs)
 
-    androidx.activity.s_2.y(!builder.t)
-    builder.c = l9.o(1, renderersFactory)
+    builder.setRenderersFactory(renderersFactory)
+    builder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
 
-    val trackSelector = eb.e_2(context)
-    val parameters = synchronized(trackSelector.c) { trackSelector.g }
-    val parametersBuilder = eb.e_2.c_2.a_2(parameters)
-    parametersBuilder.E = true
-    parametersBuilder.A = true
-    parametersBuilder.K = true
-    parametersBuilder.L = trackSelectionFlag
+    val trackSelector = DefaultTrackSelector(context)
+    val parametersBuilder = trackSelector.buildUponParameters()
+    parametersBuilder.setExceedVideoConstraintsIfNecessary(true)
+    parametersBuilder.setExceedAudioConstraintsIfNecessary(true)
+    parametersBuilder.setExceedRendererCapabilitiesIfNecessary(true)
+    parametersBuilder.setTunnelingEnabled(trackSelectionFlag)
     val audioLanguage = settings.preferredAudioLanguage
     if (audioLanguage == null) {
       // With no preferred audio language, the call is made without an argument.
-      parametersBuilder.k()
+      parametersBuilder.setPreferredAudioLanguages()
     } else {
-      parametersBuilder.k(audioLanguage)
+      parametersBuilder.setPreferredAudioLanguage(audioLanguage)
     }
-    trackSelector.f(eb.e_2.c_2(parametersBuilder))
-    androidx.activity.s_2.y(!builder.t)
-    builder.e = l9.o(0, trackSelector)
+    trackSelector.setParameters(parametersBuilder)
+    builder.setTrackSelector(trackSelector)
 
-    androidx.activity.s_2.y(!builder.t)
     // Marks the builder as used, so any later setter assertion fails.
-    builder.t = true
-    val exoPlayer = d0_2(builder)
+    val exoPlayer = builder.build()
     // The player is created paused and registers the controller as its listener.
-    exoPlayer.z(false)
-    exoPlayer.O(this)
+    exoPlayer.playWhenReady = false
+    exoPlayer.addListener(this)
     exoPlayer
   }
 
