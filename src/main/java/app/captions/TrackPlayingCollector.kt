@@ -4,6 +4,8 @@ import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.utils.runSafely
 import com.solsanor.iptv.utils.runSafelyOnMain
 import app.di.TimeConstants
+import app.livetv.WATCH_TIME_LIMIT
+import app.livetv.liveTvWatchTime
 import app.core.Logger2 as Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield

@@ -41,4 +41,9 @@ public abstract class PlayerZappingLayoutBinding extends ViewDataBinding {
         this.zapTitle = materialTextView2;
         this.zappingCard = materialCardView2;
     }
+
+    /** Inflates the player layout (player_layout) into its binding. */
+    public static PlayerZappingLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.studio.jplayflix.R.layout.player_layout, root, attachToRoot, null);
+    }
 }

@@ -17,7 +17,7 @@ suspend fun LiveTvViewModel.runLiveTvInit(
     val sP = when (nav){
         NavAction.Idle -> servers.first()
         // Dismiss takes the profile from the pending channel, if one resolves.
-        NavAction.Dismiss -> channelResolver().resolvePending(FetchMode(0L, 1L)).firstOrNull()?.toProfile(servers)
+        NavAction.Dismiss -> channelResolver().resolvePending(FetchMode(0L, 1L))?.firstOrNull()?.let { findProfileOrNull(it.id, servers) }
         is NavAction.FocusCategory -> findProfileOrNull(nav.id, servers)
         is NavAction.PlayChannel -> findProfileOrNull(nav.id, servers)
         is NavAction.Profile -> servers.firstOrNull { it.id == nav.id }

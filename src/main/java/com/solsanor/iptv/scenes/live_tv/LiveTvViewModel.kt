@@ -94,6 +94,7 @@ class LiveTvViewModel : ViewModel() {
     val epgList: MutableStateFlow<List<Epg>> get() = channelEpgs
     val channelIndex: MutableStateFlow<Int> get() = selectedIndex
     val playbackState: MutableStateFlow<PlayData?> get() = replayState
+    val pendingChannel: MutableStateFlow<ChannelItem?> get() = selectedChannel
     val playback: MutableStateFlow<PlayData?> get() = replayState
     val filterStates: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val profileHolders: MutableStateFlow<List<Profile>> get() = profiles

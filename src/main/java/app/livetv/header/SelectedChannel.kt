@@ -1,0 +1,4 @@
+package app.livetv.header
+
+/** The channel the live TV screen plays, as its start-up reads it. */
+typealias SelectedChannel = ChannelItem

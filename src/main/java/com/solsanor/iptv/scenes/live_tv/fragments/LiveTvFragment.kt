@@ -1,0 +1,173 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import android.transition.Fade
+import android.transition.Slide
+import android.transition.Transition
+import android.transition.TransitionManager
+import android.view.Gravity
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.captions.TrackPlayingCollector
+import app.core.AppPreferences
+import app.databinding.PlayerZappingLayoutBinding
+import app.livetv.header.NavAction
+import app.livetv.header.runLiveTvInit
+import app.media.model.Playback
+import app.player.ExoPlayerController
+import com.google.android.exoplayer2.Player
+import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
+import com.solsanor.iptv.utils.BindingFragment
+import com.studio.jplayflix.R
+import di.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+
+/**
+ * The live TV screen (route `live_tv?resumeLatestChannel=&channelId=&categoryId=&profileId=`, ids
+ * -1 when absent): the player full screen, the zapping card with the channel on air, and the
+ * panels (navigation, top frame, channels grid, guide, time line) that [LiveTvViewModel.channelFilter]
+ * opens over it. The view model lives in this destination's back stack entry, where every panel
+ * and dialog finds it.
+ */
+class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflater) {
+
+    companion object {
+        /** The destination's route pattern, as the navigation graph registers it. */
+        const val ROUTE =
+            "live_tv?resumeLatestChannel={resumeLatestChannel}&channelId={channelId}&categoryId={categoryId}&profileId={profileId}"
+    }
+
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(ROUTE) }
+
+    val viewModel: LiveTvViewModel by createViewModelLazy(
+        LiveTvViewModel::class,
+        { backStackEntry.viewModelStore },
+        { backStackEntry.defaultViewModelCreationExtras },
+        { backStackEntry.defaultViewModelProviderFactory },
+    )
+
+    val prefs: AppPreferences by inject()
+
+    /** The player of this view; null while the view does not exist. */
+    var controller: ExoPlayerController? = null
+        private set
+    val playerController: ExoPlayerController? get() = controller
+
+    /** The binding while the view exists, else null (collectors may outlive the view by a frame). */
+    val zappingBinding: PlayerZappingLayoutBinding? get() = runCatching { binding }.getOrNull()
+
+    /** Whether the zapping card shows; it hides itself two seconds after being shown. */
+    val zapVisibilityState = MutableStateFlow(false)
+
+    // How each panel comes in and goes.
+    val navigationTransition: Transition = Slide(Gravity.START)
+    val timeLineTransition: Transition = Slide(Gravity.END)
+    val topFrameTransition: Transition = Slide(Gravity.BOTTOM)
+    val channelsTransition: Transition = Fade()
+
+    /** Shown when the free daily live TV time is used up; its button opens the settings. */
+    val timeoutDialog: AlertDialog by lazy {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.information)
+            .setMessage(R.string.live_tv_time_limit_reached)
+            .setPositiveButton(R.string.settings) { _, _ -> findNavController().navigate("settings") }
+            .create()
+    }
+
+    /** Shows or hides the panel [containerId], animating the change with [transition]. */
+    fun applyContainerVisibility(containerId: Int, visible: Boolean, transition: Transition) {
+        val binding = zappingBinding ?: return
+        val container = binding.root.findViewById<android.view.View>(containerId) ?: return
+        if (container.isVisible == visible) return
+        TransitionManager.beginDelayedTransition(binding.fragments, transition)
+        container.isVisible = visible
+    }
+
+    override fun PlayerZappingLayoutBinding.onBindingCreated() {
+        val playerController = ExoPlayerController(requireContext(), viewLifecycleOwner.lifecycleScope, viewModel.playerState)
+        controller = playerController
+        playerView.player = playerController.player
+    }
+
+    override fun onScopeReady(scope: CoroutineScope) {
+        val model = viewModel
+        scope.launch { startLiveTv(model) }
+        // What the view model asks to play reaches the player; null stops it.
+        scope.launch {
+            model.replayState.collectLatest { data ->
+                val player = controller ?: return@collectLatest
+                if (data == null) {
+                    player.player.stop()
+                    return@collectLatest
+                }
+                player.play(data.url, Playback(-1L, 0.0, Clock.System.now(), data.startAt, null, null), data.type, null)
+            }
+        }
+        // The panel asked for shows, the others hide.
+        scope.launch(Dispatchers.Default, block = NavigationStateLauncher(model, this))
+        // Each channel change shows the zapping card with the channel's name, programme and logo.
+        scope.launch {
+            model.selectedChannel.collectLatest { item ->
+                ChannelInfoUpdater(this@LiveTvFragment, item).invoke()
+                if (item != null) zapVisibilityState.value = true
+            }
+        }
+        scope.launch(Dispatchers.Default) { zapVisibilityState.collectLatest(VisibilityCollector(this@LiveTvFragment)) }
+        // On the main thread: the player is read and listened to there.
+        scope.launch { trackPlaying() }
+    }
+
+    /** Fills the lists and starts the channel the route asks for. */
+    private suspend fun startLiveTv(model: LiveTvViewModel) {
+        val args = arguments
+        val channelId = args?.getLong("channelId", -1L)?.takeIf { it != -1L }
+        val categoryId = args?.getLong("categoryId", -1L)?.takeIf { it != -1L }
+        val profileId = args?.getLong("profileId", -1L)?.takeIf { it != -1L }
+        val resume = args?.getBoolean("resumeLatestChannel", false) ?: false
+        val nav = when {
+            channelId != null && categoryId != null -> NavAction.PlayChannel(channelId, categoryId)
+            categoryId != null -> NavAction.FocusCategory(categoryId)
+            profileId != null -> NavAction.Profile(profileId)
+            resume -> NavAction.Dismiss
+            else -> NavAction.Idle
+        }
+        // Runs once per view model: coming back to the screen keeps what it showed.
+        if (model.currentProfile.value != null) return
+        model.runLiveTvInit(nav) { channel -> model.selectChannel(channel) }
+    }
+
+    /**
+     * Counts the time live TV plays towards the free daily limit; past it the player stops and
+     * [timeoutDialog] shows (TrackPlayingCollector).
+     */
+    private suspend fun trackPlaying() {
+        val player = controller?.player ?: return
+        val isPlaying = callbackFlow {
+            val listener = object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    trySend(isPlaying)
+                }
+            }
+            trySend(player.isPlaying)
+            player.addListener(listener)
+            awaitClose { player.removeListener(listener) }
+        }
+        isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }
+    }
+
+    override fun onDestroyView() {
+        controller?.release()
+        controller = null
+        super.onDestroyView()
+    }
+}
