@@ -18,4 +18,7 @@ data class Category(
      * Selects which content kind the category groups.
      */
     enum class CategoryType { Series, Movies, Live }
+
+    /** The name some screens use for [CategoryType]. */
+    typealias Type = CategoryType
 }

@@ -101,4 +101,15 @@ class CategoriesResolver(
 
     /** The sources the sync downloads the categories through. */
     val source: DefaultResolver<Category> get() = defaultResolver
+
+    /**
+     * The profile's categories of this type; with [refresh], the profile's categories are first
+     * downloaded from the panel and stored.
+     */
+    suspend fun getCategories(type: MediaType, profile: ProfileId, refresh: Boolean): List<Category> {
+        if (refresh) source.store(profile, source.fetch(true, profile.account))
+        return fetchGroups(type, profile, false)
+    }
+
+    suspend fun getCategoryById(id: Long, refresh: Boolean): Category = findGroup(id, refresh)
 }

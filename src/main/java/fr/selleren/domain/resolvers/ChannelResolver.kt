@@ -186,4 +186,7 @@ class ChannelResolver (
 
     /** The sources the sync downloads the channels through. */
     val source: DefaultResolver<Channel> get() = defaultResolver
+
+    /** The channels started and not finished (recently watched). */
+    suspend fun loadPending(): List<Channel> = resolvePending(FetchMode.DEFAULT)
 }

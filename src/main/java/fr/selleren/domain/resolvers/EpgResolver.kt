@@ -59,4 +59,7 @@ class EpgResolver(
     )
 
     val source: DefaultResolver<Epg> get() = defaultResolver
+
+    /** The programmes of each channel, in the channels' order. */
+    suspend fun resolve(channels: List<Channel>): Map<Channel, List<Epg>> = localRepository.findByChannels(channels)
 }

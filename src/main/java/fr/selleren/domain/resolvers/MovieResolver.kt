@@ -78,4 +78,17 @@ class MovieResolver(
 
     /** The sources the sync downloads the films through. */
     val source: DefaultResolver<Movie> get() = defaultResolver
+
+    /**
+     * The film as stored; with [preferredCache] (or [withDetails]) set, its details are first
+     * fetched from the panel and stored.
+     */
+    suspend fun resolve(id: Long, preferredCache: Boolean): Movie = defaultResolver.findById(id, preferredCache)
+
+    suspend fun getMovie(id: Long, withDetails: Boolean): Movie = defaultResolver.findById(id, withDetails)
+
+    suspend fun trending(): List<SeriesItem> = getTrending()
+
+    /** The films started and not finished. */
+    suspend fun loadPending(): List<Movie> = fetchPending(FetchMode.DEFAULT)
 }

@@ -57,8 +57,8 @@ class SeriesResolver(
         return sourceResolver.fetchAll(holder, mode)
     }
 
-    suspend fun resolveSeriesWithFlag(id: Long, flag: Boolean): Series? {
-        return resolver.findById(id, flag)
+    suspend fun resolveSeriesWithFlag(id: Long, withDetails: Boolean): Series {
+        return resolver.findById(id, withDetails)
     }
 
     suspend fun resolveList(holder: SourceViewHolder, mode: FetchMode): List<Series> {
@@ -83,4 +83,17 @@ class SeriesResolver(
 
     /** The sources the sync downloads the series through. */
     val source get() = resolver
+
+    /**
+     * The series as stored; with [preferredCache] (or the flag of [getSeries]) set, its details are
+     * first fetched from the panel and stored.
+     */
+    suspend fun resolve(id: Long, preferredCache: Boolean): Series = resolver.findById(id, preferredCache)
+
+    suspend fun getSeries(id: Long, withDetails: Boolean): Series = resolver.findById(id, withDetails)
+
+    suspend fun trending(): List<SeriesItem> = getTrending()
+
+    /** The series started and not finished. */
+    suspend fun loadPending(): List<Series> = resolvePending(FetchMode.DEFAULT)
 }
