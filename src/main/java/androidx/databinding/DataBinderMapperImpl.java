@@ -60,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.CheckCardBinding(component, view);
             case R.layout.checkbox_text_image_item:
                 return new app.databinding.CheckboxTextImageItemBindingImpl(component, new View[] {view});
+            case R.layout.categories_card:
+                return new app.databinding.CategoriesCardBindingImpl(component, view);
             case R.layout.cover_card:
                 return new app.databinding.CoverCardBinding(component, view);
             case R.layout.fragment_vod_player:
@@ -275,6 +277,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.check_card;
             case "layout/checkbox_text_image_item_0":
                 return R.layout.checkbox_text_image_item;
+            case "layout/categories_card_0":
+                return R.layout.categories_card;
             case "layout/cover_card_0":
                 return R.layout.cover_card;
             case "layout/fragment_vod_player_0":

@@ -77,6 +77,8 @@ class AppPreferences(manufacturer: String, preferencesRepository: PreferencesRep
     val userAgent: String? get() = preferences.getValueNullable(PreferenceKey.userAgent)
     val dnsProvider: String? get() = preferences.getValueNullable(PreferenceKey.currentDns)
     val preferIpv4: Boolean get() = preferences.getValueNullable(PreferenceKey.ipV4Only) ?: false
+    /** Whether dialogs blur what is behind them (the "UseBlurEffects" setting); off until set. */
+    val useBlurEffects: Boolean get() = preferences.getValueNullable(PreferenceKey.useBlurEffects) ?: false
 
     /** Formato guardado: "entero|entero|entero|decimal"; null si falta o no es válido. */
     fun appFramerate(): Framerate? {

@@ -1,7 +1,7 @@
 package app.image.mappers
 
 import android.net.Uri
-import app.image.request.Options
+import coil.request.Options
 import java.io.File
 
 internal class FileOrUriMapper : Mapper<Uri, File?> {

@@ -1,6 +1,6 @@
 package app.image.mappers
 
-import app.image.request.Options
+import coil.request.Options
 import app.net.WebUrl
 
 internal class ImageInfoMapper: Mapper<WebUrl, String> {

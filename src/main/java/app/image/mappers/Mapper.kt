@@ -1,6 +1,6 @@
 package app.image.mappers
 
-import app.image.request.Options
+import coil.request.Options
 
 /**
  * Converts T to V. Implementations returning null mean the input isn't handled.

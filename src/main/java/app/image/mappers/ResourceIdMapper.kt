@@ -3,7 +3,7 @@ package app.image.mappers
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import app.image.request.Options
+import coil.request.Options
 
 internal class ResourceIdMapper : Mapper<Int, Uri?> {
     override fun map(data: Int, options: Options): Uri? {

@@ -1,7 +1,7 @@
 package app.image.mappers
 
 import android.net.Uri
-import app.image.request.Options
+import coil.request.Options
 import java.nio.ByteBuffer
 
 internal class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {

@@ -2,7 +2,7 @@ package app.ui.category
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import views.OtherSourceCard
+import com.solsanor.iptv.ui.views.OtherSourceCard
 
 /**
  * Wraps an existing view so it can be passed where a ViewBinding is expected.
@@ -10,3 +10,6 @@ import views.OtherSourceCard
 class BindingRootProvider(val view: OtherSourceCard): ViewBinding {
     override fun getRoot(): View = view
 }
+
+/** The card's binding as the adapters name it: the card itself is the root. */
+typealias OtherSourceCardBinding = BindingRootProvider

@@ -22,7 +22,6 @@ import androidx.viewbinding.ViewBinding
 import com.solsanor.iptv.NexTvApplication
 import com.studio.jplayflix.R
 import di.injection
-import display.applyBlurBehind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
@@ -46,7 +45,7 @@ abstract class BindingDialogFragment<T : ViewBinding>(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val helper by injection.di.instance<AppPreferences>()
         val shouldUseDarkBackground =
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && helper.hdrSupported
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && helper.useBlurEffects
         val binding = bindingInflater(layoutInflater, null, false).also {
             // Tagging the root with the fragment's NavController lets findNavController() work
             // from views inside the dialog, which sits in its own window outside the host's view

@@ -44,3 +44,15 @@ suspend fun <T> runOnUi(block: suspend () -> T): T = runOnMain(block)
 
 /** Same as [runOnMain]: the block runs once the main thread takes it. */
 suspend fun <T> afterDelay(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> updateOnMain(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> withUi(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> withUiContext(block: suspend () -> T): T = runOnMain(block)
+
+/** A callback that does nothing, the default where a caller passes none. */
+val emptyCallback: () -> Unit = {}

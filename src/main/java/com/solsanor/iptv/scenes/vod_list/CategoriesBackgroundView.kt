@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import layout.CategoriesBackgroundLayoutListener
+import app.ui.vod.CategoriesBackgroundListener as CategoriesBackgroundLayoutListener
 
 class CategoriesBackgroundView(
         context: Context,
