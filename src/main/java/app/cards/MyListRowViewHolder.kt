@@ -5,7 +5,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SimpleRowBinding
 import com.solsanor.iptv.utils.LifecycleViewHolder
-import items.ChannelItem
+import app.rows.ChannelItem
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

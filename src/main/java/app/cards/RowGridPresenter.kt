@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SimpleRowBinding
-import app.tabs.RowViewModel
+import app.rows.ChannelItem as RowViewModel
 import com.solsanor.iptv.ui.InspectableVerticalGridView
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.screenSize

@@ -2,8 +2,8 @@ package app.cards
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import app.tabs.RowType
-import app.tabs.RowViewModel
+import app.rows.RowStyle as RowType
+import app.rows.ChannelItem as RowViewModel
 
 /**
  * Keys 0 to 3 are highlighted and plain grids in Small and Medium sizes; key 4 is the full-screen

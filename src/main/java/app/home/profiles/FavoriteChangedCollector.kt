@@ -26,15 +26,15 @@ class FavoriteChangedCollector(private val viewModel: MainViewModel) {
             rows.favoriteVod = movie.plus(series).takeIf { it.isNotEmpty() }?.let {
                 ChannelItem(
                     key = "fav_vod",
-                    title = lazyContext.value.getString(R.string.my_watchlist),
-                    items = flow {
+                    name = lazyContext.value.getString(R.string.my_watchlist),
+                    flow = flow {
                         FavoriteMoviesCollector(
                             this@apply,
                         )(this)
                     },
-                    dataType = RowStyle.Simple,
-                    showBadge = true,
-                    cardType = ChannelItem.CardSize.Medium
+                    type = RowStyle.Simple,
+                    loadingPlaceholder = true,
+                    size = ChannelItem.CardSize.Medium
                 )
             }
             // Updated after the VOD row so it appears before the channel list is fetched.
@@ -44,14 +44,14 @@ class FavoriteChangedCollector(private val viewModel: MainViewModel) {
 
                 rows.favoriteChannels = takeIf { isNotEmpty() }?.let {
                     ChannelItem(
-                        key = "fav_channels", title = MainViewModel.contextOf(this@apply)
-                            .getString(R.string.my_watchlist), items = flow {
+                        key = "fav_channels", name = MainViewModel.contextOf(this@apply)
+                            .getString(R.string.my_watchlist), flow = flow {
                                 FavoriteChannelsCollector(
                                     this@apply,
                                 )(this)
-                            }, dataType = RowStyle.Simple, showBadge = true, cardType = ChannelItem.CardSize.Small
+                            }, type = RowStyle.Simple, loadingPlaceholder = true, size = ChannelItem.CardSize.Small
                     )
-                }?.copy(showBadge = true)
+                }?.copy(loadingPlaceholder = true)
                 rows.update()
             }
         }

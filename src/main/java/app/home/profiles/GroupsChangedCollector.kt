@@ -22,18 +22,18 @@ class GroupsChangedCollector(private val viewModel: MainViewModel) {
             val name = chan.groupName
             ChannelItem(
                 key = id,
-                title = name,
-                dataType = RowStyle.Simple,
-                items = flow {
+                name = name,
+                type = RowStyle.Simple,
+                flow = flow {
                     // Channels are loaded only when this row's flow is collected, not when the row
                     // is built.
                     GroupChannelsCollector(viewModel, chan)(this)
                 },
-                showBadge = true,
-                cardType = ChannelItem.CardSize.Small,
+                loadingPlaceholder = true,
+                size = ChannelItem.CardSize.Small,
             )
         }.let { items ->
-            viewModel.rows.groups = items.map { it.copy(showBadge = true) }
+            viewModel.rows.groups = items.map { it.copy(loadingPlaceholder = true) }
             viewModel.rows.update()
         }
 

@@ -7,12 +7,12 @@ import com.solsanor.iptv.scenes.tabs.fragments.main.MainViewModel
 import com.studio.jplayflix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.flowOf as h_2
 import kotlinx.coroutines.launch
 import app.core.Logger2
 import fr.selleren.domain.resolvers.FetchMode
-import rows.ChannelItem
-import rows.ChannelLayout
+import app.rows.ChannelItem
+import app.rows.ChannelLayout
 import rows.RankedItem
 
 class OnProfilesChangedJob(

@@ -3,8 +3,8 @@ package app.home.profiles
 import com.solsanor.iptv.scenes.tabs.fragments.main.MainViewModel
 import com.studio.jplayflix.R
 import kotlinx.coroutines.flow.flow
-import rows.ChannelItem
-import rows.ItemStyle
+import app.rows.ChannelItem
+import app.rows.ItemStyle
 
 class PendingChangedJob(
     private val viewModel: MainViewModel,
@@ -27,14 +27,14 @@ class PendingChangedJob(
         val pendingVodRow = allVod
             ?.let {
                 ChannelItem(
-                    id            = "pending_vod",
+                    key            = "pending_vod",
                     name          = viewModel.context.getString(R.string.recently_watched),
-                    itemList      = flow {
+                    flow      = flow {
                         VodItemsEmitter(it).emitTo(this)
                     },
-                    style         = ItemStyle.Simple,
-                    highlightItem = true,
-                    itemSize      = ChannelItem.ItemSize.Small
+                    type         = ItemStyle.Simple,
+                    loadingPlaceholder = true,
+                    size      = ChannelItem.ItemSize.Small
                 )
             }
 
@@ -52,17 +52,17 @@ class PendingChangedJob(
         val pendingRow = pendingChannels
             ?.let {
                 ChannelItem(
-                    id            = "pending_channels",
+                    key            = "pending_channels",
                     name          = viewModel.context.getString(R.string.recently_watched),
-                    itemList      = flow { PendingChannelsEmitter(viewModel).emitTo(this) },
-                    style         = ItemStyle.Simple,
-                    highlightItem = true,
-                    itemSize      = ChannelItem.ItemSize.Small
+                    flow      = flow { PendingChannelsEmitter(viewModel).emitTo(this) },
+                    type         = ItemStyle.Simple,
+                    loadingPlaceholder = true,
+                    size      = ChannelItem.ItemSize.Small
                 )
             }
 
         // A null row here removes the channels row from the home screen.
-        viewModel.rows.channelRow = pendingRow?.copy(highlightItem = true)
+        viewModel.rows.channelRow = pendingRow?.copy(loadingPlaceholder = true)
         viewModel.rows.let { it.refresh() }
     }
 }

@@ -2,9 +2,9 @@ package app.tabs.bridge
 
 import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvViewModel
 import com.studio.jplayflix.R
-import kotlinx.coroutines.flow.h_2
-import w7.ChannelItem
-import w7.RowStyle
+import kotlinx.coroutines.flow.flowOf as h_2
+import app.rows.ChannelItem
+import app.rows.RowStyle
 
 class LoadRecentlyAddedCoroutine(private val viewModel: HomeLiveTvViewModel) {
 
@@ -17,12 +17,12 @@ class LoadRecentlyAddedCoroutine(private val viewModel: HomeLiveTvViewModel) {
             if (channels.isNotEmpty()) {
                 val name = viewModel.appContext.value.getString(R.string.recently_added)
                 ChannelItem(
-                    id = "RecentlyAddedChannels",
+                    key = "RecentlyAddedChannels",
                     name = name,
-                    channels = h_2(channels),
-                    style = RowStyle.Simple,
-                    showItemLabels = true,
-                    channelCardSize = ChannelItem.CardSize.Small
+                    flow = h_2(channels),
+                    type = RowStyle.Simple,
+                    loadingPlaceholder = true,
+                    size = ChannelItem.CardSize.Small
                 )
             } else {
                 null

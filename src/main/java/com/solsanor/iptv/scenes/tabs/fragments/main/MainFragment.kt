@@ -23,9 +23,9 @@ import display.DensityUtils
 import app.home.profiles.DecelerateInterpolatorProvider
 import app.home.profiles.RecycledPoolBinder
 import app.home.profiles.RowSelectionListener
-import home.ChannelItem
-import home.MenuOpen
-import home.SideMenuViewModel
+import app.rows.ChannelItem
+import home.DrawerState as MenuOpen
+import home.HomeViewModel as SideMenuViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -208,7 +208,7 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
                 val grid = binding?.rows ?: run {
                     val sideMenu: SideMenuViewModel by activityViewModels()
                     // copy keeps all other side-menu state.
-                    sideMenu.state.value = sideMenu.state.value.copy(menuOpen = MenuOpen(true))
+                    sideMenu.state.value = sideMenu.state.value.copy(drawer = MenuOpen(true))
                     return true
                 }
 
@@ -222,7 +222,7 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
                 // At the left-most item (or without a row), open the side menu
                 if (itemIndex <= 0) {
                     val sideMenu: SideMenuViewModel by activityViewModels()
-                    sideMenu.state.value = sideMenu.state.value.copy(menuOpen = MenuOpen(true))
+                    sideMenu.state.value = sideMenu.state.value.copy(drawer = MenuOpen(true))
                     return true
                 }
 

@@ -14,7 +14,7 @@ import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.resolvers.SeriesResolver
 import app.core.Logger2 as Logger
-import fr.selleren.domain.utils.PreferencesHelper
+import app.core.AppPreferences as PreferencesHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -22,19 +22,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ui.LoadingStateSource
-import media.MediaItem
+import app.media.model.SeriesItem as MediaItem
 import app.media.model.Series
-import time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 import viewstate.DetailsState
-import viewstate.SelectedChannel
+import app.home.profiles.HomeRows as SelectedChannel
 
 class MainViewModel : ViewModel() {
 
-    private val context: Context by inject()
+    val context: Context by inject()
     private val helper: PreferencesHelper by inject()
-    private val movieResolver: MovieResolver by inject()
-    private val seriesResolver: SeriesResolver by inject()
-    private val channelResolver: ChannelResolver by inject()
+    val movieResolver: MovieResolver by inject()
+    val seriesResolver: SeriesResolver by inject()
+    val channelResolver: ChannelResolver by inject()
 
     private val stateHolder = SelectedChannel()
     val stateFlow = stateHolder.state
@@ -46,6 +46,30 @@ class MainViewModel : ViewModel() {
     private var seriesRefreshJob:  Job? = null
     private var channelRefreshJob: Job? = null
     private var itemSelectionJob:  Job? = null
+
+    // The same dependencies under the names the home rows' builders use.
+    val lazyContext: Lazy<Context> = lazy { context }
+    val lazyChannelResolver: Lazy<ChannelResolver> = lazy { channelResolver }
+    fun movieResolver(): MovieResolver = movieResolver
+    fun seriesResolver(): SeriesResolver = seriesResolver
+
+    /** The home rows; each builder sets its own rows and publishes them. */
+    val rows get() = stateHolder
+    val homeRows get() = stateHolder
+
+    /** The profiles the rows were last built for; the same profiles again rebuild nothing. */
+    var profileUuids: List<String>? = null
+
+    /** When the item was last played: a film's own date, a series' latest watched episode's. */
+    fun lastPlayedDate(item: MediaItem): Timestamp? = lastWatchedDate(item)
+
+    /** Selects the item a card stands for (a wrapped item's inner item). */
+    fun selectItem(item: Any?) = onItemSelected(item)
+
+    companion object {
+        fun contextOf(viewModel: MainViewModel): Context = viewModel.context
+        fun channelResolverOf(viewModel: MainViewModel): ChannelResolver = viewModel.channelResolver
+    }
 
     init {
         val stateUtils: LoadingStateSource by inject()
@@ -61,9 +85,11 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    private suspend fun fetchDetails(force: Boolean, item: MediaItem): MediaItem = when (item) {
+    internal suspend fun fetchDetails(force: Boolean, item: MediaItem): MediaItem = when (item) {
         is Movie -> movieResolver.resolve(item.id, force)
         is Series -> seriesResolver.resolve(item.id, force)
+        // Nothing else has details to fetch.
+        else -> item
     }
 
     // For a series, the most recently watched episode gives the date.
@@ -73,6 +99,7 @@ class MainViewModel : ViewModel() {
             .filter { it.watchState != null }
             .maxByOrNull { it.watchState?.watchedAt?.toEpochMillis() ?: 0L }
             ?.watchState?.watchedAt
+        else -> null
     }
 
     private fun refreshMovies() {
@@ -99,7 +126,7 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    fun onItemSelected(item: Any) {
+    fun onItemSelected(item: Any?) {
         // Cancelling the previous selection also cancels its pending delay, so only an item that
         // stays selected for the full three seconds gets fetched.
         itemSelectionJob?.cancel()
@@ -115,7 +142,7 @@ class MainViewModel : ViewModel() {
                 val selection = launch {
                     try {
                         delay(3000L)
-                        if (!helper.autoFetchDetails.enabled || item.hasDetails()) return@launch
+                        if (!helper.autoFetchDetails.enabled || item.hasDetails) return@launch
                         // The resolver is always called with force set to true here.
                         val details = fetchDetails(true, item)
                         val title = buildTitle(details)

@@ -1,0 +1,56 @@
+package com.solsanor.iptv.scenes.tabs.fragments.main
+
+import androidx.leanback.widget.ItemBridgeAdapter
+import app.cards.MyListRowViewHolder
+import app.home.profiles.FavoriteChangedCollector
+import app.home.profiles.GroupsChangedCollector
+import app.home.profiles.OnProfilesChangedJob
+import app.home.profiles.PendingChangedJob
+import com.solsanor.iptv.StateUtils
+import di.injection
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.kodein.di.instance
+
+/**
+ * Builds the rows made from local data (recently watched, watchlist, channel groups) each time the
+ * screen starts, so a film or channel just watched shows up on return.
+ */
+suspend fun MainFragment.launchRestartableJob(model: MainViewModel) = coroutineScope {
+    launch { PendingChangedJob(model).run() }
+    launch { FavoriteChangedCollector(model)() }
+    launch { GroupsChangedCollector(model)() }
+}
+
+/**
+ * Rebuilds the rows that depend on the playlist (trending, recently added) whenever the playlist
+ * being loaded changes; the same playlist again keeps the rows it has.
+ */
+suspend fun ProfileFlowCollector(fragment: MainFragment, model: MainViewModel) {
+    val appState: StateUtils by injection.di.instance()
+    appState.loading.collectLatest { profile ->
+        val profiles = listOfNotNull(profile)
+        coroutineScope { with(OnProfilesChangedJob(profiles, model)) { start() } }
+        model.profileUuids = profiles.map { it.uuid }
+    }
+}
+
+/**
+ * Puts the focus back on the row and the card that had it when the screen was left, once the rows
+ * are there.
+ */
+suspend fun ResumeGridScroller(fragment: MainFragment) {
+    val (row, item) = fragment.lastSelection
+    val grid = fragment.binding.rows
+    while ((grid.adapter?.itemCount ?: 0) <= row) delay(100)
+    grid.selectedPosition = row
+    var rowHolder: MyListRowViewHolder? = null
+    while (rowHolder == null) {
+        rowHolder = (grid.findViewHolderForAdapterPosition(row) as? ItemBridgeAdapter.ViewHolder)
+            ?.viewHolder as? MyListRowViewHolder
+        if (rowHolder == null) delay(100)
+    }
+    rowHolder.binding.grid.selectedPosition = item
+}
