@@ -1,6 +1,6 @@
 package app.profile.download
 
-import am.q0_2
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
@@ -58,11 +58,11 @@ class CredentialsFragment : BindingFragment<FragmentCredentialsBinding>(Fragment
      */
     override fun launchRestartableJobs(scope: CoroutineScope) {
 
-        scope.launch(q0_2.c) {
+        scope.launch(Dispatchers.IO) {
 
             // Show the loader while loading is in progress
             loadingState.collectLatest {
-                // Collection runs on the q0_2.c dispatcher, so view changes must be posted to the
+                // Collection runs on the IO dispatcher, so view changes must be posted to the
                 // main thread.
                 runOnMain {
                     // Binding may already be null if the view was destroyed between emission and

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBinding::inflate) {
 
     internal val viewModel: SetupViewModel by activityViewModels()
-    private val downloadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val errorState: MutableStateFlow<Throwable?> = MutableStateFlow(null)
+    internal val downloadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val errorState: MutableStateFlow<Throwable?> = MutableStateFlow(null)
 
     /**
      * Flags are set before the profile call so collectors see the busy state first; finally always
@@ -56,7 +56,7 @@ class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBind
         const val DEFAULT_VALUE: Int = 0
     }
 
-    override fun onBindingCreated(binding: DownloadPanelBinding) {
+    override fun DownloadPanelBinding.onBindingCreated() {
         with(binding) {
             // Checkboxes start from the view model's current selections so a recreated view
             // matches the shared state before the collectors run.
@@ -69,7 +69,7 @@ class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBind
 
             epgCard.setOnClickListener(MultiClickListener(DEFAULT_VALUE, this@DownloadFragment))
 
-            movieCard.setOnClickListener(SelectedChannel(DEFAULT_VALUE, this@DownloadFragment))
+            movieCard.setOnClickListener(ClickListener(DEFAULT_VALUE, this@DownloadFragment))
 
             seriesCard.setOnClickListener(ClickHandler(1, this@DownloadFragment))
 
@@ -99,23 +99,23 @@ class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBind
             }
             scope.launch(Dispatchers.Default) {
                 liveSelected.collect { value ->
-                    runSuspend(FirstToggleUpdater(this@DownloadFragment, value))
+                    runSuspend { FirstToggleUpdater(this@DownloadFragment, value)() }
                 }
             }
             scope.launch(Dispatchers.Default) {
                 epgSelected.collect { value ->
-                    runSuspend(SecondToggleUpdater(this@DownloadFragment, value))
+                    runSuspend { SecondToggleUpdater(this@DownloadFragment, value)() }
                 }
             }
             scope.launch(Dispatchers.Default) {
                 moviesSelected.collect { value ->
-                    runSuspend(ThirdToggleUpdater(this@DownloadFragment, value))
+                    runSuspend { ThirdToggleUpdater(this@DownloadFragment, value)() }
                 }
             }
 
             scope.launch(Dispatchers.Default) {
                 seriesSelected.collect { value ->
-                    runSuspend(FourthToggleUpdater(this@DownloadFragment, value))
+                    runSuspend { FourthToggleUpdater(this@DownloadFragment, value)() }
                 }
             }
 
@@ -151,4 +151,7 @@ class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBind
             .setNegativeButton(R.string.no, SyncDialogConfirmListener(this@DownloadFragment))
             .create()
     }
+
+    /** The setup view model, for the click listeners. */
+    fun getViewModel(): SetupViewModel = viewModel
 }

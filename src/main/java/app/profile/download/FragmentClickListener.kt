@@ -1,6 +1,7 @@
 package app.profile.download
 
-import am.q0_2
+import kotlinx.coroutines.Dispatchers
+import com.solsanor.iptv.scenes.create_profile.fragments.startDownload
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class FragmentClickListener(private val fragment: DownloadFragment, private val 
                 }
                 // Tied to the view lifecycle so the download call is cancelled if the view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(q0_2.c) {
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.startDownload()
                 }
             }

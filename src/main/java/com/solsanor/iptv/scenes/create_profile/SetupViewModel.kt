@@ -2,7 +2,6 @@ package com.solsanor.iptv.scenes.create_profile
 
 import androidx.lifecycle.ViewModel
 import auth.AuthResolver
-import com.google.android.gms.internal.measurement.i2_2
 import app.di.TimeConstants
 import di.injection
 import kotlinx.datetime.Instant as Date2
@@ -25,15 +24,15 @@ class SetupViewModel : ViewModel() {
 
     var profile: XtreamAccount? = null
     /**
-     * flagOne, flagTwo and flagThree set live, VOD and series visibility, and flagFour sets
-     * isDefault. All start as true.
+     * flagOne, flagTwo and flagThree set live, VOD and series downloads, and flagFour the EPG
+     * download. All start as true.
      */
-    val flagOne: MutableStateFlow<Boolean> = i2_2.c(true)
-    val flagTwo: MutableStateFlow<Boolean> = i2_2.c(true)
-    val flagThree: MutableStateFlow<Boolean> = i2_2.c(true)
+    val flagOne: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val flagTwo: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val flagThree: MutableStateFlow<Boolean> = MutableStateFlow(true)
     var playlistName = "Playlist name"
-    private val initialFlag = i2_2.c(false)
-    val flagFour: MutableStateFlow<Boolean> = i2_2.c(true)
+    private val initialFlag = MutableStateFlow(false)
+    val flagFour: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     suspend fun download(linkToAccount: Boolean): Profile {
         // Throws if profile was not set before download is called.
@@ -47,23 +46,23 @@ class SetupViewModel : ViewModel() {
             val getAuth: AuthResolver by injection.di.instance()
             getAuth.currentUser()?.let { user ->
                 syncState =
-                    SyncState.LinkedToAccount(user.id, Date2.DEFAULT)
+                    SyncState.LinkedToAccount(user.id, Date2.fromEpochMilliseconds(0))
             }
         }
 
         val account = Profile(
             uuid = UUID.randomUUID().toString(),
             id = 0L,
-            syncState = syncState,
+            syncData = syncState,
             name = playlistName,
-            isSelected = false,
-            provider = profile,
-            createdAt = Date2(Clock.systemUTC().instant()),
-            refreshPeriod = TimeConstants.defaultProfilePeriod,
-            isDefault = flagFour.value,
-            showLiveChannels = flagOne.value,
-            showVod = flagTwo.value,
-            showSeries = flagThree.value,
+            hasSeenOnBoarding = false,
+            account = profile,
+            lastSyncDate = Date2.fromEpochMilliseconds(Clock.systemUTC().millis()),
+            syncInterval = TimeConstants.defaultProfilePeriod,
+            isEpgSyncEnabled = flagFour.value,
+            isChannelsSyncEnabled = flagOne.value,
+            isMoviesSyncEnabled = flagTwo.value,
+            isSeriesSyncEnabled = flagThree.value,
             epgSettings = EpgSettings(false, false, null, TimeConstants.defaultEpgPeriod, 2)
         )
 
@@ -91,4 +90,22 @@ class SetupViewModel : ViewModel() {
         }
     }
 
+    /** The download step's card selections, under the names its screens use. */
+    val liveSelected: MutableStateFlow<Boolean> get() = flagOne
+    val moviesSelected: MutableStateFlow<Boolean> get() = flagTwo
+    val seriesSelected: MutableStateFlow<Boolean> get() = flagThree
+    val epgSelected: MutableStateFlow<Boolean> get() = flagFour
+    val firstDownloadOption: MutableStateFlow<Boolean> get() = flagOne
+    val secondDownloadOption: MutableStateFlow<Boolean> get() = flagFour
+    val toggleState: MutableStateFlow<Boolean> get() = flagTwo
+    val optionEnabled: MutableStateFlow<Boolean> get() = flagThree
+
+    /** Whether the QR screen's disclaimer was shown; kept here so it survives the screen. */
+    var disclaimerShown: Boolean = false
+    var dialogShown: Boolean
+        get() = disclaimerShown
+        set(value) { disclaimerShown = value }
+
+    /** Creates the playlist from the checked account; see [download]. */
+    suspend fun createProfile(linkToAccount: Boolean): Profile = download(linkToAccount)
 }

@@ -7,6 +7,7 @@ import app.media.model.Profile
 import app.nav.NavPath
 import app.nav.navigate
 import app.ui.LoadingStateSource
+import app.profile.download.DownloadFragment
 import org.kodein.di.instance
 
 // Publishes the profile as the current one, then opens the live filters setup with home as the back target.
@@ -24,3 +25,11 @@ private val DownloadFragment.navigateToSetupFilters: (
             )
         ) { popUpTo(NavPath.HomePath.instance.route) }
     }
+
+/** What follows a successful download: the new profile becomes current and setup goes on to the filters. */
+class DownloadFragmentBeginDownloadClosure2(
+    private val profile: Profile,
+    private val fragment: DownloadFragment,
+) : suspend () -> Unit {
+    override suspend fun invoke() = fragment.navigateToSetupFilters(profile)
+}

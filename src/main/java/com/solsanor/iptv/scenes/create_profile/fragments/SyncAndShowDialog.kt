@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
 import app.di.AppInjection
+import app.profile.download.DownloadFragment
 import com.solsanor.iptv.utils.runSuspendBlock
 import fr.selleren.domain.resolvers.SyncResolver
 import org.kodein.di.instance
@@ -11,7 +12,10 @@ private suspend fun DownloadFragment.syncAndShowDialog() {
     // refresh check below.
     val syncResolver: SyncResolver by AppInjection.injection.di.instance()
     if (syncResolver.refreshUser().isSuccess) runSuspendBlock {
-        cloudSyncDialog.value.show()
+        cloudSyncDialog.show()
     }
     else beginDownload(false)
 }
+
+/** The submit button's action: proposes cloud sync first when an account is signed in. */
+internal suspend fun DownloadFragment.startDownload() = syncAndShowDialog()
