@@ -18,7 +18,7 @@ import org.kodein.di.instance
 import app.player.PlayerTypeInfo
 import app.vod.resolvers.StreamUrlSource
 
-private class LaunchReplayCoroutine(
+internal class LaunchReplayCoroutine(
     private val selectedItem: ChannelItem?,
     private val channel: Channel,
     private val model: LiveTvViewModel,
@@ -27,8 +27,8 @@ private class LaunchReplayCoroutine(
     private val replayFactor: Float,
     private val streamUrlSource: Lazy<StreamUrlSource>,
     private val context: Lazy<Context>
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A different channel needs its own EPG list loaded and stored before the index can be
         // computed from it.
         if (selectedItem?.id != channel.id) {

@@ -21,6 +21,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import app.media.model.Category
+import app.media.model.ChannelGroup
+import app.media.model.FavData
+import app.media.model.GroupId
+import app.vod.resolvers.StreamUrlSource
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.EpgResolver
+import fr.selleren.domain.resolvers.FetchMode
+import fr.selleren.domain.utils.findProfileOrNull
 
 /**
  * State of the live TV screen, shared by the player fragment and every panel drawn over it (the
@@ -30,8 +41,8 @@ import kotlinx.datetime.Clock
  * Holds which overlay is shown ([channelFilter]), the playlists, categories and channels the
  * navigation lists, the selected channel with its programme list and the programme in focus, and
  * what the player is asked to play ([replayState]: the stream, live or replay, and where to start).
- * The work that reads the local database (loading categories, channels, programmes, favourites)
- * is in LiveTvViewModelActions.kt.
+ * It also loads what the lists show from the local database (playlists, categories, channels,
+ * programmes, favourites).
  */
 class LiveTvViewModel : ViewModel() {
 
@@ -155,6 +166,140 @@ class LiveTvViewModel : ViewModel() {
         errorFlow.value = null
     }
 
-    /** Runs [block] in this view model's scope, so it outlives the panel that asked for it. */
-    internal fun launchInScope(block: suspend () -> Unit): Job = viewModelScope.launch { block() }
+    // The work on the local database: what the lists show and what a choice in them changes.
+
+    fun channelResolver(): ChannelResolver {
+        val resolver: ChannelResolver by inject()
+        return resolver
+    }
+
+    fun categoriesResolver(): CategoriesResolver {
+        val resolver: CategoriesResolver by inject()
+        return resolver
+    }
+
+    /** The categories and groups the navigation lists for [profile]: system groups, user groups, categories. */
+    suspend fun loadItems(profile: Profile): List<Item> =
+        categoriesResolver().findLiveGroups(profile).filterNot { it.isHidden }
+
+    /** The channels of [item] (a category or a group), as list entries, hidden channels left out. */
+    suspend fun loadSelectedChannels(item: Item?): List<ChannelItem> {
+        item ?: return emptyList()
+        val resolver = channelResolver()
+        val channels: List<Channel> = when (item) {
+            is Category -> resolver.loadByType(null, FetchMode.NO_FETCH).orEmpty().filter { it.categoryId == item.id }
+            is ChannelGroup -> when (val groupId = item.id) {
+                GroupId.SystemGroup.Favorites -> resolver.loadByType(null, FetchMode.NO_FETCH).orEmpty()
+                    .filter { it.favData?.favorite == true }
+                GroupId.SystemGroup.RecentlyWatched -> resolver.resolvePending(FetchMode(0L, 100L)).orEmpty()
+                GroupId.SystemGroup.RecentlyAdded -> resolver.loadByType(null, FetchMode(0L, 100L)).orEmpty()
+                is GroupId.GroupUUID -> resolver.findByGroup(null, groupId.asString())
+            }
+            else -> emptyList()
+        }
+        val servers = profiles.value
+        return channels.filterNot { it.isHidden }
+            .map { ChannelItem(item, findProfileOrNull(it.id, servers)?.name, it) }
+    }
+
+    /** Lists the channels of [item] and remembers it as the category being browsed. */
+    suspend fun selectItem(item: Item?) {
+        selectedItem.value = item
+        selectedChannels.value = loadSelectedChannels(item)
+    }
+
+    fun selectCategory(item: Item) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { selectItem(item) }
+    }
+
+    /** The category at [position] of the list the navigation shows. */
+    fun selectCategory(position: Int) {
+        items.value.getOrNull(position)?.let { selectCategory(it) }
+    }
+
+    /** Browses [profile]: its categories, and the channels of its first one. */
+    suspend fun selectProfile(profile: Profile) {
+        currentProfile.value = profile
+        val data = loadItems(profile)
+        items.value = data
+        selectItem(data.firstOrNull())
+    }
+
+    fun switchProfile(profile: Profile) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { selectProfile(profile) }
+    }
+
+    fun selectAction(profile: Profile) = switchProfile(profile)
+
+    /** Reloads the playlists, the categories of the current one and the listed channels. */
+    suspend fun reload() {
+        val servers = serverRepo.value.fetchServers()
+        profiles.value = servers
+        val profile = servers.firstOrNull { it.id == currentProfile.value?.id } ?: servers.firstOrNull() ?: return
+        currentProfile.value = profile
+        items.value = loadItems(profile)
+        val item = selectedItem.value?.let { selected -> items.value.firstOrNull { it.id == selected.id } }
+            ?: items.value.firstOrNull()
+        selectItem(item)
+        recentlyWatched.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.RecentlyWatched })
+        watchlist.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.Favorites })
+    }
+
+    // After a group, the favourites or the history changed elsewhere (dialogs), the lists reload.
+    fun refreshGroups() {
+        viewModelScope.launch { reload() }
+    }
+
+    fun loadChannels() = refreshGroups()
+    fun refreshChannels() = refreshGroups()
+    fun refresh() = refreshGroups()
+
+    /** Adds or removes [item]'s channel from the favourites, then reloads the lists. */
+    suspend fun toggleFav(item: ChannelItem) {
+        val channel = item.channel
+        val favorite = channel.favData?.favorite != true
+        val updated = channelResolver().resolveEntity(channel.copy(favData = FavData(favorite, Clock.System.now())))
+        if (selectedChannel.value?.id == updated.id) {
+            selectedChannel.value = selectedChannel.value?.copy(channel = updated)
+        }
+        reload()
+    }
+
+    /** Loads the programmes of [item]'s channel and puts the focus on the one on air. */
+    suspend fun loadChannelInfo(item: ChannelItem) {
+        val epgResolver: EpgResolver by inject()
+        val epgs = epgResolver.localRepository.findByChannels(listOf(item.channel))[item.channel].orEmpty()
+        if (selectedChannel.value?.id != item.id) return
+        channelEpgs.value = epgs
+        selectedIndex.value = findCurrentIndex(epgs)
+    }
+
+    /**
+     * Replays [epg] of [item]'s channel from [replayFactor] of its length (0 = from its start), if the
+     * channel's catch-up reaches that far (LaunchReplayCoroutine).
+     */
+    fun selectEpg(epg: Epg, replayFactor: Float, item: ChannelItem?) {
+        item ?: return
+        val streamUrlSource = lazy { val source: StreamUrlSource by inject(); source }
+        viewModelScope.launch(
+            block = LaunchReplayCoroutine(
+                selectedChannel.value, item.channel, this, item, epg, replayFactor, streamUrlSource, appContext
+            )
+        )
+    }
+
+    fun addChannel(epg: Epg, replayFactor: Float, item: ChannelItem) = selectEpg(epg, replayFactor, item)
+    fun playFrom(epg: Epg, fraction: Float, item: ChannelItem?) = selectEpg(epg, fraction, item)
+}
+
+/** The guide of the EPG resolver, as the replay start reads it. */
+val EpgResolver.dataSource: EpgResolver get() = this
+
+/** The programmes of the channel [channelId], from the local guide. */
+suspend fun EpgResolver.getEpgs(channelId: Long): List<Epg> {
+    val channelResolver: ChannelResolver by inject()
+    val channel = channelResolver.getChannelById(channelId, false)
+    return localRepository.findByChannels(listOf(channel))[channel].orEmpty()
 }
