@@ -1,6 +1,6 @@
 package cyneren
 
-import a0.f_2
+import cyneren.CyneRenUtil
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +61,7 @@ class CyneRenTimeAdapter(
         textView.text = timeLabel
         val layoutParams = textView.layoutParams as RecyclerView.LayoutParams
         layoutParams.width =
-            f_2.r(
+            CyneRenUtil.convertMillisToPixel(
                 timeMillis,
                 timeMillis + slotDurationMillis
             )

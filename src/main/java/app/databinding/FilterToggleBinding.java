@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +31,13 @@ public final class FilterToggleBinding extends ToggleCardBindingBase {
     public FilterToggleBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the group plus the toggle card.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdIndex));
+    }
+
+    /**
+     * Inflates fragment_search_settings, the layout this binding maps.
+     */
+    public static FilterToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new FilterToggleBinding(null, inflater.inflate(R.layout.fragment_search_settings, parent, attachToParent));
     }
 
     private FilterToggleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

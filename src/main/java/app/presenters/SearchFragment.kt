@@ -33,7 +33,7 @@ class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent
     SearchFragmentBinding(null, inflater.inflate(R.layout.search_fragment, parent, attach))
 }) {
 
-    val viewModel by activityViewModels<SearchViewModel>()
+    internal val viewModel by activityViewModels<SearchViewModel>()
 
     /** Feedback sounds of voice search, keyed by the ids that SpeechFeedbackTask plays. */
     val soundPool: SoundPool = SoundPool.Builder()

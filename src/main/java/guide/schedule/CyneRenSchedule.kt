@@ -1,6 +1,6 @@
 package guide.schedule
 
-import common.DensityFactory
+import cyneren.CyneRenUtil
 
 data class CyneRenSchedule<T>(
     val channelId: Long,
@@ -17,7 +17,7 @@ data class CyneRenSchedule<T>(
      * Computed once from the times at construction, so it does not change after the object is
      * built.
      */
-    val span = DensityFactory.spanBetween(startsAtMillis, endsAtMillis)
+    val span = CyneRenUtil.convertMillisToPixel(startsAtMillis, endsAtMillis)
 
     val hasNoProgram = program == null
 
