@@ -1,17 +1,16 @@
 package com.solsanor.iptv.utils
 
-import androidx.activity.toTrackInfo
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import androidx.work.await
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MetadataRetriever
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import app.core.BootstrapResolver
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.core.AppPreferences
 import app.core.Logger2.LoggerUtils.debug
-import core.runSafe
 import di.inject
 import di.injection
 import fr.selleren.data.injection.buildGoogle
@@ -28,25 +27,25 @@ import app.vod.resolvers.MovieDataLoader
 
 class MovieDataHelperAdapter : MovieDataLoader {
 
-    override suspend fun getData(movie: Movie): MovieData {
+    override suspend fun loadMovieData(movie: Movie): MovieData {
         val preferences: AppPreferences by injection.inject()
         val prefHelper: AppPreferences by injection.inject()
         val baseClient: OkHttpClient by injection.inject()
 
-        val dns = buildGoogle(baseClient)
+        val dns = buildGoogle(BootstrapResolver(baseClient))
 
         class HeaderInterceptor : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
                 val newRequest = request.newBuilder()
 
-                preferences.showClock
+                preferences.userAgentEnabled
                     .takeIf { it }
-                    ?.run { preferences.themeName }
+                    ?.run { preferences.userAgent }
                     ?.let { newRequest.header("User-Agent", it) }
 
-                preferences.lastChannel
-                    ?.takeIf { prefHelper.enableEpg }
+                preferences.dnsProvider
+                    ?.takeIf { prefHelper.addHostHeader }
                     ?.let { newRequest.header("Host", request.url.host) }
 
                 return chain.proceed(newRequest.build())
@@ -69,7 +68,7 @@ class MovieDataHelperAdapter : MovieDataLoader {
                     }
                     .let { it.build() }
 
-                if (preferences.lastChannel == null) {
+                if (preferences.dnsProvider == null) {
                     return chain.proceed(localUrl)
                 }
 
@@ -113,9 +112,11 @@ class MovieDataHelperAdapter : MovieDataLoader {
         }.build()
         val factory = RequestCallFactory(httpClient)
 
-        val src = DefaultMediaSourceFactory(OkHttpDataSource.Factory(factory), DefaultExtractorsFactory())
+        // ExoPlayer's OkHttp extension isn't served: the probe goes through ExoPlayer's own HTTP data
+        // source, which doesn't use httpClient's interceptors or DNS.
+        val src = DefaultMediaSourceFactory(DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true), DefaultExtractorsFactory())
         val item = MediaItem.Builder()
-            .setUri(movie.streamUrl())
+            .setUri(movie.getUrl())
             .build()
         val tracks = MetadataRetriever.retrieveMetadata(src, item).await()
 
@@ -163,7 +164,7 @@ class MovieDataHelperAdapter : MovieDataLoader {
             }
         }
         return MovieData(
-            id = movie.id,
+            movieId = movie.id,
             quality = quality,
             frameRate = frameRate,
             audioLayout = audioLayout,
