@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.solsanor.iptv.ui.views.VodPlayerAction;
 import com.solsanor.iptv.ui.views.VodPlayerSlider;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.textview.MaterialTextView;
+import com.studio.jplayflix.R;
 
 /**
  * Holds every player control. Callers reach the views only through these final fields.
@@ -87,5 +91,12 @@ public abstract class VodPlayerBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.bottomLayout = bottomLayout;
+  }
+
+  /** Inflates layout fragment_vod_player (VodPlayerBinding2). */
+  public static VodPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    // creating a mapper makes sure its class is loaded and initialised
+    DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+    return (VodPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vod_player, root, attachToRoot, null);
   }
 }

@@ -6,8 +6,8 @@ import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
-import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment.FitMode.CustomRatioMode
-import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment.FitMode.PresetFitMode
+import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment.VideoFitMode.CustomRatioMode
+import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment.VideoFitMode.PresetFitMode
 
 /**
  * Click handler for [VodPlayerFragment]: action 0 cycles the fit mode,

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.vod_player
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.solsanor.iptv.databinding.FragmentVodPlayerBinding
+import app.databinding.VodPlayerBinding as FragmentVodPlayerBinding
 
 /**
  * Inflates the [FragmentVodPlayerBinding] used by [VodPlayerFragment].
