@@ -11,3 +11,9 @@ data class VodDetailsArgumentsData(
 
     val type: Category.CategoryType
 )
+
+/** The name the details screens use for [VodDetailsArgumentsData]. */
+typealias VodDetailsArguments = VodDetailsArgumentsData
+
+/** The VOD item's id, as the details view model reads it. */
+val VodDetailsArgumentsData.vodId: Long get() = id

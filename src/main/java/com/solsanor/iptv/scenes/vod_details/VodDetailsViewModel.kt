@@ -36,6 +36,10 @@ import app.seasons.VodDetailsArguments
 import app.media.model.Category
 import app.media.model.SeriesItem
 import vod.Vod
+import app.media.model.FavData
+import app.seasons.ToggleFavoriteAction
+import app.ui.LoadingStateSource
+import kotlinx.datetime.Clock
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class VodDetailsViewModel : ViewModel() {
@@ -195,5 +199,29 @@ class VodDetailsViewModel : ViewModel() {
                 .collect { vodData.value = it }
             isRefreshing.value = false
         }
+    }
+
+    /** The loaded item (or the failure), as the action helpers read and update it. */
+    val resultState: MutableStateFlow<Result<Vod>?> get() = vod
+    val state: MutableStateFlow<Result<Vod>?> get() = vod
+
+    val movieResolver: Lazy<MovieResolver> = lazy { getMovie }
+    val seriesResolver: Lazy<SeriesResolver> = lazy { getSeries }
+
+    /** Loads the item again; with [force] the stored details are fetched anew. */
+    fun query(vodDetailsArguments: VodDetailsArguments, force: Boolean) = refresh(vodDetailsArguments, force)
+
+    /** Adds the shown item to "My watchlist" ([favorite] true) or removes it. */
+    fun toggleFavorite(favorite: Boolean) {
+        val item = vod.value?.getOrNull() as? SeriesItem ?: return
+        val outcome: Lazy<LoadingStateSource> = lazy { val source: LoadingStateSource by inject(); source }
+        viewModelScope.launch(Dispatchers.Default) {
+            ToggleFavoriteAction(item, this@VodDetailsViewModel, FavData(favorite, Clock.System.now()), outcome).run()
+        }
+    }
+
+    /** Flags the shown item's metadata as wrong and loads it again. */
+    fun reportBadMetaData() {
+        viewModelScope.launch(Dispatchers.Default) { VodDetailsViewModelReportBadMetaDataClosure(this@VodDetailsViewModel)(this) }
     }
 }
