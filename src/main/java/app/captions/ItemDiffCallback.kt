@@ -1,6 +1,6 @@
 package app.captions
 
-import app.diff.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 
 class ItemDiffCallback : DiffUtilCallback<Any>() {
     /**

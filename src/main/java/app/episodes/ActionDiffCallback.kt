@@ -1,6 +1,6 @@
 package app.episodes
 
-import app.adapters.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 import app.media.model.Identifiable
 
 class ActionDiffCallback : DiffUtilCallback<Identifiable>() {

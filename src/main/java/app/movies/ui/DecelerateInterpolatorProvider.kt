@@ -1,9 +1,9 @@
 package app.movies.ui
 
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.BaseGridView
+import com.solsanor.iptv.ui.SmoothScrollByBehavior
 
-class DecelerateInterpolatorProvider : BaseGridView.f_2 {
+class DecelerateInterpolatorProvider : SmoothScrollByBehavior {
 
     /**
      * One shared interpolator with factor 2 is returned for every request.

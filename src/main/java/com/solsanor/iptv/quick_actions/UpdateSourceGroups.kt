@@ -6,5 +6,5 @@ import app.captions.ItemDiffCallback
  * The diff callback decides which rows count as unchanged between the old and new list.
  */
 internal fun VodQuickActionsFragment.updateSourceGroups(merged: List<Any>) {
-    adapter.setItems(merged, ItemDiffCallback)
+    adapter.setItems(merged, ItemDiffCallback())
 }
