@@ -1,5 +1,6 @@
 package app.captions
 
+import androidx.activity.ComponentDialog
 import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -27,8 +28,8 @@ class CaptionsFragment : BindingDialogFragment<FragmentCaptionsBinding>(
      * The chosen id goes back under "text_result"; the screen underneath must read that same key.
      */
     private val textAdapter = ArrayObjectAdapter(CaptionPresenter {
-        findNavController().i()!!.b()
-            .f(it.id, "text_result")
+        findNavController().previousBackStackEntry!!.savedStateHandle
+            .set("text_result", it.id)
     })
 
     /**
@@ -36,14 +37,12 @@ class CaptionsFragment : BindingDialogFragment<FragmentCaptionsBinding>(
      * back independently.
      */
     private val audioAdapter = ArrayObjectAdapter(CaptionPresenter {
-        findNavController().i()!!.b()
-            .f(it.id, "audio_result")
+        findNavController().previousBackStackEntry!!.savedStateHandle
+            .set("audio_result", it.id)
     })
 
-    override fun onBindingCreated(
-        binding: FragmentCaptionsBinding,
-        component: androidx.activity.k_2
-    ) {
+    override fun FragmentCaptionsBinding.onBindingCreated(dialog: ComponentDialog) {
+        val binding = this
         with(binding.leftGrid) {
             setItemSpacing(16f.dp)
             adapter = ItemBridgeAdapter(audioAdapter)
@@ -58,7 +57,7 @@ class CaptionsFragment : BindingDialogFragment<FragmentCaptionsBinding>(
     override fun onScopeReady(scope: CoroutineScope) {
         // The route of the destination that opened this dialog; it must still be on the back
         // stack, or the view model lookup fails.
-        val owner = findNavController().i()!!.d.J!!
+        val owner = findNavController().previousBackStackEntry!!.destination.route!!
         val args = NavPath.CaptionsPath(requireArguments().getBoolean("isLiveTv"))
 
         // The view model is shared with the back stack entry of the given route

@@ -3,15 +3,15 @@ package app.captions
 import app.nav.NavPath
 import com.solsanor.iptv.databinding.DialogInputBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
+import androidx.activity.ComponentDialog
+import app.tv.epg.ClickDispatcher
 
 class InputDialogFragment : BindingDialogFragment<DialogInputBinding>(
-    inflater = DialogInputBinding::inflate
+    bindingInflater = DialogInputBinding::inflate
 ) {
 
-    override fun onBindingCreated(
-        binding: DialogInputBinding,
-        component: androidx.activity.k_2
-    ) {
+    override fun DialogInputBinding.onBindingCreated(dialog: ComponentDialog) {
+        val binding = this
 
         // The title is a string resource id, so a missing argument yields 0.
         val args = NavPath.InputPath(requireArguments().getInt("title"))
@@ -19,9 +19,8 @@ class InputDialogFragment : BindingDialogFragment<DialogInputBinding>(
 
         // Cancel only closes the dialog and passes no result back.
         binding.cancelButton.setOnClickListener { dismiss() }
-        binding.submitButton.setOnClickListener { _ ->
-
-        }
+        // Submit hands the typed text back to the previous entry as "input_result" and closes.
+        binding.submitButton.setOnClickListener(ClickDispatcher(this@InputDialogFragment, 3, binding))
     }
 
     companion object {
