@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -224,4 +225,16 @@ class VodDetailsViewModel : ViewModel() {
     fun reportBadMetaData() {
         viewModelScope.launch(Dispatchers.Default) { VodDetailsViewModelReportBadMetaDataClosure(this@VodDetailsViewModel)(this) }
     }
+
+    /** The player launch started from the details host, cancelled when its view goes. */
+    var playbackJob: Job? = null
+
+    /** True while the item is being loaded (the host shows its loading card). */
+    val loading: StateFlow<Boolean> get() = isLoading
+
+    /** The backdrop (or cover) the host shows behind the details. */
+    val posterUrl: StateFlow<String?> get() = backdrop
+
+    /** The host hands its route's arguments over; the item is loaded as [refresh] decides. */
+    fun updateArguments(vodDetailsArguments: VodDetailsArguments, force: Boolean) = refresh(vodDetailsArguments, force)
 }
