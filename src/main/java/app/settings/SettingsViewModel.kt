@@ -10,4 +10,9 @@ class SettingsViewModel : ViewModel() {
     val titleFlow = MutableStateFlow("")
     val subtitleFlow = MutableStateFlow("")
     val counterFlow = MutableStateFlow(0)
+
+    /** Shows the title of the settings page now on screen. */
+    fun setTitle(title: String) {
+        titleFlow.value = title
+    }
 }

@@ -85,7 +85,21 @@ open class SimpleSettingsFragment :
         }
     }
 
-    open fun isLoading(): Boolean = loadingFlow.value
+    open fun isLoading(): Boolean = loadingFlow.value || saveChanges()
+
+    /**
+     * Called when Back leaves the page; a page that saves its edits first returns true and leaves
+     * by itself once saved.
+     */
+    open fun saveChanges(): Boolean = false
+
+    // The pages name the reload signal refreshIdFlow, refreshId, refreshSignal or restartTrigger.
+    val refreshId get() = refreshIdFlow
+    val refreshSignal get() = refreshIdFlow
+    val restartTrigger get() = refreshIdFlow
+
+    /** Rebuilds the page's rows. */
+    fun refresh() = resetRefreshId()
 
     fun resetRefreshId() {
         refreshIdFlow.value = UUID.randomUUID()

@@ -1,6 +1,6 @@
 package multichoice.settings
 
-import adapters.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 import com.solsanor.iptv.scenes.settings.SettingsItem
 
 class ItemCallbacks {

@@ -2,7 +2,7 @@ package multichoice.settings
 
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.settings.SettingsItem
-import com.solsanor.iptv.utils.withUiContext
+import com.solsanor.iptv.utils.runOnMain as withUiContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.solsanor.iptv.scenes.settings.SettingItemData2
+import com.solsanor.iptv.scenes.settings.SettingsItem as SettingItemData2
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.solsanor.iptv.utils.LifecycleViewHolder.BindingLifecycleViewHolder

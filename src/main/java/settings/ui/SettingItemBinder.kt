@@ -1,7 +1,7 @@
 package settings.ui
 
 import androidx.core.view.isVisible
-import com.solsanor.iptv.scenes.settings.SettingItemData2
+import com.solsanor.iptv.scenes.settings.SettingsItem as SettingItemData2
 import app.databinding.ButtonTypeNavBinding
 import app.ui.ClickListener
 

@@ -2,7 +2,7 @@ package settings.ui
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import com.solsanor.iptv.scenes.settings.SettingItemData2
+import com.solsanor.iptv.scenes.settings.SettingsItem as SettingItemData2
 
 /**
  * Each subclass of SettingItemData2 maps to one fixed presenter.
@@ -27,7 +27,7 @@ class SettingPresenterSelector : PresenterSelector() {
         return when (item as SettingItemData2) {
             is SettingItemData2.HeaderItem -> presenters[0]
             is SettingItemData2.NavItem -> presenters[1]
-            is SettingItemData2.MultiChoiceItem -> presenters[2]
+            is SettingItemData2.MultiChoiceItem<*> -> presenters[2]
             is SettingItemData2.ToggleItem -> presenters[3]
             is SettingItemData2.ActionItem -> presenters[4]
         }

@@ -1,6 +1,6 @@
 package settings.ui
 
-import com.solsanor.iptv.scenes.settings.SettingItemData2
+import com.solsanor.iptv.scenes.settings.SettingsItem as SettingItemData2
 import app.databinding.TextViewHolderBindingBase
 
 /**

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.core.AppPreferences
-import org.kodein.di.instance
+import app.settings.submitList
 import app.settings.SimpleSettingsFragment
 import com.studio.jplayflix.R
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class AfrFragment : SimpleSettingsFragment() {
         super.launchRestartableJobs(scope)
         // Preferences are read on the IO dispatcher, off the main thread.
         scope.launch(Dispatchers.IO){
-            val resolver : AppPreferences by instance()
+            val resolver : AppPreferences by di.inject()
             // The "live" argument selects channel preferences over main preferences; if the key is
             // absent it reads as false. requireArguments throws when the fragment has no
             // arguments.

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.captions.ItemDiffCallback
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as ItemDiffCallback
 import androidx.activity.s_2
 import com.solsanor.iptv.utils.withUi
 import com.studio.jplayflix.R

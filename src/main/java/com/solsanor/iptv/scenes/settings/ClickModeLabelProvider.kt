@@ -5,13 +5,13 @@ import com.studio.jplayflix.R
 
 class ClickModeLabelProvider(
     private val fragment: RootSettingsFragment,
-) : SettingsItem.ValueFormatter<AppPreferences.ClickMode> {
+) : SettingsItem.ValueFormatter<AppPreferences.ExitMode> {
     /**
      * The when is exhaustive; each ClickMode must map to a localized label string.
      */
-    override fun format2(value: AppPreferences.ClickMode): String =
+    override fun format(value: AppPreferences.ExitMode): String =
         when (value) {
-            AppPreferences.ClickMode.LongClick -> fragment.getString(R.string.long_click)
-            AppPreferences.ClickMode.SimpleClick -> fragment.getString(R.string.simple_click)
+            AppPreferences.ExitMode.LongClick -> fragment.getString(R.string.long_click)
+            AppPreferences.ExitMode.SimpleClick -> fragment.getString(R.string.simple_click)
         }
 }

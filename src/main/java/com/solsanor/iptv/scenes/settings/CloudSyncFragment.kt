@@ -25,7 +25,7 @@ import app.media.model.SyncState
 import org.kodein.di.instance
 import app.vod.resolvers.ServerRepository
 import app.settings.CloudSyncToggleListener
-import widgets.SettingsDiff
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as SettingsDiff
 import app.settings.SimpleSettingsFragment as BaseFragment
 
 class CloudSyncFragment : BaseFragment() {

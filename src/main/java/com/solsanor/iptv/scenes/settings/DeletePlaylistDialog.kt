@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.captions.ConfirmListener
+import app.captions.DialogClickListener as ConfirmListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
 

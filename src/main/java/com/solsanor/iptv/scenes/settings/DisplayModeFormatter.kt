@@ -4,7 +4,7 @@ import app.core.DisplayMode
 import app.settings.ValueWrapper
 
 object DisplayModeFormatter : SettingsItem.ValueFormatter<ValueWrapper> {
-    override fun format2(value: ValueWrapper): String {
+    override fun format(value: ValueWrapper): String {
         // Null means no mode was chosen and is shown as the system default.
         val display = value.value as DisplayMode?
         return if (display == null) "System default"

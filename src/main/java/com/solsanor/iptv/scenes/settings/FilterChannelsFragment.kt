@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import fr.selleren.domain.resolvers.FetchMode
 import di.inject
 import app.settings.SimpleSettingsFragment
-import app.settings.diff.SettingsItemDiffCallback
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as SettingsItemDiffCallback
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.utils.runOnMainThread
 import com.studio.jplayflix.R

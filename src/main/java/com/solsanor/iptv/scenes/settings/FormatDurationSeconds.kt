@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import formatting.ValueFormatter
+import com.solsanor.iptv.scenes.settings.SettingsItem.ValueFormatter
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 

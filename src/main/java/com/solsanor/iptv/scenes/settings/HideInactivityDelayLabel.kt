@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import com.studio.jplayflix.R
-import formatter.ValueFormatter
+import com.solsanor.iptv.scenes.settings.SettingsItem.ValueFormatter
 import kotlin.time.Duration
 import app.settings.ValueWrapper
 

@@ -4,6 +4,7 @@ import app.core.AppPreferences
 import di.inject
 import app.settings.SimpleSettingsFragment
 import com.solsanor.iptv.utils.runOnMainThread
+import com.solsanor.iptv.scenes.settings.SettingId.CatalogSetting
 import com.studio.jplayflix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

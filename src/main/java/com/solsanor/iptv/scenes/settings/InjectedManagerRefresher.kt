@@ -3,7 +3,6 @@ package com.solsanor.iptv.scenes.settings
 import di.inject
 import app.media.model.Profile
 import app.core.ContinueWatchingStore
-import app.core.ContinueWatchingStore.SyncTask
 
 class InjectedManagerRefresher(
     private val profiles: List<Profile>,
@@ -14,7 +13,7 @@ class InjectedManagerRefresher(
         for (profile in profiles) {
             // One sync task per profile; forceRemove is false, so existing entries are not
             // removed.
-            manager.enqueue(SyncTask.ProfileSync(profile), forceRemove = false)
+            manager.enqueueProfileSync(profile, reset = false)
         }
     }
 }

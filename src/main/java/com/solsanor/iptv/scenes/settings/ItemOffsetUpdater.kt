@@ -12,7 +12,7 @@ class ItemOffsetUpdater(
      * construction.
      */
     override suspend fun invoke(offset: Duration) {
-        val updatedProfile = profile.copy(offset = offset)
+        val updatedProfile = profile.copy(syncInterval = offset)
         fragment.saveProfile(updatedProfile)
     }
 }

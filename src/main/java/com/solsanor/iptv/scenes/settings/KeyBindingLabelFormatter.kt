@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.settings
 
 import android.view.KeyEvent
 import com.studio.jplayflix.R
-import formatter.ValueFormatter
+import com.solsanor.iptv.scenes.settings.SettingsItem.ValueFormatter
 import hh.KeyBinding
 import app.settings.ValueWrapper
 

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings
 import adapters.DIFF_CALLBACK
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.solsanor.iptv.utils.updateOnMain
+import com.solsanor.iptv.utils.runOnMain as updateOnMain
 import com.studio.jplayflix.R
 import di.injection
 import fr.selleren.domain.resolvers.CategoriesResolver

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import adapters.SettingsItemDiff
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as SettingsItemDiff
 import android.view.KeyEvent
 import di.injection
 import app.settings.SimpleSettingsFragment

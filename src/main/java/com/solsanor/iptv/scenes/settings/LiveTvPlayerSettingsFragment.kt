@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.captions.ItemDiffCallback
-import com.solsanor.iptv.utils.updateOnMain
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as ItemDiffCallback
+import com.solsanor.iptv.utils.runOnMain as updateOnMain
 import com.studio.jplayflix.R
 import di.injection
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,7 @@ import hh.FrameRateStore
 import app.core.AppPreferences
 import app.settings.SimpleSettingsFragment
 import app.settings.ValueWrapper
+import com.solsanor.iptv.scenes.settings.SettingsItem as SettingItem
 
 class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
 
@@ -35,26 +36,26 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
             // listOfNotNull drops null entries, but every item here is built unconditionally, so
             // the list always has the same fixed set of rows in this order.
             listOfNotNull(
-                SettingItem.Header(getString(R.string.localization)),
-                SettingItem.MultiChoice(
+                SettingItem.HeaderItem(getString(R.string.localization)),
+                SettingItem.MultiChoiceItem(
                     title = getString(R.string.settings_audio_language),
                     items = FrameRateStore.PlaybackOptions.languages.map(::ValueWrapper),
                     value = ValueWrapper(preferences.playback.audioLanguage),
-                    formatter = { it.value ?: getString(R.string.disabled) },
-                    toggle = { preferences.playback.audioLanguage = it.value },
+                    formatter = { it.value as String? ?: getString(R.string.disabled) },
+                    toggle = { preferences.playback.audioLanguage = it.value as String? },
                     identifier = SettingId.PlayerSetting.PlayerOption.AudioLanguage
                 ),
-                SettingItem.MultiChoice(
+                SettingItem.MultiChoiceItem(
                     title = getString(R.string.settings_subtitle_language),
                     items = FrameRateStore.PlaybackOptions.languages.map(::ValueWrapper),
                     value = ValueWrapper(preferences.playback.subtitleLanguage),
-                    formatter = { it.value ?: getString(R.string.disabled) },
-                    toggle = { preferences.playback.subtitleLanguage = it.value },
+                    formatter = { it.value as String? ?: getString(R.string.disabled) },
+                    toggle = { preferences.playback.subtitleLanguage = it.value as String? },
                     identifier = SettingId.PlayerSetting.PlayerOption.AutoSubtitlesLanguage
                 ),
 
-                SettingItem.Header("Playback control"),
-                SettingItem.MultiChoice(
+                SettingItem.HeaderItem("Playback control"),
+                SettingItem.MultiChoiceItem(
                     title = getString(R.string.fast_forward_duration),
                     items = FrameRateStore.PlaybackOptions.seekDurations,
                     value = preferences.playback.fastForwardDuration,
@@ -62,7 +63,7 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                     toggle = { preferences.playback.fastForwardDuration = it },
                     identifier = SettingId.PlayerSetting.PlayerOption.FastForwardDuration
                 ),
-                SettingItem.MultiChoice(
+                SettingItem.MultiChoiceItem(
                     title = getString(R.string.fast_rewind_duration),
                     items = FrameRateStore.PlaybackOptions.seekDurations,
                     value = preferences.playback.fastRewindDuration,
@@ -73,8 +74,8 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                     identifier = SettingId.PlayerSetting.PlayerOption.FastRewindDuration
                 ),
 
-                SettingItem.Header(getString(R.string.player_options)),
-                SettingItem.Toggle(
+                SettingItem.HeaderItem(getString(R.string.player_options)),
+                SettingItem.ToggleItem(
                     title = "Freeze fix",
                     value = preferences.playback.freezeFix,
                     toggle = {
@@ -82,15 +83,15 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                         resetRefreshId()
                     }
                 ),
-                SettingItem.Navigation(
+                SettingItem.NavItem(
                     title = "Auto framerate (AFR)",
-                    destination = SettingItem.Destination.NavTarget("/afr?live=true"),
+                    destination = SettingItem.NavTarget.StringTarget("/afr?live=true"),
                     rightText = getString(
                         if (preferences.playback.autoFrameRate().enabled) R.string.enabled else R.string.disabled
                     ),
                     identifier = SettingId.PlayerSetting.PlayerOption.AutoFrameRate
                 ),
-                SettingItem.Toggle(
+                SettingItem.ToggleItem(
                     title = getString(R.string.show_buffering_loader),
                     value = preferences.playback.showBuffering,
                     identifier = SettingId.PlayerSetting.PlayerOption.ShowBuffering,
@@ -99,17 +100,17 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                         resetRefreshId()
                     }
                 ),
-                SettingItem.MultiChoice(
+                SettingItem.MultiChoiceItem(
                     title = "Buffer size",
                     items = FrameRateStore.PlaybackOptions.bufferSizes.map(::ValueWrapper),
                     value = ValueWrapper(preferences.playback.bufferSize),
                     formatter = { if (it.value == null) "Auto" else "${it.value} mb" },
                     toggle = {
-                        preferences.playback.bufferSize = it.value
+                        preferences.playback.bufferSize = it.value as Long?
                     },
                     identifier = SettingId.PlayerSetting.PlayerOption.BufferSize
                 ),
-                SettingItem.Toggle(
+                SettingItem.ToggleItem(
                     title = getString(R.string.tunneling),
                     value = preferences.playback.tunneling,
                     identifier = SettingId.PlayerSetting.PlayerOption.Tunneling,
@@ -118,7 +119,7 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                         resetRefreshId()
                     }
                 ),
-                SettingItem.Toggle(
+                SettingItem.ToggleItem(
                     title = "Audio passthrough",
                     value = preferences.playback.audioPassthrough,
                     identifier = SettingId.PlayerSetting.PlayerOption.AudioPassthrough,
@@ -147,5 +148,10 @@ class LiveTvPlayerSettingsFragment : SimpleSettingsFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The preferences behind the page's handlers, resolved when a handler first runs. */
+        fun getSettings(state: Lazy<AppPreferences>): AppPreferences = state.value
     }
 }

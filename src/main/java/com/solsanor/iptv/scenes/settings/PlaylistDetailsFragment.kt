@@ -7,7 +7,7 @@ import com.solsanor.iptv.scenes.settings.SettingsItem.HeaderItem
 import com.solsanor.iptv.utils.withMain
 import com.studio.jplayflix.R
 import di.inject
-import diff.SettingsItemDiffCallback
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as SettingsItemDiffCallback
 import app.media.model.Profile
 import app.media.model.XtreamCodesAccount
 import java.time.LocalDateTime

@@ -6,6 +6,8 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import app.media.model.Category
 import app.media.model.Profile
+import com.solsanor.iptv.scenes.settings.SettingId as SettingsId
+import com.solsanor.iptv.scenes.settings.SettingsFragment.CategoryPaths
 
 /**
  * Builds the settings rows for one playlist profile and hands them to renderSettings. Each row's

@@ -23,7 +23,7 @@ class SettingsFragment : BindingDialogFragment<FragmentSettingsBinding>(Fragment
         const val DEFAULT_INDEX = 0
     }
 
-    private var contentFragment: SettingsNavFragment? = null
+    var contentFragment: SettingsNavFragment? = null
     private val viewModel: SettingsViewModel by activityViewModels()
 
     abstract class CategoryPaths {
@@ -38,8 +38,8 @@ class SettingsFragment : BindingDialogFragment<FragmentSettingsBinding>(Fragment
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // After this, onResume has nothing to re-add until onCreate runs again.
         contentFragment = null
     }
@@ -74,7 +74,7 @@ class SettingsFragment : BindingDialogFragment<FragmentSettingsBinding>(Fragment
         }
     }
 
-    override fun FragmentSettingsBinding.onBindingCreated(dialog: ComponentDialog?) {
+    override fun FragmentSettingsBinding.onBindingCreated(dialog: ComponentDialog) {
         titleView.isSelected = true
     }
 
@@ -104,8 +104,8 @@ class SettingsFragment : BindingDialogFragment<FragmentSettingsBinding>(Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // One instance is created per fragment and reused across pause and resume; it is not
-        // rebuilt when the view is recreated, since onDestroyView clears it.
+        // One instance is created per fragment and reused across pause and resume; onDestroy
+        // clears it.
         contentFragment = SettingsNavFragment()
     }
 }

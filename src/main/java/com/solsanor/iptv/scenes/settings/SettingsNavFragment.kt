@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.settings.SettingsViewModel
 import com.studio.jplayflix.R
 import com.solsanor.iptv.scenes.settings.SettingsItem
-import multichoice.MultiChoiceFragment
+import multichoice.settings.MultiChoiceSettingsFragment as MultiChoiceFragment
 
 class SettingsNavFragment : androidx.navigation.fragment.NavHostFragment(),
     androidx.navigation.NavController.OnDestinationChangedListener {
@@ -51,7 +51,7 @@ class SettingsNavFragment : androidx.navigation.fragment.NavHostFragment(),
                     // The multi-choice data is stored on the screen that opened the picker, under
                     // a key built from the request id; if it is missing the title becomes empty.
                     val item = controller.previousBackStackEntry?.savedStateHandle
-                        ?.get<SettingsItem.MultiChoiceData>(dataKey)
+                        ?.get<SettingsItem.MultiChoiceData<*>>(dataKey)
 
                     item?.title.orEmpty()
                 }

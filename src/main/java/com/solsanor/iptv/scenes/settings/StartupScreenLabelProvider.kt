@@ -9,7 +9,7 @@ class StartupScreenLabelProvider(
     /**
      * The when is exhaustive, so a new StartupScreen value must get a label here.
      */
-    override fun format2(value: AppPreferences.StartupScreen): String =
+    override fun format(value: AppPreferences.StartupScreen): String =
         when (value) {
             AppPreferences.StartupScreen.Home -> fragment.getString(R.string.home)
             AppPreferences.StartupScreen.Live -> fragment.getString(R.string.live_tv)

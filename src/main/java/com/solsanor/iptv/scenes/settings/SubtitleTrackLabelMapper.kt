@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.settings
 
 import app.settings.ValueWrapper
 import com.studio.jplayflix.R
-import formatting.ValueFormatter
+import com.solsanor.iptv.scenes.settings.SettingsItem.ValueFormatter
 import java.util.Locale
 
 class SubtitleTrackLabelMapper(

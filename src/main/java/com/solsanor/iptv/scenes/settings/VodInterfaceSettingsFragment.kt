@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings
 import com.solsanor.iptv.utils.withMain
 import com.studio.jplayflix.R
 import di.injection
-import app.captions.ItemDiffCallback
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as ItemDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings
 import com.solsanor.iptv.utils.withMain
 import com.studio.jplayflix.R
 import di.inject
-import diff.SettingsItemDiff
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as SettingsItemDiff
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -46,7 +46,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                     value = ValueWrapper(preferences.vodPlayer.audioLanguage),
                     formatter = AudioTrackLabelMapper(this@VodPlayerSettingsFragment),
                     update = VodPreferredLanguageCollector(lazyPreferences),
-                    identifier = SettingsKey.Player.PlayerOption.AudioLanguage,
+                    identifier = SettingId.PlayerSetting.PlayerOption.AudioLanguage,
                 ),
                 SettingsItem.MultiChoiceItem(
                     title = getString(R.string.settings_subtitle_language),
@@ -54,7 +54,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                     value = ValueWrapper(preferences.vodPlayer.subtitleLanguage),
                     formatter = SubtitleTrackLabelMapper(this@VodPlayerSettingsFragment),
                     update = VodSecondaryLanguageCollector(lazyPreferences),
-                    identifier = SettingsKey.Player.PlayerOption.AutoSubtitlesLanguage,
+                    identifier = SettingId.PlayerSetting.PlayerOption.AutoSubtitlesLanguage,
                 ),
 
                 // Playback control settings
@@ -70,7 +70,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                     value = preferences.vodPlayer.fastForwardDuration,
                     formatter = SettingsItem.ValueFormatter<Duration> { d -> d.toString(DurationUnit.SECONDS) },
                     update = VodDurationCollector(lazyPreferences),
-                    identifier = SettingsKey.Player.PlayerOption.FastForwardDuration,
+                    identifier = SettingId.PlayerSetting.PlayerOption.FastForwardDuration,
                 ),
                 SettingsItem.MultiChoiceItem(
                     title = getString(R.string.fast_rewind_duration),
@@ -78,7 +78,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                     value = preferences.vodPlayer.fastRewindDuration,
                     formatter = SettingsItem.ValueFormatter<Duration> { d -> d.toString(DurationUnit.SECONDS) },
                     update = { duration: Duration -> preferences.vodPlayer.fastRewindDuration = duration },
-                    identifier = SettingsKey.Player.PlayerOption.FastRewindDuration,
+                    identifier = SettingId.PlayerSetting.PlayerOption.FastRewindDuration,
                 ),
 
                 // Player options
@@ -87,7 +87,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                     title = "Auto framerate (AFR)",
                     rightText = getString(if (preferences.vodPlayer.autoFrameRate.enabled) R.string.enabled else R.string.disabled),
                     destination = SettingsItem.NavTarget.StringTarget("/afr?live=false"),
-                    identifier = SettingsKey.Player.PlayerOption.AutoFrameRate,
+                    identifier = SettingId.PlayerSetting.PlayerOption.AutoFrameRate,
                 ),
                 SettingsItem.ToggleItem(
                     title = getString(R.string.show_buffering_loader),
@@ -96,19 +96,19 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                         preferences.vodPlayer.showBuffering = !preferences.vodPlayer.showBuffering
                         refresh()
                     },
-                    identifier = SettingsKey.Player.PlayerOption.ShowBuffering,
+                    identifier = SettingId.PlayerSetting.PlayerOption.ShowBuffering,
                 ),
                 SettingsItem.MultiChoiceItem(
                     title = "Buffer size",
                     values = FrameRateStore.PlaybackOptions.bufferSizes.map { size -> ValueWrapper(size) },
                     value = ValueWrapper(preferences.vodPlayer.bufferSize),
-                    formatter = SettingsItem.ValueFormatter<ValueWrapper<Long?>> {
+                    formatter = SettingsItem.ValueFormatter<ValueWrapper> {
                         // A null size is shown as "Auto". Otherwise the number is printed as
                         // megabytes, so 50 shows as "50 mb".
                         it.value?.let { size -> "$size mb" } ?: "Auto"
                     },
-                    update = { size: ValueWrapper<Long?> -> preferences.vodPlayer.bufferSize = size.value },
-                    identifier = SettingsKey.Player.PlayerOption.BufferSize,
+                    update = { size: ValueWrapper -> preferences.vodPlayer.bufferSize = size.value as Long? },
+                    identifier = SettingId.PlayerSetting.PlayerOption.BufferSize,
                 ),
                 SettingsItem.ToggleItem(
                     title = getString(R.string.tunneling),
@@ -117,7 +117,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                         preferences.vodPlayer.tunneling = !preferences.vodPlayer.tunneling
                         refresh()
                     },
-                    identifier = SettingsKey.Player.PlayerOption.Tunneling,
+                    identifier = SettingId.PlayerSetting.PlayerOption.Tunneling,
                 ),
                 SettingsItem.ToggleItem(
                     title = "Audio passthrough",
@@ -126,7 +126,7 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                         preferences.vodPlayer.audioPassthrough = !preferences.vodPlayer.audioPassthrough
                         refresh()
                     },
-                    identifier = SettingsKey.Player.PlayerOption.AudioPassthrough,
+                    identifier = SettingId.PlayerSetting.PlayerOption.AudioPassthrough,
                 ),
             )
         }
@@ -144,5 +144,10 @@ class VodPlayerSettingsFragment : SimpleSettingsFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The preferences behind the page's handlers, resolved when a handler first runs. */
+        fun settingsOf(state: Lazy<AppPreferences>): AppPreferences = state.value
     }
 }
