@@ -1,7 +1,7 @@
 package app.presenters2
 
 import app.media.model.Identifiable
-import com.solsanor.iptv.utils.NavPathAnnotation
+import com.solsanor.iptv.utils.StableId as NavPathAnnotation
 
 /**
  * Equality and hashCode use only value, which keeps them consistent for hash-based lookups.

@@ -47,13 +47,13 @@ class CategoryAdapter(selection: MutableStateFlow<Category?>) : LifecyclePresent
             )
         )
 
-        binding.textView.setTextColor(colors)
+        binding.text.setTextColor(colors)
         binding.rootCard.setCardBackgroundColor(rippleColor)
         binding.rootCard.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(25F)
         return binding
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<TextCardBindingBase> {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<Category> {
         // The cast holds only while inflateBinding returns a TextCardBindingBase.
         val textCard = (binding as TextCardBindingBase)
         return CategoryViewHolder(selection, textCard)

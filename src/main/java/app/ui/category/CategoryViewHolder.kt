@@ -19,7 +19,7 @@ import app.ui.resolveThemeAttribute
 class CategoryViewHolder(
     selection: Flow<Category?>,
     binding: TextCardBindingBase
-) :  LifecycleViewHolder<TextCardBindingBase>(binding) {
+) :  LifecycleViewHolder<Category>(binding) {
 
     val selectedChannel = MutableStateFlow<Category?>(null)
     val focusedState = MutableStateFlow(false)
@@ -57,7 +57,7 @@ class CategoryViewHolder(
                 launch(Dispatchers.IO) {
                     selectedChannel.collect { value ->
                         runOnMain {
-                            binding.textView.text = value?.categoryName
+                            binding.text.text = value?.name
                         }
                     }
                 }
@@ -65,7 +65,7 @@ class CategoryViewHolder(
         }
     }
 
-    override fun bind(item: Category) {
+    override fun bind(item: Category?) {
         // Rebinding a recycled holder only swaps this value; the collectors update text and
         // highlight.
         selectedChannel.value = item

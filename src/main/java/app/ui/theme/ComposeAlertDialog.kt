@@ -3,7 +3,6 @@ package app.ui.theme
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
-import androidx.activity.s_2
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
@@ -18,6 +17,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Density
 import java.lang.reflect.Method
 import themeattrs.ThemeAttrs
+import com.studio.jplayflix.R
 
 /**
  * Material 3 theme for Compose built from the attributes of a View-system
@@ -87,7 +87,7 @@ object ComposeAlertDialog {
                 // Recycled only after every part below has been read from it.
                 val attrs = context.obtainStyledAttributes(R.styleable.ThemeAdapterMaterial3Theme)
                 // Throws IllegalArgumentException before anything else is read.
-                require(attrs.hasValue(30)) {
+                require(ThemeAttrs.hasValue(attrs, 30)) {
                     "createMdc3Theme requires the host context's theme to extend Theme.Material3"
                 }
 
@@ -123,7 +123,7 @@ object ComposeAlertDialog {
                     val onErrorContainer = ThemeAttrs.parseColor(attrs, 6)
                     val scrim = ThemeAttrs.parseColor(attrs, 31)
                     // A missing attribute counts as true, so the light scheme is the default.
-                    if (attrs.getBoolean(29, true)) {
+                    if (ThemeAttrs.getBoolean(attrs, 29, true)) {
                         lightColorScheme(
                             primary = primary,
                             onPrimary = onPrimary,
@@ -205,21 +205,21 @@ object ComposeAlertDialog {
                     // follow that order, so moving a line changes which style gets which
                     // attribute.
                     Typography(
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 40), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 41), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 42), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 43), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 44), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 45), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 49), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 50), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 51), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 37), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 38), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 39), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 46), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 47), density, needsBoldFont, fontFamily),
-                        ThemeAttrs.parseTextStyle(context, s_2.W(attrs, 48), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 40), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 41), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 42), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 43), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 44), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 45), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 49), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 50), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 51), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 37), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 38), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 39), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 46), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 47), density, needsBoldFont, fontFamily),
+                        ThemeAttrs.parseTextStyle(context, ThemeAttrs.resourceId(attrs, 48), density, needsBoldFont, fontFamily),
                     )
                 } else {
                     null
@@ -232,11 +232,11 @@ object ComposeAlertDialog {
                     // Positional, in order extraSmall, small, medium, large, extraLarge. Each slot
                     // falls back to the matching default shape.
                     Shapes(
-                        ThemeAttrs.parseShape(context, s_2.W(attrs, 33), dense, defaults.extraSmall),
-                        ThemeAttrs.parseShape(context, s_2.W(attrs, 36), dense, defaults.small),
-                        ThemeAttrs.parseShape(context, s_2.W(attrs, 35), dense, defaults.medium),
-                        ThemeAttrs.parseShape(context, s_2.W(attrs, 34), dense, defaults.large),
-                        ThemeAttrs.parseShape(context, s_2.W(attrs, 32), dense, defaults.extraLarge),
+                        ThemeAttrs.parseShape(context, ThemeAttrs.resourceId(attrs, 33), dense, defaults.extraSmall),
+                        ThemeAttrs.parseShape(context, ThemeAttrs.resourceId(attrs, 36), dense, defaults.small),
+                        ThemeAttrs.parseShape(context, ThemeAttrs.resourceId(attrs, 35), dense, defaults.medium),
+                        ThemeAttrs.parseShape(context, ThemeAttrs.resourceId(attrs, 34), dense, defaults.large),
+                        ThemeAttrs.parseShape(context, ThemeAttrs.resourceId(attrs, 32), dense, defaults.extraLarge),
                     )
                 } else {
                     null
@@ -256,7 +256,7 @@ object ComposeAlertDialog {
             // This is read inside the new MaterialTheme, so the content color comes from the
             // scheme just applied.
             CompositionLocalProvider(
-                LocalContentColor provides MaterialTheme.colorScheme.f(),
+                LocalContentColor provides MaterialTheme.colorScheme.onBackground,
                 content = content,
             )
         }
