@@ -24,4 +24,11 @@ public abstract class SubtitleBindingBase extends ViewDataBinding {
         super(bindingComponent, view, 0);
         this.subtitleView = subtitleView;
     }
+
+    /**
+     * Inflates rating_card; the mapper gives its concrete binding.
+     */
+    public static SubtitleBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ((SubtitleBindingBase) inflateInternal(inflater, com.studio.jplayflix.R.layout.rating_card, root, attachToRoot, null));
+    }
 }

@@ -25,4 +25,11 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.text = text;
   }
+
+    /**
+     * Inflates text_2; the mapper gives its concrete binding.
+     */
+    public static TextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ((TextBaseBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.text_2, root, attachToRoot, null));
+    }
 }

@@ -16,4 +16,11 @@ public abstract class TextOnlyBindingBase extends ViewDataBinding {
         this.textView = textView;
     }
     public static final int ROOT_ID = 0;
+
+    /**
+     * Inflates card_text_2; the mapper gives its concrete binding.
+     */
+    public static TextOnlyBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ((TextOnlyBindingBase) inflateInternal(inflater, com.studio.jplayflix.R.layout.card_text_2, root, attachToRoot, null));
+    }
 }
