@@ -10,3 +10,9 @@ val DownloadPanelBinding.movieCard: DownloadCard get() = moviesCard
 
 /** A download card's check box, under the name the toggles use. */
 val CheckableItemBinding.toggle: MaterialCheckBox get() = checkBox
+
+/** The filters screen's category grid, under the name the screen uses. */
+val app.databinding.ControlsBindingBase.gridView: com.solsanor.iptv.ui.InspectableVerticalGridView get() = controlsGrid
+
+/** The filters screen's loader. */
+val app.databinding.ControlsBindingBase.loader: com.google.android.material.progressindicator.CircularProgressIndicator get() = progress

@@ -1,7 +1,8 @@
 package com.solsanor.iptv.utils
 
 import android.content.Context
-import hn.FactoryBuilder
+import org.kodein.di.bindings.BindingDI as FactoryBuilder
+import com.solsanor.iptv.utils.ResultCallback as Callback
 import org.kodein.di.instance
 
 /**

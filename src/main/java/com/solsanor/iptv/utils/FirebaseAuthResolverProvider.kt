@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils
 
 import android.content.Context
-import hn.BindingBuilder
+import org.kodein.di.bindings.NoArgBindingDI as BindingBuilder
 import org.kodein.di.instance
 
 /**

@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
-import app.core.AppConfiguration
+import app.core.DnsConfig as AppConfiguration
 import app.core.DnsServerType
 import di.inject
 import com.solsanor.iptv.LegacyActivity
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
-import io.ktor.client.statement.HttpStatement
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.client.statement.bodyAsText
+import io.ktor.utils.io.jvm.javaio.copyTo
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -35,8 +38,8 @@ class GithubAppUpdater : PlaylistImporter {
         return runCatching {
             val updateBaseData = when (configuration.serverType) {
                 DnsServerType.Google -> ""
-                DnsServerType.Other -> "https://api.releases.example/repos/tv-apps/android-tv/releases/latest"
-                DnsServerType.Test -> "https://api.releases.example/repos/tv-apps/android-tv-beta-test/releases/latest"
+                DnsServerType.Other -> "$releasesBaseUrl/repos/tv-apps/android-tv/releases/latest"
+                DnsServerType.Test -> "$releasesBaseUrl/repos/tv-apps/android-tv-beta-test/releases/latest"
             }
 
             val githubInfo = getJson(updateBaseData)
@@ -44,7 +47,7 @@ class GithubAppUpdater : PlaylistImporter {
             // The release's metadata asset carries the version code of the published apk
             val metadata = assets.jsonArray.first { it.jsonObject["name"]!!.jsonPrimitive.content == "output-metadata.json" }
             val metadataJsonData = getJson(metadata.jsonObject["browser_download_url"]!!.jsonPrimitive.content)
-            val appMetadata = xi.x_2.K0(metadataJsonData["elements"]!!.jsonArray).jsonObject
+            val appMetadata = metadataJsonData["elements"]!!.jsonArray.first().jsonObject
             val versionCode = appMetadata["versionCode"]!!.jsonPrimitive.content.toLong()
 
             val apk = assets.jsonArray.first { it.jsonObject["content_type"]!!.jsonPrimitive.content == "application/vnd.android.package-archive" }
@@ -61,7 +64,7 @@ class GithubAppUpdater : PlaylistImporter {
         val client by inject<HttpClient>()
         val json =
             with(client) {
-                get<String>(url)
+                get(url).bodyAsText()
             }
         return Json.parseToJsonElement(json).jsonObject
     }
@@ -107,7 +110,8 @@ class GithubAppUpdater : PlaylistImporter {
                 throw RuntimeException(e)
             }
 
-            client.get<HttpStatement>(url).execute {
+            client.prepareGet(url).execute { response ->
+                fileOnDisk.outputStream().use { response.bodyAsChannel().copyTo(it) }
                 fileOnDisk
             }
         }

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils
 
-import app.net.FileUrl
+import okhttp3.HttpUrl as FileUrl
 
 data class VersionCheck(
     val versionCode: Long,
@@ -16,3 +16,9 @@ data class VersionCheck(
     override fun toString(): String =
         "VersionCheck(fileUrl=$fileUrl, versionCode=$versionCode, changelog=$changelog)"
 }
+
+/** The release the update dialog installs. */
+typealias PlaylistSource = VersionCheck
+
+/** The release the update button installs. */
+typealias Updater = VersionCheck

@@ -7,7 +7,9 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.utils.withMain
-import databinding.FragmentFilterBinding
+import app.databinding.ControlsBindingBase as FragmentFilterBinding
+import app.profile.download.gridView
+import app.profile.download.loader
 import di.inject
 import app.media.model.Category
 import fr.selleren.domain.resolvers.CategoriesResolver
@@ -28,7 +30,7 @@ import app.profile.download.MultiClickListener
  * category's hidden flag be toggled.
  */
 class FiltersFragment : BindingFragment<FragmentFilterBinding>(
-	inflate = FragmentFilterInflater,
+	bindingFactory = FragmentFilterInflater,
 ) {
 
 	companion object {
@@ -48,10 +50,10 @@ class FiltersFragment : BindingFragment<FragmentFilterBinding>(
 		}
 	)
 
-	private val selectionState = MutableStateFlow(emptyList<Category>())
-	private val loadingState = MutableStateFlow(false)
+	internal val selectionState = MutableStateFlow(emptyList<Category>())
+	internal val loadingState = MutableStateFlow(false)
 
-	override fun onBindingCreated(binding: FragmentFilterBinding) {
+	override fun FragmentFilterBinding.onBindingCreated() {
 		binding.gridView.addItemDecoration(FadeEdgeDecoration())
 		binding.gridView.adapter = ItemBridgeAdapter(filterAdapter)
 		binding.tertiaryButton.setOnClickListener(KindClickListener(1, this))

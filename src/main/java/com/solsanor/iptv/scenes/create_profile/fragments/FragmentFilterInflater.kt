@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.create_profile.fragments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentFilterBinding
+import app.databinding.ControlsBindingBase as FragmentFilterBinding
 
 /**
  * Lets the fragment inflate its binding by passing this object instead of a lambda.

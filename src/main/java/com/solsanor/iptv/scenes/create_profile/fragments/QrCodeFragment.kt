@@ -5,7 +5,7 @@ import com.solsanor.iptv.andyhax
 import com.solsanor.iptv.scenes.create_profile.SetupViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.studio.jplayflix.R
-import databinding.FragmentQrCodeBinding
+import app.databinding.WebViewBindingBase as FragmentQrCodeBinding
 import di.inject
 import dialog.AlertDialogBuilder
 import fr.selleren.domain.resolvers.DeviceInitResolver
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.profile.download.QrCodeShowListener
 import app.profile.download.QrCodeWebViewClient
-import listeners.ViewClickListener
+import app.profile.download.ClickListener as ViewClickListener
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
@@ -33,7 +33,7 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
             // collectLatest cancels the handler still running for older data when new data
             // arrives. lastData is created once per launch, so every handler in that collection
             // shares it.
-            useCase.data.collectLatest(DeviceInitCoroutine(lastData, fragment, useCase))
+            useCase.data.collectLatest(DeviceInitCoroutine(lastData, fragment, lazy { useCase }))
         }
     }
 
@@ -58,7 +58,7 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
             AlertDialogBuilder(requireContext(), 0)
                 .setTitle(R.string.disclaimer)
                 .setMessage(R.string.guidance_description)
-                .setPositiveButton(R.string.got_it, DialogClickListener(2))
+                .setPositiveButton(R.string.got_it, DialogClickListener(2, this))
                 .create()
                 .setOnShowListener(QrCodeShowListener(this))
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.solsanor.iptv.scenes.create_profile.fragments
 
 import fr.selleren.domain.resolvers.DeviceInitResolver
