@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -36,6 +37,10 @@ import app.seasons.VodDetailsArguments
 import app.media.model.Category
 import app.media.model.SeriesItem
 import vod.Vod
+import app.media.model.FavData
+import app.seasons.ToggleFavoriteAction
+import app.ui.LoadingStateSource
+import kotlinx.datetime.Clock
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class VodDetailsViewModel : ViewModel() {
@@ -196,4 +201,40 @@ class VodDetailsViewModel : ViewModel() {
             isRefreshing.value = false
         }
     }
+
+    /** The loaded item (or the failure), as the action helpers read and update it. */
+    val resultState: MutableStateFlow<Result<Vod>?> get() = vod
+    val state: MutableStateFlow<Result<Vod>?> get() = vod
+
+    val movieResolver: Lazy<MovieResolver> = lazy { getMovie }
+    val seriesResolver: Lazy<SeriesResolver> = lazy { getSeries }
+
+    /** Loads the item again; with [force] the stored details are fetched anew. */
+    fun query(vodDetailsArguments: VodDetailsArguments, force: Boolean) = refresh(vodDetailsArguments, force)
+
+    /** Adds the shown item to "My watchlist" ([favorite] true) or removes it. */
+    fun toggleFavorite(favorite: Boolean) {
+        val item = vod.value?.getOrNull() as? SeriesItem ?: return
+        val outcome: Lazy<LoadingStateSource> = lazy { val source: LoadingStateSource by inject(); source }
+        viewModelScope.launch(Dispatchers.Default) {
+            ToggleFavoriteAction(item, this@VodDetailsViewModel, FavData(favorite, Clock.System.now()), outcome).run()
+        }
+    }
+
+    /** Flags the shown item's metadata as wrong and loads it again. */
+    fun reportBadMetaData() {
+        viewModelScope.launch(Dispatchers.Default) { VodDetailsViewModelReportBadMetaDataClosure(this@VodDetailsViewModel)(this) }
+    }
+
+    /** The player launch started from the details host, cancelled when its view goes. */
+    var playbackJob: Job? = null
+
+    /** True while the item is being loaded (the host shows its loading card). */
+    val loading: StateFlow<Boolean> get() = isLoading
+
+    /** The backdrop (or cover) the host shows behind the details. */
+    val posterUrl: StateFlow<String?> get() = backdrop
+
+    /** The host hands its route's arguments over; the item is loaded as [refresh] decides. */
+    fun updateArguments(vodDetailsArguments: VodDetailsArguments, force: Boolean) = refresh(vodDetailsArguments, force)
 }
