@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 
 import com.solsanor.iptv.scenes.catchup.DatePickerDialog
-import com.google.android.gms.internal.measurement.i2_2
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -33,7 +32,7 @@ class DatePickerKeyListener(
             when (i) {
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     // When this check holds, the event is passed on unhandled.
-                    if (i2_2.J(event)) return false
+                    if (event?.action == KeyEvent.ACTION_UP) return false
 
                     if (binding.TvStartTime.hasFocus()) {
                         val startTime = timeDiff.value
@@ -60,7 +59,7 @@ class DatePickerKeyListener(
                 }
 
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                    if (i2_2.J(event)) return false
+                    if (event?.action == KeyEvent.ACTION_UP) return false
 
                     if (binding.TvStartTime.hasFocus()) {
                         val startTime = timeDiff.value

@@ -16,7 +16,7 @@ class SearchResolver(
 ) {
 
     suspend fun findChannels(movieId: Long): List<Channel> {
-        return channelRepository.getSimilarChannels(movieId)
+        return channelRepository.findSimilar(movieId)
     }
 
     /**
