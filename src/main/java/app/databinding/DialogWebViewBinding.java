@@ -26,9 +26,4 @@ public abstract class DialogWebViewBinding extends ViewDataBinding {
         this.title = materialTextView2;
         this.webView = webView2;
     }
-
-    /** Inflates the sign-in code dialog, the layout bound by a DialogWebViewBinding. */
-    public static DialogWebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return (DialogWebViewBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.dialog_auth, root, attachToRoot, null);
-    }
 }

@@ -15,7 +15,7 @@ class DismissListener(
     override fun onDismiss(dialog: DialogInterface?) = when (kind) {
         0 -> {
             val activity = target as LegacyActivity
-            activity.updateJob?.l(null)
+            activity.updateJob?.cancel(null)
             Unit
         }
         else -> {

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.tabs.fragments
 import android.text.Html
 import androidx.activity.ComponentDialog
 import auth.AuthService
-import app.databinding.DialogWebViewBinding as DialogAuthBinding
+import com.solsanor.iptv.databinding.DialogAuthBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.runOnMain as executeJob
 import di.inject

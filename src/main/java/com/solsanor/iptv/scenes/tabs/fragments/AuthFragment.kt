@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import auth.AuthResolver
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.ResultCallback
-import com.solsanor.iptv.utils.runOnMain as updateOnMain
+import com.solsanor.iptv.utils.updateOnMain
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
 import app.databinding.LoginBindingBase as FragmentAuthBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.ComponentDialog
 import androidx.navigation.fragment.findNavController
 import auth.AuthRepository
-import app.databinding.DialogWebViewBinding as DialogAuthBinding
+import com.solsanor.iptv.databinding.DialogAuthBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.runOnMain as runSuspended
 import com.studio.jplayflix.R
