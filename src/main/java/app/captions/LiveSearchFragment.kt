@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.viewModels
@@ -64,7 +65,7 @@ class LiveSearchFragment : BindingDialogFragment<SearchBindingBase>({ inflater, 
         }
         scope.launch(Dispatchers.Default) {
             viewModel.loading.collectLatest { loading ->
-                runOnMain { MultiTaskRunnable(0, this@LiveSearchFragment, loading).run() }
+                runOnMain { binding?.progressIndicator?.visibility = if (loading) View.VISIBLE else View.INVISIBLE }
             }
         }
         scope.launch(Dispatchers.Default, block = SearchStateCollector(viewModel, this))

@@ -1,6 +1,6 @@
 package app.captions
 
-import adapter.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 import app.presenters.ChannelRow
 
 class SearchItemDiffCallback : DiffUtilCallback<ChannelRow>() {
@@ -15,3 +15,6 @@ class SearchItemDiffCallback : DiffUtilCallback<ChannelRow>() {
         return oldItem.entry.id == newItem.entry.id
     }
 }
+
+/** The row itself, as the entry whose id tells rows apart. */
+private val ChannelRow.entry: ChannelRow get() = this
