@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.settings.SettingsFragment
-import com.google.android.gms.internal.measurement.i2_2
 
 /**
  * Handles only Back; every other key returns false and keeps default dialog handling.
@@ -19,9 +18,9 @@ class SettingsBackKeyListener(
     ): Boolean =
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                // When the check on the event is true, Back is consumed without navigating; event
-                // must be non-null here or this throws.
-                if (!i2_2.H(event!!)) {
+                // The key-down half of Back is consumed without navigating; event must be non-null
+                // here or this throws.
+                if (event!!.action != KeyEvent.ACTION_DOWN) {
                     val navFragment = settingsFragment.contentFragment
                     navFragment?.let { nav ->
                         val simple = nav.childFragmentManager

@@ -101,6 +101,19 @@ open class SimpleSettingsFragment :
     /** Rebuilds the page's rows. */
     fun refresh() = resetRefreshId()
 
+    /** The loading flag under the name the save handlers use. */
+    val loadingState get() = loadingFlow
+
+    /**
+     * After a page saved its edits: asks the page below to reload (its "refresh" entry) and goes
+     * back to it.
+     */
+    fun refreshAfterSave() {
+        val navController = findNavController()
+        navController.previousBackStackEntry?.savedStateHandle?.set("refresh", UUID.randomUUID().toString())
+        navController.navigateUp()
+    }
+
     fun resetRefreshId() {
         refreshIdFlow.value = UUID.randomUUID()
     }

@@ -21,7 +21,7 @@ class SliderConfirmListener(
         // profile unchanged.
         offsets.getOrNull(slider.value.toInt())?.let { offset ->
             fragment.updateProfile(
-                profile.copy(epgSettings = profile.epgSettings.copy(epgTimeOffset = offset.rawValue))
+                profile.copy(epgSettings = profile.epgSettings.copy(epgTimeOffset = offset))
             )
         }
         // The dialog closes whether or not the profile was updated.

@@ -27,10 +27,10 @@ class SliderDialogShowListener(
                 // 2.
                 valueTo = (offsets.size - 1).toFloat()
                 stepSize = 1F
-                labelFormatter = OffsetLabelFormatter(offsets)
+                setLabelFormatter(OffsetLabelFormatter(offsets))
                 // Starts at the index of the profile's current offset, or at 0 when no entry
                 // matches.
-                value = offsets.indexOfFirst { Duration.equalsRaw(it.rawValue, profile.epgSettings.epgTimeOffset) }.toFloat().takeIf { it > -1 } ?: 0F
+                value = offsets.indexOfFirst { it == profile.epgSettings.epgTimeOffset }.toFloat().takeIf { it > -1 } ?: 0F
             }
             // Replacing the click listener keeps the dialog from closing on its own, so the
             // confirm listener dismisses it.

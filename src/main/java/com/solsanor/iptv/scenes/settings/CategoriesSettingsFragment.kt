@@ -1,12 +1,12 @@
 package com.solsanor.iptv.scenes.settings
 
 import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK as ItemDiffCallback
-import androidx.activity.s_2
-import com.solsanor.iptv.utils.withUi
+import androidx.lifecycle.lifecycleScope
+import com.solsanor.iptv.utils.runOnMain as withUi
 import com.studio.jplayflix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import concurrency.JobScopeHolder
+import kotlinx.coroutines.Job as JobScopeHolder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import di.inject
@@ -30,6 +30,9 @@ class CategoriesSettingsFragment : SimpleSettingsFragment() {
      */
     private val categories = MutableStateFlow<List<Category>>(emptyList())
 
+    /** The categories as edited on the page, which the save compares with the stored ones. */
+    internal val categoriesState get() = categories
+
     override fun onScopeReady(scope: CoroutineScope) {
         super.onScopeReady(scope)
 
@@ -45,7 +48,7 @@ class CategoriesSettingsFragment : SimpleSettingsFragment() {
                     .first { it.id == requireArguments().getLong("id") }
 
             val categoryType =
-                requireArguments().getSerializable("type") as Category.Type
+                requireArguments().getSerializable("type") as Category.CategoryType
 
             val fetchedCategories =
                 categoryResolver.getCategories(categoryType, profile, true)
@@ -123,7 +126,7 @@ class CategoriesSettingsFragment : SimpleSettingsFragment() {
         // Only one save runs at a time; a repeated request cancels the earlier one first.
         saveJob?.cancel()
 
-        saveJob = s_2.T(this).launch(
+        saveJob = lifecycleScope.launch(
             Dispatchers.Main,
             block = CategoriesSettingsFragmentSaveChangesClosure(this)
         )

@@ -9,6 +9,7 @@ import fr.selleren.domain.resolvers.CategoriesResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import org.kodein.di.Instance
 import org.kodein.type.generic
 
@@ -30,7 +31,7 @@ class CategoriesSettingsFragmentSaveChangesClosure(
             // Throws if no server matches the "id" argument; the finally block still clears the
             // loading flag.
             val server = resolver.fetchServers().first { it.id == fragment.requireArguments().getLong("id") }
-            val type = fragment.requireArguments().getSerializable("type") as Category.Type
+            val type = fragment.requireArguments().getSerializable("type") as Category.CategoryType
             // Re-reads the stored categories so only the differences from the edited state are
             // written.
             val categoriesList = categoryResolver.getCategories(type, server, true)
@@ -52,7 +53,7 @@ class CategoriesSettingsFragmentSaveChangesClosure(
             )
             // Runs on success and failure alike, so pending requests are cancelled even when
             // fetching or saving throws.
-            stateUtils.cancelRequests.g(Instant.now())
+            stateUtils.cancelRequests.tryEmit(Clock.System.now())
             fragment.loadingFlow.value = false
         }
         // Runs only when no exception escaped, after the loading flag is cleared and a short pause

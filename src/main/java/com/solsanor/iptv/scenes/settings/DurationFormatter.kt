@@ -7,5 +7,5 @@ object DurationFormatter : SettingsItem.ValueFormatter<Int> {
     /**
      * The value is shown in whole days, so 3 gives "3d".
      */
-    override fun format2(value: Int) = value.days.toString(DurationUnit.DAYS)
+    override fun format(value: Int) = value.days.toString(DurationUnit.DAYS)
 }

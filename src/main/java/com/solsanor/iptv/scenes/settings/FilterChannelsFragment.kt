@@ -24,7 +24,7 @@ class FilterChannelsFragment : SimpleSettingsFragment() {
         const val defaultPosition = 0;
     }
 
-    private val channelsState = MutableStateFlow<List<Channel>>(emptyList())
+    val channelsState = MutableStateFlow<List<Channel>>(emptyList())
     private var saveJob: Job? = null
 
     /**

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.settings
 import android.view.KeyEvent
 import com.studio.jplayflix.R
 import com.solsanor.iptv.scenes.settings.SettingsItem.ValueFormatter
-import hh.KeyBinding
+import hh.Bind as KeyBinding
 import app.settings.ValueWrapper
 
 class KeyBindingLabelFormatter(private val fragment: LiveTvInterfaceSettingsFragment) : ValueFormatter<ValueWrapper> {

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.settings
 
 import hh.KeyAction
-import hh.KeyBinding
+import hh.Bind as KeyBinding
 import app.core.AppPreferences
 import app.settings.ValueWrapper
 

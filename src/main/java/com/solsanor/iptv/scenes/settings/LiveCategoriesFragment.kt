@@ -1,15 +1,15 @@
 package com.solsanor.iptv.scenes.settings
 
-import adapters.DIFF_CALLBACK
+import multichoice.settings.ItemCallbacks.Companion.DIFF_CALLBACK
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.utils.runOnMain as updateOnMain
 import com.studio.jplayflix.R
 import di.injection
 import fr.selleren.domain.resolvers.CategoriesResolver
-import items.ClickableItem
-import com.solsanor.iptv.scenes.settings.HeaderItem
-import com.solsanor.iptv.scenes.settings.NavTarget
+import com.solsanor.iptv.scenes.settings.SettingsItem.NavItem as ClickableItem
+import com.solsanor.iptv.scenes.settings.SettingsItem.HeaderItem
+import com.solsanor.iptv.scenes.settings.SettingsItem.NavTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -5,8 +5,9 @@ import android.view.KeyEvent
 import di.injection
 import app.settings.SimpleSettingsFragment
 import app.settings.value
+import app.settings.item
 import com.solsanor.iptv.scenes.settings.SettingsItem.MultiChoiceItem
-import com.solsanor.iptv.scenes.settings.SettingsItem.SettingsHeaderItem
+import com.solsanor.iptv.scenes.settings.SettingsItem.HeaderItem as SettingsHeaderItem
 import com.solsanor.iptv.scenes.settings.SettingsItem.ToggleItem
 import com.solsanor.iptv.utils.runOnMain
 import com.studio.jplayflix.R
@@ -16,10 +17,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import hh.KeyAction
-import hh.KeyBinding
+import hh.Bind as KeyBinding
 import org.kodein.di.instance
 import app.core.AppPreferences
 import timing.hideDelayChoices
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 class LiveTvInterfaceSettingsFragment: SimpleSettingsFragment()
@@ -111,7 +113,7 @@ class LiveTvInterfaceSettingsFragment: SimpleSettingsFragment()
 				value(preferences.liveTvPreferences.zappingDelay),
 				{ it.item?.toString() ?: getString(R.string.disabled) }, {
 					// A null choice is stored as a null delay, which the label shows as disabled.
-					preferences.liveTvPreferences.zappingDelay = it.item
+					preferences.liveTvPreferences.zappingDelay = it.item as Duration?
 				}, SettingId.CatalogSetting.ZappingSetting.ZappingOption.ZappingDelay),
 
 				MultiChoiceItem(getString(R.string.auto_hide_live_interface),

@@ -2,6 +2,8 @@ package com.solsanor.iptv.scenes.settings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import app.core.AppPreferences
+import app.core.PreferenceKey
+import app.settings.ValueWrapper
 import app.settings.SimpleSettingsFragment
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.utils.runOnMain
@@ -20,7 +22,8 @@ import multichoice.settings.ItemCallbacks
 /**
  * The settings graph's start page ("/"): one row per playlist (opening its settings) and a refresh
  * of them all, the premium offers, cloud sync, player, interface and history pages, and the
- * startup screen and exit mode choices. Rows are rebuilt whenever the playlists change or a
+ * startup screen and exit mode choices, and the network options (DNS over HTTPS provider, IPv4
+ * preference, Host header, custom user agent) that the HTTP client reads. Rows are rebuilt whenever the playlists change or a
  * handler asks for it (updateUi / restartJobs).
  */
 class RootSettingsFragment : SimpleSettingsFragment() {
@@ -38,6 +41,11 @@ class RootSettingsFragment : SimpleSettingsFragment() {
 
     /** A new value asks for the user status to be read again (after a restore). */
     val statusRefresh = MutableStateFlow(UUID.randomUUID())
+
+    companion object {
+        /** The DNS-over-HTTPS providers the HTTP client knows; null keeps the system resolver. */
+        val DNS_PROVIDERS = listOf(null, "Cloudflare", "Google", "Clean Browsing", "Quad 9", "Crypto SX", "Chantra")
+    }
 
     /** Rebuilds the rows from the current preferences. */
     fun updateUi() = resetRefreshId()
@@ -132,6 +140,50 @@ class RootSettingsFragment : SimpleSettingsFragment() {
                     SettingsItem.NavItem(
                         text = "Home interface",
                         target = SettingsItem.NavTarget.StringTarget("/home_interface"),
+                    )
+                )
+
+                add(SettingsItem.HeaderItem(getString(R.string.network)))
+                add(
+                    SettingsItem.MultiChoiceItem(
+                        title = getString(R.string.dns_provider),
+                        values = DNS_PROVIDERS.map { ValueWrapper(it) },
+                        value = ValueWrapper(appPreferences.dnsProvider),
+                        formatter = DisabledLabelFormatter(this@RootSettingsFragment),
+                        update = { provider: ValueWrapper ->
+                            appPreferences.preferences.setValue(PreferenceKey.currentDns, provider.value as String?)
+                            updateUi()
+                        },
+                    )
+                )
+                add(
+                    SettingsItem.ToggleItem(
+                        title = getString(R.string.ipv4_only),
+                        value = appPreferences.preferIpv4,
+                        toggle = { enabled ->
+                            appPreferences.preferences.setValue(PreferenceKey.ipV4Only, !enabled)
+                            updateUi()
+                        },
+                    )
+                )
+                add(
+                    SettingsItem.ToggleItem(
+                        title = getString(R.string.add_host_header),
+                        value = appPreferences.preferences.getValueNullable(PreferenceKey.addHostHeader) ?: false,
+                        toggle = { enabled ->
+                            appPreferences.preferences.setValue(PreferenceKey.addHostHeader, !enabled)
+                            updateUi()
+                        },
+                    )
+                )
+                add(
+                    SettingsItem.ToggleItem(
+                        title = getString(R.string.custom_user_agent),
+                        value = appPreferences.userAgentEnabled,
+                        toggle = { enabled ->
+                            appPreferences.preferences.setValue(PreferenceKey.useCustomUserAgent, !enabled)
+                            updateUi()
+                        },
                     )
                 )
 

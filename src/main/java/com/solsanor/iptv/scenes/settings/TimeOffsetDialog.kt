@@ -30,7 +30,7 @@ class TimeOffsetDialog(
                     // The listener is set before show() so it runs once the dialog's view exists.
                     setOnShowListener(SliderDialogShowListener(
                         dialog = this,
-                        steps = steps,
+                        offsets = ArrayList(steps),
                         profile = profile,
                         fragment = fragment
                         ))
