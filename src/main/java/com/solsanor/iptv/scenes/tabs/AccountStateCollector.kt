@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.tabs
 
-import app.account.AccountInfo
+import bh.Account as AccountInfo
 import app.databinding.HomeMenuBaseBinding
 import home.MenuItemType
 import com.solsanor.iptv.utils.withUi

@@ -54,7 +54,7 @@ import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.NavigationKt.navigate as navigateTo
 import org.kodein.di.instance
-import resolvers.EventsResolver
+import auth.AuthResolver as EventsResolver
 
 class HomeFragment :
     BindingFragment<FragmentHomeBinding>(BindingInflater), View.OnKeyListener {

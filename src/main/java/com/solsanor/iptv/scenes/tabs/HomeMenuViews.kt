@@ -3,6 +3,7 @@ package com.solsanor.iptv.scenes.tabs
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import app.ui.resolveThemeAttribute
 import app.databinding.HomeMenuBaseBinding
 import com.google.android.material.textview.MaterialTextView
 import com.solsanor.iptv.ui.views.HomeMenuItem
@@ -27,3 +28,7 @@ internal val HomeMenuBaseBinding.loadingAnimation: View get() = customToast
 
 /** The app's name above the menu items. */
 internal val HomeMenuBaseBinding.itemLogo: TextView get() = ViewCompat.requireViewById(root, R.id.itemLogo)
+
+/** A theme colour resolved against the given view's context. */
+internal fun resolveThemeAttribute(context: android.content.Context, attr: Int): Int =
+    context.resolveThemeAttribute(attr)

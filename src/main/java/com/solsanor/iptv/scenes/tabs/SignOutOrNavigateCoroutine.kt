@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs
 
 import androidx.navigation.fragment.findNavController
-import app.account.AccountRepository
+import auth.AuthResolver as AccountRepository
 import app.di.AppInjection
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
