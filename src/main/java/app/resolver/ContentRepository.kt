@@ -55,4 +55,7 @@ interface ContentRepository :
 
     /** The latest channels added to the profile, or to every profile when it is null. */
     suspend fun findRecentlyAdded(profile: Profile?): List<Channel>
+
+    /** Channels like the one with this id: same cleaned name first, then its other entries. */
+    suspend fun findSimilar(channelId: Long): List<Channel>
 }

@@ -100,7 +100,7 @@ class ChannelResolver (
     /**
      * Pending content is resolved as the Live category, from the local repository only.
      */
-    private val pendingResolver: DefaultPendingContentResolver<Channel> =
+    val pendingResolver: DefaultPendingContentResolver<Channel> =
         DefaultPendingContentResolver(Category.CategoryType.Live, localRepository)
 
     override suspend fun resolvePending(fetchMode: FetchMode): List<Channel> {

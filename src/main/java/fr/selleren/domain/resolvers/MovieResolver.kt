@@ -37,6 +37,12 @@ class MovieResolver(
     localRepository = localRepository,
 ) {
 
+    /** The pending-content helper itself, for the settings' "clear history" action. */
+    val pendingResolver = DefaultPendingContentResolver<Movie>(
+        type = Category.CategoryType.Movies,
+        localRepository = localRepository,
+    )
+
     private val defaultResolver: DefaultResolver<Movie> = ResolverFactory.create(
         tag = "MOVIE RESOLVER",
         profileRepository = profileRepository,

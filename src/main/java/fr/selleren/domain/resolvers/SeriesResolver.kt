@@ -36,7 +36,7 @@ class SeriesResolver(
 
     private val sourceResolver = ResolverAdapter<Series>(profileRepository, localRepository)
 
-    private val pendingResolver = DefaultPendingContentResolver<Series>(
+    val pendingResolver = DefaultPendingContentResolver<Series>(
         type = Category.CategoryType.Series,
         localRepository = localRepository
     )

@@ -28,6 +28,12 @@ class DefaultPendingContentResolver<T>(
         manager.scheduleJob(ContinueWatchingStore.SyncTask.CloudSyncJob.UploadPlayback, true)
     }
 
+    /** [clearHistory] under the name the settings' "clear history" action calls. */
+    suspend fun resolve() = clearHistory()
+
+    /** [clearHistory] under the name the "recently watched" group's delete calls. */
+    suspend fun clear() = clearHistory()
+
     override suspend fun fetchPending(mode: FetchMode): List<T> = localRepository.find(mode)
 
     /** [fetchPending] under the name the resolvers call; with no mode, every pending item. */
