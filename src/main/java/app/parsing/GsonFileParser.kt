@@ -31,6 +31,9 @@ class GsonFileParser<T : Any>(
      * @param file The file to parse.
      * @return A flow of lists of parsed objects.
      */
+    /** [parseAsync] under the name the channel import calls. */
+    fun read(file: File): Flow<List<T>> = parseAsync(file)
+
     override fun parseAsync(file: File): Flow<List<T>> =
         flow {
             // Each emitted list holds at most this many items, bounding memory for large arrays.

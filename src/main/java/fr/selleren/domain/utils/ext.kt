@@ -42,6 +42,15 @@ fun profileIdRange(profile: Profile): LongRange {
     return startId..endId
 }
 
+/** [profileIdRange] under the names the Realm repositories call it by. */
+fun profileIds(profile: Profile): LongRange = profileIdRange(profile)
+
+fun idRange(profile: Profile): LongRange = profileIdRange(profile)
+
+fun idRangeOf(profile: Profile): LongRange = profileIdRange(profile)
+
+fun Profile.toRange(): LongRange = profileIdRange(this)
+
 suspend fun Long.relatedProfile(): Profile {
     val resolver: ServerRepository by injection.di.instance()
     return findProfile(resolver.fetchServers())

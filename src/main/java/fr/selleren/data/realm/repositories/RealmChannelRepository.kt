@@ -24,16 +24,16 @@ import app.realm.equalToCaseSensitive
 import app.realm.equalToNullableInt
 import app.realm.sortBy
 import database.equalTo
-import database.executeTransactionAwait
+import io.realm.kotlin.executeTransactionAwait
 import database.realmDispatcher
 import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.utils.profileIds
 import fr.selleren.domain.xtream.models.BackdropPath
 import fr.selleren.domain.xtream.models.XtreamChannel
 import fr.selleren.domain.xtream.models.XtreamCodesApiEpisodeInfo
-import json.BackdropPathAdapter
-import json.EpisodeInfoAdapter
-import json.JsonFileReader
+import app.parsing.BackdropPathReader as BackdropPathAdapter
+import app.parsing.XtreamEpisodeInfoDeserializer as EpisodeInfoAdapter
+import app.parsing.GsonFileParser as JsonFileReader
 import kotlinx.coroutines.withContext
 import loading.LoadMode
 import models.ChannelCategory
@@ -50,6 +50,7 @@ import app.realm.queries.ReplaceChannelInGroup
 import app.resolver.ContentRepository
 import app.tmdb.TmdbTitleCleaner
 import java.io.File
+import com.google.gson.GsonBuilder
 
 class RealmChannelRepository(
     private val realmDatabase: RealmDatabase,
@@ -112,11 +113,11 @@ class RealmChannelRepository(
     // Streams the channels from the file instead of holding the whole list in memory.
     override suspend fun save(file: File, profile: Profile): Long {
         val profileIds = profileIds(profile)
-        val builder = fg.j_2()
-        builder.j = true
-        builder.b(BackdropPathAdapter(), BackdropPath::class.java)
-        builder.b(EpisodeInfoAdapter(), XtreamCodesApiEpisodeInfo::class.java)
-        val gson = builder.a()
+        val builder = GsonBuilder()
+        builder.serializeNulls()
+        builder.registerTypeAdapter(BackdropPath::class.java, BackdropPathAdapter())
+        builder.registerTypeAdapter(XtreamCodesApiEpisodeInfo::class.java, EpisodeInfoAdapter())
+        val gson = builder.create()
 
         withContext(realmDispatcher) {
             // Deletion must finish before streaming starts, or new rows could be removed with the
