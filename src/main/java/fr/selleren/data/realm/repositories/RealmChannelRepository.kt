@@ -23,7 +23,7 @@ import app.realm.equalToBoolean
 import app.realm.equalToCaseSensitive
 import app.realm.equalToNullableInt
 import app.realm.sortBy
-import database.equalTo
+import app.realm.equalToLong as equalTo
 import io.realm.kotlin.executeTransactionAwait
 import database.realmDispatcher
 import app.media.model.XtreamCodesAccount
