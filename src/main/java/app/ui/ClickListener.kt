@@ -1,6 +1,9 @@
 package app.ui
 
-import app.navigation.support.j0_2
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.activityViewModels
+import android.content.ContextWrapper
 import android.app.Activity
 import android.view.View
 import androidx.activity.r_2
@@ -18,7 +21,7 @@ import app.media.model.Epg
 import app.media.model.Item
 import app.presenters.SearchSettingsFragment
 import app.seasons.EpisodeHolder
-import app.util.AnnotationLookup
+import app.reflect.AnnotationLookup
 import app.vodplayer.NextEpisodeCoroutine
 import com.solsanor.iptv.LegacyActivity
 import app.nav.EmptyNavOptionsBlock
@@ -43,7 +46,6 @@ import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.entities.Episode
-import settings.ui.ContextUnwrapper
 import settings.ui.SlideNavigationBlock
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -57,7 +59,7 @@ class ClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val t = target as androidx.appcompat.app.b_2
+                val t = target as androidx.appcompat.app.AlertDialog
                 t.dismiss()
             }
             1 -> {
@@ -66,7 +68,7 @@ class ClickListener(
                 val day = (t.availableDates.value as List<Instant>)[idx]
                 val after = (t.lookaheadWindow.value as zl.a_2).a
                 val hour = (t.lookbackWindow.value as zl.a_2).a
-                val fragment = t.V0() as CatchupFragment
+                val fragment = t.requireParentFragment() as CatchupFragment
                 val dateTime = day.plusMillis(zl.a_2.p(hour))
                 val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
                 val headerFormatter = DateTimeFormatter.ofPattern("EEEE dd MMMM")
@@ -87,9 +89,9 @@ class ClickListener(
                         endTime = programStart.l(after),
                         programId = null
                     )
-                    val controller = j0_2.E(fragment)
-                    val backStackEntry = controller.f()!!
-                    backStackEntry.b().f(epg, "epg")
+                    val controller = fragment.findNavController()
+                    val backStackEntry = controller.currentBackStackEntry!!
+                    backStackEntry.savedStateHandle["epg"] = epg
                     NavigationKt.navigate(
                         controller,
                         NavPath.EpgPreviewPath(fragment.channelArgs.channelId),
@@ -154,7 +156,7 @@ class ClickListener(
                             .value as LiveTvViewModel
                     val channel = viewModel.selectedChannel.value as ChannelItem?
                     if (channel != null) {
-                        val controller = j0_2.D(v!!)
+                        val controller = v!!.findNavController()
                         val channelId = channel.channel.id
                         val groupId = (channel.group as? ChannelGroup)?.groupId?.asString()
                         NavigationKt.navigate(
@@ -167,7 +169,7 @@ class ClickListener(
             }
             6 -> {
                 val t = target as SearchSettingsFragment
-                val viewModel = t.viewModelDelegate.value as SearchViewModel
+                val viewModel = t.activityViewModels<SearchViewModel>().value
                 val isEnabled = viewModel.optionEnabled.value as Boolean
                 viewModel.optionEnabled.value = (isEnabled.not())
             }
@@ -176,7 +178,7 @@ class ClickListener(
                 val navTarget = item?.destination
                 if (navTarget is SettingsItem.NavTarget.DestinationTarget) {
                     // Walk the context chain up to the hosting activity
-                    val iterator = xl.l_2.X(v!!.context, ContextUnwrapper.INSTANCE).iterator()
+                    val iterator = generateSequence(v!!.context) { (it as? ContextWrapper)?.baseContext }.iterator()
                     var activity: Activity? = null
                     while (iterator.hasNext()) {
                         val next = iterator.next()
@@ -188,14 +190,14 @@ class ClickListener(
                     val legacyActivity = activity as? LegacyActivity
                     if (legacyActivity != null) {
                         NavigationKt.navigate(
-                            legacyActivity.navHostFragment().Z0(),
+                            legacyActivity.navHostFragment().navController,
                             navTarget.value,
                             EmptyNavOptionsBlock
                         )
                     }
                 } else if (navTarget is SettingsItem.NavTarget.StringTarget) {
-                    j0_2.D(v!!)
-                        .k(navTarget.value, SlideNavigationBlock.INSTANCE)
+                    v!!.findNavController()
+                        .navigate(navTarget.value, SlideNavigationBlock)
                 }
             }
             8 -> {
@@ -205,7 +207,7 @@ class ClickListener(
             9 -> {
                 val t = target as EpisodeHolder?
                 NavigationKt.navigate(
-                    j0_2.D(v!!), NavPath.VodPlayerPath(
+                    v!!.findNavController(), NavPath.VodPlayerPath(
                         Category.CategoryType.Series,
                         t!!.episode.id, true
                     ), EmptyNavOptionsBlock

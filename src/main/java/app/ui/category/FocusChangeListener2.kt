@@ -11,7 +11,7 @@ import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment
  * Type 0 expects a MultipleChannelSelectionFragment; any other type expects a SeriesFragment. A
  * mismatch fails the cast on the first focus change.
  */
-class FocusChangeListener(
+class FocusChangeListener2(
     val type: Int,
     val fragment: Fragment
 ) : ViewTreeObserver.OnGlobalFocusChangeListener {
