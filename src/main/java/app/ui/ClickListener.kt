@@ -119,15 +119,15 @@ class ClickListener(
             3 -> {
                 val fragment = target as GroupDetailsFragment
                 if ((fragment.selectionMode.value as Boolean).not()) {
-                    val title = fragment.n0(R.string.choose_group_name)
+                    val title = fragment.getString(R.string.choose_group_name)
                     val message = (fragment.errorState.value as Item?)?.name ?: ""
                     val onConfirm = GroupNameListener(fragment)
-                    val manager = fragment.i0()
+                    val manager = fragment.childFragmentManager
                     val dialog = NavLessInputDialog()
                     dialog.title = title
-                    dialog.initialText = message
+                    dialog.message = message
                     dialog.onConfirm = onConfirm
-                    dialog.d1(manager, "NavLessInputDialog")
+                    dialog.show(manager, "NavLessInputDialog")
                 }
             }
             4 -> {
@@ -202,7 +202,7 @@ class ClickListener(
             }
             8 -> {
                 val t = target as GoogleDialog
-                t.Z0(false, false)
+                t.dismiss()
             }
             9 -> {
                 val t = target as EpisodeHolder?
