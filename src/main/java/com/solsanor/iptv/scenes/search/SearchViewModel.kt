@@ -64,7 +64,9 @@ internal class SearchViewModel : ViewModel() {
 
     private val resultItems = MutableStateFlow<List<ChannelRow>>(listOf())
     val results: StateFlow<List<ChannelRow>> get() = resultItems
-    private val isLoading = MutableStateFlow(false)
+    /** The same results under the name the live search's empty-state collector reads. */
+    val resultList: StateFlow<List<ChannelRow>> get() = resultItems
+    val isLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> get() = isLoading
     private var searchJob: Job? = null
 }

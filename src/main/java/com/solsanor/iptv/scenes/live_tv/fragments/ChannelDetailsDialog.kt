@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -54,7 +54,7 @@ class ChannelDetailsDialog :
             })
         })
 
-    override fun FragmentChannelDetailsBinding.onBindingCreated(dialog: k_2) {
+    override fun FragmentChannelDetailsBinding.onBindingCreated(dialog: ComponentDialog) {
         grid.apply {
             setItemSpacing(16.dp)
 

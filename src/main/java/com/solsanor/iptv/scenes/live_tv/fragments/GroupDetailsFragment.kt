@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -123,7 +123,7 @@ class GroupDetailsFragment :
     }
 
     // region Adapters
-    override fun FragmentGroupDetailsBinding.onBindingCreated(lifecycleOwner: k_2) {
+    override fun FragmentGroupDetailsBinding.onBindingCreated(lifecycleOwner: ComponentDialog) {
         gridView.run {
             itemAnimator = DefaultItemAnimator()
             fourthCard.binding.run {

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -100,7 +100,7 @@ class GroupsDialog :
         }
     })
 
-    override fun FragmentGroupsBinding.onBindingCreated(dialog: k_2) {
+    override fun FragmentGroupsBinding.onBindingCreated(dialog: ComponentDialog) {
         gridView.apply {
             setItemSpacing(16.dp)
             adapter = ItemBridgeAdapter(this@GroupsDialog.adapter)

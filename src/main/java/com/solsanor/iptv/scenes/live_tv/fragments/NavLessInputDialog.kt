@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.fragment.app.FragmentManager
 import com.solsanor.iptv.databinding.DialogInputBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
@@ -19,7 +19,7 @@ class NavLessInputDialog :
     var message: String? = null
     var onConfirm: ((String) -> Unit)? = null
 
-    override fun DialogInputBinding.onBindingCreated(dialog: k_2) {
+    override fun DialogInputBinding.onBindingCreated(dialog: ComponentDialog) {
         dialogTitle.text = title
         dialogMessage.text = message
 

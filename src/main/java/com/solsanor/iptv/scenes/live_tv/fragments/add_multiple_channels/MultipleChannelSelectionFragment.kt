@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.ViewTreeObserver
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -173,7 +173,7 @@ class MultipleChannelSelectionFragment :
         }
     }
 
-    override fun FragmentMultipleChannelSelectionBinding.onBindingCreated(host: k_2) {
+    override fun FragmentMultipleChannelSelectionBinding.onBindingCreated(host: ComponentDialog) {
         // With both offsets at 50%, the focused profile is kept centred in its grid.
         gvProfiles.windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
         gvProfiles.itemAlignmentOffsetPercent   = 50f
