@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.scenes.tabs.displayName
 import com.solsanor.iptv.utils.runSafely
-import databinding.FragmentMultipleChannelSelectionBinding
+import com.solsanor.iptv.databinding.FragmentMultipleChannelSelectionBinding
 import di.inject
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
