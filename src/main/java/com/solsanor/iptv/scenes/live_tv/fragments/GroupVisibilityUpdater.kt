@@ -18,3 +18,6 @@ class GroupVisibilityUpdater(
         tertiaryAction?.visibility = if (group != null) View.VISIBLE else View.GONE
     }
 }
+
+/** The dialog's binding, null once its view is gone. */
+val ChannelDetailsDialog.bindingOrNull get() = binding
