@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.solsanor.iptv.NexTvApplication
+import android.content.res.Resources
 import com.studio.jplayflix.R
 import di.injection
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import app.core.AppPreferences
 
 abstract class BindingDialogFragment<T : ViewBinding>(
     val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T
-) : AppCompatDialogFragment(), Density by NexTvApplication.density {
+) : AppCompatDialogFragment(), Density by Density(Resources.getSystem().displayMetrics.density, Resources.getSystem().configuration.fontScale) {
 
     var binding: T? = null
 
