@@ -53,7 +53,6 @@ class NexTvApplication : Application() {
 
         // Dependency graph shared by the whole app
         initInjection {
-            bind<InitialDataStateHolder>() with singleton { LoadingStateSource() }
             import(androidXModule(this@NexTvApplication))
             import(appModule)
             import(platformModule)

@@ -32,7 +32,6 @@ object BillingModuleHolder {
         bind<PlaylistImporter>(tag = null) with provider(GithubAppUpdaterCreator)
         bind<SyncResolver>(tag = null) with singleton(creator = SyncResolverAdapterCreator)
         bind<MovieDataLoader>(tag = null) with provider(MovieDataHelperAdapterCreator)
-        bind<ContinueWatchingStore>(tag = null) with provider(AndroidWorkManagerCreator)
         bind<WatchlistSource>(tag = null) with provider(AndroidTvUtilsCreator)
         // Retrieved only with the "APP_SCOPE" tag; an untagged lookup of this type will not find
         // it.
