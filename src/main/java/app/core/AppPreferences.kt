@@ -125,6 +125,11 @@ class AppPreferences(manufacturer: String, preferencesRepository: PreferencesRep
         return stored
     }
 
+    /** The id of the profile selected last, kept across starts; null when none was selected. */
+    var lastProfileId: Long?
+        get() = preferences.getValueNullable(PreferenceKey<Long>("lastProfileId"))
+        set(value) = preferences.setValue(PreferenceKey<Long>("lastProfileId"), value)
+
     fun startupScreen(): StartupScreen {
         val value = preferences.store.get(String::class.java, PreferenceKey<String>("startupScreen"))
         // The same name match applies here. A missing or unknown value gives Home.

@@ -36,6 +36,8 @@ interface Logger2 {
         fun warn(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
             DEFAULT.warn(tag, message, throwable)
         fun w(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
+        /** A warning that only carries its throwable. */
+        fun w(t: Throwable?) = warn(defaultTag, "", t)
         fun logw(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
         fun logWarn(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) = warn(tag, message, throwable)
 

@@ -28,3 +28,9 @@ object NavigationKt {
     fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
         navController.navigate(myDestination, options)
 }
+
+/**
+ * The same call in the static form of this file's class, for callers that pass the controller first.
+ */
+fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
+    navController.navigate(myDestination, options)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ContinueWatchingStore
@@ -16,8 +16,9 @@ import di.inject
 import kotlinx.coroutines.Job
 
 /**
- * The launcher activity: it hosts the main navigation graph (splash first), runs the start-up jobs,
- * and stops the background work while it is paused.
+ * The launcher activity: it hosts the main navigation graph (splash first) and stops the background
+ * work while it is paused. The start-up jobs (StartupJobs.kt) join onCreate once they and
+ * NexTvApplication build (see the README's left-out table).
  */
 class LegacyActivity : FragmentActivity() {
     /** Shared by the card rows of the browse screens, so their view holders are reused. */
@@ -37,7 +38,6 @@ class LegacyActivity : FragmentActivity() {
                 .commitNow()
             host.navController.setMainNavGraph()
         }
-        lifecycleScope.startupJobs(this, application as NexTvApplication)
     }
 
     fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
@@ -74,3 +74,6 @@ class LegacyActivity : FragmentActivity() {
         workScheduler.reset()
     }
 }
+
+/** The host's controller, under the getter name some callers use. */
+fun NavHostFragment.getNavController(): NavController = navController

@@ -67,7 +67,7 @@ fun SplashScreenView(activity: LegacyActivity, controller: NavController) {
 
         val preferences by injection.di.instance<AppPreferences>()
 
-        val startupScreen = preferences.startupScreen
+        val startupScreen = preferences.startupScreen()
 
         runSuspendBlock {
             // A path carried by the launching intent takes precedence over the stored startup
