@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
 class EpgAdapter(
     val onEpgClicked: (Epg) -> Unit,
     val onEpgLongClicked: (Epg) -> Unit
-) : LifecyclePresenter<ProfileBinding>() {
+) : LifecyclePresenter() {
 
     /**
      * The pattern gives day and full month name, as in "05 March", using the default locale.
@@ -27,7 +27,7 @@ class EpgAdapter(
         }
     }
 
-    override fun createHolder(binding: ProfileBinding): LifecycleViewHolder<ProfileBinding> {
-        return LifecycleViewHolder.BindingLifecycleViewHolder(binding, EpgItemBinder(this))
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding): LifecycleViewHolder<*> {
+        return LifecycleViewHolder.BindingLifecycleViewHolder(binding as ProfileBinding, EpgItemBinder(this))
     }
 }

@@ -4,7 +4,7 @@ import app.channels.ActionLongClickListener
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.localTimeZone
 import app.databinding.ProfileBinding
-import formatting.EpgTimeFormatter
+import app.format.TimeFormatting as EpgTimeFormatter
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 import app.tv.epg.ClickDispatcher
@@ -15,7 +15,7 @@ class EpgItemBinder(private val adapter: EpgAdapter) : Function2<ProfileBinding,
     override fun invoke(binding: ProfileBinding, item: IdentifiableEpg?) {
         // A null item clears every text and loads a null image, so a recycled view holds nothing
         // from its previous programme.
-        val item = item?.epg
+        val item = item?.value
         binding.subtitle.text = EpgTimeFormatter.format(item)
         binding.footer.text = item?.name
         binding.title.text = item?.name

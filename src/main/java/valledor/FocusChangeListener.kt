@@ -4,7 +4,7 @@ import android.view.View
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupViewHolder
 import app.databinding.ChannelCardBinding
 import app.databinding.ProfileBinding
-import sources.OtherSourceCard
+import com.solsanor.iptv.ui.views.OtherSourceCard
 
 /**
  * The kind value picks which cast is applied to target; a mismatched pair fails with a

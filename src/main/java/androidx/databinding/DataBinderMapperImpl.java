@@ -22,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.ActionDialogBinding(component, view);
             case R.layout.viewholder_epg_footer:
                 return new app.databinding.ActionItemBindingImpl(component, view);
+            case R.layout.viewholder_top_frame_epg:
+                return new app.databinding.ProfileBinding(component, view);
             case R.layout.arrow_label:
                 return new app.databinding.ArrowLabelBinding(component, new View[] {view});
             case R.layout.viewholder_vod_footer:
@@ -239,6 +241,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.action_dialog;
             case "layout/viewholder_epg_footer_0":
                 return R.layout.viewholder_epg_footer;
+            case "layout/viewholder_top_frame_epg_0":
+                return R.layout.viewholder_top_frame_epg;
             case "layout/arrow_label_0":
                 return R.layout.arrow_label;
             case "layout/viewholder_vod_footer_0":

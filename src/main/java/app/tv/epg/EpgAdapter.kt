@@ -13,7 +13,7 @@ import com.studio.jplayflix.R
 /**
  * Inflates one EPG row and hands clicks to onEpgClicked through EpgBindAction.
  */
-class EpgAdapter(val onEpgClicked: (Epg) -> Unit) : LifecyclePresenter<ProfileBinding>() {
+class EpgAdapter(val onEpgClicked: (Epg) -> Unit) : LifecyclePresenter() {
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): ProfileBinding {
         val binding = DataBindingUtil.inflate<ProfileBinding>(
             inflater,
@@ -32,6 +32,6 @@ class EpgAdapter(val onEpgClicked: (Epg) -> Unit) : LifecyclePresenter<ProfileBi
         return binding
     }
 
-    override fun createHolder(binding: ProfileBinding) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding, EpgBindAction(this))
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding) =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as ProfileBinding, EpgBindAction(this))
 }

@@ -10,7 +10,7 @@ import com.solsanor.iptv.utils.LifecycleViewHolder
 
 import databinding.ViewholderEpgEmptyStateBinding
 
-class EpgEmptyStateAdapter : LifecyclePresenter<ViewholderEpgEmptyStateBinding>() {
+class EpgEmptyStateAdapter : LifecyclePresenter() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: RecyclerView
@@ -26,7 +26,7 @@ class EpgEmptyStateAdapter : LifecyclePresenter<ViewholderEpgEmptyStateBinding>(
         return binding
     }
 
-    override fun createHolder(binding: ViewholderEpgEmptyStateBinding): LifecycleViewHolder.BindingLifecycleViewHolder<ViewholderEpgEmptyStateBinding> {
-        return LifecycleViewHolder.BindingLifecycleViewHolder(binding, EpgEmptyStateBinder)
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding): LifecycleViewHolder.BindingLifecycleViewHolder<EpgEmptyStateItem, ViewholderEpgEmptyStateBinding> {
+        return LifecycleViewHolder.BindingLifecycleViewHolder(binding as ViewholderEpgEmptyStateBinding, EpgEmptyStateBinder)
     }
 }

@@ -4,8 +4,8 @@ import com.studio.jplayflix.R
 
 import databinding.ViewholderEpgEmptyStateBinding
 
-object EpgEmptyStateBinder : (ViewholderEpgEmptyStateBinding, EpgEmptyStateItem) -> Unit {
-    override fun invoke(binding: ViewholderEpgEmptyStateBinding, item: EpgEmptyStateItem) {
+object EpgEmptyStateBinder : (ViewholderEpgEmptyStateBinding, EpgEmptyStateItem?) -> Unit {
+    override fun invoke(binding: ViewholderEpgEmptyStateBinding, item: EpgEmptyStateItem?) {
         // Texts are read from resources on every bind, so they follow the current configuration.
         with(binding) {
             TvNoEpgFound.setText(R.string.no_epg_found)

@@ -16,7 +16,7 @@ import com.studio.jplayflix.R
  * Footer button whose colours flip with focus: inverse surface when focused, the same colour at
  * 10% alpha behind when not.
  */
-class EpgFooterPresenter : LifecyclePresenter<ButtonBinding2>() {
+class EpgFooterPresenter : LifecyclePresenter() {
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): ButtonBinding2 {
         val binding = DataBindingUtil.inflate<ButtonBinding2>(
             inflater,
@@ -46,6 +46,6 @@ class EpgFooterPresenter : LifecyclePresenter<ButtonBinding2>() {
     /**
      * The view is styled at inflation only; binding just attaches the click listener.
      */
-    override fun createHolder(binding: ButtonBinding2) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding, FooterClickBinder)
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding) =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as ButtonBinding2, FooterClickBinder)
 }

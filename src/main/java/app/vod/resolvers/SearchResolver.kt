@@ -20,14 +20,15 @@ class SearchResolver(
     }
 
     /**
-     * Live content has no alternative sources, so asking for them throws.
+     * Live content has no alternative sources, so asking for them throws. The repositories answer
+     * a list of items (typed only as Serializable there).
      */
-    suspend fun findOtherSources(type: CategoryType, id: Long): List<Item> {
+    suspend fun findOtherSources(type: CategoryType, id: Long): List<Item<*>> {
         return when (type) {
             CategoryType.Live -> error("")
             CategoryType.Movies -> movieRepository.mapById(id)
             CategoryType.Series -> seriesRepository.mapById(id)
-        }.filter { it.id != id }
+        }.let { it as List<Item<*>> }.filter { it.id != id }
     }
 
     /**

@@ -54,5 +54,8 @@ suspend fun <T> withUi(block: suspend () -> T): T = runOnMain(block)
 /** Same as [runOnMain]. */
 suspend fun <T> withUiContext(block: suspend () -> T): T = runOnMain(block)
 
+/** Same as [runOnMain]. */
+suspend fun <T> runSuspending(block: suspend () -> T): T = runOnMain(block)
+
 /** A callback that does nothing, the default where a caller passes none. */
 val emptyCallback: () -> Unit = {}

@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.catchup
 
+import app.settings.submitList
 import com.solsanor.iptv.utils.runOnMain
 import kotlinx.coroutines.flow.collect
 

@@ -20,7 +20,7 @@ import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.isSelect
 import com.solsanor.iptv.utils.measureSize
 import com.solsanor.iptv.utils.withMain
-import guide.EpgProgram
+import app.media.model.Epg as EpgProgram
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.listeners.CompositeListener
+import com.solsanor.iptv.scenes.catchup.DaySelectionListener as CompositeListener
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
@@ -41,21 +41,21 @@ class CatchupFragment :
     BindingFragment<FragmentEpgListBinding>(FragmentEpgListBinding::inflate),
     View.OnKeyListener {
 
-    private val viewModel by viewModels<CatchupViewModel>()
+    val viewModel by viewModels<CatchupViewModel>()
     /**
      * The fragment starts in categories mode; key handling and the panel animation both read this
      * value.
      */
     private val modeFlow = MutableStateFlow(CatchupMode.Categories)
 
-    private val categoriesAdapter = ArrayObjectAdapter(CategoryPresenter())
-    private val epgAdapter = ArrayObjectAdapter(
+    val categoriesAdapter = ArrayObjectAdapter(CategoryPresenter())
+    val epgAdapter = ArrayObjectAdapter(
         ClassPresenterSelector().apply {
-            addClassPresenter(Epg::class.java, EpgPresenter { item: EpgProgram ->
+            addClassPresenter(CatchupItem::class.java, EpgPresenter { item: EpgProgram ->
                 val navController = findNavController()
                 // The next destination reads the chosen programme from the saved state.
                 navController.currentBackStackEntry!!.savedStateHandle["epg"] = item
-                navController.navigate(NavPath.CatchupPlayerPath(getChannelArgs().channelId), EmptyNavOptionsBlock)
+                navController.navigate(NavPath.EpgPreview(getChannelArgs().channelId), EmptyNavOptionsBlock)
             })
             addClassPresenter(EpgEmptyStateItem::class.java, EpgEmptyStateAdapter())
             addClassPresenter(SharedInstanceHolder::class.java, EpgFooterPresenter())
@@ -149,15 +149,15 @@ class CatchupFragment :
         scope.launch(dispatcher) {
             // A short localized date-time pattern, reused for every selection.
             val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
-            model.selection.collectLatest(EpgTimeCollector(model, this@CatchupFragment, formatter))
+            model.selectedDay.collectLatest(EpgTimeCollector(model, this@CatchupFragment, formatter))
         }
         scope.launch(dispatcher) {
-            model.categories.collectLatest { categories ->
+            model.days.collectLatest { categories ->
                 withMain { categoriesAdapter.setItems(categories, null) }
             }
         }
         scope.launch(dispatcher) {
-            model.epgRows.collectLatest { rows ->
+            model.data.collectLatest { rows ->
                 withMain { epgAdapter.setItems(rows, null) }
             }
         }
@@ -167,7 +167,7 @@ class CatchupFragment :
      * The channel id comes from the arguments and is 0 when the key is missing.
      */
     fun getChannelArgs() = requireArguments().let {
-        NavPath.CatchupPath(it.getLong("channelId"))
+        NavPath.Catchup(it.getLong("channelId"))
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.di.AppInjection
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.EpgResolver
-import items.CatchupHeaderItem
+import app.tv.epg.SharedInstanceHolder as CatchupHeaderItem
 import app.tv.epg.EpgEmptyStateItem
 import java.time.Instant
 import java.time.ZoneId
@@ -15,21 +15,25 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.datetime.Clock
 import kotlinx.datetime.toJavaInstant
+import org.kodein.di.instance
 
 class CatchupViewModel : ViewModel() {
     private val zone: ZoneId = ZoneId.systemDefault()
+
+    /** The zone the time-of-day rows and the screen's title are shown in. */
+    val zoneId: ZoneId get() = zone
 
     val selectedItem = MutableStateFlow<Channel?>(null)
     val selectedDay = MutableStateFlow<Day?>(null)
 
     private val items = selectedItem.filterNotNull().mapLatest { channel ->
-        val resolver: EpgResolver by AppInjection.injection.kodein.inject()
+        val resolver: EpgResolver by AppInjection.injection.instance()
 
         val utcNow = Clock.System.now()
         val now = utcNow
             .toJavaInstant()
 
-        val epgItems = resolver.repository.getEpgItems(channel.id)
+        val epgItems = resolver.localRepository.findByKey(channel.id)
 
         val epgsByDay = epgItems
             .groupBy { // group by Day

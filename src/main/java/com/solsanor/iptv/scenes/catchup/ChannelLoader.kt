@@ -15,7 +15,7 @@ class ChannelLoader(
         // Any failure while resolving clears the selected item.
         model.selectedItem.value =
             try {
-                resolver.getChannelById(fragment.channelArgs.channelId, false)
+                resolver.getChannelById(fragment.getChannelArgs().channelId, false)
             } catch (ex: Throwable) {
                 Logger2.logWarn(message = "A try catch failed ", throwable = ex)
                 null

@@ -9,21 +9,22 @@ import java.time.Clock
 import app.media.model.Category
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import routing.navigateTo
+import routes.navigateTo
+import kotlinx.datetime.toKotlinInstant
 
 internal suspend fun EpgQuickActionsFragment.EpgNavigationCoroutine(
     epg: PlayableEpg
 ) {
 
-    val start = epg.epg.start
-    // The start is shifted by the offset in effect at that start, then compared with the current
-    // UTC instant.
-    val comparedToNow = start.plus(epg.epg.timeOffset.offsetAt(start))
-        .compareTo(Date2(Clock.systemUTC().instant()))
+    val start = epg.epg.begin
+    // The guide's times already carry the playlist's time offset (added when the guide is stored),
+    // so the start is compared with the current UTC instant as it is.
+    val comparedToNow = start
+        .compareTo(Clock.systemUTC().instant().toKotlinInstant())
     // A programme starting after now cannot be replayed, so a message is shown and no navigation
     // happens.
     if (comparedToNow > 0) {
-        requireContext().showMessage {
+        showMessage(requireContext()) {
             requireContext().getString(R.string.epg_is_future)
         }
         return
@@ -32,10 +33,10 @@ internal suspend fun EpgQuickActionsFragment.EpgNavigationCoroutine(
         findNavController().currentBackStackEntry?.savedStateHandle?.set("playable_epg", epg)
 
         findNavController().navigateTo(
-            path = NavPath.VodPlayerPath(
-                category = Category.Type.Live,
-                id = epg.streamId,
-                isPopulated = false
+            path = NavPath.VodPlayer(
+                type = Category.CategoryType.Live,
+                vodId = epg.id,
+                withPlayback = false
             ),
             builder = EmptyNavOptionsBlock
         )

@@ -12,15 +12,15 @@ internal suspend fun EpgQuickActionsFragment.EpgPlayCoroutine(
 ) {
     val ch = epgResource.value
     val id = ch.id
-    // The channel id is used as both channelId and streamId, and a channel with no name gets an
+    // The channel id is used as both channel and stream id, and a channel with no name gets an
     // empty title.
     val epg = PlayableEpg(
         epg = channel,
-        channelId = id,
-        title = ch.name ?: "",
-        iconUrl = null,
-        streamId = id,
-        categoryId = ""
+        channel = id,
+        channelName = ch.name ?: "",
+        playback = null,
+        id = id,
+        format = ""
     )
 
     runSuspend {

@@ -17,20 +17,20 @@ import app.tv.epg.EpgAdapter
  */
 class EpgPresenter(
     private val onClick: (Epg) -> Unit
-) : LifecyclePresenter<SimpleRowBinding>() {
+) : LifecyclePresenter() {
 
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): SimpleRowBinding {
         return SimpleRowBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: SimpleRowBinding): LifecycleViewHolder {
-        return EpgViewHolder(onClick, binding)
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding): LifecycleViewHolder<*> {
+        return EpgViewHolder(onClick, binding as SimpleRowBinding)
     }
 
     class EpgViewHolder(
         private val onClick: (Epg) -> Unit,
         binding: SimpleRowBinding
-    ) : LifecycleViewHolder(binding) {
+    ) : LifecycleViewHolder<Any?>(binding) {
         /**
          * Each holder keeps one adapter for its whole life, and bind only replaces the items.
          */
@@ -48,9 +48,9 @@ class EpgPresenter(
 
         override fun bind(item: Any?) {
             // A null item gives an empty grid and an empty title instead of failing.
-            val data = item as TimeOfDayMapping?
+            val data = item as CatchupItem?
             rowAdapter.setItems(
-                data?.epgs ?: emptyList<Epg>(),
+                data?.items ?: emptyList<Epg>(),
                 null
             )
             val stringRes = when (data?.timeOfDay) {

@@ -2,9 +2,9 @@ package com.solsanor.iptv.scenes.catchup
 
 import android.view.View
 import com.solsanor.iptv.utils.withMainContext
-import flows.collectFlow
+import kotlinx.coroutines.flow.collectLatest as collectFlow
 import fr.selleren.domain.entities.Channel
-import jobs.JobScope
+import kotlinx.coroutines.CoroutineScope as JobScope
 import kotlinx.coroutines.flow.Flow
 import app.resolver.Item
 
