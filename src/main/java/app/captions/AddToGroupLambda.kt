@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 
 suspend fun addToGroupLambda(channelGroup: ChannelGroup, groupDetailsFragment: GroupDetailsFragment,  value: Set<Long>) {
     when (channelGroup.groupId) {
-        is GroupId.GroupUuid -> {
+        is GroupId.GroupUUID -> {
             groupDetailsFragment.resolverOf.addMultipleToGroup(
                 channelGroup, value
             )
@@ -35,7 +35,7 @@ suspend fun addToGroupLambda(channelGroup: ChannelGroup, groupDetailsFragment: G
     }
 
     // The screen refreshes after the group change and before leaving for Live TV.
-    groupDetailsFragment.refresh(refresh = false)
+    groupDetailsFragment.refresh(lazy = false)
 
     // Failures in navigation or view model lookup are swallowed here, so the group change made
     // above still stands.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import app.nav.navigate
+import app.nav.NavigationKt.navigate
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialogToggleFavClosure

@@ -3,7 +3,6 @@ package app.captions
 import android.content.DialogInterface
 import android.view.KeyEvent
 import com.solsanor.iptv.scenes.live_tv.fragments.EpgFragment
-import com.google.android.gms.internal.measurement.i2_2
 
 /**
  * D-pad left and right on the date dialog step the EPG's selected time by one day without closing
@@ -13,7 +12,7 @@ class EpgDateKeyListener(val epgFragment: EpgFragment) : DialogInterface.OnKeyLi
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         // Only events passing this check are handled; all other events for these keys fall through
         // to false and keep the default dialog handling.
-        if (i2_2.H(event)) {
+        if (event.action == KeyEvent.ACTION_DOWN) {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     epgFragment.selectedTime.value = epgFragment.selectedTime.value.minusDays(1)

@@ -3,7 +3,7 @@ package app.captions
 import android.content.DialogInterface
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
-import app.nav.navigate
+import app.nav.NavigationKt.navigate
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 

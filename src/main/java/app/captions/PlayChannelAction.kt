@@ -4,8 +4,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.livetv.header.ChannelFilter
 import app.livetv.header.ChannelItem
-import app.nav.NavDestination
-import app.nav.NavPath
+import app.nav.NavPath as NavDestination
+import app.nav.NavDestination as NavPath
 import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
@@ -61,7 +61,7 @@ class PlayChannelAction(
             // Reached only if something above threw; navigates with explicit channel and group
             // ids.
             val navController = fragment.findNavController()
-            navController.navigate(NavDestination.LiveTvPath(false, channel.item.id, channel.item.groupId, null))
+            navController.navigate(NavDestination.LiveTvPath(false, channel.id, channel.channel.categoryId, null)) {}
         }
     }
 }

@@ -14,4 +14,7 @@ interface ProfileItemSource : LocalSource<Epg> {
 
     /** The programmes of each channel, in the channels' order. */
     suspend fun findByChannels(channels: List<Channel>): Map<Channel, List<Epg>>
+
+    /** The programmes stored under the guide name of the channel with this id. */
+    suspend fun findByChannelId(channelId: Long): List<Epg>
 }

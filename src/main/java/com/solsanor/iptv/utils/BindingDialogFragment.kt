@@ -102,6 +102,8 @@ abstract class BindingDialogFragment<T : ViewBinding>(
         }
     }
 
-    open fun onScopeReady(scope: CoroutineScope) {
-    }
+    open fun onScopeReady(scope: CoroutineScope) = launchRestartableJobs(scope)
+
+    /** Same as [onScopeReady], under the name most screens override. */
+    open fun launchRestartableJobs(scope: CoroutineScope) {}
 }

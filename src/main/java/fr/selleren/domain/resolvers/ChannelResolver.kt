@@ -189,4 +189,10 @@ class ChannelResolver (
 
     /** The channels started and not finished (recently watched). */
     suspend fun loadPending(): List<Channel> = resolvePending(FetchMode.DEFAULT)
+
+    /** Same as [getChannelById], under the name the groups dialog calls. */
+    suspend fun getChannel(id: Long, force: Boolean): Channel = getChannelById(id, force)
+
+    /** Same as [getAllGroups], under the name the group screens call. */
+    suspend fun getGroups(): List<ChannelGroup> = getAllGroups()
 }

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.view.View
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.databinding.EpgDetailsViewBinding
@@ -48,7 +48,7 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
                 null
             ).mapLatest {
                 val chaResolver: ChannelResolver by injection.di.instance()
-                chaResolver.getChannelById(it!!, false)
+                chaResolver.getChannelById(it!!, false) as fr.selleren.domain.entities.Channel?
             }.catch {
                 emit(null)
             }
@@ -64,7 +64,7 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
                 runOnMainThread {
                     // Holds the shown programme for replay(); despite its name it is an Epg, not a
                     // channel.
-                    this.channel = epg
+                    this@EpgDetailsFragment.channel = epg
                     binding?.titleView?.text = epg?.description
                     binding?.nameView?.text = epg?.name
                     // The second button is shown only when this programme on this channel can be
@@ -81,7 +81,7 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
     }
 
 
-    override fun EpgDetailsViewBinding.onBindingCreated(savedInstanceState: k_2?) {
+    override fun EpgDetailsViewBinding.onBindingCreated(savedInstanceState: ComponentDialog) {
         firstButton.setOnClickListener {
             replay()
         }
@@ -94,7 +94,7 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
         // Clicks before the first epg arrives do nothing.
         val epg = channel ?: return
         lifecycleScope.launch {
-            runOnMainThread(ReplayEpgCoroutine(PlayableEpg(epg), this@EpgDetailsFragment))
+            replayEpgLoader(findNavController().currentBackStackEntry?.savedStateHandle?.get<Long>("channel_id") ?: return@launch, this@EpgDetailsFragment)
         }
     }
 }

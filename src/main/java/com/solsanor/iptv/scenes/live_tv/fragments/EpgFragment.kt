@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.os.Bundle
@@ -32,7 +33,7 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.captions.EpgDateKeyListener
-import ui.PlaybackState
+import app.tv.epg.EpgAdapter as PlaybackState
 
 class EpgFragment : BindingDialogFragment<FragmentEpgBinding>(FragmentEpgBinding::inflate) {
 
@@ -68,7 +69,7 @@ class EpgFragment : BindingDialogFragment<FragmentEpgBinding>(FragmentEpgBinding
     /**
      * Starts at today's midnight.
      */
-    private val selectedTime = MutableStateFlow(LocalDate.now().atStartOfDay())
+    internal val selectedTime = MutableStateFlow(LocalDate.now().atStartOfDay())
     /**
      * Programs are keyed by day start, so the lookup only matches when selectedTime stays at
      * midnight; a day with no entry shows an empty list.
@@ -123,7 +124,7 @@ class EpgFragment : BindingDialogFragment<FragmentEpgBinding>(FragmentEpgBinding
                 selectedChannel.value = channel
                 // Channel and programs are published one after the other, so the title can appear
                 // before the list fills.
-                programsByTime.value = computeSafely(EpgFragmentOnCreateClosure1x1(path, channel))
+                programsByTime.value = computeSafely(EpgFragmentOnCreateClosure1x1(path, channel)) ?: emptyMap()
             }
         }
     }

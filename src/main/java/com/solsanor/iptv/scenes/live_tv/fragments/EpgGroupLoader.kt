@@ -1,6 +1,8 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import com.solsanor.iptv.utils.timeZone
+import com.solsanor.iptv.utils.zoneId
+import com.solsanor.iptv.utils.dateTime
 
 import di.inject
 
@@ -15,13 +17,13 @@ import app.media.model.Epg
 
 import app.nav.NavPath
 
-class EpgGroupLoader(private val path: NavPath.EpgPath, private val channel: Channel) {
+class EpgGroupLoader(private val path: NavPath.EpgPath, private val channel: Channel) : suspend () -> Map<LocalDateTime, List<Epg>> {
 
-    suspend operator fun invoke(): Map<LocalDateTime, List<Epg>> {
+    override suspend operator fun invoke(): Map<LocalDateTime, List<Epg>> {
         val resolver: EpgResolver by inject()
         return resolver
             .localRepository
-            .epgsForChannel(path.channelId)
+            .findByChannelId(path.channelId)
             .groupBy {
                 // The key is midnight of the begin date read in timeZone's zone, so all programmes
                 // of one day share a key.

@@ -16,7 +16,6 @@ import app.livetv.header.SelectedChannel
 import app.nav.NavPath
 import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.google.android.gms.internal.measurement.i2_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.CategoriesResolver
@@ -32,7 +31,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
-import com.solsanor.iptv.quick_actions.SelectionCollector
 
 /**
  * Dialog fragment listing the channels of one group or category; it listens to the keys of its own
@@ -51,19 +49,22 @@ class GroupDetailsFragment :
      * When true the grid lists the category items and a click toggles the selected channel instead
      * of opening the confirmation dialog.
      */
-    private val selectionMode = MutableStateFlow(false)
+    internal val selectionMode = MutableStateFlow(false)
     private val isRefreshing = MutableStateFlow(false)
 
     private val resolver: ChannelResolver by injection.di.instance()
     private val categoryResolver: CategoriesResolver by injection.di.instance()
 
+    /** The channel resolver, under the name the group actions read. */
+    internal val resolverOf: ChannelResolver get() = resolver
+
     /**
      * Null means no error yet; filterNotNull below skips the initial value, so only an error that
      * was set clears isRefreshing.
      */
-    private val errorState = MutableStateFlow<Boolean?>(null)
-    private val categoryItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
-    private val groupItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
+    internal val errorState = MutableStateFlow<Boolean?>(null)
+    internal val categoryItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
+    internal val groupItems = MutableStateFlow<List<SelectedChannel>>(emptyList())
     private val selectedItem = MutableStateFlow<SelectedChannel?>(null)
     /**
      * Holds the clicked channel while the confirmation dialog is open; it is overwritten on every
@@ -224,7 +225,7 @@ class GroupDetailsFragment :
             try {
                 pendingFlag.value = true
                 categoryItems.value =
-                    resolver.getCategoryItems(type = path.type.name, groupId = path.id)
+                    resolver.getCategoryItems(type = path.type.name, groupId = path.groupId)
             } catch (e: Throwable) {
                 errorState.value = true
             } finally {
@@ -239,9 +240,9 @@ class GroupDetailsFragment :
                 KeyEvent.KEYCODE_BACK -> {
                     // leave the selection mode
                     if (selectionMode.value) {
-                        // The mode change is skipped for events where i2_2.H(event) is true, but
+                        // The mode change is skipped for events where (event.action == KeyEvent.ACTION_DOWN) is true, but
                         // BACK is still consumed so the dialog stays open while in selection mode.
-                        if (!i2_2.H(event)) {
+                        if (!(event.action == KeyEvent.ACTION_DOWN)) {
                             selectionMode.value = false
                             selectedItem.value = null
                         }
@@ -254,7 +255,7 @@ class GroupDetailsFragment :
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     // move the selected channel up in the group
                     selectedItem.value?.let { item ->
-                        if (i2_2.H(event)) return@let true
+                        if ((event.action == KeyEvent.ACTION_DOWN)) return@let true
                         val items = groupItems.value
                         val index = items.indexOfFirst { it.id == item.id }
                         // Index 0 is already first and -1 means the channel is not in the group;
@@ -286,7 +287,7 @@ class GroupDetailsFragment :
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     // move the selected channel down in the group
                     selectedItem.value?.let { item ->
-                        if (i2_2.H(event)) return@let true
+                        if ((event.action == KeyEvent.ACTION_DOWN)) return@let true
                         val items = groupItems.value
                         val index = items.indexOfFirst { it.id == item.id }
                         // Guards both a missing channel and the last position; after removeAt the
@@ -313,7 +314,7 @@ class GroupDetailsFragment :
                     // Any selection consumes LEFT; in selection mode with nothing selected, focus
                     // returns to fourthCard.
                     selectedItem.value?.let { true } ?: if (selectionMode.value) {
-                        if (i2_2.H(event)) {
+                        if ((event.action == KeyEvent.ACTION_DOWN)) {
                             binding?.fourthCard?.requestFocus()
                         }
                         true

@@ -13,10 +13,10 @@ import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.safeCall
 import com.solsanor.iptv.utils.suspendFlow
 import com.studio.jplayflix.R
-import databinding.FragmentGroupsBinding
+import com.solsanor.iptv.databinding.FragmentGroupsBinding
 import di.inject
-import entities.ChannelSet
-import entities.ChannelSetIdentifier
+import app.media.model.ChannelGroup as ChannelSet
+import app.media.model.ChannelSetIdentifier
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
 import kotlinx.coroutines.CoroutineScope
@@ -24,20 +24,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import app.core.Logger2 as Logger
-import navigation.DefaultNavOptions
+import app.nav.EmptyNavOptionsBlock as DefaultNavOptions
 import app.nav.MyNavPath
 import app.nav.NavPath
-import navigation.navigateTo
+import app.nav.navigate as navigateTo
 import presenters.GroupPresenter
-import com.solsanor.iptv.StateUtils
-import ui.showToast
+import app.ui.LoadingStateSource as StateUtils
+import com.solsanor.iptv.utils.showToast
 
 class GroupsDialog :
     BindingDialogFragment<FragmentGroupsBinding>(FragmentGroupsBinding::inflate) {
 
     internal val resolver: ChannelResolver by inject()
+
+    /** The same resolver, under the name the dialog's jobs read. */
+    internal val channelResolver: ChannelResolver get() = resolver
 
     val channelState: MutableStateFlow<Channel?> = MutableStateFlow(null)
     val groupsState: MutableStateFlow<List<ChannelSet>> = MutableStateFlow(emptyList())
@@ -96,7 +99,7 @@ class GroupsDialog :
             // Runs for both branches, so listeners refresh whether a group was picked or a new
             // name was requested.
             val stateUtils: StateUtils by inject()
-            stateUtils.refreshTrigger.tryEmit(Instant.now())
+            stateUtils.refreshTrigger.tryEmit(Clock.System.now())
         }
     })
 

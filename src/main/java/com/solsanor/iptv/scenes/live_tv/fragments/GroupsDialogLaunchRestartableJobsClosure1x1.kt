@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.os.Bundle
-import androidx.activity.s_2
+import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import di.injection
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
@@ -13,6 +13,7 @@ import fr.selleren.domain.resolvers.ChannelResolver
 import app.core.Logger2 as Logger
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
+import app.media.model.groupId
 import app.nav.FragmentStoreLookup
 import app.nav.NavDestination
 import app.nav.NavPath
@@ -41,7 +42,7 @@ internal class GroupsDialogLaunchRestartableJobsClosure1x1(private val dialog: G
                 val resolver: ChannelResolver = dialog.channelResolver
                 // A fresh random UUID per call, so entering the same name twice yields two
                 // separate groups.
-                val uuid: GroupId.GroupUuid = GroupId.GroupUuid(UUID.randomUUID().toString())
+                val uuid: GroupId.GroupUUID = GroupId.GroupUUID(UUID.randomUUID().toString())
                 val saved: ChannelGroup = resolver.save(
                     ChannelGroup(
                         uuid,
@@ -49,10 +50,10 @@ internal class GroupsDialogLaunchRestartableJobsClosure1x1(private val dialog: G
                         Timestamp(Clock.systemUTC().instant()),
                         false,
                     )
-                )
+                )!!
                 // Assumes save keeps the UUID kind of id it was given; any other id type throws
                 // here.
-                val id = saved.groupId as GroupId.GroupUuid
+                val id = saved.groupId as GroupId.GroupUUID
                 val bundle: Bundle = dialog.requireArguments()
                 // The channel id comes from the dialog's "channelId" argument, so the dialog must
                 // be opened with it.
@@ -79,12 +80,11 @@ internal class GroupsDialogLaunchRestartableJobsClosure1x1(private val dialog: G
                 // Reuses the LiveTvViewModel scoped to the live TV back stack entry instead of
                 // creating a new one.
                 val store = lazy(FragmentStoreLookup(dialog, path3.path))
-                val vm: LiveTvViewModel = s_2.E(
-                    dialog,
+                val vm: LiveTvViewModel = dialog.createViewModelLazy(
                     LiveTvViewModel::class,
                     ViewModelStoreLazy(store),
-                    ViewModelFactoryLazy(store),
-                    ViewModelCreationLazy(store),
+                    factoryProducer = ViewModelFactoryLazy(store),
+                    extrasProducer = ViewModelCreationLazy(store),
                 ).value
                 vm.loadChannels()
             }

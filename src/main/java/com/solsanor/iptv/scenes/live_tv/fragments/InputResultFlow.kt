@@ -2,19 +2,20 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 
 import androidx.lifecycle.asFlow
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.nav.NavDestination
 import app.nav.NavPath
 
 // Observes the "input_result" entry of the groups back stack entry as a flow
-internal class InputResultFlow(private val dialog: GroupsDialog) : suspend () -> Any {
-    override suspend fun invoke(): Any {
+internal class InputResultFlow(private val dialog: GroupsDialog) : suspend () -> Flow<String> {
+    override suspend fun invoke(): Flow<String> {
         // The route comes from the first annotation on GroupsPath, so that annotation must be the
         // NavDestination.
         val path = NavPath.GroupsPath::class.annotations.first() as NavDestination
         val backStack = dialog.findNavController().getBackStackEntry(path.path)
         val liveData = backStack.savedStateHandle.getLiveData<String>("input_result")
         // The flow emits the current value first, then each later change to the key.
-        return c0_2(liveData.asFlow())
+        return liveData.asFlow().distinctUntilChanged()
     }
 }

@@ -7,7 +7,7 @@ import fr.selleren.domain.entities.PlayableEpg
 import kotlinx.datetime.Clock
 import app.media.model.Category
 import app.nav.NavPath
-import app.nav.navigate
+import app.nav.navigateWithDefaults
 
 class ReplayEpgCoroutine(
     private val playable: PlayableEpg,
@@ -30,7 +30,7 @@ class ReplayEpgCoroutine(
                 playable
             )
             fragment.findNavController()
-                .navigate(NavPath.VodPlayerPath(Category.CategoryType.Live, playable.channel, false))
+                .navigateWithDefaults(NavPath.VodPlayerPath(Category.CategoryType.Live, playable.channel, false))
         }
     }
 }

@@ -15,10 +15,10 @@ suspend fun replayEpgLoader(channelId: Long, fragment: EpgDetailsFragment) {
   val playableEpg =
     PlayableEpg(
       epg = fragment.channel!!,
-      channelId = channelId,
+      channel = channelId,
       channelName = channel.name.orEmpty(),
       null,
-      streamId = channelId,
+      id = channelId,
       "",
     )
   runOnMainThread(ReplayEpgCoroutine(playableEpg, fragment))
