@@ -20,5 +20,11 @@ data class Profile(
     val isChannelsSyncEnabled: Boolean,
     val isMoviesSyncEnabled: Boolean,
     val isSeriesSyncEnabled: Boolean,
-    val epgSettings: EpgSettings
-) : Identifiable
+    val epgSettings: EpgSettings,
+    /** Whether this is the selected profile, as the playlists list flags it. */
+    val state: Boolean = false,
+) : Identifiable {
+    /** The order the playlists list sorts by (descending): the latest sync of a linked profile, -1 otherwise, as RealmProfile stores it. */
+    val sortOrder: Long
+        get() = (syncData as? SyncState.LinkedToAccount)?.latestSyncDate?.toEpochMilliseconds() ?: -1L
+}
