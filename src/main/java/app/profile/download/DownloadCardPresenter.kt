@@ -41,7 +41,7 @@ class DownloadCardPresenter(
                 card.setOnClickListener(
             ClickRouter(
                 owner = this,
-                selector = 1,
+                kind = 1,
                 category
             )
         )

@@ -6,7 +6,7 @@ import app.databinding.DownloadPanelBinding
 import app.tv.epg.ClickHandler
 import app.ui.DialogOkListener
 import app.ui.DismissListener
-import app.ui.dialog.RichDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as RichDialogBuilder
 import com.solsanor.iptv.scenes.create_profile.SetupViewModel
 import com.solsanor.iptv.scenes.create_profile.fragments.DownloadFragmentBeginDownloadClosure2
 import com.solsanor.iptv.utils.BindingFragment

@@ -16,3 +16,11 @@ val app.databinding.ControlsBindingBase.gridView: com.solsanor.iptv.ui.Inspectab
 
 /** The filters screen's loader. */
 val app.databinding.ControlsBindingBase.loader: com.google.android.material.progressindicator.CircularProgressIndicator get() = progress
+
+/** A download card's parts, under the names the filters' card presenter uses. */
+val CheckableItemBinding.image: androidx.appcompat.widget.AppCompatImageView get() = icon
+val CheckableItemBinding.title: com.google.android.material.textview.MaterialTextView get() = label
+val CheckableItemBinding.checkbox: MaterialCheckBox get() = checkBox
+
+/** A category's name, as the filters' card shows it. */
+val app.media.model.Category.categoryName: String get() = name

@@ -7,9 +7,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
+import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorConverter
-import display.DensityFactory
+import androidx.compose.ui.graphics.toArgb
+import app.utils.DensityFactory
 import theme.Palette
 
 /**
@@ -38,7 +39,7 @@ class FadeEdgeDecoration : RecyclerView.ItemDecoration() {
                 0f,
                 0f,
                 gradientHeight,
-                intArrayOf(ColorConverter.toArgb(Palette.primary), Color.TRANSPARENT).reversedArray(),
+                intArrayOf(Palette.primary.toArgb(), Color.TRANSPARENT).reversedArray(),
                 null,
                 Shader.TileMode.CLAMP,
             )
@@ -48,3 +49,7 @@ class FadeEdgeDecoration : RecyclerView.ItemDecoration() {
         c.drawRect(0f, 0f, c.width.toFloat(), c.height / 2f, paint)
     }
 }
+
+private fun DensityFactory.from(context: android.content.Context): androidx.compose.ui.unit.Density = create(context)
+
+private fun androidx.compose.ui.unit.Density.dpToPx(dp: Int): Float = with(this) { dp.dp.toPx() }

@@ -24,4 +24,9 @@ interface ServerRepository {
 
     /** The stored profiles. */
     suspend fun fetchServers(): List<Profile>
+
+    /** [saveServer], [deleteProfile] and [fetchServers] under the names the setup screens use. */
+    suspend fun insert(profile: Profile): Profile = saveServer(profile)
+    suspend fun delete(id: Long, personal: Boolean) = deleteProfile(id, personal)
+    suspend fun getProfiles(): List<Profile> = fetchServers()
 }

@@ -102,6 +102,16 @@ class CategoriesResolver(
     /** The sources the sync downloads the categories through. */
     val source: DefaultResolver<Category> get() = defaultResolver
 
+    /** [source] under the name the setup's first download uses. */
+    val dataSource: DefaultResolver<Category> get() = defaultResolver
+
+    /** The profile's stored categories of this type, as the filters screen lists them. */
+    suspend fun fetch(type: MediaType, profile: ProfileId, onlyAvailable: Boolean): List<Category> =
+        fetchGroups(type, profile, onlyAvailable)
+
+    /** [updateGroup] under the name the filters screen's save uses. */
+    suspend fun updateCategory(item: Category): Category = updateGroup(item)
+
     /**
      * The profile's categories of this type; with [refresh], the profile's categories are first
      * downloaded from the panel and stored.

@@ -23,6 +23,9 @@ interface DeviceInitResolver {
             Credentials,
             Url,
         }
+
+        /** The name the QR code screen uses for [DataType]. */
+        typealias Type = DataType
     }
 
     val state : Flow<State>
@@ -30,5 +33,8 @@ interface DeviceInitResolver {
 
     /** The pairing states, as the QR code screen collects them. */
     val data: Flow<State> get() = state
+
+    /** Drops the pairing data received so far, so that pairing can start again. */
+    fun reset()
 
 }

@@ -108,4 +108,20 @@ class SetupViewModel : ViewModel() {
 
     /** Creates the playlist from the checked account; see [download]. */
     suspend fun createProfile(linkToAccount: Boolean): Profile = download(linkToAccount)
+
+    /** The checked account, under the name the QR pairing uses. */
+    var account: XtreamAccount?
+        get() = profile
+        set(value) { profile = value }
+
+    /** The paired playlist's preset name (the DNS entry matching its host): the playlist's name. */
+    var dnsName: String
+        get() = playlistName
+        set(value) { playlistName = value }
+
+    /** The paired panel's host, shown while pairing. */
+    var profileName: String = ""
+
+    /** Whether a phone has sent an account that the panel accepted. */
+    var connectStatus: Boolean = false
 }

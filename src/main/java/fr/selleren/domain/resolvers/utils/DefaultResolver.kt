@@ -168,6 +168,10 @@ class DefaultResolver<Simple>(
 
     suspend fun store(profile: Profile, items: List<Simple>) = saveAll(profile, items)
 
+    /** [fetch] and [store] under the names the setup's category download uses. */
+    suspend fun fetchCategories(remote: Boolean, account: Account?): List<Simple> = fetch(remote, account)
+    suspend fun saveCategories(profile: Profile, items: List<Simple>) = store(profile, items)
+
     suspend fun download(profile: Profile, account: Account): File = findAllOptimized(profile, account)
 
     suspend fun importFile(file: File, profile: Profile): Long = save(file, profile)

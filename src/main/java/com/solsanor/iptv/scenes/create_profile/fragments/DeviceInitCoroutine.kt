@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
-import app.navigation.support.y_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import android.view.WindowManager
 import app.media.model.XtreamAccount
 import com.solsanor.iptv.DNSContainer
@@ -9,8 +9,7 @@ import com.solsanor.iptv.scenes.create_profile.createXtreamAccount
 import com.solsanor.iptv.utils.withMainContext
 import fr.selleren.domain.resolvers.DeviceInitResolver
 import java.util.concurrent.atomic.AtomicReference
-import nm.s_2
-import wh.e0_2
+import okhttp3.HttpUrl as e0_2
 
 /**
  * Handles each pairing state from the device-init resolver; lastDataRef holds the data of the
@@ -23,7 +22,7 @@ class DeviceInitCoroutine(
 ) : suspend (DeviceInitResolver.State) -> Unit {
 
     override suspend fun invoke(currentState: DeviceInitResolver.State) {
-        if (currentState.isPhoneConnected()) {
+        if (currentState.isPhoneConnected) {
             withMainContext {
                 fragment.requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
@@ -49,7 +48,7 @@ class DeviceInitCoroutine(
                 when (currentState.data!!.type) {
                     DeviceInitResolver.Data.Type.Credentials -> {
                         val host = currentState.data!!.properties["host"]!! as String
-                        val server: e0_2 = y_2.c(host)
+                        val server: e0_2 = host.toHttpUrl()
                         val username = currentState.data!!.properties["username"]!! as String
                         val password = currentState.data!!.properties["password"]!! as String
 
@@ -67,11 +66,11 @@ class DeviceInitCoroutine(
 
                         // The username and password are read from the playlist URL's query
                         // parameters, so a URL without both fails via the non-null assertions.
-                        val serverHttpUrl = s_2.a_2().apply { f(null, playlistURL) }.b()
-                        val server = y_2.c(serverHttpUrl.i)
+                        val serverHttpUrl = playlistURL.toHttpUrl()
+                        val server = serverHttpUrl
 
-                        val username = server.e.a("username")!!
-                        val password = server.e.a("password")!!
+                        val username = server.queryParameter("username")!!
+                        val password = server.queryParameter("password")!!
 
                         fragment.viewModel.account = server.createXtreamAccount(username, password)
                         fragment.viewModel.dnsName = GetDNSName( (fragment.viewModel.account as XtreamAccount).server.host )
@@ -118,7 +117,7 @@ class DeviceInitCoroutine(
         var HName = "Playlist"
         val thiscon: ArrayList<DNSContainer> = andyhax._haxDNS
         for (x in 0 until thiscon.size) {
-            if (thiscon[x].DNSUrl.toLowerCase().contains(host.toLowerCase())){
+            if (thiscon[x].DNSUrl.lowercase().contains(host.lowercase())){
                 HName = thiscon[x].DNSName
                 break
             }

@@ -21,7 +21,7 @@ class FiltersBindingCoroutine(private val fragment: FiltersFragment) : suspend (
         delay(500)
 
         // Throws NoSuchElementException if no server has the profile UUID from the arguments.
-        val profile = fragment.profileResolver.value
+        val profile = fragment.profileResolver
             .fetchServers()
             .first { it.uuid == fragment.filterArgs.profileUUID }
 

@@ -14,6 +14,7 @@ import di.inject
 import app.media.model.Category
 import fr.selleren.domain.resolvers.CategoriesResolver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -38,7 +39,7 @@ class FiltersFragment : BindingFragment<FragmentFilterBinding>(
 	}
 
 	private val resolver by inject<CategoriesResolver>()
-	private val profileResolver by inject<ProfileResolver>()
+	internal val profileResolver by inject<ProfileResolver>()
 
 	private val filterAdapter = ArrayObjectAdapter(
 		DownloadCardPresenter {
@@ -102,4 +103,11 @@ class FiltersFragment : BindingFragment<FragmentFilterBinding>(
 			)
 		}
 	}
+
+	/** The categories resolver and the arguments, under the names the save job uses. */
+	internal val categoriesResolver: Lazy<CategoriesResolver> = lazy { resolver }
+	internal val filterArgs: NavPath.SetupFiltersPath get() = getFilterArgs()
+
+	/** Saves the changed filters and moves on; see [FiltersBindingCoroutine]. */
+	internal suspend fun applyBindings() = coroutineScope { FiltersBindingCoroutine(this@FiltersFragment)(this) }
 }

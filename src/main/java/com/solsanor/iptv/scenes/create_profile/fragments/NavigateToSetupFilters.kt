@@ -19,11 +19,11 @@ private val DownloadFragment.navigateToSetupFilters: (
         stateUtils.currentProfile.value = profile
         findNavController().navigate(
             NavPath.SetupFiltersPath(
-                categoryType = Category.CategoryType.Live,
+                type = Category.CategoryType.Live,
                 profileUUID = profile.uuid,
-                cloudSync = false,
+                dialog = false,
             )
-        ) { popUpTo(NavPath.HomePath.instance.route) }
+        ) { popUpTo(NavPath.HomePath.pathText) }
     }
 
 /** What follows a successful download: the new profile becomes current and setup goes on to the filters. */

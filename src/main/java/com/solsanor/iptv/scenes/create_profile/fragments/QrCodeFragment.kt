@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
+import android.media.SoundPool
 import androidx.fragment.app.activityViewModels
 import com.solsanor.iptv.andyhax
 import com.solsanor.iptv.scenes.create_profile.SetupViewModel
@@ -7,7 +8,7 @@ import com.solsanor.iptv.utils.BindingFragment
 import com.studio.jplayflix.R
 import app.databinding.WebViewBindingBase as FragmentQrCodeBinding
 import di.inject
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fr.selleren.domain.resolvers.DeviceInitResolver
 import app.profile.download.DialogClickListener
 import kotlinx.coroutines.CoroutineScope
@@ -80,6 +81,12 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
      * and the screen display the same code.
      */
     val qrUrl = andyhax._haxQRUrl + "?page=initTv&code=$pairingCode"
+
+    /** Plays the pairing's success sound. */
+    val sound: SoundPool by lazy { SoundPool.Builder().setMaxStreams(1).build() }
+
+    /** The success sound's id in [sound]; 0 (no sound) while the app ships no sound file. */
+    var soundId_Success: Int = 0
 
     companion object {
         const val STATE_IDLE = 0

@@ -1,0 +1,9 @@
+package theme
+
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.ui.graphics.Color
+
+/** The app's fixed colours, for drawing code that has no theme at hand (the app uses a dark theme). */
+object Palette {
+    val primary: Color = darkColorScheme().primary
+}
