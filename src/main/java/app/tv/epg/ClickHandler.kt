@@ -25,7 +25,7 @@ import fr.selleren.domain.entities.Channel
 import items.CategoryItem
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import items.NamedGroupItem
-import items.VodItem
+import app.media.model.SeriesItem as VodItem
 
 import java.util.UUID
 
@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-import multichoice.MultiChoiceNavOptions
+import app.nav.EmptyNavOptionsBlock as MultiChoiceNavOptions
 
-import routes.DefaultNavOptions
+import app.nav.EmptyNavOptionsBlock as DefaultNavOptions
 import app.nav.NavPath as Route
 import routes.navigateTo
 
@@ -203,9 +203,9 @@ class ClickHandler(
             }
 
             else -> {
-                val controlView = (data as com.google.android.exoplayer2.ui.d.i_2).`this$0$`
+                val controlView = data as com.google.android.exoplayer2.ui.StyledPlayerControlView
 
-                val player = controlView.I0
+                val player = controlView.player
 
                 // 29: the command that allows changing track selection parameters
                 if (player != null && player.isCommandAvailable(29)) {
@@ -215,10 +215,10 @@ class ClickHandler(
                     player.trackSelectionParameters = parameters
                         .buildUpon()
                         .clearOverridesOfType(3)
-                        .ignoreNonForcedTextSelection()
+                        .setIgnoredTextSelectionFlags(com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED.inv())
                         .build()
 
-                    controlView.L.dismiss()
+                    controlView.hide()
                 }
             }
         }

@@ -167,7 +167,7 @@ class CatchupFragment :
      * The channel id comes from the arguments and is 0 when the key is missing.
      */
     fun getChannelArgs() = requireArguments().let {
-        NavPath.Catchup(it.getLong("channelId"))
+        NavPath.CatchupPath(it.getLong("channelId"))
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {

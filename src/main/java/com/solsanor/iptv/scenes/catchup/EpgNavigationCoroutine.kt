@@ -33,7 +33,7 @@ internal suspend fun EpgQuickActionsFragment.EpgNavigationCoroutine(
         findNavController().currentBackStackEntry?.savedStateHandle?.set("playable_epg", epg)
 
         findNavController().navigateTo(
-            path = NavPath.VodPlayer(
+            path = NavPath.VodPlayerPath(
                 type = Category.CategoryType.Live,
                 vodId = epg.id,
                 withPlayback = false

@@ -85,7 +85,7 @@ class EpgQuickActionsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val path = NavPath.EpgPreview(requireArguments().getLong("channelId"))
+        val path = NavPath.EpgPreviewPath(requireArguments().getLong("channelId"))
         epg = findNavController().previousBackStackEntry?.savedStateHandle?.get<Epg>("epg")
         lifecycleScope.launch(Dispatchers.Default) {
             channel.value = channelResolver.getChannelById(path.channelId, false)
