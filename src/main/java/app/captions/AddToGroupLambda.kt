@@ -2,6 +2,7 @@ package app.captions
 
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
+import app.media.model.groupId
 import app.nav.NavPath
 import app.nav.MyNavPath
 import app.nav.FragmentStoreLookup

@@ -16,8 +16,8 @@ import com.solsanor.iptv.databinding.FragmentChannelDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.withMainThread
 import di.inject
-import download.KindClickListener
-import app.profile.download.MultiClickListener
+import app.profile.download.MultiClickListener as KindClickListener
+import app.profile.download.ClickListener as MultiClickListener
 import fr.selleren.domain.resolvers.ChannelResolver
 import app.vod.resolvers.SearchResolver
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import fr.selleren.domain.entities.Channel
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
+import app.media.model.groupId
 import app.nav.NavPath
 import app.ui.ClickListener
 
@@ -42,6 +43,14 @@ class ChannelDetailsDialog :
     val selectedGroup = MutableStateFlow<ChannelGroup?>(null)
     val channelItems = MutableStateFlow<List<Any>>(emptyList())
 
+    // The same state under the names the dialog's click listeners and jobs read.
+    val channel: MutableStateFlow<Channel?> get() = selectedChannel
+    val channelState: MutableStateFlow<Channel?> get() = selectedChannel
+    val currentChannel: MutableStateFlow<Channel?> get() = selectedChannel
+    val currentChannelLiveData: MutableStateFlow<Channel?> get() = selectedChannel
+    val groupState: MutableStateFlow<ChannelGroup?> get() = selectedGroup
+    val channelResolver: ChannelResolver get() = resolver
+
     val rowsAdapter: ArrayObjectAdapter =
         ArrayObjectAdapter(ClassPresenterSelector().apply {
             addClassPresenter(ProfileHolder::class.java, BindingAdapterFactory())
@@ -49,7 +58,7 @@ class ChannelDetailsDialog :
                 // Navigation is launched on the main thread from the dialog's lifecycle scope, so
                 // it stops with the fragment.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    navigate(it)
+                    ChannelDetailsNavigation(this@ChannelDetailsDialog, it).invoke(this)
                 }
             })
         })
@@ -90,7 +99,7 @@ class ChannelDetailsDialog :
         scope.launch(Dispatchers.IO) {
             // Items are rebuilt only when the channel id changes, so a re-emitted copy of the same
             // channel does not reload the rows.
-            selectedChannel.distinctUntilChangedBy { it?.channelId }
+            selectedChannel.distinctUntilChangedBy { it?.id }
                 .collect(ChannelItemsCollector(channelItems, this@ChannelDetailsDialog))
         }
 
@@ -110,8 +119,8 @@ class ChannelDetailsDialog :
         )
         lifecycleScope.launch(Dispatchers.Default) {
             selectedChannel.value = resolver.getChannelById(
-                channelId = navPath.channelId,
-                ignoreParental = false
+                id = navPath.channelId,
+                force = false
             )
             // Without a group id the dialog keeps a null group, which shows the primary action and
             // hides the tertiary one.
@@ -119,9 +128,9 @@ class ChannelDetailsDialog :
             // System groups match by name or legacy id, any other id is a custom group
             val id = GroupId.SystemGroup.values().firstOrNull {
                 it.name == groupId || it.legacyId == groupId
-            } ?: GroupId.GroupV2(groupId)
+            } ?: GroupId.GroupUUID(groupId)
             when (id) {
-                is GroupId.GroupV2 -> selectedGroup.value = resolver.getAllGroups().firstOrNull { group ->
+                is GroupId.GroupUUID -> selectedGroup.value = resolver.getAllGroups().firstOrNull { group ->
                     group.groupId == id
                 }
 

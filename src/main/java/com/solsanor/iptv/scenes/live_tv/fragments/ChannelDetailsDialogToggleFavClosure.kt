@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runSuspending
-import kotlinx.datetime.Instant as Date2
+import time.Timestamp as Date2
 import di.inject
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
@@ -16,7 +16,7 @@ import app.core.Logger2 as Logger
 import app.media.model.FavData
 import app.nav.MyNavPath
 import app.nav.NavPath
-import reflect.firstAnnotation
+import app.reflect.AnnotationLookup.firstAnnotation
 
 class ChannelDetailsDialogToggleFavClosure(
     private val dialog: ChannelDetailsDialog,
