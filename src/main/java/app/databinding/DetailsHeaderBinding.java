@@ -58,4 +58,11 @@ public abstract class DetailsHeaderBinding extends ViewDataBinding {
     this.originalName = originalName;
     this.title = title;
   }
+
+  /** Inflates the details header (details_2) and returns its binding. */
+  public static DetailsHeaderBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.studio.jplayflix.R.layout.details_2, parent, attachToParent);
+  }
 }

@@ -44,4 +44,11 @@ public abstract class ListCardBinding extends ViewDataBinding {
     this.subtitle = subtitle;
     this.trailing = trailing;
   }
+
+  /** Inflates viewholder_episode, the one layout this binding is generated for. */
+  public static ListCardBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.studio.jplayflix.R.layout.viewholder_episode, parent, attachToParent);
+  }
 }

@@ -26,4 +26,11 @@ public abstract class RootTextBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.rootText = rootText;
   }
+
+  /** Inflates viewholder_episode_info, the one layout this binding is generated for. */
+  public static RootTextBindingBase inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.studio.jplayflix.R.layout.viewholder_episode_info, parent, attachToParent);
+  }
 }

@@ -1,7 +1,7 @@
 package app.episodes
 
 import app.seasons.EpisodeHolder
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.selectItem
 import kotlinx.coroutines.CoroutineScope
 
 class EpisodeScrollTask(
@@ -17,6 +17,6 @@ class EpisodeScrollTask(
         // scrolling.
         val episode = videos.maxByOrNull { it.episode.playback!!.date }
         episode ?: return
-        i2_2.h(fragment.episodeAdapter, views.episodesGrid, episode)
+        selectItem(fragment.episodeAdapter, views.episodesGrid, episode)
     }
 }

@@ -14,7 +14,7 @@ import app.nav.NavPath
 import app.nav.navPathViewModels
 import app.tmdb.TmdbTitleCleaner
 import app.vod.presenters.EpisodePresenter
-import com.solsanor.iptv.utils.LifecyclePresenter
+import app.vod.presenters.SeasonPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
      */
     private val selectedPosition = MutableStateFlow<Int?>(RecyclerView.NO_POSITION)
 
-    private val episodeAdapter: ChannelsController =
+    val episodeAdapter: ChannelsController =
         ChannelsController(EpisodePresenter())
 
     /**
@@ -41,11 +41,13 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
      */
     private val seasonAdapter: ChannelsController by lazy {
         ChannelsController(
-            LifecyclePresenter(
-                combine(viewModel.p, selectedPosition) { items, position -> items to position }
+            SeasonPresenter(
+                combine(viewModel.seasonsAndEpisodes, selectedPosition) { items, position -> items to position }
             )
         )
     }
+    /** The scroll to the last watched episode, started once the episodes arrive. */
+    var scrollJob: Job? = null
     var adapterOne: Job? = null
     var adapterTwo: Job? = null
     var adapterThree: Job? = null
@@ -57,10 +59,10 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
             // ahead of scrolling.
             setExtraLayoutSpace(screenHeight)
             requestFocus()
-            adapter = ItemBridgeAdapter(episodeAdapter)
+            adapter = ItemBridgeAdapter(seasonAdapter)
         }
         episodesGrid.apply {
-            adapter = ItemBridgeAdapter(seasonAdapter)
+            adapter = ItemBridgeAdapter(episodeAdapter)
             // Inside apply, selectedPosition is the grid's own property, so this seeds the flow
             // with the grid's current selection.
             this@EpisodesFragment.selectedPosition.value = selectedPosition
@@ -82,14 +84,14 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
             scope.launch(Dispatchers.Default) {
                 // collectLatest drops the pending update when a newer list arrives. runWhenResumed
                 // holds adapter changes until the fragment is resumed.
-                p.map { it.first }.collectLatest { list ->
+                seasonsAndEpisodes.map { it.first }.collectLatest { list ->
                     runWhenResumed {
-                        seasonAdapter.setItems(list, ItemDiffCallback)
+                        seasonAdapter.setItems(list, ItemDiffCallback())
                     }
                 }
             }
             scope.launch(Dispatchers.Default) {
-                j.collectLatest { backgroundUrl ->
+                posterUrl.collectLatest { backgroundUrl ->
                     runWhenResumed {
                         // binding is null once the view is destroyed, so late emissions are
                         // skipped.
@@ -102,7 +104,7 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
                 }
             }
             scope.launch(Dispatchers.Default) {
-                g.collectLatest { progress ->
+                selectedItem.collectLatest { progress ->
                     runWhenResumed {
                         binding?.titleView?.apply {
                             text = TmdbTitleCleaner.cleanTitle(

@@ -17,7 +17,7 @@ class EpisodesLaunchCollector(
         var scrolled = false
         // collectLatest cancels the previous block when a new state arrives, so a slow setItems or
         // scroll setup for stale episodes is dropped in favour of the newest list.
-        model.state.collectLatest { seasonsAndEpisodes ->
+        model.seasonsAndEpisodes.collectLatest { seasonsAndEpisodes ->
             awaitOnMain {
                 fragment.episodeAdapter.setItems(seasonsAndEpisodes.second, episodeDiffCallback)
             }

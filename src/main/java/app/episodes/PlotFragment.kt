@@ -9,10 +9,12 @@ import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
 import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
-import com.solsanor.iptv.utils.AnnotationLookup
+import app.reflect.AnnotationLookup
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.join
 import com.solsanor.iptv.utils.withMainContext
+import app.media.model.longText
+import app.media.model.shortText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -2,8 +2,8 @@ package app.episodes
 
 import android.view.KeyEvent
 import android.view.View
-import com.solsanor.iptv.utils.DensityFactory
-import com.solsanor.iptv.utils.toPixels
+import app.density.DensityFactory
+import app.density.toPx as toPixels
 
 class PlotScrollKeyListener(private val fragment: PlotFragment) : View.OnKeyListener {
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {

@@ -5,9 +5,9 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
 import app.density.densityFactory
 import app.density.toPx
-import app.listeners.ChildSelectedListener
-import app.nav.NavDestination
-import app.nav.createScopedViewModel
+import app.episodes.ChildSelectedListener
+import app.nav.NavPath as NavDestination
+import app.nav.navPathViewModels as createScopedViewModel
 import app.seasons.VodDetailsRowPresenterSelector
 import com.solsanor.iptv.databinding.FragmentVodDetailsBinding
 import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
@@ -27,8 +27,8 @@ class VodDetailsFragment :
     private val adapter by lazy {
         VodDetailsRowPresenterSelector(
             viewModel = viewModel,
-            actionHandler = ActionHandler(this),
-            selectedChannel = SelectedChannel(this),
+            seasonActions = ActionHandler(this),
+            episodeActions = SelectedChannel(this),
         ).let(::ArrayObjectAdapter)
     }
 
@@ -45,7 +45,7 @@ class VodDetailsFragment :
             // the window.
             itemAlignmentOffsetPercent = 50f
             windowAlignmentOffsetPercent = 50f
-            itemSpacing = requireContext().densityFactory.toPx(48)
+            setItemSpacing(requireContext().densityFactory.toPx(48))
             adapter = ItemBridgeAdapter(this@VodDetailsFragment.adapter)
             setOnChildSelectedListener(
                 ChildSelectedListener(8, this@VodDetailsFragment),
@@ -64,5 +64,10 @@ class VodDetailsFragment :
                 }
             }
         }
+    }
+
+    /** The details grid selected the row at [position]. */
+    fun onRowSelected(position: Int) {
+        viewModel.selectedIndex.value = position
     }
 }

@@ -121,7 +121,7 @@ class VodDetailsHostFragment : BindingFragment<FragmentVodDetailsHostBinding>(
                 a != null || b > 0
             }.collectLatest {
                 runOnMain {
-                    requireView().findViewById<View>(R.id.blurredBg)
+                    requireView().requireViewById<View>(R.id.blurredBg)
                         .animate().alpha(if (it) 1f else 0f)
                         .start()
                 }

@@ -3,7 +3,7 @@ package app.seasons
 import di.inject
 import app.media.model.Series
 import app.media.model.SeriesItem
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.coalesce
 import fr.selleren.domain.resolvers.SeriesResolver
 
 /**
@@ -25,7 +25,7 @@ suspend fun SeriesItem.getSeasonsAndEpisodes(): Pair<List<SeasonCard>, List<Epis
                 episodes.map {
                     EpisodeHolder(
                         seasonCard = SeasonCard(seasonNum.toInt(), 0, single),
-                        episode = it.copy(cover = i2_2.v(it.cover, video?.backdrop, video?.cover, video?.logo))
+                        episode = it.copy(cover = coalesce(it.cover, visual?.backdrop, visual?.cover, visual?.logo))
                     )
                 }
             } else {
@@ -35,7 +35,7 @@ suspend fun SeriesItem.getSeasonsAndEpisodes(): Pair<List<SeasonCard>, List<Epis
                     sub.map {
                         EpisodeHolder(
                             seasonCard = SeasonCard(seasonNum.toInt(), idx + 1, sub.size),
-                            episode = it.copy(cover = i2_2.v(it.cover, video?.backdrop, video?.cover, video?.logo))
+                            episode = it.copy(cover = coalesce(it.cover, visual?.backdrop, visual?.cover, visual?.logo))
                         )
                     }
                 }

@@ -8,6 +8,7 @@ import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
 import fr.selleren.domain.entities.Movie
 import kotlinx.datetime.Instant as Date2
 import java.time.Clock
+import kotlinx.datetime.toKotlinInstant
 
 class ToggleFavoriteAction(
     private val currentItem: SeriesItem,
@@ -30,10 +31,12 @@ class ToggleFavoriteAction(
                 val res = viewModel.movieResolver.value.repository.update(currentItem.copy(favData = favorite))
                 res
             }
+
+            else -> return
         }
         viewModel.resultState.value = Result.success(updated)
         // Emits the current UTC instant so each request differs from the last; tryEmit drops the
         // value if the flow cannot take it.
-        outcome.value.retryRequests.tryEmit(Date2(Clock.systemUTC().instant()))
+        outcome.value.retryRequests.tryEmit(Clock.systemUTC().instant().toKotlinInstant())
     }
 }

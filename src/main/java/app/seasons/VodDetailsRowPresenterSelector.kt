@@ -8,7 +8,7 @@ import app.vod.presenters.CastRowPresenter
 import app.vod.presenters.ItemsPresenter
 import app.vod.presenters.VodFooterPresenter
 import app.vod.presenters.VodHeaderPresenter
-import com.solsanor.iptv.scenes.vod_details.VodDetailsRow
+import com.solsanor.iptv.scenes.vod_details.VodDetailsItem as VodDetailsRow
 import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
 
 /**

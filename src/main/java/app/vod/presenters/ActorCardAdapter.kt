@@ -29,6 +29,6 @@ class ActorCardAdapter : LifecyclePresenter() {
      * The casts are safe only because inflateBinding above always returns a
      * ViewholderActorBinding.
      */
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder =
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> =
         LifecycleViewHolder.BindingLifecycleViewHolder(binding as ViewholderActorBinding, ItemCardBinder)
 }

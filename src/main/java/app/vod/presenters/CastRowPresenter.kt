@@ -53,7 +53,7 @@ class CastRowPresenter : Presenter() {
     ) {
         // The non-null assertion requires the view to come from onCreateViewHolder, where it was
         // inflated with a binding.
-        val binding = DataBindingUtil.getBinding<SimpleRowBinding>(viewHolder.view)
+        val binding = SimpleRowBinding.bind(viewHolder.view)
         (binding!!.grid.adapter as MyItemBridgeAdapter).adapterRef?.get()
             ?.let { it as ArrayObjectAdapter }?.setItems(
                 (item as VodDetailsItem.ActionsItem).actions,

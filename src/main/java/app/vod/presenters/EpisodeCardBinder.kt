@@ -1,19 +1,19 @@
 package app.vod.presenters
 
 import android.view.View
-import androidx.databinding.a_2
+import kotlin.math.roundToInt
 import app.databinding.ListCardBinding
 import app.extensions.densityOf
 import app.extensions.toPixel
 import app.extensions.totalDuration
 import app.core.Logger2 as Logger
-import app.media.model.VideoData
+import app.media.model.XCVideoData.Quality as VideoData
 import app.presenters.ItemLongClickListener
 import app.progress.fromProgressToWatched
 import app.seasons.EpisodeHolder
 import app.ui.ClickListener
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.coalesce
 import com.studio.jplayflix.R
 
 /**
@@ -24,9 +24,9 @@ class EpisodeCardBinder(val presenter: EpisodePresenter) : (ListCardBinding, Epi
         val context = binding.root.context
         val displayMetrics = densityOf(context)
         Glide.with(binding.root)
-            .p(data?.episode?.cover)
-            .f()
-            .q(
+            .load(data?.episode?.cover)
+            .centerCrop()
+            .override(
                 displayMetrics.toPixel(180),
                 displayMetrics.toPixel(120),
             ).into(binding.icon)
@@ -40,24 +40,24 @@ class EpisodeCardBinder(val presenter: EpisodePresenter) : (ListCardBinding, Epi
             // that exist.
             val info = arrayOf(
                 data?.episode?.xcVideoData?.let { VideoData.resolutionLabel(it) }?.uppercase(),
-                data?.episode?.xcVideoData?.frameRate?.toFloat()?.let { a_2.g(it) + "fps" },
+                data?.episode?.xcVideoData?.frameRate?.toFloat()?.let { it.roundToInt().toString() + "fps" },
                 data?.episode?.xcVideoData?.aspectRatio?.uppercase(),
                 data?.episode?.xcVideoData?.codec?.uppercase(),
             ).filterNotNull()
             setItems(info, null)
         }
 
-        binding.root.setOnClickListener(ClickListener(data))
-        binding.root.setOnLongClickListener(ItemLongClickListener(data))
+        binding.root.setOnClickListener(ClickListener(9, data))
+        binding.root.setOnLongClickListener(ItemLongClickListener(data, 1))
         binding.trailing.text =
             if (data != null) binding.root.context.getString(R.string.season_episode, data.episode.season.toInt(), data.episode.num.toInt()) else null
-        binding.subtitle.text = i2_2.v(
+        binding.subtitle.text = coalesce(
             arrayOf(
                 data?.episode?.title,
                 if (data != null) binding.root.context.getString(R.string.season_num_and_episode_num, data.episode.season.toInt(), data.episode.num.toInt()) else null
             )
         )
-        binding.title.text = i2_2.v(
+        binding.title.text = coalesce(
             arrayOf(
                 data?.episode?.plot,
                 binding.root.context.getString(R.string.no_plot_available)

@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.tv.epg.FocusStateListener
+import android.view.View
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.R
@@ -29,7 +29,7 @@ class EpisodePresenter : LifecyclePresenter() {
         // ArrayObjectAdapter for the life of this view.
         binding.list.adapter = infoAdapter
 
-        val focusListener = FocusStateListener { isFocused ->
+        val focusListener = View.OnFocusChangeListener { _, isFocused ->
             binding.root.isSelected = isFocused
         }
 
@@ -41,7 +41,7 @@ class EpisodePresenter : LifecyclePresenter() {
         }
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         return LifecycleViewHolder.BindingLifecycleViewHolder(
             binding = binding as ViewholderEpisodeBinding,
             inflateCallback = EpisodeCardBinder(this)
@@ -70,7 +70,7 @@ class EpisodePresenter : LifecyclePresenter() {
             parent: RecyclerView
         ): ViewBinding = ViewholderEpisodeInfoBinding.inflate(inflater, parent, false)
 
-        override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+        override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
             return LifecycleViewHolder.BindingLifecycleViewHolder(
                 binding = binding as ViewholderEpisodeInfoBinding,
                 inflateCallback = TextBinder

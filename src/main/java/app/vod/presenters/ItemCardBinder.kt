@@ -17,6 +17,6 @@ object ItemCardBinder : (ViewholderActorBinding, Actor?) -> Unit {
         // currently shown.
         binding.root.setOnClickListener(ItemClickListener(actor))
         val imageView = binding.imageView
-        Glide.with(imageView).p(actor?.image).into(imageView)
+        Glide.with(imageView).load(actor?.image).into(imageView)
     }
 }

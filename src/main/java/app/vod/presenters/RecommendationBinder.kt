@@ -5,7 +5,7 @@ import app.media.model.SeriesItem
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import app.tmdb.TmdbTitleCleaner
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.categoryType
@@ -16,8 +16,8 @@ val RecommendationBinder = object : Function2<ViewholderRecommendationBinding, S
         binding.title.text = TmdbTitleCleaner.cleanTitle(item?.name, false)
         binding.root.setOnClickListener {
             it.findNavController().navigate(
-                path = NavPath.VodPreviewPath(
-                    id = item!!.id,
+                NavPath.VodPreviewPath(
+                    vodId = item!!.id,
                     type = item.categoryType
                 ),
                 EmptyNavOptionsBlock

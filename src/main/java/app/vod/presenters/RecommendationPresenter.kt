@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.tv.epg.FocusStateListener
+import android.view.View
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import app.databinding.ViewholderRecommendationBinding
@@ -25,12 +25,12 @@ class RecommendationPresenter : LifecyclePresenter() {
         }
         // The empty listener replaces any focus listener set on the root by the layout or earlier
         // code.
-        it.root.onFocusChangeListener = FocusStateListener { _ ->
+        it.root.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
         }
     }
 
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         return LifecycleViewHolder.BindingLifecycleViewHolder(
             binding = binding as ViewholderRecommendationBinding,
             inflateCallback = RecommendationBinder,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.CardTextsBinding
 import app.seasons.SeasonCard
-import theme.colorFromAttr
+import app.ui.resolveThemeAttribute as colorFromAttr
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.solsanor.iptv.utils.runOnUi
 import com.studio.jplayflix.R
@@ -36,7 +36,7 @@ class SeasonViewHolder(
 	private val selectedFlow = combine(selectedState, selected) { a, b -> a != null && b != null && a == b }
 
 	init {
-		val view = binding.root
+		val view = binding.card
 		val selectedUnfocusedColor = Color(binding.root.context.colorFromAttr(R.attr.colorSurfaceInverse)).copy(alpha = 0.45f).toArgb()
 		// Card background depends on the focused / selected state combination
 		view.setCardBackgroundColor(
@@ -75,7 +75,7 @@ class SeasonViewHolder(
 									binding.root.context.getString(R.string.season_num, season.seasonNumber)
 								else binding.root.context.getString(R.string.season_num_and_part, season.seasonNumber, season.seasonPart)
 
-								binding.subtitle.text = season.episodeCount.toString() + " " + context.getString(R.string.episodes)
+								binding.subtitle.text = season.episodeCount.toString() + " " + context2.getString(R.string.episodes)
 							}
 						}
 				}
@@ -94,7 +94,7 @@ class SeasonViewHolder(
 		}
 	}
 
-	override fun bind(item: SeasonCard) {
+	override fun bind(item: SeasonCard?) {
 		// Rebinding the same card is ignored by StateFlow equality, so views are not redrawn.
 		selectedState.value = item
 	}

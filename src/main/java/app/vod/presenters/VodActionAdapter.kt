@@ -77,7 +77,7 @@ class VodActionAdapter(
      * The binder runs on each bind of a recycled view. Every branch must set or clear the icon
      * tint, or a recycled button would keep the trailer's red tint.
      */
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder =
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> =
         LifecycleViewHolder.BindingLifecycleViewHolder(binding as ViewholderVodActionBinding) { vodActions: VodDetailsAction? ->
             // Only the trailer action gets a custom icon tint; every other action clears it
             if (vodActions is VodDetailsAction.SeeTrailer) {

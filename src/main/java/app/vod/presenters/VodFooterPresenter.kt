@@ -29,10 +29,10 @@ class VodFooterPresenter : LifecyclePresenter() {
         binding.bottomList.adapter = ItemBridgeAdapter(footerAdapter)
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         return LifecycleViewHolder.BindingLifecycleViewHolder(binding = binding as ViewholderVodFooterBinding) { _, footer: VodDetailsItem.FooterItem? ->
-            flexAdapter.setItems(footer?.movieData?.audios ?: emptyList(), null)
-            footerAdapter.setItems(footer?.movieData?.subtitles ?: emptyList(), null)
+            flexAdapter.setItems(footer?.movieData?.audios ?: emptyList<Any>(), null)
+            footerAdapter.setItems(footer?.movieData?.subtitles ?: emptyList<Any>(), null)
             // The title shows the last-update value, or becomes empty when the footer is null.
             binding.sectionTitle.text = footer?.lastUpdate
         }
@@ -43,7 +43,7 @@ class VodFooterPresenter : LifecyclePresenter() {
             return ViewholderVodFooterFlexItemBinding.inflate(inflater, parent, false)
         }
 
-        override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+        override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
             return LifecycleViewHolder.BindingLifecycleViewHolder(binding = binding as ViewholderVodFooterFlexItemBinding, inflateCallback = TitleBinder)
         }
     }

@@ -58,7 +58,7 @@ class VodHeaderPresenter(
         }
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         return LifecycleViewHolder.BindingLifecycleViewHolder(
             binding = binding as DetailsHeaderBinding
         ) { binding, item: VodDetailsItem.HeaderItem? ->
@@ -94,7 +94,7 @@ class VodHeaderPresenter(
                 }
             }
 
-            detailsAdapter.setItems(item?.actions ?: emptyList(), diffCallback)
+            detailsAdapter.setItems(item?.actions ?: emptyList<Any>(), diffCallback)
 
             val ratingTiles = listOfNotNull(item?.rating?.let { TileContent.TmdbRating(it.toFloat()) })
             val sourceNameTiles = item?.otherInfo?.map { TileContent.SolidText(it) } ?: emptyList<TileContent>()

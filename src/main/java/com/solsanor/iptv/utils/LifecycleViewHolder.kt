@@ -35,5 +35,16 @@ open class LifecycleViewHolder<T>(
         override fun bind(item: T?) {
             bind.invoke(binding as V, item)
         }
+
+        companion object {
+            /**
+             * The same holder for a bind action written on the binding as receiver
+             * (`{ item: T? -> text.text = ... }`) or passed as [inflateCallback].
+             */
+            operator fun <T, V : Binding> invoke(
+                binding: V,
+                inflateCallback: V.(T?) -> Unit,
+            ): BindingLifecycleViewHolder<T, V> = BindingLifecycleViewHolder(binding) { b, item -> b.inflateCallback(item) }
+        }
     }
 }

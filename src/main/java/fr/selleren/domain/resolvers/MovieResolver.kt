@@ -82,6 +82,9 @@ class MovieResolver(
     }
 
 
+    /** The local store of the films, where a changed film is written back. */
+    val repository: ContentMapper get() = localRepository
+
     /** The sources the sync downloads the films through. */
     val source: DefaultResolver<Movie> get() = defaultResolver
 

@@ -81,6 +81,9 @@ class SeriesResolver(
         return pendingResolver.fetchPending(mode)
     }
 
+    /** The local store of the series, where a changed series is written back. */
+    val repository: ShowMapper get() = localRepository
+
     /** The sources the sync downloads the series through. */
     val source get() = resolver
 

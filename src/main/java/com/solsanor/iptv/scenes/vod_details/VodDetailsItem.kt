@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.vod_details
 
 import app.media.model.Identifiable
-import media.VodItem
+import app.media.model.SeriesItem as VodItem
 import app.vod.resolvers.Actor
 import app.vod.resolvers.MovieData
 import kotlinx.datetime.Instant as Date
@@ -12,6 +12,12 @@ import kotlin.time.Duration
  * distinct id.
  */
 sealed interface VodDetailsItem : Identifiable {
+
+	/** The header row, under the name the row presenters read. */
+	typealias HeaderItem = Header
+
+	/** The footer row, under the name the row presenters read. */
+	typealias FooterItem = Footer
 
 	data class Header(
 		val title: String,

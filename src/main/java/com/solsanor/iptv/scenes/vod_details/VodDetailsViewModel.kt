@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.solsanor.iptv.StateUtils
 import com.solsanor.iptv.utils.coalesce
 import com.solsanor.iptv.utils.onMain
-import details.MovieExtras
+import app.vod.resolvers.MovieData as MovieExtras
 import di.inject
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.MovieResolver
@@ -34,9 +34,14 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.core.Logger2 as Logger
 import app.seasons.VodDetailsArguments
+import app.seasons.vodId
+import app.seasons.EpisodeHolder
+import app.seasons.SeasonCard
+import app.seasons.getSeasonsAndEpisodes
+import app.vod.resolvers.TitleDetails
 import app.media.model.Category
 import app.media.model.SeriesItem
-import vod.Vod
+import app.media.model.SeriesItem as Vod
 import app.media.model.FavData
 import app.seasons.ToggleFavoriteAction
 import app.ui.LoadingStateSource
@@ -70,7 +75,7 @@ class VodDetailsViewModel : ViewModel() {
      * any state update. Each tick or vod change restarts the 500 ms wait, so bursts collapse into
      * one series resolve.
      */
-    val episodes: Flow<SeriesItem?> = combine(stateUtils.updates.onStart { emit(Unit) }, vod) { values -> values }
+    val episodes: Flow<SeriesItem?> = combine(stateUtils.refreshRequests.onStart<Any> { emit(Unit) }, vod) { values -> values }
         .transformLatest { values ->
             delay(500L)
             @Suppress("UNCHECKED_CAST")
@@ -133,7 +138,7 @@ class VodDetailsViewModel : ViewModel() {
             // Extras are loaded only for movies; a failure is logged and leaves them null.
             if (vodDetailsArguments.type == Category.CategoryType.Movies && metaData.isSuccess) {
                 movieExtras.value = try {
-                    getMovie.loadExtras(metaData.getOrThrow() as Movie)
+                    getMovie.resolveDetails(metaData.getOrThrow() as Movie)
                 } catch (t: Throwable) {
                     Logger.error(message = "A try catch failed ", throwable = t)
                     null
@@ -237,4 +242,29 @@ class VodDetailsViewModel : ViewModel() {
 
     /** The host hands its route's arguments over; the item is loaded as [refresh] decides. */
     fun updateArguments(vodDetailsArguments: VodDetailsArguments, force: Boolean) = refresh(vodDetailsArguments, force)
+
+    /** The item (or its failure) whose plot and title the pages over the details show. */
+    val selectedItem: StateFlow<Result<Vod>?> get() = vod
+
+    /**
+     * The row selected in the details grid (-1 before any): the host blurs its background once a
+     * row below the header is selected.
+     */
+    val itemCount: StateFlow<Int> get() = selectedIndex
+
+    /** The rows of the details page, built from the item, its TMDB data, its extras and its other sources. */
+    @Suppress("UNCHECKED_CAST")
+    val itemsFlow: Flow<List<VodDetailsItem>> = rows.map { (current, data, extras, qualities) ->
+        VodDetailsViewModelRowsClosure()(
+            current as Result<SeriesItem>?,
+            data as TitleDetails?,
+            extras as MovieExtras?,
+            (qualities as List<*>?)?.filterIsInstance<Movie>()
+        )
+    }
+
+    /** The shown series' seasons and episodes (both empty for a film), as the episodes page lists them. */
+    val seasonsAndEpisodes: Flow<Pair<List<SeasonCard>, List<EpisodeHolder>>> = episodes.map {
+        it?.getSeasonsAndEpisodes() ?: (emptyList<SeasonCard>() to emptyList())
+    }
 }

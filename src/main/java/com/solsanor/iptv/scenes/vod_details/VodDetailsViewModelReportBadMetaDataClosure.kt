@@ -20,11 +20,11 @@ class VodDetailsViewModelReportBadMetaDataClosure(
         when (item) {
             is Movie -> {
                 val resolver: MovieResolver by injection.di.instance()
-                resolver.repository.setMovie(item.copy(badMetaData = true))
+                resolver.repository.update(item.copy(badMetaData = true))
             }
             is Series -> {
                 val resolver: SeriesResolver by injection.di.instance()
-                resolver.repository.setSeries(item.copy(badMetaData = true))
+                resolver.repository.update(item.copy(badMetaData = true))
             }
         }
         // The reload runs after the flagged copy is stored, so the re-query sees badMetaData set.

@@ -1,20 +1,21 @@
 package com.solsanor.iptv.scenes.vod_details
 
-import com.solsanor.iptv.scenes.tabs.displayName
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.scenes.settings.categoryName
+import com.solsanor.iptv.utils.coalesce
 import di.injection
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.utils.findProfile
 import java.time.format.DateTimeFormatter
 import kotlin.time.Duration.Companion.minutes
+import kotlin.math.roundToInt
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 import app.core.Logger2 as Logger
 import app.media.model.Series
 import app.media.model.SeriesItem
-import app.media.model.VideoData
+import app.media.model.XCVideoData as VideoData
 import org.kodein.di.instance
 import app.seasons.getSeasonsAndEpisodes
 import app.vod.resolvers.MovieData
@@ -45,7 +46,7 @@ class VodDetailsViewModelRowsClosure :
         // A failed category lookup must not block the screen; the row just loses its category
         // label.
         val category = try {
-            categoryResolver.fetch(item.getCategoryId(), false)
+            categoryResolver.getCategoryById(item.categoryId, false)
         } catch (e: Throwable) {
             Logger.error(message = "A try catch failed ", throwable = e)
             null
@@ -60,10 +61,10 @@ class VodDetailsViewModelRowsClosure :
             (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode == null }?.let { VodDetailsAction.WatchEpisode(episodes.first().episode) },
             (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true }?.let { VodDetailsAction.Episodes(lastWatchedEpisode) },
             otherSources?.let { VodDetailsAction.OtherSources(it.size) },
-            VodDetailsAction.ToggleFavorite(item.getFavData()?.favorite == true),
-            item.getTrailer()?.let { VodDetailsAction.SeeTrailer(it) },
+            VodDetailsAction.ToggleFavorite(item.favData?.favorite == true),
+            item.trailer?.let { VodDetailsAction.SeeTrailer(it) },
             item.takeIf { it.hasDetails() && !it.isBadMetaData() }?.let { VodDetailsAction.Retry },
-            (item as? Movie)?.let { VodDetailsAction.OpenWithOtherApp(it.getStreamUrl()) }
+            (item as? Movie)?.let { VodDetailsAction.OpenWithOtherApp(it.getUrl()) }
         )
 
         val getProfiles: ServerRepository by injection.di.instance()
@@ -72,23 +73,23 @@ class VodDetailsViewModelRowsClosure :
         return listOfNotNull(
             VodDetailsItem.HeaderItem(
                 item.name,
-                i2_2.v(item.getDescription().primary, item.getDescription().secondary),
-                item.getRating(),
-                item.getGenres(),
-                item.getDuration(),
-                item.getReleaseDate(),
+                coalesce(item.description.long, item.description.short),
+                item.rating,
+                item.genres,
+                item.duration,
+                item.releaseDate,
                 actions,
-                item.getVisual()?.url,
+                item.visual?.logo,
                 listOfNotNull(
                     findProfile(item.id, profiles)?.let { displayName(it) } ?: "Unknown",
-                    item.getDuration()?.takeIf { it > 10.minutes }?.let { "${it.inWholeMinutes} minutes" },
-                    item.getReleaseDate()?.let { it.toLocalDateTime(TimeZone.UTC).year.toString() },
+                    item.duration?.takeIf { it > 10.minutes }?.let { "${it.inWholeMinutes} minutes" },
+                    item.releaseDate?.let { it.toLocalDateTime(TimeZone.UTC).year.toString() },
                     category?.categoryName,
-                    i2_2.v(movieData?.quality,
+                    coalesce(movieData?.quality,
                         (item as? Movie)?.xcVideoData?.let { VideoData.Quality.resolutionLabel(it) }),
                     movieData?.audioLayout,
-                    listOfNotNull(movieData?.frameRate?.takeIf { it in 12F..120F }?.let { "${androidx.databinding.a_2.g(it)}fps" },
-                        (item as? Movie)?.xcVideoData?.frameRate?.takeIf { it in 12F..120F }?.let { "${androidx.databinding.a_2.g(it)}fps" })
+                    listOfNotNull(movieData?.frameRate?.takeIf { it in 12F..120F }?.let { "${it.roundToInt()}fps" },
+                        (item as? Movie)?.xcVideoData?.frameRate?.takeIf { it in 12F..120F }?.let { "${it.roundToInt()}fps" })
                         .firstOrNull { !it.isBlank() }
                 ).map { it.uppercase() }
             ),
@@ -97,7 +98,7 @@ class VodDetailsViewModelRowsClosure :
             details?.recommendations?.takeIf { it.isNotEmpty() }?.let { VodDetailsItem.ItemsSection.Recommendations(it) },
             VodDetailsItem.FooterItem(
                 DateTimeFormatter.ISO_LOCAL_DATE.format(
-                    item.getLastModificationDate().toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime()
+                    item.lastModificationDate.toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime()
                 ),
                 movieData
             )

@@ -79,4 +79,19 @@ internal abstract class TmdbRequest(
             "language" to Locale.getDefault().toLanguageTag(),
         )
     )
+
+    /**
+     * A film's ("movie") or series' ("tv") cast, similar titles and recommendations, in one
+     * answer.
+     */
+    data class GetData(
+        val tmdbId: Long,
+        val type: String,
+    ): TmdbRequest(
+        path = "$type/$tmdbId",
+        params = mapOf(
+            "language" to Locale.getDefault().toLanguageTag(),
+            "append_to_response" to setOf("credits", "similar", "recommendations").joinToString(","),
+        )
+    )
 }

@@ -1,0 +1,7 @@
+package app.progress
+
+import kotlin.time.Duration
+
+/** The share (0 to 1) of [total] that this position has watched; 0 when the length is unknown. */
+fun Duration.fromProgressToWatched(total: Duration?): Double =
+    if (total == null || !total.isPositive()) 0.0 else this / total
