@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.captions.CaptionDiffCallback
 import com.solsanor.iptv.databinding.FragmentLiveTopFrameCaptionsBinding
-import app.nav.NavDestination
+import app.nav.NavPath
 import app.nav.navPathViewModels
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CaptionsFragment : BindingFragment<FragmentLiveTopFrameCaptionsBinding>(
-	inflate = FragmentLiveTopFrameCaptionsBinding::inflate,
+	bindingFactory = FragmentLiveTopFrameCaptionsBinding::inflate,
 ) {
 	/**
 	 * Resolved through the navigation path, so this state is shared with other fragments on the
 	 * same live TV path rather than owned by this fragment.
 	 */
-	val viewModel: LiveTvViewModel by navPathViewModels<NavDestination.LiveTvPath, LiveTvViewModel>()
+	val viewModel: LiveTvViewModel by navPathViewModels<LiveTvViewModel, NavPath.LiveTvPath>()
 
 	val captionsAdapter = ArrayObjectAdapter(CaptionsPresenter(isInfoLayout = true))
 	val trackAdapter = ArrayObjectAdapter(CaptionsPresenter(isInfoLayout = false))

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * entry.
  */
 class CaptionsFragment : BindingDialogFragment<FragmentCaptionsBinding>(
-    inflater = FragmentCaptionsBinding::inflate
+    bindingInflater = FragmentCaptionsBinding::inflate
 ) {
 
     /**
@@ -87,13 +87,13 @@ class CaptionsFragment : BindingDialogFragment<FragmentCaptionsBinding>(
         scope.launch(Dispatchers.Default) {
             // collectLatest drops a pending list if a newer one arrives first, so only the latest
             // track list is shown.
-            viewModel.uiState.h.collectLatest {
+            viewModel.uiState.subtitleTracks.collectLatest {
                 isMainThread { textAdapter.setItems(it, CaptionDiffCallback()) }
             }
         }
 
         scope.launch(Dispatchers.Default) {
-            viewModel.uiState.i.collectLatest {
+            viewModel.uiState.audioTracks.collectLatest {
                 isMainThread { audioAdapter.setItems(it, CaptionDiffCallback()) }
             }
         }

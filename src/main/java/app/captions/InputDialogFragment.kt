@@ -1,7 +1,7 @@
 package app.captions
 
 import app.nav.NavPath
-import com.solsanor.iptv.databinding.DialogInputBinding
+import com.solsanor.iptv.databinding.*
 import com.solsanor.iptv.utils.BindingDialogFragment
 import androidx.activity.ComponentDialog
 import app.tv.epg.ClickDispatcher

@@ -2,7 +2,6 @@ package app.captions
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
-import kotlin.jvm.functions.Function0
 
 class NavControllerProvider(
     private val owner: Lazy<NavBackStackEntry>

@@ -3,7 +3,6 @@ package app.captions
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.utils.BindingDialogFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Resolves the back stack entry for a route; getBackStackEntry throws if no entry with that route

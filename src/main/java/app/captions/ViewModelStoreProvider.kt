@@ -2,7 +2,6 @@ package app.captions
 
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
-import kotlin.jvm.functions.Function0
 
 class ViewModelStoreProvider(
     private val owner: Lazy<NavBackStackEntry>

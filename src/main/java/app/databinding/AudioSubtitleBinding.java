@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,6 +35,13 @@ public final class AudioSubtitleBinding extends PlaybackState {
     public AudioSubtitleBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the group plus the four IDs.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
+    }
+
+    /**
+     * Inflates fragment_captions, the layout this binding maps.
+     */
+    public static AudioSubtitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new AudioSubtitleBinding(null, inflater.inflate(com.studio.jplayflix.R.layout.fragment_captions, parent, attachToParent));
     }
 
     private AudioSubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

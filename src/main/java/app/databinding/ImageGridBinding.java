@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,6 +34,13 @@ public final class ImageGridBinding extends EpisodeBindingBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6,
                 null, VIEW_IDS));
     }
+    /**
+     * Inflates fragment_vod_quick_actions, the layout this binding maps.
+     */
+    public static ImageGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ImageGridBinding(null, inflater.inflate(com.studio.jplayflix.R.layout.fragment_vod_quick_actions, parent, attachToParent));
+    }
+
     private ImageGridBinding(DataBindingComponent bindingComponent, View root,
                              Object[] views) {
         // The base takes its views in a different order from their slots, so each index must

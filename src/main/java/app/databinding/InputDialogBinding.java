@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,6 +39,13 @@ public final class InputDialogBinding extends InputDialogBindingBase {
     // 6 equals the highest slot (5) plus one.
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  /**
+   * Inflates dialog_input, the layout this binding maps.
+   */
+  public static InputDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return new InputDialogBinding(null, inflater.inflate(R.layout.dialog_input, parent, attachToParent));
   }
 
   private InputDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

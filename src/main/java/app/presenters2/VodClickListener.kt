@@ -13,7 +13,7 @@ import com.solsanor.iptv.utils.toCategoryType
  * Both branches of type do the same thing: cast to SeriesItem and open its details path.
  */
 class VodClickListener(
-    val vod: Item,
+    val vod: Item<*>,
     val type: Int
 ) : View.OnClickListener {
     override fun onClick(p: View) {

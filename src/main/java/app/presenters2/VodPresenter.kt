@@ -16,11 +16,11 @@ class VodPresenter : Presenter() {
         // Requires views made by onCreateViewHolder below; any other view type makes the cast
         // fail.
         val view = viewHolder.view as OtherSourceCard
-        val vod = item as Item
+        val vod = item as Item<*>
 
         // vod.value must be a SeriesItem, or binding throws.
         view.binding.caption.text = (vod.value as SeriesItem).name
-        view.binding.line2.text = vod.category.categoryName
+        view.binding.line2.text = vod.category.name
         // The image is hidden, so only caption and category text show.
         view.binding.img.visibility = View.GONE
 

@@ -33,4 +33,7 @@ interface ShowMapper :
      * Loads episode details for the given id.
      */
     suspend fun getDetails(id: Long): Episode
+
+    /** The stored episode with this id. */
+    suspend fun getEpisode(id: Long): Episode = getDetails(id)
 }

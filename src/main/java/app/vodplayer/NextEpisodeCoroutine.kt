@@ -10,7 +10,7 @@ class NextEpisodeCoroutine(private val model: VodPlayerViewModel,
                            private val episode: Episode?) {
     suspend operator fun invoke() {
         // Progress is saved before switching, and even when there is no next episode.
-        model.savePlayback(playback = playback)
+        model.savePlayback(playback)
         // A null episode means nothing follows, so playback simply stops after saving.
         episode?.let {
             model.play(

@@ -11,7 +11,7 @@ class OnPauseCoroutine(private val model: VodPlayerViewModel,
                        private val playback: PlaybackState) {
     suspend operator fun invoke() {
         // Nothing is updated when saving returns null.
-        model.savePlayback(playback = playback)?.let { updatedPlayback ->
+        model.savePlayback(playback)?.let { updatedPlayback ->
             delay(500)
             // Copies the current playable with the saved playback so its progress stays in step;
             // any other type becomes null.

@@ -38,7 +38,7 @@ class VodClickListener(
                         4 -> run {
                             val info =
                                 fragment.playerController?.player()
-                                    ?.videoFormat()
+                                    ?.videoFormat
                             val mediaAspectRatio = if (info == null || info.width <= 1 || info.height <= 1) null
                             else info.width to info.height
                             // Arguments go in height, width order, so a 1920x1080 video becomes

@@ -1,6 +1,7 @@
 package app.vodplayer
 
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
+import com.solsanor.iptv.scenes.vod_player.focusTarget
 
 /**
  * Requests focus for the binding's focus target view, if present.

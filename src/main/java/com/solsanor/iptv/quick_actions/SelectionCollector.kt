@@ -1,5 +1,7 @@
 package com.solsanor.iptv.quick_actions
 
+import android.view.View
+import android.view.ViewGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,5 +19,14 @@ internal class SelectionCollector(
 
     override suspend fun collect(collector: FlowCollector<List<Item<out SeriesItem>?>>) {
         source.collect(ResolvedItemsCollector(collector, fragment))
+    }
+
+    /**
+     * The grid's focus moved: a focused source becomes the item the header shows; a header row
+     * leaves it as it is.
+     */
+    fun onSelectedListener(parent: ViewGroup?, view: View?, position: Int, id: Long) {
+        val item = fragment.adapter.get(position) as? Item<*> ?: return
+        fragment.resultFlow.value = item.value as? SeriesItem ?: return
     }
 }

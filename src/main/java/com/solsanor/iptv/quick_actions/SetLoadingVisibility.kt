@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import app.databinding.EpisodeBindingBase
 
 /**
- * Does nothing when binding or its R view is null.
+ * Does nothing when binding or its loader view is null.
  */
 internal fun VodQuickActionsFragment.setLoadingVisibility(loading: Boolean) {
-    (binding as EpisodeBindingBase?)?.R?.isVisible = loading
+    (binding as EpisodeBindingBase?)?.progress?.isVisible = loading
 }

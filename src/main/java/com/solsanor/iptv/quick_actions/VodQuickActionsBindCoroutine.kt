@@ -6,7 +6,8 @@ import app.tmdb.TmdbTitleCleaner
 import kotlinx.coroutines.android.awaitFrame
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.databinding.*
+import com.solsanor.iptv.utils.firstNonEmpty
 
 internal class VodQuickActionsBindCoroutine(
     private val fragment: VodQuickActionsFragment,
@@ -17,10 +18,10 @@ internal class VodQuickActionsBindCoroutine(
         // released view.
         val binding = fragment.binding ?: return
         binding.durationView.text = TmdbTitleCleaner.cleanTitle(item.name, false)
-        binding.titleView.text = i2_2.v(item.description.second, item.description.first)
+        binding.titleView.text = firstNonEmpty(item.description.long, item.description.short)
         // Waits one frame so the text updates draw before the image load is started.
         awaitFrame()
         // Backdrop and cover are both passed, either may be null.
-        Glide.with(fragment).load(i2_2.v(*arrayOf(item.visual?.backdrop, item.visual?.cover))).into(binding.imageView)
+        Glide.with(fragment).load(firstNonEmpty(item.visual?.backdrop, item.visual?.cover)).into(binding.imageView)
     }
 }

@@ -2,12 +2,12 @@ package com.solsanor.iptv.quick_actions
 
 import android.os.Bundle
 
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog as k_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 
-import com.solsanor.iptv.databinding.FragmentVodQuickActionsBinding
+import com.solsanor.iptv.databinding.*
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.awaitBinding
 
@@ -31,22 +31,23 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import app.nav.NavPath
+import app.presenters2.ItemPresenterSelector as QuickActionsPresenterSelector
 
 class VodQuickActionsFragment :
     BindingDialogFragment<FragmentVodQuickActionsBinding>(FragmentVodQuickActionsBinding::inflate) {
-    private val searchResolver: SearchResolver by inject()
-    private val seriesResolver: SeriesResolver by inject()
-    private val movieResolver: MovieResolver by inject()
+    internal val searchResolver: SearchResolver by inject()
+    internal val seriesResolver: SeriesResolver by inject()
+    internal val movieResolver: MovieResolver by inject()
 
-    private val selectedId = MutableStateFlow<SeriesItem?>(null)
+    internal val selectedId = MutableStateFlow<SeriesItem?>(null)
     private val selectionCollector = SelectionCollector(selectedId, this)
 
-    private val resultFlow = MutableStateFlow<SeriesItem?>(null)
+    internal val resultFlow = MutableStateFlow<SeriesItem?>(null)
     private val loadingState = MutableStateFlow(false)
 
-    private val adapter = ArrayObjectAdapter(QuickActionsPresenterSelector(0))
+    internal val adapter = ArrayObjectAdapter(QuickActionsPresenterSelector(0))
 
-    override fun FragmentVodQuickActionsBinding.onBindingCreated(component: k_2?) {
+    override fun FragmentVodQuickActionsBinding.onBindingCreated(component: k_2) {
         episodesGrid.apply {
             setItemSpacing(16.dpToPixels())
             adapter = ItemBridgeAdapter(this@VodQuickActionsFragment.adapter)
@@ -56,7 +57,7 @@ class VodQuickActionsFragment :
         }
     }
 
-    override fun launchRestartableJobs(scope: CoroutineScope) {
+    override fun onScopeReady(scope: CoroutineScope) {
         scope.launch(Dispatchers.Default) {
             combine(
                 selectionCollector,
@@ -122,8 +123,7 @@ class VodQuickActionsFragment :
 
     // Resolves without preferredCache first; resolves again with it only when asked and details are missing
     private suspend fun fetchDetails(item: SeriesItem, preferCache: Boolean): SeriesItem {
-        // The when has no else branch, so the compiler requires SeriesItem to be covered by Movie
-        // and Series alone.
+        // Only films and series have details to resolve; any other item is kept as it is.
         return when (item) {
             is Movie -> {
                 val cached = movieResolver.resolve(item.id, preferredCache = false)
@@ -144,6 +144,7 @@ class VodQuickActionsFragment :
                     cached
                 }
             }
+            else -> item
         }
     }
 }

@@ -56,3 +56,18 @@ suspend fun <T> withUiContext(block: suspend () -> T): T = runOnMain(block)
 
 /** A callback that does nothing, the default where a caller passes none. */
 val emptyCallback: () -> Unit = {}
+
+/** Same as [runOnMain]. */
+suspend fun <T> isMainThread(block: suspend () -> T): T = runOnMain(block)
+
+/** Same as [runOnMain]. */
+suspend fun <T> runUpdate(block: suspend () -> T): T = runOnMain(block)
+
+/** Runs [block] on the IO dispatcher and returns its result. */
+suspend fun <T> withIo(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
+/** Same as [runOnMain]. */
+suspend fun <T> onMain(block: suspend () -> T): T = runOnMain(block)
+
+/** Runs [block] (a pause) where it is called, and returns its result. */
+suspend fun <T> runDelayed(block: suspend () -> T): T = block()

@@ -8,10 +8,10 @@ import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.withMainContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
-import databinding.FragmentActorBinding
-import diff.ItemCallbackBase
+import com.solsanor.iptv.databinding.FragmentActorBinding
+import androidx.leanback.widget.DiffCallback as ItemCallbackBase
 import fr.selleren.domain.resolvers.FullDetailsActor
-import items.ItemsState
+import app.presenters.ChannelRow as ItemsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.media.model.Identifiable
 import app.nav.NavPath as MyNavigator
-import navigation.viewModelsByDestination
+import app.nav.navPathViewModels as viewModelsByDestination
 import app.ui.rows.ActorHeaderDelegate
 import app.ui.rows.LoadRow
 import app.ui.rows.LoadingActorDelegate

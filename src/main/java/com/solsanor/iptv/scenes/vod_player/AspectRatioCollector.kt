@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.vod_player
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment.VideoFitMode
 import com.solsanor.iptv.utils.runOnMainThread
@@ -19,7 +20,7 @@ class AspectRatioCollector(
         runOnMainThread {
             val binding = fragment.binding ?: return@runOnMainThread
 
-            val transportBinding = binding.previousAction.binding
+            val transportBinding = binding
             // Unknown preset resize modes throw, so any new AspectRatioFrameLayout mode must be
             // added to this mapping.
             val name = when (mode) {
@@ -44,7 +45,7 @@ class AspectRatioCollector(
             // the video ratio.
             binding.playerView.resizeMode = resizeMode
 
-            val rootLayout = binding.root
+            val rootLayout = binding.root as ConstraintLayout
             when (mode) {
                 is VideoFitMode.CustomRatioMode -> {
                     val tmp = ConstraintSet()

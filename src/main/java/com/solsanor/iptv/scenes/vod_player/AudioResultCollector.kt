@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import com.solsanor.iptv.utils.runSafely
+import com.solsanor.iptv.utils.withMainContext
 
 internal class AudioResultCollector(
     private val fragment: VodPlayerFragment,
@@ -16,3 +17,7 @@ internal class AudioResultCollector(
         }
     }
 }
+
+/** Plays the audio track the captions picker handed back ([id]), on the main thread. */
+internal suspend fun updateAudioResult(model: VodPlayerViewModel, fragment: VodPlayerFragment, id: String) =
+    withMainContext(ApplySubtitleTrack(model, fragment, id))

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.vod_player
 
 import com.solsanor.iptv.utils.runOnMain
 import kotlinx.coroutines.CoroutineScope
-import flows.collectFlow
+import com.solsanor.iptv.utils.collectFlow
 
 /**
  * Collects the model's episode flow and updates the player's visibility on main for each value.

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import com.solsanor.iptv.utils.runOnMain
 import kotlinx.coroutines.CoroutineScope
 import app.databinding.VodPlayerBinding
-import flows.collectFlow
+import com.solsanor.iptv.utils.collectFlow
 
 /**
  * Collects the model's elapsed times and shows each one in the player's position text on main.
@@ -23,7 +23,7 @@ class ElapsedTimeJob(
         // on.
         val view = (f.binding as VodPlayerBinding?)?.positionText
         if (view != null) {
-          val seconds = duration.toSeconds()
+          val seconds = duration.inWholeSeconds
           // Gives "MM:SS", or "H:MM:SS" from one hour up; 75 seconds shows "01:15".
           view.text = DateUtils.formatElapsedTime(builder, seconds)
         }

@@ -2,11 +2,10 @@ package com.solsanor.iptv.scenes.vod_player
 
 import androidx.appcompat.app.AlertDialog
 import com.studio.jplayflix.R
-import fd.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fr.selleren.domain.entities.PlayableEpg
 import app.vodplayer.AddOneHourListener
 import app.vodplayer.StartNextProgramListener
-import n8.DateFormatters
 import app.media.model.Epg
 
 class EndedProgramDialogCreator(

@@ -21,7 +21,7 @@ internal class LaunchRestartableJobsBlock(
 
       val currentProgramTime = currentProgram.epg
 
-      val channelEpgs = epgResolver.localRepository.findEpgs(currentProgram.channel)
+      val channelEpgs = epgResolver.localRepository.findByKey(currentProgram.channel)
       // Program whose start is closest to the end of the current one
       var closestProgram: Epg? = null
       for (epg in channelEpgs) {

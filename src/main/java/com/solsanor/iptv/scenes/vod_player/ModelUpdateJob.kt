@@ -16,9 +16,9 @@ class ModelUpdateJob(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     with(f) {
-      val model = viewModel()
+      val model = viewModel
       val vodId = args.vodId
-      val vodType = args.vodType
+      val vodType = args.type
       // Either source can turn playback on, but neither can turn it off: false arguments with
       // playbackRequested true still play.
       val withPlayback = playbackRequested || args.withPlayback

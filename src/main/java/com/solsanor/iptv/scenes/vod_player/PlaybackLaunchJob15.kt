@@ -18,19 +18,19 @@ class PlaybackLaunchJob15(
         // EPG replays pass no playback data or video data.
         when (playable) {
             is Movie -> playerController.play(
-                playable.resolveUrl(),
+                playable.getUrl(),
                 playable.playback,
                 PlayerTypeInfo.Movies,
                 playable.xcVideoData
             )
             is Episode -> playerController.play(
-                playable.resolveUrl(),
+                playable.getUrl(),
                 playable.playback,
                 PlayerTypeInfo.Series,
                 playable.xcVideoData
             )
             is PlayableEpg -> playerController.play(
-                playable.resolveUrl(),
+                playable.getUrl(),
                 null,
                 PlayerTypeInfo.Replay,
                 null

@@ -15,6 +15,8 @@ class ProgramRestartSaver(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // Without a next programme there is nothing to start.
+        epg ?: return
         // The final false and the null and empty arguments keep the channel and id from playable
         // while replacing only the program.
         model.startPlayback(

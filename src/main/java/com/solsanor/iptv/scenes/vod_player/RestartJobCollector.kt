@@ -1,7 +1,6 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import com.solsanor.iptv.utils.runSafely
-import extensions.requirePlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -6,6 +6,6 @@ internal class SliderValueUpdater(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Does nothing when the binding is gone.
-        fragment.binding?.seekBar?.setExternalValue(value)
+        fragment.binding?.seekBar?.externalValue = value
     }
 }

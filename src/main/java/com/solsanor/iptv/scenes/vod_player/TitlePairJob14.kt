@@ -37,7 +37,7 @@ class TitlePairJob14(
                     episode.season,
                     episode.num
                 ) + " - " + episode.title
-                playable is PlayableEpg -> playable.epg.title
+                playable is PlayableEpg -> playable.epg.name
                 else -> null
             }
 

@@ -19,6 +19,7 @@ import app.nav.NavPath
 import app.nav.navPathViewModels
 import app.player.ExoPlayerController
 import app.player.PlayerItem
+import app.player.PlayerUiState
 import app.vodplayer.OnPauseCoroutine
 import app.vodplayer.VodClickListener
 import app.vodplayer.VodFocusRequester
@@ -107,9 +108,13 @@ class VodPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireNotNull(binding)
-        playerController = ExoPlayerController(requireContext(), binding.playerView, viewLifecycleOwner.lifecycleScope)
-        val args = readArgs()
         val model = viewModel
+        val controller = ExoPlayerController(requireContext(), viewLifecycleOwner.lifecycleScope, PlayerUiState())
+        playerController = controller
+        binding.playerView.player = controller.player
+        // The view model's state follows this player: progress, tracks, errors and the end.
+        model.state.attach(controller.player)
+        val args = readArgs()
         // Loaded once per view; the jobs below follow what it sets.
         viewLifecycleOwner.lifecycleScope.launch {
             model.onCompose(args.vodId, args.type, null, args.withPlayback)
@@ -137,6 +142,12 @@ class VodPlayerFragment : Fragment() {
             ErrorFlowCollector(this, model),
         )
         jobs.forEach { job -> scope.launch { job(this) } }
+        playerController?.let { controller ->
+            scope.launch { controller.trackFlow.collect { model.state.update() } }
+            scope.launch {
+                controller.playerState.flow.collect { infos -> model.playlist.items.value = infos.flatMap { PlayerItem.of(it) } }
+            }
+        }
         scope.launch { fitMode.collectLatest(AspectRatioCollector(this@VodPlayerFragment)) }
         scope.launch { AudioResultFlow(this@VodPlayerFragment)().collectLatest(AudioResultCollector(this@VodPlayerFragment, model)) }
         scope.launch { SubtitleResultFlow(this@VodPlayerFragment)().collectLatest(SubtitleSelectionCollector(model, this@VodPlayerFragment)) }
@@ -150,6 +161,7 @@ class VodPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         sliderJob?.cancel()
+        viewModel.state.detach()
         playerController?.release()
         playerController = null
         if (errorDialog.isInitialized()) errorDialog.value.dismiss()

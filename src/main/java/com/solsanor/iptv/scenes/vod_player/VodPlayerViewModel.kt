@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import androidx.lifecycle.viewModelScope
-import app.AppState
+import domain.AppState
 import com.solsanor.iptv.utils.findNextEpisode
 import com.solsanor.iptv.utils.withIo
 import di.inject
@@ -18,19 +18,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import app.media.model.SeriesItem
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import media.MediaPlayer
-import media.PlaybackState
+import app.player.PlaybackState as MediaPlayer
+import app.player.PlaybackState
+import app.player.PlayerUiState
+import app.player.PlayerItem
 import app.media.model.Category
 import app.media.model.Language
 import app.media.model.Playback
 import app.vodplayer.Visibility
 import app.vodplayer.VodPlayerViewModel2
-import resolvers.PlaybackResolver
+import app.vod.resolvers.PlaybackRemoteSource as PlaybackResolver
 import app.core.Logger2
-import tools.VodPlayerHelper
+import app.core.AppPreferences as VodPlayerHelper
 
 class VodPlayerViewModel : VodPlayerViewModel2() {
 
@@ -74,7 +81,7 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         val current = playable.value
         if (current is Episode) {
             val helper: VodPlayerHelper by inject()
-            if (helper.settings.autoPlayNextEpisode) {
+            if (helper.playback.nextEpisode) {
                 if (episodeItem.value == null) {
                     refreshRequests.tryEmit(UUID.randomUUID())
                 } else {
@@ -105,17 +112,17 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         }
         val current = playable.value ?: return null
         val position = player.position.value
-        // Position is saved as a fraction of the length, e.g. 30 min into 120 min gives 0.25,
-        // while duration holds the elapsed time, not the total length.
+        // The percent is a fraction of the length, e.g. 30 min into 120 min gives 0.25, while
+        // position holds the elapsed time, not the total length.
         val playback = Playback(
-            id = current.id,
-            position = position / player.duration.value,
-            lastViewed = Clock.System.now(),
-            duration = position,
-            subtitleLanguage = player.subtitleTracks.value.firstOrNull { it.isSelected }?.let { Language(it.language) },
-            audioLanguage = player.audioTracks.value.firstOrNull { it.isSelected }?.let { Language(it.language) }
+            mediaId = current.id,
+            percent = position / player.duration.value,
+            date = Clock.System.now(),
+            position = position,
+            text = player.subtitleTracks.value.firstOrNull { it.isSelected }?.let { Language(it.language) },
+            audio = player.audioTracks.value.firstOrNull { it.isSelected }?.let { Language(it.language) }
         )
-        playbackResolver.save(current, playback)
+        playbackResolver.saveProgress(current, playback)
         val appState: AppState by inject()
         appState.playbackUpdates.tryEmit(Clock.System.now())
         return playback
@@ -136,23 +143,23 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         when (type) {
             Category.CategoryType.Series -> {
                 val resolver: SeriesResolver by inject()
-                val found = withIo { resolver.episodes.findById(id) }
+                val found = withIo { resolver.repository.getEpisode(id) }
                 // Without resume, stored progress is dropped and the episode starts at zero.
                 val episode = found.copy(playback = if (resume) found.playback else null)
                 val series = withIo { resolver.findById(episode.seriesId) }
-                val videos = series.videos
+                val videos = series.episodes
                 // For the first episode, or one missing from the list, the index is negative and
                 // previous is null.
                 val previous = videos.getOrNull(videos.indexOf(episode) - 1)
                 details.value = series
                 // Track choices fall back to those of the previous episode
                 val playback = Playback(
-                    id = id,
-                    position = episode.playback?.position ?: 0.0,
-                    lastViewed = Clock.System.now(),
-                    duration = episode.playback?.duration ?: Duration.ZERO,
-                    subtitleLanguage = episode.playback?.subtitleLanguage ?: previous?.playback?.subtitleLanguage,
-                    audioLanguage = episode.playback?.audioLanguage ?: previous?.playback?.audioLanguage
+                    mediaId = id,
+                    percent = episode.playback?.percent ?: 0.0,
+                    date = Clock.System.now(),
+                    position = episode.playback?.position ?: Duration.ZERO,
+                    text = episode.playback?.text ?: previous?.playback?.text,
+                    audio = episode.playback?.audio ?: previous?.playback?.audio
                 )
                 val updated = episode.copy(playback = playback)
                 selectedItem.value = updated
@@ -169,7 +176,7 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
 
             Category.CategoryType.Movies -> {
                 val resolver: MovieResolver by inject()
-                val found = withIo { resolver.findById(id) }
+                val found = withIo { resolver.findById(id, false) }
                 val movie = found.copy(playback = if (resume) found.playback else null)
                 details.value = movie
                 selectedItem.value = null
@@ -185,7 +192,66 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         hideControls(true)
     }
 
-    override fun getUiState(): PlaybackState {
+    override val uiState: PlayerUiState get() = state.ui
+
+    fun getUiState(): PlaybackState {
         return state
     }
+
+    // region The names the player's helpers read the same state under
+    /** The player's position, length, playing state and tracks. */
+    val playback: PlaybackState get() = state
+    val player: PlaybackState get() = state
+    val timer: PlaybackState get() = state
+    val progress: PlaybackState get() = state
+
+    /** The details of what plays (the film or the series), null until loaded. */
+    val mediaInfo: StateFlow<Any?> get() = details
+
+    /** Requests to restart the stream (after it ended without anything to play next). */
+    val restartRequests: MutableSharedFlow<UUID> get() = refreshRequests
+
+    /** Each thing to play, once set. */
+    val playables: Flow<Playable> get() = playable.filterNotNull()
+
+    /** The film or series whose details are loaded, the episode playing and the one after it. */
+    val currentSeries: Flow<SeriesItem?> get() = details.map { it as? SeriesItem }
+    val currentPlayable: StateFlow<Playable?> get() = playable
+    val currentEpisode: Flow<Episode?> get() = playable.map { it as? Episode }
+    val episode: StateFlow<Episode?> get() = episodeItem
+
+    /** The dialog shown over the player, if any; cleared when it is dismissed. */
+    val activeOverlay = MutableStateFlow<Any?>(null)
+
+    /** The information list under the title, as the fragment reads it from its player. */
+    val playlist = PlayerItems()
+    // endregion
+
+    /**
+     * Plays [next]: an episode is loaded as the route would load it (with the episode after it),
+     * from its start since its playback was cleared; anything else is played as it is.
+     */
+    fun play(state: PlaybackState, next: Playable) {
+        viewModelScope.launch {
+            if (next is Episode) onCompose(next.id, Category.CategoryType.Series, null, next.playback != null)
+            else playable.value = next
+        }
+    }
+
+    /** Loads and plays [streamId]; [isChanging] keeps its saved progress. */
+    suspend fun play(streamId: Long, categoryType: Category.CategoryType, streamType: PlayableEpg?, isChanging: Boolean) =
+        onCompose(streamId, categoryType, streamType, isChanging)
+
+    /** Loads what the route names; with [withPlayback] it resumes from the saved progress. */
+    suspend fun load(vodId: Long, type: Category.CategoryType, manager: PlayableEpg?, withPlayback: Boolean) =
+        onCompose(vodId, type, manager, withPlayback)
+
+    /** Plays [channel]'s programme (or [id] of [type]) from the start or, with [resume], where it was left. */
+    suspend fun startPlayback(id: Long, type: Category.CategoryType, channel: PlayableEpg?, resume: Boolean) =
+        onCompose(id, type, channel, resume)
+}
+
+/** The lines of the player's information list. */
+class PlayerItems {
+    val items = MutableStateFlow<List<PlayerItem>>(emptyList())
 }

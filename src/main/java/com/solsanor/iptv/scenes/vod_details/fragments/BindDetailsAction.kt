@@ -1,6 +1,9 @@
 package com.solsanor.iptv.scenes.vod_details.fragments
 
 import com.bumptech.glide.Glide
+import com.solsanor.iptv.databinding.*
+import com.solsanor.iptv.utils.awaitNextFrame
+import com.solsanor.iptv.utils.firstNonEmpty
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Episode
 import app.media.model.Series

@@ -18,27 +18,27 @@ internal class BuildActionsSuspend(
             SourceKey(vodDetails?.name.orEmpty()),
             Action(
                 id = "details",
-                iconId = R.drawable.ic_play,
-                title = fragment.getString(R.string.play),
-                onExecute = SeriesOpenLauncher(
+                drawableRes = R.drawable.ic_play,
+                name = fragment.getString(R.string.play),
+                onClick = SeriesOpenLauncher(
                     fragment = fragment,
                     episode = episode
                 )
             ).takeIf { vodDetails != null },
             Action(
                 id = "fav",
-                iconId = R.drawable.ic_play,
-                title = fragment.getString(R.string.open_in_other_app),
-                onExecute = OpenInOtherAppAction(
+                drawableRes = R.drawable.ic_play,
+                name = fragment.getString(R.string.open_in_other_app),
+                onClick = OpenInOtherAppAction(
                     fragment = fragment,
                     episode = episode
                 )
             ).takeIf { vodDetails != null },
             Action(
                 id = "clear",
-                iconId = R.drawable.ic_history,
-                title = fragment.getString(R.string.remove_from_history),
-                onExecute = RemoveFromHistoryAction(
+                drawableRes = R.drawable.ic_history,
+                name = fragment.getString(R.string.remove_from_history),
+                onClick = RemoveFromHistoryAction(
                     fragment = fragment,
                     episode = episode,
                     series = vodDetails

@@ -1,11 +1,11 @@
 package com.solsanor.iptv.scenes.vod_details.fragments
 
 import android.os.Bundle
-import androidx.activity.k_2
+import androidx.activity.ComponentDialog as k_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
-import com.solsanor.iptv.databinding.FragmentVodQuickActionsBinding
+import com.solsanor.iptv.databinding.*
 import com.solsanor.iptv.utils.BindingDialogFragment
 import di.inject
 import fr.selleren.domain.entities.Episode
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.media.model.Series
 import app.nav.NavPath
 import app.vod.resolvers.PlaybackRemoteSource
-import presenters.LinkedPresenterSelector
+import app.presenters2.ItemPresenterSelector as LinkedPresenterSelector
 
 /**
  * Dialog showing quick actions for one episode; the series and episode state flows drive both the
@@ -43,12 +43,12 @@ class EpisodeQuickActionsFragment : BindingDialogFragment<FragmentVodQuickAction
 
 
     /**
-     * Despite its name, this calls markWatched on the episode before reloading.
+     * Deletes the episode's saved playback, then reloads the series and the episode.
      */
     internal suspend fun removeFromHistory(it: Series, episode: Episode) {
         val resolver: PlaybackRemoteSource by inject()
         val watchedEpisode = episode
-        resolver.markWatched(watchedEpisode.id);
+        resolver.deleteEpisodePlayback(watchedEpisode.id);
         // Both are reloaded before either flow is updated
         val series = seriesResolver.getSeries(it.id, false)
         val updatedEpisode = seriesResolver.repository.getEpisode(episode.id)
@@ -60,7 +60,7 @@ class EpisodeQuickActionsFragment : BindingDialogFragment<FragmentVodQuickAction
      * Both jobs combine the same two flows, so every update to either one rebuilds the actions and
      * re-emits the details.
      */
-    override fun launchRestartableJobs(scope: CoroutineScope) {
+    override fun onScopeReady(scope: CoroutineScope) {
         scope.launch(Dispatchers.Default) {
             combine(
                 selectedSeries,

@@ -12,7 +12,7 @@ class OpenPlayerIntentCoroutine(
     override suspend fun invoke() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(Uri.parse(episode?.streamUrl()), "video/*")
+        intent.setDataAndType(Uri.parse(episode?.getUrl()), "video/*")
         try {
             fragment.requireActivity().startActivity(intent)
         } catch (t: Throwable) {
