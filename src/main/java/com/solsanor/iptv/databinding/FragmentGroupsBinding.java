@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.studio.jplayflix.R;
 
-/** Binding of fragment_groups: a side dialog's header and its vertical grid of cards (playlists, channel groups). */
+/** Binding of fragment_groups: a header above a grid of groups (or playlists). */
 public final class FragmentGroupsBinding implements ViewBinding {
   private final LinearLayout rootView;
 

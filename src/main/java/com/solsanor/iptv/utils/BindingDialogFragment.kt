@@ -102,11 +102,8 @@ abstract class BindingDialogFragment<T : ViewBinding>(
         }
     }
 
-    open fun onScopeReady(scope: CoroutineScope) {
-        launchRestartableJobs(scope)
-    }
+    open fun onScopeReady(scope: CoroutineScope) = launchRestartableJobs(scope)
 
-    /** The jobs a dialog runs while resumed, started afresh on each resume (the name most dialogs override). */
-    open fun launchRestartableJobs(scope: CoroutineScope) {
-    }
+    /** Same as [onScopeReady], under the name most screens override. */
+    open fun launchRestartableJobs(scope: CoroutineScope) {}
 }
