@@ -1,8 +1,8 @@
 package app.cards
 
-import app.navigation.support.j0_2
+import androidx.navigation.Navigation as j0_2
 import android.view.View
-import app.media.model.MediaItem
+import app.media.model.SeriesItem as MediaItem
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
@@ -16,14 +16,14 @@ class ItemLongClickListener(val mode: Int, val item: Any?) : View.OnLongClickLis
         when (mode) {
             0, 1 -> {
                 val media = item as MediaItem?
-                val navController = j0_2.D(view)
+                val navController = j0_2.findNavController(view)
                 // A null item throws here, before any navigation starts.
                 media!!
                 navController.navigate(NavPath.VodPreviewPath(media.id, media.toVodType()), options)
             }
             else -> {
                 val channel = item as Channel?
-                val navController = j0_2.D(view)
+                val navController = j0_2.findNavController(view)
                 channel!!
                 navController.navigate(NavPath.ChannelDetailsPath(channel.id, null), options)
             }

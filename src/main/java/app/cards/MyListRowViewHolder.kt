@@ -14,15 +14,25 @@ import kotlinx.coroutines.launch
  * Card row holder. Selectable rows also get a session id and report child selection to the parent
  * row.
  */
-internal class MyListRowViewHolder(
+class MyListRowViewHolder(
     private val parentRow: BaseGridView,
-    binding: SimpleRowBinding,
+    override val binding: SimpleRowBinding,
     cardsPresenter: ContentCardSelector,
     private val isRowSelectable: Boolean
 ) : LifecycleViewHolder<ChannelItem>(binding) {
     private val cardsAdapter = ArrayObjectAdapter(cardsPresenter)
     val focusedItem = MutableStateFlow<ChannelItem?>(null)
     val sessionId = MutableStateFlow<UUID?>(null)
+
+    // The same state under the names the row's collectors and listeners read.
+    /** The row shown by this holder. */
+    val selectedChannel: MutableStateFlow<ChannelItem?> get() = focusedItem
+    /** The cards of the row. */
+    val adapter: ArrayObjectAdapter get() = cardsAdapter
+    /** Whether the row takes part in row selection (its alpha follows the focus). */
+    val focusEnabled: Boolean get() = isRowSelectable
+    /** Set to a new id on each child selection, so the row's focus state is re-emitted. */
+    val focusTrigger: MutableStateFlow<UUID?> get() = sessionId
 
     init {
         binding.grid.apply {
@@ -42,7 +52,7 @@ internal class MyListRowViewHolder(
         }
     }
 
-    override fun bind(item: ChannelItem) {
+    override fun bind(item: ChannelItem?) {
         // Binding only updates the flow that applyItemBinding receives.
         focusedItem.value = item
     }

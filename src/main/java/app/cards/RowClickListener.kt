@@ -5,11 +5,12 @@ import java.util.UUID
 
 class RowClickListener internal constructor(
     private val holder: MyListRowViewHolder,
-) : androidx.leanback.widget.r_2() {
-    override fun a(
-        parent: androidx.leanback.widget.b_2,
+) : androidx.leanback.widget.OnChildViewHolderSelectedListener() {
+    override fun onChildViewHolderSelected(
+        parent: RecyclerView,
         child: RecyclerView.ViewHolder?,
         position: Int,
+        subposition: Int,
     ) {
         // A fresh UUID always differs from the current value, so every callback re-emits the focus
         // trigger.

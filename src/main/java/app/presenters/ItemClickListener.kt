@@ -4,7 +4,7 @@ import android.view.View
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import app.vod.resolvers.Actor
 
 class ItemClickListener(private val item: Actor?) : View.OnClickListener {

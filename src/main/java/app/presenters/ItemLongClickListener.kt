@@ -5,7 +5,7 @@ import app.media.model.Identifiable
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import app.seasons.EpisodeHolder
 import fr.selleren.domain.entities.Channel
 

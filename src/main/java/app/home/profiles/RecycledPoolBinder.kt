@@ -12,9 +12,9 @@ import com.solsanor.iptv.scenes.tabs.fragments.main.MainFragment
  * shared by the activity
  */
 class RecycledPoolBinder(val fragment: MainFragment) : ItemBridgeAdapter.AdapterListener() {
-    override fun a(holder: ItemBridgeAdapter.ViewHolder) {
+    override fun onCreate(holder: ItemBridgeAdapter.ViewHolder) {
         // Rows of other holder types keep their own pool.
-        val rowHolder = holder.W as? MyListRowViewHolder ?: return
-        ((rowHolder.binding) as SimpleRowBinding).grid.setRecycledViewPool((fragment.S0() as LegacyActivity).recycledViewPool)
+        val rowHolder = holder.viewHolder as? MyListRowViewHolder ?: return
+        ((rowHolder.binding) as SimpleRowBinding).grid.setRecycledViewPool((fragment.requireActivity() as LegacyActivity).recycledViewPool)
     }
 }

@@ -24,3 +24,9 @@ fun BaseGridView.setSmoothScrollMaxPendingMoves(maxPendingMoves: Int) = Unit
  */
 @Suppress("UNUSED_PARAMETER")
 fun BaseGridView.setSmoothScrollByBehavior(behavior: SmoothScrollByBehavior) = Unit
+
+/**
+ * Leanback 1.0.0 has no such setting: the grid scrolls at its own speed.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun BaseGridView.setSmoothScrollSpeedFactor(speedFactor: Float) = Unit

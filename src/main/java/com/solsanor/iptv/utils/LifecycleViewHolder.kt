@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.viewbinding.ViewBinding as Binding
 
 open class LifecycleViewHolder<T>(
-    val binding: Binding
+    open val binding: Binding
 ) : Presenter.ViewHolder(binding.root), LifecycleOwner {
     /**
      * Called with null on unbind; overrides must handle a null item.

@@ -19,7 +19,7 @@ import com.solsanor.iptv.utils.isKeyDown
 import com.solsanor.iptv.utils.runOnMainThread
 import com.solsanor.iptv.utils.syncGrid
 import common.viewContext
-import display.DensityUtils
+import app.utils.DensityUtils
 import app.home.profiles.DecelerateInterpolatorProvider
 import app.home.profiles.RecycledPoolBinder
 import app.home.profiles.RowSelectionListener
@@ -35,6 +35,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import app.core.Logger2
 import app.ui.tabbinding.TabContentBinder
+import com.solsanor.iptv.ui.setSmoothScrollByBehavior
+import com.solsanor.iptv.ui.setSmoothScrollMaxPendingMoves
+import com.solsanor.iptv.ui.setSmoothScrollSpeedFactor
 import kotlin.time.Duration.Companion.seconds
 
 class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBinding::inflate), View.OnKeyListener {
@@ -50,9 +53,10 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
     // Publishes the item of the row that gets selected while the grid has focus.
     val focusListener = object : OnChildViewHolderSelectedListener() {
         override fun onChildViewHolderSelected(
-            parent: BaseGridView,
+            parent: RecyclerView,
             child: RecyclerView.ViewHolder?,
-            position: Int
+            position: Int,
+            subposition: Int
         ) {
             // Selection changes while the grid lacks focus, such as during layout or state
             // restore, are not published as the focused item.
