@@ -19,9 +19,6 @@ fun <T> coalesce(vararg values: T?): T? = values.firstOrNull { it != null && (it
 fun <T> coalesce(values: Array<out T?>): T? = coalesce(*values)
 
 /** Same as [runOnMain]. */
-suspend fun <T> onMain(block: suspend () -> T): T = runOnMain(block)
-
-/** Same as [runOnMain]. */
 suspend fun <T> awaitOnMain(block: suspend () -> T): T = runOnMain(block)
 
 /** Runs [block] off the main thread and returns its result. */

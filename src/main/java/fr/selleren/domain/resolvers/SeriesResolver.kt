@@ -100,9 +100,6 @@ class SeriesResolver(
     /** The series started and not finished. */
     suspend fun loadPending(): List<Series> = resolvePending(FetchMode.DEFAULT)
 
-    /** The local series storage, where episodes are looked up. */
-    val repository: ShowMapper get() = localRepository
-
     /** The stored series, with its details fetched first when [withDetails] is set. */
     suspend fun findById(id: Long, withDetails: Boolean = false): Series = resolver.findById(id, withDetails)
 }
