@@ -2,7 +2,8 @@ package app.auth2
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.leanback.widget.v_2
+import androidx.leanback.widget.Presenter as v_2
+import androidx.leanback.widget.Presenter.ViewHolder as a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.media.model.Profile
 import app.media.model.XtreamAccount
@@ -18,16 +19,16 @@ import com.studio.jplayflix.R
  */
 class AddCardPresenter(val onClick: (Profile?) -> Unit) : v_2() {
 
-    override fun g(parent: RecyclerView): a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): a_2 {
         val context = parent.context
         val cardView = SimpleActionCard(context).apply {
-            layoutParams = RecyclerView.o(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return a_2(cardView)
     }
 
-    override fun e(viewHolder: a_2, item: Any) {
-        val cardView = viewHolder.a_5 as SimpleActionCard
+    override fun onBindViewHolder(viewHolder: a_2, item: Any) {
+        val cardView = viewHolder.view as SimpleActionCard
         val binding = cardView.binding
         
         // A null profile selects the "add a playlist" layout throughout the rest of this bind.
@@ -57,7 +58,7 @@ class AddCardPresenter(val onClick: (Profile?) -> Unit) : v_2() {
         val cardBg = if (profile?.hasSeenOnBoarding == true) {
             profileColor(profile!!).toInt()
         } else {
-            resolveThemeAttribute(cardView.context, R.attr.colorSurface)
+            cardView.context.resolveThemeAttribute(R.attr.colorSurface)
         }
         binding.textCard.setCardBackgroundColor(cardBg)
 
@@ -67,13 +68,16 @@ class AddCardPresenter(val onClick: (Profile?) -> Unit) : v_2() {
             val textColor = 0xFFFFFF xor profileColor(profile!!).toInt()
             binding.letter.setTextColor(textColor)
         } else {
-            binding.letter.setTextColor(resolveThemeAttribute(cardView.context, R.attr.colorOnSurface))
+            binding.letter.setTextColor(cardView.context.resolveThemeAttribute(R.attr.colorOnSurface))
         }
 
         // The profile is passed through, so a null reaches onClick for the add card.
         cardView.setOnClickListener(ClickRouter(this, 4, profile))
     }
 
-    override fun h(viewHolder: a_2) {
+    override fun onUnbindViewHolder(viewHolder: a_2) {
     }
 }
+
+/** The card's icon, under the name this presenter uses. */
+private val app.databinding.TextCardBinding.img: com.google.android.material.imageview.ShapeableImageView get() = image

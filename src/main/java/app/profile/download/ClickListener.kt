@@ -2,13 +2,20 @@ package app.profile.download
 
 import actions.ActionRow
 import android.view.View
-import androidx.activity.s_2
-import androidx.fragment.app.e0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.findFragment
+import kotlin.Lazy as k0_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavBackStackEntry as RouteEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
-import annotations.AnnotationReader
 import app.media.model.ChannelGroup
-import channels.GroupKey
+import app.media.model.GroupId as GroupKey
 import com.solsanor.iptv.scenes.create_profile.fragments.FiltersFragment
 import com.solsanor.iptv.scenes.create_profile.fragments.QrCodeFragment
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
@@ -21,17 +28,13 @@ import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.HorizontalNavigati
 import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.NavigationAction
 import com.solsanor.iptv.scenes.settings.SettingsEntries
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
-import com.google.android.gms.internal.measurement.i2_2
 import databinding.HorizontalNavigationBinding
-import dispatch.AppDispatchers
 import fr.selleren.domain.entities.Channel
-import jobs.JobStarter
-import liveentries.LiveEntry
+import app.media.model.Item as LiveEntry
 import liveitems.OpenItemJob
 import livetv.ChannelGroupJob
 import livetv.LiveTvPanelFragment
 import app.core.Logger2 as Logger
-import navhost.NavControllerLookup
 import app.nav.EmptyNavOptionsBlock
 import app.nav.FragmentStoreLookup
 import app.nav.NavDestination
@@ -40,8 +43,6 @@ import app.nav.NavigationKt
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
-import routing.RouteEntry
-import util.ArrayUtils
 import widgets.ClickDelegate
 
 // Shared click listener: [kind] selects which handler runs on [args].
@@ -59,11 +60,11 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
             }
             1 -> {
                 val handler = args as FiltersFragment
-                JobStarter.startJob(s_2.T(handler.p0()), AppDispatchers.io, null, ClearFiltersJob(handler, null), 2)
+                handler.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { ClearFiltersJob(handler)() }
             }
             2 -> {
                 val handler = args as QrCodeFragment
-                val controller = NavControllerLookup.fromFragment(handler)
+                val controller = handler.findNavController()
                 NavigationKt.navigate(controller, NavPath.QrCodeTarget, noopOptions)
             }
             3 -> {
@@ -72,48 +73,46 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 val channel = dialog.channelState.value as Channel? ?: return
                 val group = dialog.groupState.value as ChannelGroup? ?: return
                 val key = group.key
-                // Only groups with a local key are changed here; groups with any other key type
+                // Only user-made groups (UUID key) are changed here; groups with any other key type
                 // ignore the click.
-                if (key is GroupKey.Local) {
-                    JobStarter.startJob(
-                        s_2.T(dialog), AppDispatchers.compute, null,
-                        ChannelGroupJob(dialog, key, channel, null), 2
-                    )
+                if (key is GroupKey.GroupUUID) {
+                    dialog.lifecycleScope.launch(Dispatchers.Default) {
+                        ChannelGroupJob(dialog, key, channel)()
+                    }
                 }
             }
             4 -> {
                 val handler = args as EpgDetailsFragment
                 // Fails fast when there is no current back-stack entry or its saved state lacks
                 // "channel_id"; the stored value is read as a Number and widened to Long.
-                val currentEntry = NavControllerLookup.fromFragment(handler).currentEntry()!!
-                val currentChannelId = (currentEntry.savedState().get("channel_id")!! as Number).toLong()
-                val controller = NavControllerLookup.fromFragment(handler)
+                val currentEntry = handler.findNavController().currentBackStackEntry!!
+                val currentChannelId = (currentEntry.savedStateHandle.get<Any>("channel_id")!! as Number).toLong()
+                val controller = handler.findNavController()
                 // Looks up the live TV entry on the back stack; a failed lookup counts as absent.
                 val liveTvEntry: RouteEntry? = try {
-                    val path = (ArrayUtils.firstOf(NavPath.LiveTv::class.annotations) as NavDestination).path()
-                    controller.entryFor(path)
+                    val path = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
+                    controller.getBackStackEntry(path)
                 } catch (t: Throwable) {
                     try {
-                        Logger.Writer.log(Logger.writer, null, "A try catch failed ", t, 1)
+                        Logger.error(message = "A try catch failed ", throwable = t)
                     } catch (t2: Throwable) {
-                        Logger.Writer.log(Logger.writer, null, "A try catch failed ", t2, 1)
+                        Logger.error(message = "A try catch failed ", throwable = t2)
                     }
                     null
                 }
                 // With no live TV entry on the back stack the replay job is started from this
                 // fragment alone, without the live TV view model.
                 if (liveTvEntry == null) {
-                    JobStarter.startJob(
-                        s_2.T(handler), AppDispatchers.io, null,
-                        `EpgDetailsFragment$replay$1`(currentChannelId, handler, null), 2
-                    )
+                    handler.lifecycleScope.launch(Dispatchers.IO) {
+                        `EpgDetailsFragment$replay$1`(currentChannelId, handler)()
+                    }
                 } else {
-                    val destination = (AnnotationReader.read(NavPath.LiveTv::class.java) as NavDestination).path()
+                    val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
                     // The view model is scoped to the live TV destination's entry, not to this
                     // fragment, so the replay job talks to the same LiveTvViewModel the live TV
                     // screen uses.
                     val storeOwner = lazy(FragmentStoreLookup(handler, destination))
-                    val vmLazy: k0_2<LiveTvViewModel> = s_2.E(
+                    val vmLazy: k0_2<LiveTvViewModel> = viewModelLazy(
                         handler, LiveTvViewModel::class,
                         ViewModelStoreLazy(storeOwner),
                         ViewModelFactoryLazy(storeOwner),
@@ -123,10 +122,9 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                     // Without a channel held by the fragment the replay is skipped entirely; the
                     // channel id from the saved state alone does not start it.
                     if (savedChannel != null) {
-                        JobStarter.startJob(
-                            s_2.T(handler), AppDispatchers.io, null,
-                            `EpgDetailsFragment$replay$2`(currentChannelId, savedChannel, vmLazy, handler, null), 2
-                        )
+                        handler.lifecycleScope.launch(Dispatchers.IO) {
+                            `EpgDetailsFragment$replay$2`(currentChannelId, savedChannel, vmLazy, handler)()
+                        }
                     }
                 }
             }
@@ -135,13 +133,13 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 // Navigates only once the group has loaded; a missing or non-group value makes the
                 // click a no-op.
                 val group = handler.groupState.value as? ChannelGroup ?: return
-                val controller = NavControllerLookup.fromFragment(handler)
+                val controller = handler.findNavController()
                 // The group key travels in the route as its string form.
                 NavigationKt.navigate(controller, NavPath.Group(group.key.asString()), noopOptions)
             }
             6 -> {
                 val handler = args as LiveTvPanelFragment
-                val controller = NavControllerLookup.fromFragment(handler)
+                val controller = handler.findNavController()
                 NavigationKt.navigate(controller, NavPath.LiveTvPanelTarget, noopOptions)
             }
             7 -> {
@@ -154,10 +152,10 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 if (selectedActionState is NavigationAction.Select) {
                     // The hosting fragment is resolved from the binding's root view, which must
                     // already be attached to a fragment.
-                    val fragment = e0_2.C((binding as HorizontalNavigationBinding).root)
-                    val destination = (AnnotationReader.read(NavPath.LiveTv::class.java) as NavDestination).path()
+                    val fragment = (binding as HorizontalNavigationBinding).root.findFragment<Fragment>()
+                    val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
                     val storeOwner = lazy(FragmentStoreLookup(fragment, destination))
-                    val vmLazy: k0_2<LiveTvViewModel> = s_2.E(
+                    val vmLazy: k0_2<LiveTvViewModel> = viewModelLazy(
                         fragment,
                         LiveTvViewModel::class,
                         ViewModelStoreLazy(storeOwner),
@@ -166,15 +164,14 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                     )
                     // The job runs in the view model's scope so it outlives this view if the view
                     // is torn down first.
-                    JobStarter.startJob(
-                        i2_2.C(vmLazy.value), AppDispatchers.io, null,
-                        HorizontalNavigationHolder.OpenActionJob(selectedActionState, vmLazy, null), 2
-                    )
+                    vmLazy.value.viewModelScope.launch(Dispatchers.IO) {
+                        HorizontalNavigationHolder.OpenActionJob(selectedActionState, vmLazy)()
+                    }
                 } else if (selectedActionState == NavigationAction.Settings) {
-                    val controller = NavControllerLookup.fromView((binding as HorizontalNavigationBinding).root)
+                    val controller = (binding as HorizontalNavigationBinding).root.findNavController()
                     NavigationKt.navigate(controller, NavPath.NavDestinationSettings, noopOptions)
                 } else if (selectedActionState == NavigationAction.Search) {
-                    val controller = NavControllerLookup.fromView((binding as HorizontalNavigationBinding).root)
+                    val controller = (binding as HorizontalNavigationBinding).root.findNavController()
                     NavigationKt.navigate(controller, NavPath.NavDestinationSearch, noopOptions)
                 }
             }
@@ -183,17 +180,17 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 if (handler != null) {
                     // The fragment is found from the clicked view itself, so the view has to be
                     // inside a fragment when clicked.
-                    val fragment = e0_2.C(view)
-                    val destination = (AnnotationReader.read(NavPath.LiveTv::class.java) as NavDestination).path()
+                    val fragment = view.findFragment<Fragment>()
+                    val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
                     val storeOwner = lazy(FragmentStoreLookup(fragment, destination))
-                    val viewModel = s_2.E(
+                    val viewModel = viewModelLazy(
                         fragment,
                         LiveTvViewModel::class,
                         ViewModelStoreLazy(storeOwner),
                         ViewModelFactoryLazy(storeOwner),
                         ViewModelCreationLazy(storeOwner)
                     ).value as LiveTvViewModel
-                    JobStarter.startJob(i2_2.C(viewModel), AppDispatchers.io, null, OpenItemJob(viewModel, handler, null), 2)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { OpenItemJob(viewModel, handler)() }
                 }
             }
             9 -> {
@@ -204,7 +201,7 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
             }
             10 -> {
                 val handler = args as Channel?
-                val controller = NavControllerLookup.fromView(view)
+                val controller = view.findNavController()
                 // A null channel throws here, after the controller lookup has already run.
                 val channel = handler!!
                 val channelId = channel.id
@@ -266,3 +263,15 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
         }
     }
 }
+
+/** Fragment.createViewModelLazy, with its producers in the order this listener passes them. */
+private fun <VM : androidx.lifecycle.ViewModel> viewModelLazy(
+    fragment: Fragment,
+    viewModelClass: kotlin.reflect.KClass<VM>,
+    storeProducer: () -> androidx.lifecycle.ViewModelStore,
+    factoryProducer: () -> androidx.lifecycle.ViewModelProvider.Factory,
+    extrasProducer: () -> androidx.lifecycle.viewmodel.CreationExtras,
+): k0_2<VM> = fragment.createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer)
+
+/** A group's key: its id. */
+private val ChannelGroup.key: GroupKey get() = id

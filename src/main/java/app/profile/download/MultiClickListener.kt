@@ -1,6 +1,6 @@
 package app.profile.download
 
-import am.q0_2
+import kotlinx.coroutines.Dispatchers
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +57,7 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                     return
                 }
 
-                fragment.viewLifecycleOwner.lifecycleScope.launch(q0_2.c) {
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.applyBindings()
                 }
 
@@ -79,7 +79,7 @@ class MultiClickListener(private val type: Int, private val target: Any) :
             3 -> {
                 val fragment = target as EpgDetailsFragment
 
-                fragment.findNavController().m()
+                fragment.findNavController().popBackStack()
 
             }
 
@@ -91,7 +91,7 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                     // nothing.
                     fragment.errorState.value?.let { categoryData ->
                         val channels = fragment.groupItems.value.map { it.channel }
-                        fragment.lifecycleScope.launch(q0_2.c){
+                        fragment.lifecycleScope.launch(Dispatchers.IO){
                             fragment.asChannels(categoryData, channels)
                         }
                     }
@@ -108,7 +108,7 @@ class MultiClickListener(private val type: Int, private val target: Any) :
 
             5 -> {
                 val fragment = target as InputDialogFragment
-                fragment.findNavController().m()
+                fragment.findNavController().popBackStack()
 
             }
 
@@ -138,7 +138,7 @@ class MultiClickListener(private val type: Int, private val target: Any) :
 
                 // Without a playing channel the click does nothing.
                 fragment.viewModel.playingChannel.value?.let {
-                    fragment.viewModel.viewModelScope.launch(q0_2.c) {
+                    fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
                         // With an icon present the logo is shown directly; otherwise the view
                         // cache is built first.
                         if (fragment.icon != null) {
@@ -173,8 +173,8 @@ class MultiClickListener(private val type: Int, private val target: Any) :
             11 -> {
                 val fragment = target as AuthFragment
                 // Message and title are set before each show, since the dialog may be reused.
-                fragment.alertDialog?.setMessage(fragment.n0(R.string.go_to_companion))
-                fragment.alertDialog?.setTitle(fragment.n0(R.string.information))
+                fragment.alertDialog?.setMessage(fragment.getString(R.string.go_to_companion))
+                fragment.alertDialog?.setTitle(fragment.getString(R.string.information))
                 fragment.alertDialog?.show()
 
             }

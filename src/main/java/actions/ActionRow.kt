@@ -1,0 +1,4 @@
+package actions
+
+/** A row of a screen's action list: clicking it runs [onAction]. */
+class ActionRow(val onAction: () -> Unit)
