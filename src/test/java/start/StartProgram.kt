@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -37,6 +38,14 @@ class StartProgram {
         val port = panel.start(0)
         println("Xtream Codes panel (stub) on http://127.0.0.1:$port (user alice, password secret)")
         try {
+            // The application builds the Kodein graph the start resolves its injections from.
+            val application = RuntimeEnvironment.getApplication()
+            if (application.javaClass.name != APPLICATION) {
+                throw AssertionError(
+                    "The manifest's application is ${application.javaClass.name}, not $APPLICATION " +
+                        "(it is named there once it builds; see the README's left-out table)"
+                )
+            }
             // Looked up by name: the launcher activity joins the build with the navigation graph.
             val launcher = try {
                 Class.forName(LAUNCHER).asSubclass(Activity::class.java)
@@ -89,6 +98,7 @@ class StartProgram {
 
     companion object {
         const val LAUNCHER = "com.solsanor.iptv.LegacyActivity"
+        const val APPLICATION = "com.solsanor.iptv.NexTvApplication"
 
         /** The splash screen and the first page load on coroutines: let them run a few rounds. */
         const val IDLE_ROUNDS = 20

@@ -1,5 +1,6 @@
 package app.image.mappers
 
+import coil.map.Mapper
 import coil.request.Options
 import app.net.WebUrl
 

@@ -22,6 +22,9 @@ interface ServerRepository {
     /** The stored profiles: [fetchServers] under the name some callers use. */
     suspend fun findAll(): List<Profile> = fetchServers()
 
+    /** The saved profiles, under the name the application's start uses. */
+    suspend fun loadProfiles(): List<Profile> = fetchServers()
+
     /** The stored profiles. */
     suspend fun fetchServers(): List<Profile>
 }

@@ -13,7 +13,7 @@ import app.core.Logger2 as Logger
 import di.appModule
 import di.initInjection
 import di.inject
-import f5.r_2
+import app.image.mappers.ImageInfoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +28,6 @@ import app.ui.AppScope
 import app.ui.InitialDataStateHolder
 import app.ui.LoadingStateSource
 import app.navigation.support.AppUtils
-import xi.x_2
 
 class NexTvApplication : Application() {
     val statusFlow = MutableStateFlow<Any?>(null)
@@ -44,7 +43,7 @@ class NexTvApplication : Application() {
         imageLoaderBuilder
             .allowHardware(true)
         imageLoaderBuilder.components {
-            add(r_2.a_2(0))
+            add(ImageInfoMapper())
         }
         val generatedImageLoader =
             imageLoaderBuilder.build()
@@ -91,10 +90,9 @@ class NexTvApplication : Application() {
         val getProfiles: ServerRepository by inject()
         val profiles =
             getProfiles.loadProfiles()
-        // When no profile has the saved ID, or none was saved, x_2.M0(profiles) supplies the
-        // selection.
+        // When no profile has the saved ID, or none was saved, the first profile is selected.
         val matched =
-            profiles.firstOrNull { it.id == lastProfileId } ?: x_2.M0(profiles)
+            profiles.firstOrNull { it.id == lastProfileId } ?: profiles.firstOrNull()
         val utils: InitialDataStateHolder by inject()
         utils.selectedProfile.value = matched
     }

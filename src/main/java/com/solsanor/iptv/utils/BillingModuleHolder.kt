@@ -9,6 +9,8 @@ import app.core.ContinueWatchingStore
 import domain.PremiumStatus
 import fr.selleren.domain.resolvers.SyncResolver
 import app.vod.resolvers.MovieDataLoader
+import androidx.work.WorkManager
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.factory
@@ -35,8 +37,8 @@ object BillingModuleHolder {
         bind<WatchlistSource>(tag = null) with provider(AndroidTvUtilsCreator)
         // Retrieved only with the "APP_SCOPE" tag; an untagged lookup of this type will not find
         // it.
-        bind<am.f0_2>(tag = "APP_SCOPE") with singleton(creator = AppScopeCreator)
-        bind<q4.x_2>(tag = null) with provider(WorkManagerCreator)
+        bind<CoroutineScope>(tag = "APP_SCOPE") with singleton(creator = AppScopeCreator)
+        bind<WorkManager>(tag = null) with provider(WorkManagerCreator)
         bind<PremiumService>(tag = null) with singleton(creator = PremiumResolverAdapterCreator)
         // PremiumSession and PremiumStatus are separate singletons, each built once by its own
         // creator.

@@ -1,0 +1,162 @@
+// Stand-in for RevenueCat's billing SDK (com.revenuecat.purchases, not served here), written for this
+// project: the members the app calls. There is no store behind it: every user is UNPAID (no entitlement,
+// not premium), the store offers nothing and a purchase fails as it does where billing is unavailable.
+// Only a test's own call (grantEntitlementForTest) may give the current user an entitlement.
+// Callbacks are called at once, on the calling thread.
+package com.revenuecat.purchases
+
+import android.app.Activity
+import android.content.Context
+import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.StoreTransaction
+import java.util.Date
+import java.util.UUID
+
+enum class PurchasesErrorCode { PurchaseNotAllowedError, StoreProblemError, ConfigurationError }
+
+/** An error the SDK reports to an onError callback. */
+class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
+    val message: String get() = underlyingErrorMessage ?: code.name
+    override fun toString() = "PurchasesError(code=$code, message=$message)"
+}
+
+class PurchasesConfiguration private constructor(
+    val context: Context,
+    val apiKey: String,
+    val appUserID: String?,
+    val observerMode: Boolean,
+) {
+    class Builder(private val context: Context, private val apiKey: String) {
+        private var appUserID: String? = null
+        private var observerMode = false
+        fun appUserID(appUserID: String?) = apply { this.appUserID = appUserID }
+        fun observerMode(observerMode: Boolean) = apply { this.observerMode = observerMode }
+        fun build() = PurchasesConfiguration(context, apiKey, appUserID, observerMode)
+    }
+}
+
+enum class PackageType { UNKNOWN, CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
+
+class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String)
+
+class Offering(val identifier: String, val serverDescription: String, val availablePackages: List<Package>)
+
+class Offerings(val current: Offering?, val all: Map<String, Offering>) {
+    operator fun get(identifier: String): Offering? = all[identifier]
+}
+
+class EntitlementInfo(
+    val identifier: String,
+    val isActive: Boolean,
+    val originalPurchaseDate: Date,
+    val expirationDate: Date?,
+)
+
+class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
+    val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
+    operator fun get(identifier: String): EntitlementInfo? = all[identifier]
+}
+
+class CustomerInfo(val originalAppUserId: String, val entitlements: EntitlementInfos)
+
+class Purchases private constructor(configuration: PurchasesConfiguration) {
+    /** The configured user, or an anonymous id ($RCAnonymousID:...) as the real SDK makes one. */
+    var appUserID: String = configuration.appUserID ?: anonymousId()
+        private set
+
+    val isAnonymous: Boolean get() = appUserID.startsWith(ANONYMOUS_PREFIX)
+
+    internal fun customerInfo() = CustomerInfo(appUserID, EntitlementInfos(grants[appUserID].orEmpty()))
+
+    internal fun logIn(newAppUserID: String): Boolean {
+        val created = appUserID != newAppUserID
+        appUserID = newAppUserID
+        return created
+    }
+
+    internal fun logOut() {
+        appUserID = anonymousId()
+    }
+
+    companion object {
+        private const val ANONYMOUS_PREFIX = "\$RCAnonymousID:"
+        private var instance: Purchases? = null
+        private val grants = HashMap<String, Map<String, EntitlementInfo>>()
+
+        @JvmStatic
+        var debugLogsEnabled: Boolean = false
+
+        @JvmStatic
+        val isConfigured: Boolean get() = instance != null
+
+        /** The configured instance; like the real SDK, it throws before configure has run. */
+        @JvmStatic
+        val sharedInstance: Purchases
+            get() = instance ?: throw UninitializedPropertyAccessException(
+                "There is no singleton instance. Make sure you configure Purchases before trying to get the default instance."
+            )
+
+        @JvmStatic
+        fun configure(configuration: PurchasesConfiguration): Purchases =
+            Purchases(configuration).also { instance = it }
+
+        /** Test hook: gives [appUserID] the active entitlement [identifier] (bought now, never expiring). */
+        @JvmStatic
+        fun grantEntitlementForTest(appUserID: String, identifier: String) {
+            grants[appUserID] = grants[appUserID].orEmpty() + (identifier to EntitlementInfo(identifier, true, Date(), null))
+        }
+
+        /** Test hook: forgets every configuration and entitlement. */
+        @JvmStatic
+        fun resetForTest() {
+            instance = null
+            grants.clear()
+        }
+
+        private fun anonymousId() = ANONYMOUS_PREFIX + UUID.randomUUID().toString().replace("-", "")
+    }
+}
+
+private val billingUnavailable =
+    PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available on this device")
+
+fun Purchases.getCustomerInfoWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo) -> Unit,
+) = onSuccess(customerInfo())
+
+/** The store offers nothing here: no current offering. */
+fun Purchases.getOfferingsWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (Offerings) -> Unit,
+) = onSuccess(Offerings(null, emptyMap()))
+
+fun Purchases.logInWith(
+    appUserID: String,
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo, Boolean) -> Unit,
+) {
+    val created = logIn(appUserID)
+    onSuccess(customerInfo(), created)
+}
+
+fun Purchases.logOutWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo) -> Unit,
+) {
+    logOut()
+    onSuccess(customerInfo())
+}
+
+/** Nothing can be bought: the purchase fails (not cancelled by the user). */
+fun Purchases.purchasePackageWith(
+    activity: Activity,
+    packageToPurchase: Package,
+    onError: (PurchasesError, Boolean) -> Unit = { _, _ -> },
+    onSuccess: (StoreTransaction, CustomerInfo) -> Unit,
+) = onError(billingUnavailable, false)
+
+fun Purchases.restorePurchasesWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo) -> Unit,
+) = onSuccess(customerInfo())
