@@ -19,7 +19,7 @@ class SearchSettingsFragment :
      */
     private val viewModel by activityViewModels<SearchViewModel>()
 
-    override fun FragmentSearchSettingsBinding.onBindingCreated(dialog: androidx.activity.k_2) {
+    override fun FragmentSearchSettingsBinding.onBindingCreated(dialog: androidx.activity.ComponentDialog) {
         toggleCard.setOnClickListener {
             viewModel.toggle()
         }

@@ -6,10 +6,10 @@ import androidx.fragment.app.activityViewModels
 import android.content.ContextWrapper
 import android.app.Activity
 import android.view.View
-import androidx.activity.r_2
-import androidx.activity.s_2
-import androidx.fragment.app.e0_2
-import app.captions.GroupNameListener
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.FragmentManager as e0_2
+import app.captions.ResultHandler as GroupNameListener
 import app.captions.LiveSearchFragment
 import app.databinding.ButtonViewBindingBase
 import app.livetv.header.ChannelItem
@@ -17,6 +17,7 @@ import app.livetv.topframe.ActionViewHolder
 import app.livetv.topframe.LiveTvTopFrameFragment
 import app.media.model.Category
 import app.media.model.ChannelGroup
+import app.media.model.groupId
 import app.media.model.Epg
 import app.media.model.Item
 import app.presenters.SearchSettingsFragment
@@ -51,6 +52,11 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.datetime.toKotlinInstant
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 class ClickListener(
     val kind: Int,
@@ -66,35 +72,35 @@ class ClickListener(
                 val t = target as DatePickerDialog
                 val idx = (t.selectedIndex.value as Number).toInt()
                 val day = (t.availableDates.value as List<Instant>)[idx]
-                val after = (t.lookaheadWindow.value as zl.a_2).a
-                val hour = (t.lookbackWindow.value as zl.a_2).a
+                val after = t.lookaheadWindow.value as Duration
+                val hour = t.lookbackWindow.value as Duration
                 val fragment = t.requireParentFragment() as CatchupFragment
-                val dateTime = day.plusMillis(zl.a_2.p(hour))
+                val dateTime = day.plusMillis(hour.inWholeMilliseconds)
                 val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
                 val headerFormatter = DateTimeFormatter.ofPattern("EEEE dd MMMM")
                 val start = dateTime.atOffset(ZoneOffset.UTC)
-                val end = dateTime.plusMillis(zl.a_2.p(after))
+                val end = dateTime.plusMillis(after.inWholeMilliseconds)
                     .atOffset(ZoneOffset.UTC)
                 val channel = fragment.viewModel.channel.value as Channel?
                 if (channel != null) {
                     // Program start shifted by the device's current UTC offset
                     val programStart =
-                        a4.a_2.L0(dateTime)
-                            .i(r_2.n0(OffsetDateTime.now().offset.totalSeconds, zl.c_2.SECONDS))
+                        dateTime.toKotlinInstant()
+                            .minus(OffsetDateTime.now().offset.totalSeconds.seconds)
                     val epg = Epg(
-                        channelName = channel.epgName!!,
-                        header = dateTime.atOffset(ZoneOffset.UTC).format(headerFormatter),
-                        startEnd = "${start.format(timeFormatter)} - ${end.format(timeFormatter)}",
-                        startTime = programStart,
-                        endTime = programStart.l(after),
-                        programId = null
+                        id = channel.epgName!!,
+                        name = dateTime.atOffset(ZoneOffset.UTC).format(headerFormatter),
+                        description = "${start.format(timeFormatter)} - ${end.format(timeFormatter)}",
+                        begin = programStart,
+                        end = programStart.plus(after),
+                        visual = null
                     )
                     val controller = fragment.findNavController()
                     val backStackEntry = controller.currentBackStackEntry!!
                     backStackEntry.savedStateHandle["epg"] = epg
                     NavigationKt.navigate(
                         controller,
-                        NavPath.EpgPreviewPath(fragment.channelArgs.channelId),
+                        NavPath.EpgPreviewPath(fragment.getChannelArgs().channelId),
                         EmptyNavOptionsBlock
                     )
                 }
@@ -102,18 +108,16 @@ class ClickListener(
             }
             2 -> {
                 val fragment = target as ChannelDetailsDialog
-                val channel = fragment.channel.value as Channel?
+                val channel = fragment.selectedChannel.value as Channel?
                 if (channel != null) {
-                    a4.a_2.q0(
-                        s_2.T(fragment),
-                        am.q0_2.c,
-                        null,
+                    fragment.lifecycleScope.launch(
+                        Dispatchers.IO
+                    ) {
                         RemoveFromHistoryJob(
                             fragment,
                             channel
-                        ),
-                        2
-                    )
+                        )(this)
+                    }
                 }
             }
             3 -> {
@@ -138,20 +142,19 @@ class ClickListener(
                 val t = target as ActionViewHolder
                 val action = t.currentAction.value as LiveTvTopFrameFragment.Destination?
                 if (action != null && action == LiveTvTopFrameFragment.Destination.Info) {
-                    val fragment = e0_2.C((t.binding as ButtonViewBindingBase).button)
+                    val fragment = e0_2.findFragment<androidx.fragment.app.Fragment>((t.binding as ButtonViewBindingBase).button)
                     val annotation = AnnotationLookup.annotationOf(
                         NavPath.LiveTvPath::class.java
                     )
-                    val itemId = (annotation as MyNavigator.MyNavPath).path()
-                    val backStackEntry = wi.h_2.b(FragmentStoreLookup(fragment, itemId))
+                    val itemId = (annotation as MyNavigator.MyNavPath).path
+                    val backStackEntry = lazy(FragmentStoreLookup(fragment, itemId))
                     val ownerProducer = ViewModelStoreLazy(backStackEntry)
                     val viewModel =
-                        s_2.E(
-                            fragment,
+                        fragment.createViewModelLazy(
                             LiveTvViewModel::class,
                             ownerProducer,
-                            ViewModelFactoryLazy(backStackEntry),
-                            ViewModelCreationLazy(backStackEntry)
+                            ViewModelCreationLazy(backStackEntry),
+                            ViewModelFactoryLazy(backStackEntry)
                         )
                             .value as LiveTvViewModel
                     val channel = viewModel.selectedChannel.value as ChannelItem?
@@ -216,36 +219,14 @@ class ClickListener(
             10 -> {
                 val fragment = target as VodPlayerFragment
                 val viewModel = fragment.viewModel
-                val currentEpisode = fragment.viewModel.episode.value as Episode?
+                val currentEpisode = fragment.viewModel.episodeItem.value as Episode?
                 val state = fragment.viewModel.state
-                a4.a_2.q0(
-                    AppScope, am.q0_2.c, null, NextEpisodeCoroutine(
+                AppScope.launch(
+                    Dispatchers.IO) { NextEpisodeCoroutine(
                         viewModel,
                         state,
                         currentEpisode
-                    ), 2
-                )
-            }
-            11 -> {
-                val t = target as com.google.android.exoplayer2.ui.d.a_2
-                val outer = t.`this$0$`
-                if (outer.I0 != null && outer.I0!!.M(
-                        29
-                    )
-                ) {
-                    val noVideoParameters =
-                        outer.I0!!.W().a().b(1)
-                            .g(1, false)
-                            .a()
-                    outer.I0!!.y(noVideoParameters)
-                    outer.y.x[1] =
-                        outer.resources.getString(R.string.exo_track_selection_auto)
-                    outer.L.dismiss()
-                }
-            }
-            else -> {
-                val t = target as xd.j_2
-                t.u()
+                    )() }
             }
         }
     }

@@ -20,6 +20,9 @@ sealed class SettingsItem {
     /** Where a navigation row leads: a route of the settings graph, or of the activity's graph. */
     sealed class NavTarget {
         class StringTarget(val value: String) : NavTarget()
+
+        /** A route of the activity's graph, opened from the hosting LegacyActivity (ClickListener kind 7). */
+        class DestinationTarget(val value: app.nav.NavPath) : NavTarget()
     }
 
     /** What the generic picker (ClickHandler kind 7) reads from a multi-choice row. */
