@@ -7,7 +7,7 @@ import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
 import com.google.android.gms.internal.measurement.h
-import databinding.FragmentLiveTopFramePastEpgBinding
+import com.solsanor.iptv.databinding.FragmentLiveTopFramePastEpgBinding
 import app.captions.DelegatingListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

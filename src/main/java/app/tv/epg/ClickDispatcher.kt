@@ -6,7 +6,7 @@ import app.captions.CaptionPresenter
 import app.captions.InputDialogFragment
 import app.databinding.InputDialogBindingBase
 import app.databinding.LoginFormBinding
-import app.guide.EpgListPresenter
+import valledor.EpgAdapter as EpgListPresenter
 import app.media.model.Epg
 import app.player.Caption
 import app.profile.download.CredentialsFragment
