@@ -81,6 +81,9 @@ class SeriesResolver(
         return pendingResolver.fetchPending(mode)
     }
 
+    /** The local store of the series, where a changed series is written back. */
+    val repository: ShowMapper get() = localRepository
+
     /** The sources the sync downloads the series through. */
     val source get() = resolver
 
@@ -96,4 +99,10 @@ class SeriesResolver(
 
     /** The series started and not finished. */
     suspend fun loadPending(): List<Series> = resolvePending(FetchMode.DEFAULT)
+
+    /** The local series storage, where episodes are looked up. */
+    val repository: ShowMapper get() = localRepository
+
+    /** The stored series, with its details fetched first when [withDetails] is set. */
+    suspend fun findById(id: Long, withDetails: Boolean = false): Series = resolver.findById(id, withDetails)
 }
