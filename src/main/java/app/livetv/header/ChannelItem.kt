@@ -11,6 +11,8 @@ data class ChannelItem(
     val category: Item?,
     val serverName: String?,
     val channel: Channel,
+    /** Checked in a multiple-channel selection. */
+    val isSelected: Boolean = false,
 ) {
     /** The channel's id; two items of the same channel reached from different groups share it. */
     val id: Long get() = channel.id

@@ -32,5 +32,12 @@ sealed interface GroupId {
 
         /** The UUID string, under the name the group queries read. */
         val uuid: String get() = value
+
+        /** The UUID string, under the name the channel selection reads. */
+        val id: String get() = value
     }
+
+    /** The names the channel selection uses: built-in groups and user-made groups. */
+    typealias Special = SystemGroup
+    typealias Custom = GroupUUID
 }

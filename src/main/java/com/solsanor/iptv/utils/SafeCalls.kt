@@ -17,6 +17,3 @@ suspend fun <T> runSuspendedForResult(block: suspend () -> T): T = withContext(D
 
 /** Same as [runOnMain]: runs [block] on the main thread, where views and navigation may be touched. */
 suspend fun <T> runSuspended(block: suspend () -> T): T = runOnMain(block)
-
-/** Runs [block] where it is called and returns its result. */
-suspend fun <T> runSuspending(block: suspend () -> T): T = block()

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels
 
-import model.ChannelItem
+import app.livetv.header.ChannelItem
 
 /** Marks every channel whose id is in the selected set. */
 class ChannelSelectionMapper : suspend (List<ChannelItem>, Set<Any?>) -> List<ChannelItem> {
@@ -11,6 +11,6 @@ class ChannelSelectionMapper : suspend (List<ChannelItem>, Set<Any?>) -> List<Ch
      */
     override suspend fun invoke(channels: List<ChannelItem>, selectedIds: Set<Any?>): List<ChannelItem> =
         channels.map { item ->
-            item.copy(channel = item.channel.copy(isSelected = selectedIds.contains(item.id)))
+            item.copy(isSelected = selectedIds.contains(item.id))
         }
 }

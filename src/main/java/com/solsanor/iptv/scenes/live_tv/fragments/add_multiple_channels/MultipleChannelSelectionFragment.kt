@@ -11,14 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.solsanor.iptv.scenes.tabs.displayName
 import com.solsanor.iptv.utils.runSafely
 import com.solsanor.iptv.databinding.FragmentMultipleChannelSelectionBinding
 import di.inject
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.utils.findProfile
-import items.ChannelItem
+import app.livetv.header.ChannelItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,14 +30,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import app.vod.resolvers.ServerRepository
 import app.media.model.Category
-import app.media.model.ChannelGroup
+import app.media.model.GroupId as ChannelGroup
 import app.media.model.Profile
 import app.nav.NavPath as Routes
 import presenters.CategoryPresenter
 import presenters.ChannelPresenter
 import profiles.ProfilePresenter
 import app.livetv.header.ChannelFilter
-import repositories.ProfileRepository
+import app.vod.resolvers.ServerRepository as ProfileRepository
 
 class MultipleChannelSelectionFragment :
     BindingDialogFragment<FragmentMultipleChannelSelectionBinding>(FragmentMultipleChannelSelectionBinding::inflate) {
@@ -58,7 +57,7 @@ class MultipleChannelSelectionFragment :
 
     // Visible live categories of the selected profile
     val categories = selectedProfile.filterNotNull().mapLatest { profile ->
-        categoryResolver.getCategories(Category.Type.Live, profile, false).filter { !it.hidden }
+        categoryResolver.getCategories(Category.Type.Live, profile, false).filter { !it.isHidden }
     }
 
     val selectedCategory = MutableStateFlow<Category?>(null)
@@ -88,11 +87,11 @@ class MultipleChannelSelectionFragment :
         // Profiles are read on every category change so each channel is labelled with its current
         // profile name; a channel with no matching profile gets a null label.
         val resolver: ProfileRepository by inject()
-        val profileList = resolver.getProfiles()
+        val profileList = resolver.fetchServers()
         channelResolver.getChannelsOfCategory(category.id)
-            .filter { !it.hidden }
+            .filter { !it.isHidden }
             .map { channel ->
-                ChannelItem(category, findProfile(channel, profileList)?.displayName(), channel)
+                ChannelItem(category, findProfile(channel.id, profileList)?.name, channel)
             }
     }.combine(selectedIds, ChannelSelectionMapper())
 
@@ -110,7 +109,7 @@ class MultipleChannelSelectionFragment :
         // Preselect the channels that already belong to the group
         lifecycleScope.launch {
             // The groupId argument is required; a missing value throws here.
-            val groupId = Routes.GroupArg(requireArguments().getString("groupId")!!).id
+            val groupId = Routes.MultipleChannelSelection(requireArguments().getString("groupId")!!).groupId
             // A group id matches a special group by either its name or its legacy id; anything
             // else is treated as a custom group.
             val group = ChannelGroup.Special.values()
@@ -120,7 +119,7 @@ class MultipleChannelSelectionFragment :
                 is ChannelGroup.Custom                -> channelResolver.getChannelsOfGroup(null, group.id)
                 ChannelGroup.Special.RecentlyAdded    -> TODO()
                 // Favorites are read across all profiles, since no profile is passed.
-                ChannelGroup.Special.Favorites        -> channelResolver.getChannels(null, ChannelFilter.Favorites)
+                ChannelGroup.Special.Favorites        -> channelResolver.getChannelsSet()
                 ChannelGroup.Special.RecentlyWatched  -> TODO()
                 else                                  -> return@launch
             }
@@ -192,7 +191,7 @@ class MultipleChannelSelectionFragment :
             hasFocus.collectLatest(SelectionStateCollector(this@MultipleChannelSelectionFragment))
         }
         scope.launch(dispatcher) {
-            profiles.collectLatest(ChannelsListCollector(this@MultipleChannelSelectionFragment))
+            profiles.collectLatest(ProfilesListCollector(this@MultipleChannelSelectionFragment))
         }
         scope.launch(dispatcher) {
             channelsFlow.collectLatest(SecondListCollector(this@MultipleChannelSelectionFragment))

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels
 import com.solsanor.iptv.utils.contentDiffCallback
 import com.solsanor.iptv.utils.withMainContext
 import kotlinx.coroutines.delay
-import model.ChannelItem
+import app.livetv.header.ChannelItem
 
 class SecondListCollector(
     private val fragment: MultipleChannelSelectionFragment

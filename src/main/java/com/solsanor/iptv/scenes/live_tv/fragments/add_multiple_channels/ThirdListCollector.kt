@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels
 import com.solsanor.iptv.utils.contentDiffCallback
 import com.solsanor.iptv.utils.withMainContext
 import kotlinx.coroutines.delay
-import media.Group
+import app.media.model.Category as Group
 
 class ThirdListCollector(
     private val fragment: MultipleChannelSelectionFragment
