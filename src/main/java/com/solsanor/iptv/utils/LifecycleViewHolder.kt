@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.viewbinding.ViewBinding as Binding
 
 open class LifecycleViewHolder<T>(
-    val binding: Binding
+    open val binding: Binding
 ) : Presenter.ViewHolder(binding.root), LifecycleOwner {
     /**
      * Called with null on unbind; overrides must handle a null item.
@@ -34,6 +34,17 @@ open class LifecycleViewHolder<T>(
         @Suppress("UNCHECKED_CAST")
         override fun bind(item: T?) {
             bind.invoke(binding as V, item)
+        }
+
+        companion object {
+            /**
+             * The same holder for a bind action written on the binding as receiver
+             * (`{ item: T? -> text.text = ... }`) or passed as [inflateCallback].
+             */
+            operator fun <T, V : Binding> invoke(
+                binding: V,
+                inflateCallback: V.(T?) -> Unit,
+            ): BindingLifecycleViewHolder<T, V> = BindingLifecycleViewHolder(binding) { b, item -> b.inflateCallback(item) }
         }
     }
 }
