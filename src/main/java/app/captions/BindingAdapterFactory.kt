@@ -15,7 +15,7 @@ class BindingAdapterFactory : LifecyclePresenter() {
         return TextItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         // The cast relies on inflateBinding always returning a TextItemBinding.
         return LifecycleViewHolder.BindingLifecycleViewHolder(binding as TextItemBinding, TitleBinder)
     }

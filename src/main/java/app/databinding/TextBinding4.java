@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,6 +15,13 @@ import com.studio.jplayflix.R;
  */
 public final class TextBinding4 extends TextViewHolderBindingBase {
     public long mDirtyFlags;
+
+    /**
+     * Inflates viewholder_text, a layout whose root is the text view.
+     */
+    public static TextBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new TextBinding4(null, inflater.inflate(R.layout.viewholder_text, parent, attachToParent));
+    }
 
     public TextBinding4(DataBindingComponent component, View view) {
         // Only slot 0 is collected. A root of any other type fails this cast.
