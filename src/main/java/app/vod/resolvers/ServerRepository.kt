@@ -22,6 +22,14 @@ interface ServerRepository {
     /** The stored profiles: [fetchServers] under the name some callers use. */
     suspend fun findAll(): List<Profile> = fetchServers()
 
+    /** The saved profiles, under the name the application's start uses. */
+    suspend fun loadProfiles(): List<Profile> = fetchServers()
+
     /** The stored profiles. */
     suspend fun fetchServers(): List<Profile>
+
+    /** [saveServer], [deleteProfile] and [fetchServers] under the names the setup screens use. */
+    suspend fun insert(profile: Profile): Profile = saveServer(profile)
+    suspend fun delete(id: Long, personal: Boolean) = deleteProfile(id, personal)
+    suspend fun getProfiles(): List<Profile> = fetchServers()
 }

@@ -1,5 +1,6 @@
 package com.solsanor.iptv.utils
 
+import app.media.model.Category
 import app.media.model.Category.CategoryType
 import app.media.model.Series
 import app.media.model.SeriesItem
@@ -11,3 +12,7 @@ fun SeriesItem.toCategoryType(): CategoryType = when (this) {
     is Series -> CategoryType.Series
     else -> error("$this is neither a film nor a series")
 }
+
+/** [toCategoryType] under the name the VOD screens read. */
+val SeriesItem.categoryType: Category.CategoryType
+    get() = toCategoryType()
