@@ -93,10 +93,11 @@ open class SimpleSettingsFragment :
      */
     open fun saveChanges(): Boolean = false
 
-    // The pages name the reload signal refreshIdFlow, refreshId, refreshSignal or restartTrigger.
+    // The pages name the reload signal refreshIdFlow, refreshId, refreshSignal, restartTrigger or refreshKey.
     val refreshId get() = refreshIdFlow
     val refreshSignal get() = refreshIdFlow
     val restartTrigger get() = refreshIdFlow
+    val refreshKey get() = refreshIdFlow
 
     /** Rebuilds the page's rows. */
     fun refresh() = resetRefreshId()

@@ -81,7 +81,7 @@ class ClickListener(
                 val start = dateTime.atOffset(ZoneOffset.UTC)
                 val end = dateTime.plusMillis(after.inWholeMilliseconds)
                     .atOffset(ZoneOffset.UTC)
-                val channel = fragment.viewModel.channel.value as Channel?
+                val channel = fragment.viewModel.selectedItem.value as Channel?
                 if (channel != null) {
                     // Program start shifted by the device's current UTC offset
                     val programStart =

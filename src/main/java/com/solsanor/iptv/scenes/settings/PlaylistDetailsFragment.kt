@@ -99,4 +99,9 @@ class PlaylistDetailsFragment : SimpleSettingsFragment() {
     internal fun updateAndRefresh(profile: Profile) {
         lifecycleScope.launch(Dispatchers.IO, block = PlaylistDetailsFragmentUpdateAndRefreshClosure(profile, this))
     }
+
+    companion object {
+        /** The savers' entry point: saves [mediaList] as the playlist and reloads [fragment]'s rows. */
+        fun updateAndRefresh(fragment: PlaylistDetailsFragment, mediaList: Profile) = fragment.updateAndRefresh(mediaList)
+    }
 }

@@ -12,6 +12,6 @@ class UserNameSaver(
 ) : (String) -> Unit {
 
     override fun invoke(result: String) {
-        PlaylistDetailsFragment.updateAndRefresh(fragment = fragment, mediaList = playlist.copy(account = account.copy(user = account.user.copy(username = result))))
+        PlaylistDetailsFragment.updateAndRefresh(fragment = fragment, mediaList = playlist.copy(account = account.copy(user = account.user.copy(userName = result))))
     }
 }
