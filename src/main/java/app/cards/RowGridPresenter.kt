@@ -1,10 +1,11 @@
 package app.cards
 
-import app.navigation.support.j0_2
+import app.utils.DensityFactory
+import app.utils.DensityUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.k_2
+import androidx.leanback.widget.ItemAlignmentFacet as k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SimpleRowBinding
 import app.rows.ChannelItem as RowViewModel
@@ -16,7 +17,7 @@ class RowGridPresenter(
     val centerContent: Boolean,
     val fullHeight: Boolean,
     val size: RowViewModel.Size,
-) : LifecyclePresenter<RowViewModel, SimpleRowBinding>() {
+) : LifecyclePresenter() {
     /**
      * spanCount is fixed at 1, so the row heights below are a single card row.
      */
@@ -44,21 +45,21 @@ class RowGridPresenter(
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): SimpleRowBinding {
         val binding = SimpleRowBinding.inflate(inflater, parent)
         val view = binding.root
-        val density = j0_2.J(view)
+        val density = DensityFactory.create(view.context)
         binding.grid.apply {
             setHasFixedSize(true)
             itemAnimator = null
             // Converts 8 dp of item spacing to pixels with the view's density.
-            setItemSpacing(a0.d.b(density, 8))
+            setItemSpacing(DensityUtils.dp(density, 8))
             when (size) {
                 // A Small row is 160 dp tall per span; a Medium row is 220 dp.
                 RowViewModel.Size.Small -> view.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    a0.d.b(density, 160) * spanCount,
+                    DensityUtils.dp(density, 160) * spanCount,
                 )
                 RowViewModel.Size.Medium -> view.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    a0.d.b(density, 220) * spanCount,
+                    DensityUtils.dp(density, 220) * spanCount,
                 )
                 // Unknown size fails at inflation, as it does in TabRowPresenter.
                 RowViewModel.Size.Unknown -> throw NotImplementedError()
@@ -67,31 +68,31 @@ class RowGridPresenter(
             // Centered rows pad 104 dp on each side, others 80 dp; the title margin matches the
             // grid.
             setPadding(
-                a0.d.b(density, if (centerContent) 104f else 80f),
+                DensityUtils.dpToPx(density, if (centerContent) 104f else 80f),
                 0,
-                a0.d.b(density, if (centerContent) 104f else 80f),
+                DensityUtils.dpToPx(density, if (centerContent) 104f else 80f),
                 0,
             )
             binding.rowTitle.apply {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginStart = a0.d.b(density, if (centerContent) 104f else 80f)
+                    marginStart = DensityUtils.dpToPx(density, if (centerContent) 104f else 80f)
                 }
             }
             val facet = k_2().apply {
-                a = arrayOf(
-                    k_2.a_2().apply {
+                alignmentDefs = arrayOf(
+                    k_2.ItemAlignmentDef().apply {
                         if (!fullHeight) {
                             // A partial-height row aligns at screen height minus 112 dp, for
                             // example 1080 − 112 = 968 px at density 1.
-                            this.b = screen.height - a0.d.b(density, 112)
-                            a(0f)
-                            this.d = false
+                            itemAlignmentOffset = screen.height - DensityUtils.dp(density, 112)
+                            itemAlignmentOffsetPercent = 0f
+                            isItemAlignmentOffsetWithPadding = false
                         } else {
                             // A full-height row aligns at half the screen minus the parent's
                             // vertical padding.
-                            this.b = screen.height / 2 - parent.paddingTop - parent.paddingBottom
-                            a(0f)
-                            this.d = false
+                            itemAlignmentOffset = screen.height / 2 - parent.paddingTop - parent.paddingBottom
+                            itemAlignmentOffsetPercent = 0f
+                            isItemAlignmentOffsetWithPadding = false
                         }
                     },
                 )
@@ -106,10 +107,10 @@ class RowGridPresenter(
      * The parent is assumed to be an InspectableVerticalGridView; any other RecyclerView throws
      * here.
      */
-    override fun createRowHolder(parent: RecyclerView, binding: SimpleRowBinding) = MyListRowViewHolder(
-        gridView = parent as InspectableVerticalGridView,
-        rowBinding = binding,
-        sharedPool = viewPool,
-        isFullRow = fullHeight,
+    override fun createViewHolder(parent: ViewGroup, binding: androidx.viewbinding.ViewBinding) = MyListRowViewHolder(
+        parentRow = parent as InspectableVerticalGridView,
+        binding = binding as SimpleRowBinding,
+        cardsPresenter = viewPool,
+        isRowSelectable = fullHeight,
     )
 }

@@ -28,7 +28,7 @@ class ActorCardPresenter : LifecyclePresenter() {
         return binding
     }
 
-    override fun bindHolder(binding: Binding): LifecycleViewHolder<*> {
+    override fun createHolder(binding: Binding): LifecycleViewHolder<*> {
         binding as ActorCardBinding
         // Everything reads a nullable actor, so a null actor blanks the texts but the click
         // listener still fails with a null actor.

@@ -53,7 +53,7 @@ class ChannelGridPresenter(fragment: Fragment) : LifecyclePresenter() {
         return binding
     }
 
-    override fun bindHolder(binding: Binding): LifecycleViewHolder<*> = RowViewHolder(
+    override fun createHolder(binding: Binding): LifecycleViewHolder<*> = RowViewHolder(
         rowFactory,
         binding as SimpleRowBinding
     )

@@ -40,7 +40,7 @@ class HorizontalNavPresenter(val fragment: Fragment) : LifecyclePresenter() {
         return binding
     }
 
-    override fun bindHolder(binding: Binding): LifecycleViewHolder<*> {
+    override fun createHolder(binding: Binding): LifecycleViewHolder<*> {
         return LifecycleViewHolder.BindingLifecycleViewHolder(binding as ChannelCardBinding) { channel: Channel? ->
             val epg = channel?.epg
             Glide.with(root).load(epg?.visual).into(this.image)

@@ -35,5 +35,11 @@ open class LifecycleViewHolder<T>(
         override fun bind(item: T?) {
             bind.invoke(binding as V, item)
         }
+
+        companion object {
+            /** For binders written on the binding itself: `{ item: T? -> binding's views }`. */
+            operator fun <T, V : Binding> invoke(binding: V, bind: V.(T?) -> Unit): BindingLifecycleViewHolder<T, V> =
+                BindingLifecycleViewHolder(binding) { views: V, item: T? -> views.bind(item) }
+        }
     }
 }
