@@ -37,9 +37,14 @@ open class LifecycleViewHolder<T>(
         }
 
         companion object {
-            /** For binders written on the binding itself: `{ item: T? -> binding's views }`. */
-            operator fun <T, V : Binding> invoke(binding: V, bind: V.(T?) -> Unit): BindingLifecycleViewHolder<T, V> =
-                BindingLifecycleViewHolder(binding) { views: V, item: T? -> views.bind(item) }
+            /**
+             * The same holder for a bind action written on the binding as receiver
+             * (`{ item: T? -> text.text = ... }`) or passed as [inflateCallback].
+             */
+            operator fun <T, V : Binding> invoke(
+                binding: V,
+                inflateCallback: V.(T?) -> Unit,
+            ): BindingLifecycleViewHolder<T, V> = BindingLifecycleViewHolder(binding) { b, item -> b.inflateCallback(item) }
         }
     }
 }
