@@ -28,4 +28,11 @@ public abstract class GridAndRowsBinding extends ViewDataBinding {
     this.gridAndRows = gridAndRows;
     this.groups = groups;
   }
+
+  /** Inflates fragment_vod_list, the layout this binding is made for (see DataBinderMapperImpl). */
+  public static GridAndRowsBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (GridAndRowsBinding) inflateInternal(inflater,
+        com.studio.jplayflix.R.layout.fragment_vod_list, root, attachToRoot, null);
+  }
 }

@@ -11,6 +11,6 @@ class ViewModelStoreProvider(
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Valid only while the fragment is attached to an activity.
-        return AppHelpers.getActivityViewModelStore(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

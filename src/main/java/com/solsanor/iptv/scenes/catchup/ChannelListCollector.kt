@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.catchup
 
 import com.solsanor.iptv.utils.runOnMain
-import entities.ChannelSet
+import app.media.model.ChannelSet
 
 class ChannelListCollector(private val fragment: ReplayableChannelsFragment) : suspend (List<ChannelSet>) -> Unit {
     override suspend fun invoke(channelSets: List<ChannelSet>) {

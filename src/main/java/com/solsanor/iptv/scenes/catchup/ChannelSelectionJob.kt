@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.catchup
 
 import android.widget.ListView
 import com.solsanor.iptv.utils.runOnMain
-import entities.ChannelSet
+import app.media.model.ChannelSet
 import kotlinx.coroutines.delay
 
 class ChannelSelectionJob(

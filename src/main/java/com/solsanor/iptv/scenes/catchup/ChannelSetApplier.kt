@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.catchup
 
 import com.solsanor.iptv.utils.defaultDiffCallback
-import entities.ChannelSet
+import app.media.model.ChannelSet
 
 class ChannelSetApplier(
     private val fragment: ReplayableChannelsFragment,

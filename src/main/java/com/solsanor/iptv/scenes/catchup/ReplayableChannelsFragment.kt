@@ -9,7 +9,6 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.displaySize
 import com.solsanor.iptv.utils.withMainContext
-import com.google.android.gms.internal.measurement.i2_2
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment.Panel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.databinding.FragmentVodListBinding
-import w7.HomeViewModel
+import home.HomeViewModel
 import app.ui.channel.SelectedChannel
 import app.tv.epg.ReplayFocusListener
 import app.tv.epg.ChannelGridAdapter
@@ -33,7 +32,7 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
     private val viewModel by viewModels<ReplayableChannelsViewModel>()
     private val focusChangeListener = ReplayFocusListener(this)
     val focusedFlow = MutableStateFlow(false)
-    val selectedFlow = MutableStateFlow<Any?>(null)
+    val selectedChannelSet = MutableStateFlow<Any?>(null)
     val profilesAdapter = ArrayObjectAdapter(SelectedChannel())
     val cardsAdapter = ArrayObjectAdapter(ChannelGridAdapter())
 
@@ -56,10 +55,10 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
         binding?.groups?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
     }
 
-    override fun onBindingCreated(binding: FragmentVodListBinding) {
+    override fun FragmentVodListBinding.onBindingCreated() {
         val gridSpacing = dpToPx(48)
         binding.grid.apply {
-            itemSpacing = gridSpacing
+            setItemSpacing(gridSpacing)
         }
 
         // The grid is set up after this and takes focus when it already has cards, so the side
@@ -88,15 +87,15 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
 
         // Keys that neither list handles go to onKey, so the D-pad and back rules apply whichever
         // list has focus.
-        this.binding?.grid?.setOnUnhandledKeyListener { event -> onKey(view, event.keyCode, event) }
-        this.binding?.groups?.setOnUnhandledKeyListener { event -> onKey(view, event.keyCode, event) }
+        this@ReplayableChannelsFragment.binding?.grid?.setOnUnhandledKeyListener { event -> onKey(view, event.keyCode, event) }
+        this@ReplayableChannelsFragment.binding?.groups?.setOnUnhandledKeyListener { event -> onKey(view, event.keyCode, event) }
     }
 
     override fun launchRestartableJobs(scope: CoroutineScope) {
         val viewModel = viewModel
         // The activity-scoped view model is taken on the main thread, and this call blocks the
         // caller until that is done.
-        val homeViewModel by runBlocking(Dispatchers.Main.immediate) { activityViewModels<HomeViewModel>() }
+        val homeViewModel by runBlocking(Dispatchers.Main.immediate) { this@ReplayableChannelsFragment.activityViewModels<HomeViewModel>() }
         // Combines the home selections with this screen's focus state
         val menuVisible = combine(homeViewModel.selections, focusedFlow, MenuVisibilityPredicate())
 
@@ -142,13 +141,13 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
         if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
             return when (focusedPanel) {
                 Panel.Categories -> {
-                    if (i2_2.H(event)) {
+                    if (event.action == KeyEvent.ACTION_DOWN) {
                         viewModel.focusedPanel.value = Panel.Cards
                     }
                     true
                 }
                 Panel.Profiles -> {
-                    if (i2_2.H(event)) {
+                    if (event.action == KeyEvent.ACTION_DOWN) {
                         viewModel.focusedPanel.value = Panel.Categories
                     }
                     true
@@ -162,7 +161,7 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
         // key is passed on.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             return binding?.grid?.let { grid ->
-                if (i2_2.J(event) && grid.hasFocus() && grid.selectedPosition > INITIAL_POSITION) {
+                if (event.action == KeyEvent.ACTION_UP && grid.hasFocus() && grid.selectedPosition > INITIAL_POSITION) {
                     grid.selectedPosition = INITIAL_POSITION
                     true
                 } else false
