@@ -20,5 +20,5 @@ object NoPremiumSession : PremiumSession {
     /**
      * No-op, like every other member here.
      */
-    override fun c() = Unit
+    fun c() = Unit
 }

@@ -1,6 +1,6 @@
 package app.premium
 
-interface PremiumSession : gh.n_2 {
+interface PremiumSession {
 
     /**
      * Nullable result lets callers distinguish an unknown status from not premium.

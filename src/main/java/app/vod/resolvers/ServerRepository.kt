@@ -2,6 +2,7 @@ package app.vod.resolvers
 
 import app.media.model.Credentials
 import app.media.model.Profile
+import app.media.model.SyncState
 import app.media.model.XtreamAccount
 import fr.selleren.domain.entities.Server
 import kotlinx.coroutines.flow.Flow
@@ -32,4 +33,14 @@ interface ServerRepository {
     suspend fun insert(profile: Profile): Profile = saveServer(profile)
     suspend fun delete(id: Long, personal: Boolean) = deleteProfile(id, personal)
     suspend fun getProfiles(): List<Profile> = fetchServers()
+
+    /**
+     * Turns cloud sync of the stored profile [id] off: unlinks it from its account, without pushing
+     * the change. Linking needs the account's uid, so it goes through [updateProfile] instead.
+     */
+    suspend fun updateCloudSync(id: Long, enabled: Boolean) {
+        require(!enabled) { "linking a profile to an account needs its uid: use updateProfile" }
+        val profile = fetchServers().firstOrNull { it.id == id } ?: return
+        updateProfile(profile.copy(syncData = SyncState.NotLinked), push = false)
+    }
 }
