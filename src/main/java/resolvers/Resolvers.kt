@@ -14,3 +14,6 @@ object Metrics {
     fun ErrorMetrics(reason: String?, isSuccess: Boolean): SyncResult.SyncDone =
         SyncResult.SyncDone(isSuccess, reason)
 }
+
+/** The EPG repository reads the profiles through [app.vod.resolvers.ServerRepository] under this name. */
+typealias ProfileRepository = app.vod.resolvers.ServerRepository

@@ -23,6 +23,8 @@ var RealmChannel.channelId: Long
     set(value) { id = value }
 // SaveChannelsCollector stores tv_archive in locked and tv_archive_duration in sortOrder.
 fun RealmChannel.hasCatchup() = locked
+// SaveChannelsCollector stores the guide name (epg_channel_id, lowercased without dots, as XmltvEpgHandler keys programmes) in logo.
+val RealmChannel.epgName: String? get() = logo
 fun RealmChannel.sortOrder() = sortOrder
 val RealmChannelUserData.isHidden: Boolean get() = hidden
 

@@ -44,6 +44,8 @@ import kotlin.time.toDuration
 internal interface EntityMapper {
 
     companion object {
+        /** The mapper itself, for callers that name it as EntityMapper.mapper. */
+        val mapper: Companion get() = this
 
         /**
          * groupId uses only the first stored group id and -1 when the channel has none. Playback

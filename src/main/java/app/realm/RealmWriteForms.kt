@@ -21,3 +21,7 @@ fun <T> RealmQuery<T>.h(): RealmResults<T> = findAll()
 
 fun <T> equalToLong(query: RealmQuery<T>, member: KProperty1<*, Long>, value: Long): RealmQuery<T> =
     query.equalToLong(member, value)
+
+/** [Realm.writeSuspend] for callers that pass the Realm first and write the block with it as receiver. */
+suspend fun writeSuspend(realm: Realm, context: kotlinx.coroutines.CoroutineDispatcher, block: Realm.() -> Unit) =
+    realm.writeSuspend(context) { it.block() }

@@ -17,4 +17,11 @@ interface ProfileItemSource : LocalSource<Epg> {
 
     /** The programmes stored under the guide name of the channel with this id. */
     suspend fun findByChannelId(channelId: Long): List<Epg>
+
+    /** Clears the profile's programmes when [markedList] is empty. */
+    suspend fun deleteForProfile(profile: app.media.model.Profile, markedList: List<Epg>)
+
+    suspend fun remove(id: Long, mode: fr.selleren.domain.resolvers.FetchMode): Any?
+
+    suspend fun insert(epg: Epg): Any?
 }

@@ -8,9 +8,12 @@ import app.realm.realmHandler
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmEpg
 import fr.selleren.data.realm.repositories.RealmEpgRepository
-import fr.selleren.domain.utils.getCurrentProfile
+import fr.selleren.domain.utils.findProfileById as getCurrentProfile
 import java.time.Clock
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.toKotlinInstant
+import app.mapping.epgName
+import app.media.model.offset
 import app.mapping.EntityMapper
 import app.media.model.Epg
 
@@ -27,7 +30,7 @@ class CurrentEpgFinder(
                 .equalToLong(RealmChannel::id, channelId)
                 .limit(1)
                 .findFirst()
-                ?.name
+                ?.epgName
         }
 
         // A channel with no row, a null name or a blank name yields null before any profile or EPG
@@ -36,7 +39,7 @@ class CurrentEpgFinder(
 
         val profile = getCurrentProfile(channelId)
         // Current time shifted by the profile's EPG offset
-        val currentTime = fm.d(Clock.systemUTC().instant()).l(profile.epgSettings.offset).d()
+        val currentTime = Clock.systemUTC().instant().toKotlinInstant().plus(profile.epgSettings.offset).epochSeconds
 
         // Both bounds are inclusive, so an entry whose start or end equals the shifted time
         // matches; with overlapping entries only the first is returned.

@@ -113,3 +113,6 @@ fun Profile.channelFilter(): LongRange = profileIdRange(this)
 /** The id block of this profile. */
 @JvmName("profileIdRangeOf")
 fun Profile.profileIdRange(): LongRange = profileIdRange(this)
+
+/** The profile whose id block holds the item id [id] (a channel's, for instance). */
+suspend fun findProfileById(id: Long): Profile = id.relatedProfile()

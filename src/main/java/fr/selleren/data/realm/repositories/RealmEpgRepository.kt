@@ -20,11 +20,12 @@ import app.realm.equalToLong
 import app.realm.realmHandler
 import app.realm.writeDispatcher
 import app.realm.writeSuspend
+import app.mapping.epgName
 import resolvers.ProfileRepository
 import app.realm.queries.EpgDeleteTransaction
 import java.io.File
 
-class RealmEpgRepository(private val realm: RealmDatabase) : ProfileItemSource, EntityMapper {
+class RealmEpgRepository(val realm: RealmDatabase) : ProfileItemSource, EntityMapper {
 
     /**
      * Always throws; this source does not support updating a single EPG entry.
@@ -105,4 +106,34 @@ class RealmEpgRepository(private val realm: RealmDatabase) : ProfileItemSource, 
     override suspend fun insert(epg: Epg): Nothing {
         error("NUNCA")
     }
+
+    /** The databases, under the name the current-programme lookup reads them by. */
+    val realmProvider: RealmDatabase get() = realm
+
+    /** The current programme of the channel with this id, or null when it has none. */
+    suspend fun findCurrent(channelId: Long): Epg? = app.realm.queries.CurrentEpgFinder(channelId, this).invokeSuspend()
+
+    /** The programmes of the channel whose id is the key. */
+    override suspend fun findByKey(key: Long): List<Epg> = findByChannelId(key)
+
+    /** Always throws; programmes are listed by channel, not by category. */
+    override suspend fun findByCategoryId(categoryId: Long, fetchMode: FetchMode): List<Epg> = error("NUNCA")
+
+    /** Always throws; programmes come only from an imported guide file. */
+    override suspend fun store(data: Any) = error("NUNCA")
+
+    /** Always throws; programmes come only from an imported guide file. */
+    override suspend fun saveAll(profile: Profile, items: List<Epg>) = error("NUNCA")
+
+    /** Always throws; programmes come only from an imported guide file. */
+    override suspend fun save(items: List<*>): Nothing = error("NUNCA")
+}
+
+/** The EPG import of one guide file, as [RealmEpgRepository.save] runs it on the write thread. */
+internal class RealmEpgRepositorySaveClosure5(
+    private val repository: RealmEpgRepository,
+    private val profile: Profile,
+    private val file: File,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Long {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Long = SaveEpgTask(repository, profile, file).invokeSuspend()
 }

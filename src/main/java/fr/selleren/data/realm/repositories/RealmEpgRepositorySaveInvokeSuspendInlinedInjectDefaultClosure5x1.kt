@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package fr.selleren.data.realm.repositories
 
-import epg.EpgImporter
+import app.resolver.ContentRepository as EpgImporter
 import org.kodein.type.TypeReference
 
 /**

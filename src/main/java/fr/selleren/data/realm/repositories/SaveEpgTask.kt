@@ -8,10 +8,15 @@ import app.realm.write
 import app.realm.writeDispatcher
 import app.realm.writeSuspend
 import app.resolver.ContentRepository
-import app.setup.ClientSetup
 import fr.selleren.data.realm.entities.RealmEpg
 import java.io.File
 import java.time.Clock
+import app.media.model.config
+import app.media.model.oldestEpg
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.datetime.toKotlinInstant
+import kotlin.time.Duration.Companion.days
 
 internal class SaveEpgTask(
     private val repository: RealmEpgRepository,
@@ -25,36 +30,35 @@ internal class SaveEpgTask(
      */
     suspend fun invokeSuspend(): Long {
         val db = repository.realm.epgDatabase
-        ClientSetup()
 
         // Cutoff comes from the current UTC instant and the source's oldestEpg setting; programmes
         // ending before it are deleted below.
-        val oldest = fm.d(Clock.systemUTC().instant())
-            .i(androidx.activity.r_2.n0(source.config.oldestEpg, zl.c_2.DAYS))
-            .d()
+        val oldest = Clock.systemUTC().instant().toKotlinInstant()
+            .minus(source.config.oldestEpg.days)
+            .epochSeconds
 
         val sourceId = source.id
         // Drops the programmes of this source that lie before the retention window
         writeSuspend(db, writeDispatcher) {
             val outdated = where(RealmEpg::class.java)
-            equalToLong(outdated, RealmEpg::source, sourceId)
+            equalToLong(outdated, RealmEpg::profile_id, sourceId)
             outdated.lessThan("end", oldest)
             outdated.h().deleteAllFromRealm()
         }
         // Each collected batch goes into its own write, so if parsing fails midway, the earlier
         // batches stay stored.
-        a4.a_2.V(parseEpg(sourceId, 10_000L, file), am.q0_2.c)
+        parseEpg(sourceId, 10_000L, file).flowOn(Dispatchers.IO)
             .collect { programs -> write(db) { A(programs) } }
 
         val channelRepo: ContentRepository by inject()
         // Throws if the injected repository is not the Realm one
         (channelRepo as RealmChannelRepository)
         // Reached only after the whole file is imported, so a parse failure leaves this unchanged.
-        RealmChannelRepository.lastEpgUpdate = fm.d.d_3
+        RealmChannelRepository.lastEpgUpdate = kotlinx.datetime.Clock.System.now()
 
         // Counts all stored programmes of this source, including ones kept from earlier imports.
         val query = db.where(RealmEpg::class.java)
-        equalToLong(query, RealmEpg::source, sourceId)
+        equalToLong(query, RealmEpg::profile_id, sourceId)
         return query.count()
     }
 }
