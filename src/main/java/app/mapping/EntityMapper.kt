@@ -235,8 +235,8 @@ internal interface EntityMapper {
         fun toProfile(profile: RealmProfile): Profile = profile.toProfile()
 
         @JvmName("toChannelOf")
-        fun toChannel(channel: RealmChannel, data: RealmChannelUserData?, epg: Epg?): Channel =
-            channel.toChannel(data, epg)
+        fun toChannel(channel: RealmChannel, userData: RealmChannelUserData?, epg: Epg?): Channel =
+            channel.toChannel(userData, epg)
 
         @JvmName("toMovieOf")
         fun toMovie(movie: RealmMovie, data: RealmMovieUserData?, details: RealmMovieDetails?): Movie =

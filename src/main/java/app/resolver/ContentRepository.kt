@@ -32,7 +32,7 @@ interface ContentRepository :
      */
     suspend fun getGroups(): List<ChannelGroup>
     suspend fun saveChannel(name: String, channel: Channel): Any?
-    suspend fun deleteChannels(ids: Set<*>): Any?
+    suspend fun deleteChannels(ids: Set<Long>): Any?
 
     /** Marks the channels with these ids as favourites. */
     suspend fun addFavorites(ids: Set<Long>)
@@ -58,4 +58,17 @@ interface ContentRepository :
 
     /** Channels like the one with this id: same cleaned name first, then its other entries. */
     suspend fun findSimilar(channelId: Long): List<Channel>
+
+    // The repository's own operations, which the members above are served by.
+    suspend fun updateOrdering(category: app.media.model.Item, channels: List<Channel>)
+    suspend fun save(channel: Channel): Channel
+    suspend fun findPending(fetchMode: FetchMode): List<Channel>
+    suspend fun findByGroup(group: ChannelGroup): List<Channel>
+    suspend fun clear()
+    suspend fun save(profile: Profile, channels: List<fr.selleren.domain.xtream.models.XtreamChannel>): Long
+    suspend fun addChannelsToGroup(group: ChannelGroup, channelIds: Set<Long>)
+    suspend fun findByCategory(categoryId: Long, fetchMode: FetchMode): List<Channel>
+    suspend fun replaceChannelInGroup(groupId: String, channel: Channel)
+    suspend fun findGroups(): List<ChannelGroup>
+    suspend fun findLatest(profile: Profile): List<Channel>
 }

@@ -1,5 +1,8 @@
 package app.realm.queries
 
+import app.realm.realm
+import app.realm.epgRealm
+
 import app.realm.equalToCaseSensitive
 import app.realm.equalToLong
 import app.realm.greaterOrEqualTo

@@ -1,5 +1,8 @@
 package app.realm.queries
 
+import app.realm.database
+import app.media.model.groupId
+
 import app.media.model.ChannelGroup
 import app.media.model.ChannelSetIdentifier
 import app.realm.equalToCaseSensitive

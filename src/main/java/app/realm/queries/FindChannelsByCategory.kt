@@ -51,3 +51,12 @@ suspend fun fr.selleren.data.realm.repositories.RealmChannelRepository.findChann
     }
     return channels
 }
+
+/** [findChannelsByCategory] for the category, as the repository runs it on the Realm thread. */
+class FindChannelsByCategory(
+    private val repository: fr.selleren.data.realm.repositories.RealmChannelRepository,
+    private val categoryId: Long,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> List<Channel> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): List<Channel> =
+        repository.findChannelsByCategory(categoryId)
+}

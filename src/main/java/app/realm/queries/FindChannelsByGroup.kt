@@ -59,3 +59,12 @@ suspend fun fr.selleren.data.realm.repositories.RealmChannelRepository.findChann
         }
     return channels
 }
+
+/** [findChannelsByGroup] for the group, as the repository runs it on the Realm thread. */
+class FindChannelsByGroup(
+    private val repository: fr.selleren.data.realm.repositories.RealmChannelRepository,
+    private val group: app.media.model.ChannelGroup,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> List<Channel> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): List<Channel> =
+        repository.findChannelsByGroup(group.id.asString())
+}

@@ -1,5 +1,7 @@
 package app.realm.queries
 
+import app.realm.realm
+
 import app.mapping.EntityMapper
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.repositories.RealmChannelRepository

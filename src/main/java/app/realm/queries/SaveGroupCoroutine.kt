@@ -1,5 +1,8 @@
 package app.realm.queries
 
+import app.realm.realm
+import app.media.model.groupId
+
 import app.di.ListMapper
 import app.media.model.ChannelGroup
 import app.media.model.ChannelSetIdentifier

@@ -116,3 +116,6 @@ fun Profile.profileIdRange(): LongRange = profileIdRange(this)
 
 /** The profile whose id block holds the item id [id] (a channel's, for instance). */
 suspend fun findProfileById(id: Long): Profile = id.relatedProfile()
+
+/** The profile among [profiles] whose id block holds this channel's id, or null. */
+fun fr.selleren.domain.entities.Channel.findProfile(profiles: List<Profile>): Profile? = id.findProfileOrNull(profiles)

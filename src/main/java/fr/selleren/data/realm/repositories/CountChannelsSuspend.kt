@@ -1,5 +1,7 @@
 package fr.selleren.data.realm.repositories
 
+import app.realm.realm
+
 import fr.selleren.data.realm.entities.RealmChannel
 import kotlinx.coroutines.CoroutineScope
 

@@ -25,6 +25,11 @@ import app.realm.equalToNullableInt
 import app.realm.sortBy
 import app.realm.equalToLong as equalTo
 import io.realm.kotlin.executeTransactionAwait
+import app.realm.executeTransactionAwait
+import app.realm.findBy
+import app.realm.findAllBy
+import app.realm.findFirst
+import app.mapping.channelId
 import database.realmDispatcher
 import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.utils.profileIds
@@ -44,6 +49,7 @@ import operations.DeleteChannelsSuspend
 import app.realm.queries.DeleteGroupSuspend
 import app.realm.queries.FindChannelsByCategory
 import app.realm.queries.FindChannelsByGroup
+import app.realm.queries.findChannelsByGroup
 import operations.FindChannelsByName
 import app.realm.queries.OtherChannelsQuery
 import app.realm.queries.ReplaceChannelInGroup
@@ -53,7 +59,7 @@ import java.io.File
 import com.google.gson.GsonBuilder
 
 class RealmChannelRepository(
-    private val realmDatabase: RealmDatabase,
+    val realmDatabase: RealmDatabase,
     private val profileItemSource: RealmEpgRepository,
 ) : ContentRepository, EntityMapper {
 
@@ -100,7 +106,7 @@ class RealmChannelRepository(
     }
 
     override suspend fun deleteGroup(group: ChannelGroup) {
-        withContext(realmDispatcher, DeleteGroupSuspend(this, group))
+        withContext(realmDispatcher) { DeleteGroupSuspend(this@RealmChannelRepository, group)() }
     }
 
     override suspend fun save(profile: Profile, channels: List<XtreamChannel>): Long =
@@ -129,7 +135,7 @@ class RealmChannelRepository(
         // The cast throws for any profile whose account is not an XtreamCodesAccount.
         val account = profile.account as XtreamCodesAccount
         // Keyed by channel id, so a duplicate id later in the file overwrites the earlier entry.
-        val channels = mutableMapOf<Long, Channel>()
+        val channels = LinkedHashMap<Long, List<Long>>()
         reader.read(file).collect(SaveChannelsCollector(channels, profile, account, this))
 
         // Linking runs once over the whole collected map, after the file has been fully read.
@@ -149,7 +155,7 @@ class RealmChannelRepository(
     override suspend fun findSimilar(channelId: Long): List<Channel> {
         val channel = findById(channelId)
         val cleanedName = TmdbTitleCleaner.cleanTitle(channel.name, true)
-        val otherChannels = withContext(realmDispatcher, OtherChannelsQuery(channel, this))
+        val otherChannels = withContext(realmDispatcher) { OtherChannelsQuery(channel, this@RealmChannelRepository).invoke() }
         // A blank cleaned name is not searched, since every cleaned name would match it.
         val sameNameChannels = if (cleanedName.isBlank()) {
             emptyList()
@@ -305,5 +311,75 @@ class RealmChannelRepository(
 
     object LoadState {
         var mode = LoadMode.DEFAULT
-        var job: am.m0_2? = null
+        var job: kotlinx.coroutines.Job? = null
     }
+
+    companion object {
+        /** When the last EPG import finished; [SaveEpgTask] sets it, null until one has. */
+        var lastEpgUpdate: kotlinx.datetime.Instant? = null
+    }
+
+    // The names the query helpers reach the databases by.
+    val realm: RealmDatabase get() = realmDatabase
+    val database: RealmDatabase get() = realmDatabase
+    val realmProvider: RealmDatabase get() = realmDatabase
+
+    /** The current programme of each of these channels that has one, keyed by channel id. */
+    suspend fun findEpgs(channelIds: List<Long>): Map<Long, app.media.model.Epg> =
+        channelIds.mapNotNull { id -> profileItemSource.findCurrent(id)?.let { id to it } }.toMap()
+
+    /** [findEpgs], under the name the favourites read it by. */
+    suspend fun loadEpgs(channelIds: List<Long>): Map<Long, app.media.model.Epg> = findEpgs(channelIds)
+
+    // The ContentRepository members, each the repository's own operation under the interface's name.
+    override suspend fun findByCategoryId(categoryId: Long, fetchMode: FetchMode): List<Channel> =
+        findByCategory(categoryId, fetchMode)
+
+    override suspend fun store(data: Any) = error("Use save with file for memory saving")
+
+    override suspend fun saveAll(profile: Profile, items: List<Channel>) = error("Use save with file for memory saving")
+
+    override suspend fun update(item: Channel): Channel = save(item)
+
+    override suspend fun loadAll(fetchMode: FetchMode): List<Channel> = findPending(fetchMode)
+
+    override suspend fun find(fetchMode: FetchMode): List<Channel> = findPending(fetchMode)
+
+    override suspend fun count(): Long = withContext(realmDispatcher, CountChannelsSuspend(this))
+
+    override suspend fun linkChannels(item: app.media.model.ChannelOwner, channels: List<Channel>) = updateOrdering(item, channels)
+
+    override suspend fun getChannels(group: ChannelGroup) = findByGroup(group)
+
+    override suspend fun clearGroup(group: ChannelGroup) = deleteGroup(group)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun updateChannels(group: ChannelGroup, ids: Set<*>) = addChannelsToGroup(group, ids as Set<Long>)
+
+    override suspend fun getById(id: Long): Channel = findById(id)
+
+    override suspend fun updateChannel(name: String, channel: Channel) = replaceChannelInGroup(name, channel)
+
+    override suspend fun getAll(profile: Profile): List<Channel> = findLatest(profile)
+
+    override suspend fun getGroups(): List<ChannelGroup> = findGroups()
+
+    override suspend fun saveChannel(name: String, channel: Channel) = addChannelToGroup(name, channel)
+
+    override suspend fun addFavorites(ids: Set<Long>) {
+        withContext(realmDispatcher) { app.realm.queries.AddMultipleFavoritesCoroutine(this@RealmChannelRepository, ids)() }
+    }
+
+    override suspend fun addAllToGroup(group: ChannelGroup, ids: Set<Long>) = addChannelsToGroup(group, ids)
+
+    override suspend fun removeFromGroup(groupId: String, channel: Channel) = replaceChannelInGroup(groupId, channel)
+
+    override suspend fun getByGroup(groupId: String): List<Channel> =
+        withContext(realmDispatcher) { findChannelsByGroup(groupId) }
+
+    override suspend fun saveGroup(group: ChannelGroup): ChannelGroup =
+        withContext(realmDispatcher) { app.realm.queries.SaveGroupCoroutine(this@RealmChannelRepository, group).invoke() }
+
+    override suspend fun findRecentlyAdded(profile: Profile?): List<Channel> =
+        withContext(realmDispatcher) { findLatestContent(profile) }
+}

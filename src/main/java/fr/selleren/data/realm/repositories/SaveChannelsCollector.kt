@@ -1,5 +1,7 @@
 package fr.selleren.data.realm.repositories
 
+import app.realm.realm
+
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.domain.utils.toChannelKey
 import fr.selleren.domain.xtream.models.XtreamChannel

@@ -1,5 +1,8 @@
 package fr.selleren.data.realm.repositories
 
+import app.realm.h
+import app.realm.A
+
 import di.inject
 import app.media.model.Source
 import app.parsing.parseEpg
