@@ -44,6 +44,8 @@ import kotlin.time.toDuration
 internal interface EntityMapper {
 
     companion object {
+        /** The mapper itself, for callers that name it as EntityMapper.mapper. */
+        val mapper: Companion get() = this
 
         /**
          * groupId uses only the first stored group id and -1 when the channel has none. Playback
@@ -233,8 +235,8 @@ internal interface EntityMapper {
         fun toProfile(profile: RealmProfile): Profile = profile.toProfile()
 
         @JvmName("toChannelOf")
-        fun toChannel(channel: RealmChannel, data: RealmChannelUserData?, epg: Epg?): Channel =
-            channel.toChannel(data, epg)
+        fun toChannel(channel: RealmChannel, userData: RealmChannelUserData?, epg: Epg?): Channel =
+            channel.toChannel(userData, epg)
 
         @JvmName("toMovieOf")
         fun toMovie(movie: RealmMovie, data: RealmMovieUserData?, details: RealmMovieDetails?): Movie =
