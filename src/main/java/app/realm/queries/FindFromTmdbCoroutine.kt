@@ -6,6 +6,7 @@ import app.media.model.Visual
 import app.navigation.support.AppUtils
 import app.realm.equalToBoolean
 import app.tmdb.TmdbTitleCleaner
+import app.realm.queries.SeriesPatterns.YEAR_REGEX
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmMovie
 import fr.selleren.domain.entities.Movie
@@ -39,7 +40,7 @@ internal class FindFromTmdbCoroutine(
 
         val tmdbRealmResults = repository.realm.mainDatabase.where(RealmMovie::class.java)
             .`in`(
-                "tmdb_id",
+                "tmdbId",
                 movieTmdbItems.mapNotNull { item -> item.id }.toTypedArray()
             )
             .findAll()

@@ -42,7 +42,7 @@ internal class FindLatestContentCoroutine(
         // movies.
         val movies = repository.realm.mainDatabase.where(RealmMovie::class.java)
             .`in`("category_id", enabledCategoryIds)
-            .sortBy(RealmMovie::last_modification_date, Sort.DESCENDING)
+            .sortBy(RealmMovie::added, Sort.DESCENDING)
             .limit(fetchMode.limit)
             .findAll()
 

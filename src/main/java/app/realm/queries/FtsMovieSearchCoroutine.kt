@@ -1,5 +1,6 @@
 package app.realm.queries
 
+import app.realm.realm
 import app.mapping.EntityMapper
 import app.tmdb.TmdbTitleCleaner
 import fr.selleren.data.realm.entities.RealmMovie

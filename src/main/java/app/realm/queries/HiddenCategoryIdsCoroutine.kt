@@ -1,5 +1,6 @@
 package app.realm.queries
 
+import app.realm.realm
 import app.realm.equalToBoolean
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import io.realm.kotlin.where

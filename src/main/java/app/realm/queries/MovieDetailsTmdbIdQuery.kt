@@ -1,5 +1,6 @@
 package app.realm.queries
 
+import app.realm.realm
 import app.realm.equalToLong
 import fr.selleren.data.realm.entities.RealmMovieDetails
 

@@ -13,6 +13,8 @@ import app.realm.equalToLong
 import app.realm.equalToNullableInt
 import app.realm.realmHandler
 import app.realm.write
+import app.realm.x
+import app.realm.A
 import fr.selleren.data.realm.entities.RealmCategory
 import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmMovie
@@ -132,8 +134,8 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
             val query =
                 repository.realm.mainDatabase.where(RealmMovie::class.java).apply {
                     whereIn("category_id", remaining.toTypedArray())
-                    a.b()
-                    b(search, Case.INSENSITIVE)
+                    isNotNull("name")
+                    contains("name", search ?: "", Case.INSENSITIVE)
                     limit(fetchMode.limit)
                 }
             // Rows are mapped eagerly, so the returned list does not depend on the Realm instance
@@ -193,7 +195,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
             // The write runs on realmHandler, the dispatcher this class uses for writes to
             // mainDatabase.
             withContext(realmHandler) {
-                repository.realm.mainDatabase.write {
+                write(repository.realm.mainDatabase) {
                     A(mapped)
                 }
             }
@@ -215,7 +217,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
         override suspend fun invoke(scope: CoroutineScope) {
             // The movie row and its details are written in one transaction, so both change
             // together or neither does.
-            repository.realm.mainDatabase.write {
+            write(repository.realm.mainDatabase) {
                 val m =
                     where(RealmMovie::class.java).apply {
                         equalToLong(RealmMovie::id, movie.id)
@@ -247,7 +249,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
         movies
     }
 
-    override suspend fun getMovie(id: Long): Movie? =
+    override suspend fun getMovie(id: Long): Movie =
         withContext(writeDispatcher, FindByIdCoroutine(this, id))
 
     override suspend fun save(movie: Movie): Movie? {
@@ -288,7 +290,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
         return getMovie(movie.id)
     }
 
-    override suspend fun update(movie: Movie): Movie? {
+    override suspend fun update(movie: Movie): Movie {
 
         val data = RealmMovieUserData().apply {
             this.movieId = movie.id
@@ -377,7 +379,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
 
         // A title that cleans to blank skips the title search entirely instead of matching
         // everything.
-        val titleName = TmdbTitleCleaner.cleanTitle(movie.name, isSeries = false)
+        val titleName = TmdbTitleCleaner.cleanTitle(movie.name, false)
 
         // Movies sharing the same TMDB id, preferring the id already known on the movie
         val tmdbId = withContext(writeDispatcher, FindTmdbIdCoroutine(this, id))
@@ -417,7 +419,7 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
     /**
      * Bulk saving is not supported by this repository and always throws.
      */
-    override suspend fun saveAll(profile: Profile, items: List<*>) = error("")
+    override suspend fun saveAll(profile: Profile, items: List<Movie>) = error("")
 
     override suspend fun clearAll() {
         executeWrite(realm.mainDatabase, DeleteAllWriteBlock)
@@ -461,6 +463,26 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
 
     override suspend fun getLastMovies(captions: FetchMode): List<Movie> =
         withContext(writeDispatcher, FindLatestContentCoroutine(this, captions))
+
+    // The resolvers' names for the reads and writes above.
+    override suspend fun findByCategoryId(categoryId: Long, fetchMode: FetchMode): List<Movie> = getMovies(categoryId, fetchMode)
+
+    /** A movie fetched from the panel: its details are written. */
+    override suspend fun store(data: Any) {
+        save(data as Movie)
+    }
+
+    override suspend fun findById(id: Long): Movie = getMovie(id)
+
+    override suspend fun loadAll(fetchMode: FetchMode): List<Movie> = getLastMovies(fetchMode)
+
+    override suspend fun fetch(fetchMode: FetchMode): List<Movie> = findFavorites(fetchMode)
+
+    override suspend fun find(fetchMode: FetchMode): List<Movie> = findPendingContent(fetchMode)
+
+    override suspend fun count(): Any? = withContext(writeDispatcher, CountMoviesCoroutine(this))
+
+    override suspend fun mapById(id: Long): java.io.Serializable = ArrayList(findSameInOtherCategories(id))
 
     companion object
 }

@@ -36,6 +36,8 @@ data class Movie(
     override val badMetaData: Boolean,
     val lastMetaDataFetch: Date2?,
     override val tmdbId: Long?,
-    val xcVideoData: VideoData?
+    val xcVideoData: VideoData?,
+    /** What TMDB gave about the film (budget, revenue, votes, language, status), when it was fetched. */
+    val tmdbInfo: TmdbInfo? = null,
 ) : SeriesItem, Playable {
 }

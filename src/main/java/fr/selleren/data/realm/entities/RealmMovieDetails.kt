@@ -51,4 +51,10 @@ open class RealmMovieDetails : RealmObject() {
     var aspectRatio: String? = null
     var codec: String? = null
     var name: String? = null
+
+    /** When the film was added on the panel, in epoch milliseconds. */
+    var addedDate: Long? = null
+    var voteAverage: Double? = null
+    var originalLanguage: String? = null
+    var status: String? = null
 }
