@@ -5,6 +5,8 @@ import app.core.ContinueWatchingStore
 import app.di.platform.ProfileRefreshListener
 import app.realm.RealmDatabase
 import app.realm.queries.CategoryRepository
+import app.realm.queries.RealmMovieRepository
+import app.resolver.ContentMapper
 import app.realm.queries.RealmProfileRepository
 import app.remote.repositories.AccountDetailsRemoteRepository
 import app.remote.repositories.AccountDetailsRepository
@@ -50,6 +52,7 @@ val dataModule = DI.Module("DataModule") {
     bind<RealmDatabase>() with singleton { RealmDatabase(instance<Context>()) }
     bind<RemoteRepository>() with singleton { RealmProfileRepository(instance()) }
     bind<CategoryResolver>() with singleton { CategoryRepository(instance()) }
+    bind<ContentMapper>() with singleton { RealmMovieRepository(instance()) }
 
     bind<AccountDetailsRepository>() with singleton { AccountDetailsRemoteRepository(instance()) }
     bind<ContentSource>() with singleton { ChannelRemoteRepositoryAdapter(instance()) }
