@@ -2,5 +2,5 @@ package com.solsanor.iptv.utils
 
 import kotlinx.datetime.TimeZone
 
-/** The device's current time zone, read on each use so a zone change is followed. */
-val localTimeZone: TimeZone get() = TimeZone.currentSystemDefault()
+/** [timeZone] under the name the guide's item binder reads. */
+val localTimeZone: TimeZone get() = timeZone
