@@ -22,3 +22,6 @@ data class Category(
     /** The name some screens use for [CategoryType]. */
     typealias Type = CategoryType
 }
+
+/** The category's name, under the name the home sections read. */
+val Category.categoryName: String get() = name

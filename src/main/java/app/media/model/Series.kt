@@ -30,3 +30,6 @@ data class Series(
     val lastMetaDataFetch: Date?,
     override val tmdbId: Long?,
 ) : SeriesItem
+
+/** When an episode of this series was last played, or null when none was. */
+val Series.lastWatched: Date? get() = episodes.mapNotNull { it.playback?.date }.maxOrNull()

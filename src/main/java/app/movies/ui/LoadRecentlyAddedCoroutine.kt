@@ -1,12 +1,14 @@
 package app.movies.ui
 
-import app.media.model.ChannelItem
-import app.media.model.ItemType
+import app.rows.ChannelItem
+import app.rows.ItemType
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
 import com.studio.jplayflix.R
+import kotlinx.coroutines.CoroutineScope
 import fr.selleren.domain.entities.Movie
+import fr.selleren.domain.entities.addedAt
 import fr.selleren.domain.resolvers.FetchMode
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
 
 suspend fun loadRecentlyAdded(viewModel: MoviesViewModel) {
 
@@ -21,12 +23,12 @@ suspend fun loadRecentlyAdded(viewModel: MoviesViewModel) {
     viewModel.rowsState.recentlyAdded =
         if (movies.isNotEmpty()) {
             ChannelItem(
-                    channelId = "RecentlyAddedMovie",
-                    title = viewModel.contextLazy.value.getString(R.string.recently_added),
-                    items = movies.asFlow(),
-                    itemType = ItemType.Simple,
-                    loop = true,
-                    itemSize = ChannelItem.ItemSize.Medium,
+                    key = "RecentlyAddedMovie",
+                    name = viewModel.contextLazy.value.getString(R.string.recently_added),
+                    flow = flowOf(movies),
+                    type = ItemType.Simple,
+                    loadingPlaceholder = true,
+                    size = ChannelItem.ItemSize.Medium,
                 )
         } else {
             null
@@ -39,4 +41,9 @@ suspend fun loadRecentlyAdded(viewModel: MoviesViewModel) {
 class DateDescendingComparator : Comparator<Movie> {
 
     override fun compare(a: Movie, b: Movie): Int = compareValues(b.addedAt, a.addedAt)
+}
+
+/** [loadRecentlyAdded] as the block a coroutine is launched with. */
+class LoadRecentlyAddedCoroutine(private val viewModel: MoviesViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadRecentlyAdded(viewModel)
 }

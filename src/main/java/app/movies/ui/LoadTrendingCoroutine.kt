@@ -1,11 +1,12 @@
 package app.movies.ui
 
-import app.media.model.ChannelItem
-import app.media.model.ItemType
-import app.media.model.SeriesItem
+import app.rows.ChannelItem
+import app.rows.ItemType
+import items.IndexedItem
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
 import com.studio.jplayflix.R
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOf
 
 suspend fun loadTrending(viewModel: MoviesViewModel) {
 
@@ -13,22 +14,27 @@ suspend fun loadTrending(viewModel: MoviesViewModel) {
 
     val ranked =
         resolver.fetchTrending()
-            .mapIndexed(::SeriesItem)
+            .mapIndexed(::IndexedItem)
 
     // With no trending results the row is set to null and is not shown.
     viewModel.rowsState.trending =
         if (ranked.isNotEmpty()) {
             ChannelItem(
-                    channelId = "TrendingMovie",
-                    title = viewModel.contextLazy.value.getString(R.string.trending_movies),
-                    items = ranked.asFlow(),
-                    itemType = ItemType.Simple,
-                    loop = true,
-                    itemSize = ChannelItem.ItemSize.Medium,
+                    key = "TrendingMovie",
+                    name = viewModel.contextLazy.value.getString(R.string.trending_movies),
+                    flow = flowOf(ranked),
+                    type = ItemType.Simple,
+                    loadingPlaceholder = true,
+                    size = ChannelItem.ItemSize.Medium,
                 )
         } else {
             null
         }
 
     viewModel.rowsState.update()
+}
+
+/** [loadTrending] as the block a coroutine is launched with. */
+class LoadTrendingCoroutine(private val viewModel: MoviesViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTrending(viewModel)
 }

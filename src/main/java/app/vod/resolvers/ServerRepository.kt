@@ -8,6 +8,9 @@ import fr.selleren.domain.entities.Server
 import kotlinx.coroutines.flow.Flow
 
 interface ServerRepository {
+    /** The saved profiles, emitted again on each change: [observeServers] under the name the home sections read. */
+    val profiles: Flow<List<Profile>> get() = observeServers()
+
     /**
      * Resolves credentials against a server into an account; a suspend call that may use the
      * network.

@@ -41,3 +41,6 @@ data class Movie(
     val tmdbInfo: TmdbInfo? = null,
 ) : SeriesItem, Playable {
 }
+
+/** When the film was added to the playlist, as its last modification date. */
+val Movie.addedAt: Date2 get() = lastModificationDate

@@ -100,4 +100,10 @@ class MovieResolver(
 
     /** The films started and not finished. */
     suspend fun loadPending(): List<Movie> = fetchPending(FetchMode.DEFAULT)
+
+    /** The stored films of [profile] (every profile's when null), under the name the films section uses. */
+    suspend fun fetchMovies(profile: Profile?, fetchMode: FetchMode): List<Movie> = fetchAll(profile, fetchMode)
+
+    /** [getTrending] under the name the films section uses. */
+    suspend fun fetchTrending(): List<SeriesItem> = getTrending()
 }

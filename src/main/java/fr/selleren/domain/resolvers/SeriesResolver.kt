@@ -102,4 +102,14 @@ class SeriesResolver(
 
     /** The stored series, with its details fetched first when [withDetails] is set. */
     suspend fun findById(id: Long, withDetails: Boolean = false): Series = resolver.findById(id, withDetails)
+
+    /** The series of [category], as stored. */
+    suspend fun getSeriesByCategory(category: Category): List<Series> = resolveById(category.id, FetchMode.DEFAULT)
+
+    /** The series on the user's watchlist (marked favourite). */
+    suspend fun getFavorites(): List<Series> =
+        localRepository.loadAll(FetchMode.DEFAULT).filter { it.favData?.favorite == true }
+
+    /** The series started and not finished: the pending ones. */
+    suspend fun getRecentlyWatched(): List<Series> = loadPending()
 }

@@ -4,13 +4,14 @@ import android.content.Context
 import app.core.Logger2
 import app.di.AppInjection
 import app.media.model.Category
+import app.media.model.categoryName
 import app.media.model.Profile
 import app.media.model.SeriesItem
 import app.tmdb.TmdbTitleCleaner
 import app.tv.home.ItemWrapper
-import app.util.time.TimeZoneHolder
+import com.solsanor.iptv.utils.localTimeZone
 import com.solsanor.iptv.utils.profileDisplayName
-import com.google.android.gms.internal.measurement.FlowUtils
+import com.solsanor.iptv.scenes.vod_details.hasDetails
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.utils.findProfile
@@ -19,6 +20,8 @@ import java.util.Locale
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
 import org.kodein.di.instance
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toLocalDateTime
 
 val Any?.title: String?
     get() = when (this) {
@@ -37,8 +40,8 @@ fun Any?.chips(profiles: List<Profile>): List<TileContent> =
     when (this) {
         is SeriesItem -> listOfNotNull(
             rating?.toFloat()?.let(TileContent::TmdbRating),
-            releaseDate?.atZone(TimeZoneHolder.zone)
-                ?.let { yearFormatter.format(it.value) }
+            releaseDate?.toLocalDateTime(localTimeZone)
+                ?.let { yearFormatter.format(it.toJavaLocalDateTime()) }
                 ?.let(TileContent::OutlinedText),
             genres?.takeIf(String::isNotBlank)?.let(TileContent::OutlinedText),
             duration
@@ -73,7 +76,7 @@ fun Any?.chips(profiles: List<Profile>): List<TileContent> =
 
 val Any?.description: String
     get() = when (this) {
-        is SeriesItem -> FlowUtils.joinNonBlank(description.title, description.subtitle)
+        is SeriesItem -> FlowUtils.joinNonBlank(description.long, description.short)
         is Channel -> "${name ?: ""}\n\n${epg?.name.orEmpty()}"
         is ItemWrapper -> item.description
         else -> ""
@@ -94,7 +97,7 @@ val ListAction.label: String
             when (this) {
                 ListAction.ResumeLatestChannel -> R.string.resume_latest_channel
                 ListAction.SeeAllChannels -> R.string.go_to_live
-                is ListAction.LaunchProfileAction -> return profile.profileDisplayName
+                is ListAction.LaunchProfile -> return value.profileDisplayName.orEmpty()
             }
         )
     }
@@ -112,3 +115,11 @@ val Any?.displayName: String
             else -> ""
         }
     }
+
+/**
+ * The first of [values] that is neither null nor blank, or null when there is none: the merged
+ * app helper (i2_2.v) the two calls above stand for.
+ */
+private object FlowUtils {
+    fun joinNonBlank(vararg values: String?): String? = values.firstOrNull { !it.isNullOrBlank() }
+}

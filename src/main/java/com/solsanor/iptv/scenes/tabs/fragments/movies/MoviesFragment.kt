@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.tabs.bridge.LoadRecentlyAddedCoroutine
+import app.movies.ui.LoadRecentlyAddedCoroutine
 import app.movies.ui.LoadTrendingCoroutine
 import org.kodein.di.instance
-import repository.ProfileRepository
-import uistate.MenuState
+import app.vod.resolvers.ServerRepository as ProfileRepository
+import home.HomeState as MenuState
 
 class MoviesFragment : BrowseStateFragment() {
 
@@ -73,7 +73,7 @@ class MoviesFragment : BrowseStateFragment() {
 
         // the header moves down by the menu offset while the lateral menu is shown
         val headerPlacement = combine(showLateralMenu, selectedGroup) { visible, group ->
-            HeaderPlacement(if (visible) headerOffset + 48.0f else 0.0f, group is GroupItem.Category)
+            HeaderPlacement(if (visible) headerOffset + 48.0f else 0.0f, group is GroupItem.CategoryHolder<*>)
         }
 
         scope.launch {

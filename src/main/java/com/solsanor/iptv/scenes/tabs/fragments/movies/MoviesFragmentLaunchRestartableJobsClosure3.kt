@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
-import common.AppUtils
+import app.ui.LoadingStateSource as AppUtils
 import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -19,7 +19,7 @@ class MoviesFragmentLaunchRestartableJobsClosure3(
                 viewModel.selectedUuid = profile?.uuid
                 // Groups are reset to the Home category alone before loading, so stale groups from
                 // the previous profile are not shown.
-                viewModel.groups.value = listOf(GroupItem.Category(GroupItem.Category.Type.Home))
+                viewModel.groups.value = listOf(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home))
                 viewModel.loadGroups(profile)
                 viewModel.loadContent(profile)
             }

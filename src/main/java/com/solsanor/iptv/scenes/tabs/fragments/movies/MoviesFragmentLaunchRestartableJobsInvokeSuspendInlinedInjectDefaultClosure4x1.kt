@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import org.kodein.type.TypeReference
-import repository.ProfileRepository
+import app.vod.resolvers.ServerRepository as ProfileRepository
 
 /**
  * Type token naming ProfileRepository for the Kodein instance lookup.

@@ -11,7 +11,7 @@ import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.solsanor.iptv.utils.runOnMain
 import com.studio.jplayflix.R
 import app.media.model.Category
-import domain.CategoryGroup
+import app.media.model.ChannelGroup as CategoryGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,9 +29,12 @@ class GroupViewHolder(
     binding = binding,
 ) {
 
+    /** The context of the card's view. */
+    private val context get() = view.context
+
     private val groupState = MutableStateFlow<GroupItem?>(null)
 
-    private val focusState = MutableStateFlow(false)
+    val focusState = MutableStateFlow(false)
 
     init {
         // Negating a state attribute means "not in this state", so each list is ordered focused
@@ -77,7 +80,7 @@ class GroupViewHolder(
         }
     }
 
-    override fun bind(item: GroupItem) {
+    override fun bind(item: GroupItem?) {
         // Only stores the item. The collector applies it, so binding while paused shows once the
         // holder is resumed.
         groupState.value = item
@@ -121,14 +124,14 @@ class GroupViewHolder(
                                 // text.
                                 when (val category = group.category) {
                                     is Category -> category.name
-                                    is CategoryGroup -> category.title
+                                    is CategoryGroup -> category.name
                                     else -> null
                                 }
                             }
 
                             is GroupItem.SystemGroup -> when (group.group) {
                                 GroupItem.SystemGroup.SystemGroupKind.Home ->
-                                    binding.content.context.getString(R.string.home)
+                                    binding.root.context.getString(R.string.home)
                             }
                         }
                     }

@@ -1,18 +1,21 @@
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
-import app.vod.resolvers.ProfileResolver
+import app.vod.resolvers.ServerRepository as ProfileResolver
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.SeriesResolver
-import app.core.PreferencesHelper
+import app.core.AppPreferences as PreferencesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import app.media.model.lastWatched
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -24,11 +27,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import com.solsanor.iptv.StateUtils
-import w7.ContentRow
-import w7.RecentlyWatchedItem
-import w7.RowStyle
-import w7.RowsBuilder
+import app.rows.ChannelItem as ContentRow
+import app.tv.home.ItemWrapper as RecentlyWatchedItem
+import app.rows.RowStyle
+import app.rows.RowsBuilder
 import app.media.model.Category
+import app.media.model.categoryName
 import app.media.model.Profile
 import app.di.AppInjection
 
@@ -86,7 +90,7 @@ class SeriesViewModel : ViewModel() {
      * flatMapLatest cancels the previous inner flow, including its pending delay, so only a
      * selection that stays unchanged for 350 ms is fetched.
      */
-    val seriesFlow = queryState.flatMapLatest { selection ->
+    val seriesFlow = queryState.flatMapLatest<BrowseSelection?, List<Any?>?> { selection ->
         // Debounces quick selection changes before switching the displayed content
         delay(350)
         when (selection) {
@@ -214,3 +218,9 @@ class SeriesViewModel : ViewModel() {
 
     }
 }
+
+/** The selected profile (the loading source), emitted again on each change. */
+private fun StateUtils.profileChanges(): Flow<Profile?> = loading
+
+/** The selected profile, read now through [MutableStateFlow.value]. */
+private fun StateUtils.currentProfile(): StateFlow<Profile?> = loading

@@ -1,0 +1,100 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import app.databinding.GridPanelBaseBinding
+import app.ui.tabbinding.TabContentBinder
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
+import com.solsanor.iptv.utils.BindingFragment
+import com.studio.jplayflix.R
+import home.DrawerState
+import home.HomeState
+import home.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * A browse section of home (films, series): a side list of groups, the grid or rows of the
+ * selected group, and the hero banner of the focused item. Each time the view starts, the section
+ * gets the home menu's state, whether its side list holds the focus, the selected group and the
+ * width of the side list.
+ */
+abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(BrowseBindingInflater) {
+
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    /** Whether the side list of groups holds the focus. */
+    val isListFocused = MutableStateFlow(false)
+
+    /** The group selected in the side list; Home until another is picked. */
+    val selectedGroup = MutableStateFlow<GroupItem>(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home))
+
+    /** Binds the focused item's content into the hero banner. */
+    val heroPresenter = TabContentBinder()
+
+    /** The binding while the view exists, null otherwise. */
+    val gridBinding: GridPanelBaseBinding? get() = if (view != null) binding else null
+
+    private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+        gridBinding?.let { isListFocused.value = it.middleList.hasFocus() }
+    }
+
+    override fun GridPanelBaseBinding.onBindingCreated() {
+        root.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDestroyView() {
+        gridBinding?.root?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
+        super.onDestroyView()
+    }
+
+    final override fun launchRestartableJobs(scope: CoroutineScope) {
+        launchRestartableJobs(
+            scope,
+            homeViewModel.state,
+            isListFocused,
+            selectedGroup,
+            resources.getDimension(R.dimen.browse_groups_width),
+        )
+    }
+
+    /**
+     * Starts the section's jobs in [scope] (cancelled when the view stops): [menuState] is the home
+     * menu's, [menuRequested] whether the side list asks to be shown, [headerOffset] its width.
+     */
+    abstract fun launchRestartableJobs(
+        scope: CoroutineScope,
+        menuState: Flow<HomeState>,
+        menuRequested: Flow<Boolean>,
+        selectedGroup: Flow<GroupItem>,
+        headerOffset: Float,
+    )
+
+    /** Shows the side list of groups (moved in and faded in), or hides it [headerOffset] to the left. */
+    fun updateLateralMenu(show: Boolean, headerOffset: Float) {
+        val binding = gridBinding ?: return
+        binding.middleList.animate()
+            .translationX(if (show) 0f else -headerOffset)
+            .alpha(if (show) 1f else 0f)
+            .start()
+    }
+
+    /** Moves the hero banner's texts by [offset]; any offset dims its background. */
+    fun applyHeaderOffset(offset: Float) {
+        val hero = gridBinding?.heroBanner ?: return
+        hero.background.animate().alpha(if (offset != 0f) 0.35f else 1f).start()
+        hero.texts.animate().translationX(offset).start()
+    }
+
+    private object BrowseBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> GridPanelBaseBinding {
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): GridPanelBaseBinding =
+            DataBindingUtil.inflate(inflater, R.layout.home_browse, parent, attach)
+    }
+}
+
+/** Whether the home menu's drawer is open, under the name the sections read. */
+val DrawerState.isOpen: Boolean get() = open

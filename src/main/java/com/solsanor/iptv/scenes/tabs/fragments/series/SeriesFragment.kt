@@ -1,0 +1,68 @@
+package com.solsanor.iptv.scenes.tabs.fragments.series
+
+import androidx.fragment.app.activityViewModels
+import com.solsanor.iptv.scenes.tabs.fragments.movies.BrowseStateFragment
+import com.solsanor.iptv.scenes.tabs.fragments.movies.isOpen
+import com.solsanor.iptv.utils.runOnMain
+import home.HomeState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The series section of home, built like the films section: a side list of groups (Home, then the
+ * playlist's series categories) and the rows or series of the selected group.
+ */
+class SeriesFragment : BrowseStateFragment() {
+
+    private val seriesViewModel: SeriesViewModel by activityViewModels()
+
+    /**
+     * Where the header sits, and whether the selected group is a system group (Home).
+     */
+    class HeaderPlacement(val top: Float, val isSystemGroup: Boolean)
+
+    override fun launchRestartableJobs(
+        scope: CoroutineScope,
+        menuState: Flow<HomeState>,
+        menuRequested: Flow<Boolean>,
+        selectedGroup: Flow<GroupItem>,
+        headerOffset: Float,
+    ) {
+        val viewModel = seriesViewModel
+
+        // The selected group decides what the section shows: Home shows the overview rows, a
+        // category its series.
+        scope.launch {
+            selectedGroup.collectLatest { group ->
+                viewModel.search(
+                    when (group) {
+                        is GroupItem.SystemGroup -> BrowseSelection.Overview
+                        is GroupItem.CategoryHolder<*> -> BrowseSelection.Item(group.category)
+                    }
+                )
+            }
+        }
+
+        // The menu shows when the drawer is open or a show was requested.
+        val showLateralMenu = combine(menuState, menuRequested) { state, requested ->
+            state.drawer.isOpen || requested
+        }
+
+        val headerPlacement = combine(showLateralMenu, selectedGroup, HeaderPlacementFlow(headerOffset))
+
+        scope.launch {
+            showLateralMenu.collectLatest { show ->
+                runOnMain { updateLateralMenu(show, headerOffset) }
+            }
+        }
+
+        scope.launch {
+            headerPlacement.collectLatest { placement ->
+                runOnMain { applyHeaderOffset(placement.top) }
+            }
+        }
+    }
+}
