@@ -5,6 +5,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
+import androidx.recyclerview.widget.RecyclerView
+import app.series.SeriesCategoryAdapter
 import app.databinding.GridPanelBaseBinding
 import app.ui.tabbinding.TabContentBinder
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
@@ -33,6 +38,9 @@ abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(Brows
     /** The group selected in the side list; Home until another is picked. */
     val selectedGroup = MutableStateFlow<GroupItem>(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home))
 
+    /** The groups of the side list, one text card each. */
+    val groupsAdapter = ArrayObjectAdapter(SeriesCategoryAdapter())
+
     /** Binds the focused item's content into the hero banner. */
     val heroPresenter = TabContentBinder()
 
@@ -45,6 +53,15 @@ abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(Brows
 
     override fun GridPanelBaseBinding.onBindingCreated() {
         root.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+        middleList.adapter = ItemBridgeAdapter(groupsAdapter)
+        // The group under the side list's selection becomes the selected group.
+        middleList.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+                if (position in 0 until groupsAdapter.size()) {
+                    (groupsAdapter.get(position) as? GroupItem)?.let { selectedGroup.value = it }
+                }
+            }
+        })
     }
 
     override fun onDestroyView() {

@@ -38,6 +38,9 @@ class MoviesFragment : BrowseStateFragment() {
 
         scope.launch(block = MoviesFragmentLaunchRestartableJobsClosure3(viewModel))
 
+        // The side list shows the groups: Home, then the playlist's film categories.
+        scope.launch { collectRowsFlow(viewModel) }
+
         scope.launch {
             val repository: ProfileRepository by injection.di.instance()
             repository.profiles.collectLatest { profiles ->

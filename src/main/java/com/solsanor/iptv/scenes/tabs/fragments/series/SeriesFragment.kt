@@ -1,6 +1,8 @@
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
 import androidx.fragment.app.activityViewModels
+import app.media.model.Category
+import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.scenes.tabs.fragments.movies.BrowseStateFragment
 import com.solsanor.iptv.scenes.tabs.fragments.movies.isOpen
 import com.solsanor.iptv.utils.runOnMain
@@ -43,6 +45,15 @@ class SeriesFragment : BrowseStateFragment() {
                         is GroupItem.CategoryHolder<*> -> BrowseSelection.Item(group.category)
                     }
                 )
+            }
+        }
+
+        // The side list shows the groups: Home, then the playlist's series categories.
+        scope.launch {
+            viewModel.filterFlow.collectLatest { selections ->
+                val groups = listOf<GroupItem>(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home)) +
+                    selections.mapNotNull { ((it as? BrowseSelection.Item<*>)?.value as? Category)?.let { category -> GroupItem.CategoryHolder<Category>(category) } }
+                runOnMain { groupsAdapter.setItems(groups, itemDiffCallback) }
             }
         }
 
