@@ -7,6 +7,10 @@ import app.realm.RealmDatabase
 import app.realm.queries.CategoryRepository
 import app.realm.queries.RealmMovieRepository
 import app.resolver.ContentMapper
+import app.resolver.ContentRepository
+import app.resolver.ProfileItemSource
+import fr.selleren.data.realm.repositories.RealmChannelRepository
+import fr.selleren.data.realm.repositories.RealmEpgRepository
 import app.realm.queries.RealmProfileRepository
 import app.remote.repositories.AccountDetailsRemoteRepository
 import app.remote.repositories.AccountDetailsRepository
@@ -53,6 +57,11 @@ val dataModule = DI.Module("DataModule") {
     bind<RemoteRepository>() with singleton { RealmProfileRepository(instance()) }
     bind<CategoryResolver>() with singleton { CategoryRepository(instance()) }
     bind<ContentMapper>() with singleton { RealmMovieRepository(instance()) }
+    // The guide store, and the channel store that reads each channel's current programme from it.
+    bind<ProfileItemSource>() with singleton { RealmEpgRepository(instance()) }
+    bind<ContentRepository>() with singleton {
+        RealmChannelRepository(instance(), instance<ProfileItemSource>() as RealmEpgRepository)
+    }
 
     bind<AccountDetailsRepository>() with singleton { AccountDetailsRemoteRepository(instance()) }
     bind<ContentSource>() with singleton { ChannelRemoteRepositoryAdapter(instance()) }

@@ -61,8 +61,8 @@ internal interface EntityMapper {
                 num = number,
                 name = name,
                 categoryId = groupIds.firstOrNull() ?: -1L,
-                logo = logo,
-                epgName = epgId?.toString(),
+                logo = url,
+                epgName = epgName,
                 // only kept when the stored favorite is still active
                 favData = data?.favorite?.takeIf { it.isFavorite }?.let { FavData(true, d.fromEpochMilliseconds(it.date)) },
                 playback = data?.playback?.takeIf { !it.isCompleted }?.run {

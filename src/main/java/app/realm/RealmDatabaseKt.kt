@@ -69,7 +69,7 @@ fun <T> RealmQuery<T>.greaterOrEqualTo(member: KProperty1<*, Long>, long: Long) 
  */
 fun <T> RealmQuery<T>.lessOrEqualTo(member: KProperty1<*, Long>, long: Long) = lessThanOrEqualTo(member.name, long)
 
-fun <T> RealmQuery<T>.sortBy(member: KProperty1<*, Long>, order: Sort) = sort(member.name, order)
+fun <T> RealmQuery<T>.sortBy(member: KProperty1<*, Long?>, order: Sort) = sort(member.name, order)
 
 /**
  * Switches to the given dispatcher first, so the Realm receiver is used on its own thread while

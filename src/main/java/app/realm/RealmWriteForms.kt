@@ -25,3 +25,6 @@ fun <T> equalToLong(query: RealmQuery<T>, member: KProperty1<*, Long>, value: Lo
 /** [Realm.writeSuspend] for callers that pass the Realm first and write the block with it as receiver. */
 suspend fun writeSuspend(realm: Realm, context: kotlinx.coroutines.CoroutineDispatcher, block: Realm.() -> Unit) =
     realm.writeSuspend(context) { it.block() }
+
+/** [Realm.writeSuspend] without a dispatcher: on the Realm thread, as [write]. */
+suspend fun Realm.writeSuspend(block: (Realm) -> Unit) = write(block)

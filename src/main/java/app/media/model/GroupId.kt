@@ -40,4 +40,5 @@ sealed interface GroupId {
     /** The names the channel selection uses: built-in groups and user-made groups. */
     typealias Special = SystemGroup
     typealias Custom = GroupUUID
+    typealias GroupUuid = GroupUUID
 }

@@ -1,6 +1,7 @@
 package app.realm.queries
 
 import app.realm.write
+import app.realm.realm
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.data.realm.entities.RealmFavorite
 import fr.selleren.data.realm.repositories.RealmChannelRepository
@@ -10,21 +11,21 @@ import kotlinx.datetime.Clock
 
 class AddMultipleFavoritesCoroutine(
     private val repository: RealmChannelRepository,
-    private val channelIds: Set<ChannelId>,
+    private val channelIds: Set<Long>,
 ) {
     /**
      * Runs in a single write transaction, so every channel is updated or none is. An empty set
      * writes nothing.
      */
     suspend operator fun invoke() {
-        repository.realm.realm.write {
+        write(repository.realm.realm) {
             val existing = where<RealmChannelUserData>()
                 .`in`("channel_id", channelIds.toTypedArray())
                 .findAll()
             // Reuse stored user data where present, otherwise create a fresh entry
             val userDataList = channelIds.map { channelId ->
                 existing.firstOrNull { it.channelId == channelId } ?: createObject<RealmChannelUserData>(channelId).apply {
-                    this.lastWatched = 0
+                    this.userDataId = 0
                     this.hidden = false
                 }
             }

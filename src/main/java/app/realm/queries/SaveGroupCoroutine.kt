@@ -30,7 +30,7 @@ class SaveGroupCoroutine(
         return ChannelGroup(
             ChannelSetIdentifier.GroupUUID(channelGroup.id),
             channelGroup.label,
-            ListMapper.map(channelGroup.channels),
+            ListMapper.parseDate(channelGroup.ordering),
             false,
         )
     }

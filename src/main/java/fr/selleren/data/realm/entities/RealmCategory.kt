@@ -13,4 +13,6 @@ open class RealmCategory : RealmObject() {
      * A parentId of 0 is the default when no parent is assigned.
      */
     var parentId: Long = 0
+    /** [id] under the name the channel queries read. */
+    val categoryId: Long get() = id
 }

@@ -11,4 +11,5 @@ open class RealmCategoryOrderingData : RealmObject() {
      * Holds the ordered channel ids for one category. Starts empty, never null.
      */
     var channelIds: RealmList<Long> = RealmList()
+    var updatedAt: Long = 0
 }

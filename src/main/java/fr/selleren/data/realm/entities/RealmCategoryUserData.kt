@@ -7,6 +7,7 @@ open class RealmCategoryUserData : RealmObject() {
     @PrimaryKey
     var category_id: Long = 0
     val userDataId: Long get() = category_id
+    val categoryId: Long get() = category_id
     /**
      * Null means no parent override, unlike RealmCategory where the default is 0.
      */

@@ -14,9 +14,13 @@ open class RealmChannel : RealmObject() {
     var locked: Boolean = false
     var sortOrder: Long = 0
     /**
-     * Null when the channel has no EPG link.
+     * When the panel added the channel (its "added" value); the latest-channels query sorts on it.
      */
-    var epgId: Long? = null
+    var add_date: Long? = null
+    /** [add_date] under the name SaveChannelsCollector writes. */
+    var epgId: Long?
+        get() = add_date
+        set(value) { add_date = value }
     /**
      * Starts as an empty list rather than null.
      */

@@ -14,7 +14,11 @@ open class RealmChannelUserData() : RealmObject() {
      * Both related objects are optional and stay null until created.
      */
     var playback: RealmPlayback? = null
-    var favorite: RealmFavorite? = null
+    var favoriteData: RealmFavorite? = null
+    /** [favoriteData] (the column the favourite queries name) under the name the transactions write. */
+    var favorite: RealmFavorite?
+        get() = favoriteData
+        set(value) { favoriteData = value }
     var hidden: Boolean = false
 
     constructor(

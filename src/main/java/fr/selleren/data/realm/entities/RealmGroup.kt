@@ -7,11 +7,18 @@ import io.realm.annotations.PrimaryKey
 open class RealmGroup : RealmObject() {
     @PrimaryKey
     var id: String = ""
+    /** [id] under the name findGroups reads. */
+    val key: String get() = id
     var label: String = ""
     var sortIndex: Long = 0
     var ordering: Long = 0
     var count: Long = 0
-    var expanded: Boolean = false
+    /** Set by DeleteGroupTransaction: a deleted group stays stored, and findGroups skips it. */
+    var deleted: Boolean = false
+    /** [deleted] under the name the sync writer sets. */
+    var expanded: Boolean
+        get() = deleted
+        set(value) { deleted = value }
     /**
      * Starts as an empty collection rather than null.
      */

@@ -3,6 +3,8 @@ package fr.selleren.data.realm.repositories
 import app.realm.equalToCaseSensitive
 import app.realm.equalToLong
 import app.realm.write
+import app.realm.x
+import app.media.model.groupId
 import fr.selleren.data.realm.entities.RealmCategoryOrderingData
 import fr.selleren.data.realm.entities.RealmGroupOrderingData
 import fr.selleren.domain.entities.Channel
@@ -23,7 +25,7 @@ class ChannelOrderingUpdate(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.database.mainDatabase.write {
+        write(repository.database.mainDatabase) {
             when (ordering) {
                 is Category -> {
                     val query = where(RealmCategoryOrderingData::class.java)
@@ -41,8 +43,8 @@ class ChannelOrderingUpdate(
                 is ChannelGroup -> {
                     val query = where(RealmGroupOrderingData::class.java)
                     val groupKey = when (val groupId = ordering.groupId) {
-                        is GroupId.Current -> groupId.value
-                        is GroupId.Legacy -> groupId.legacyId
+                        is GroupId.GroupUUID -> groupId.value
+                        is GroupId.SystemGroup -> groupId.legacyId
                     }
                     // The lookup key differs by group id kind, while a new record's key comes from
                     // asString().

@@ -7,7 +7,8 @@ import fr.selleren.data.realm.entities.RealmCategoryUserData
 import fr.selleren.data.realm.entities.RealmChannel
 import io.realm.Case
 import kotlinx.coroutines.CoroutineScope
-import mapping.ChannelEntity
+import fr.selleren.domain.entities.Channel as ChannelEntity
+import app.mapping.EntityMapper
 import app.media.model.Category
 import fr.selleren.domain.resolvers.FetchMode
 
@@ -31,7 +32,7 @@ class ChannelSimpleQuery(
             .associateBy { it.parentId }
 
         val categoryQuery = database.mainDatabase.where(RealmCategory::class.java)
-        categoryQuery.equalToNullableInt(RealmCategory::type, Category.CategoryTypes.Live.ordinal)
+        categoryQuery.equalToNullableInt(RealmCategory::type, Category.CategoryType.Live.ordinal)
         // Live categories minus the hidden ones; hidden entries for other category types never
         // reach this list.
         val visibleCategoryIds = categoryQuery.findAll()
@@ -42,7 +43,7 @@ class ChannelSimpleQuery(
             .toTypedArray()
 
         val channelQuery = database.mainDatabase.where(RealmChannel::class.java)
-        channelQuery.b(searchText, Case.INSENSITIVE)
+        channelQuery.contains("name", searchText, Case.INSENSITIVE)
         // The limit applies before the visibility filter, so fewer than limit channels may come
         // back even when more match.
         channelQuery.limit(fetchMode.limit)
@@ -59,6 +60,6 @@ class ChannelSimpleQuery(
                 }
             }
             .take(fetchMode.limit.toInt())
-            .map { channel -> ChannelEntity.fromRealm(channel, null, null) }
+            .map { channel -> EntityMapper.toChannel(channel, null, null) }
     }
 }

@@ -1,12 +1,17 @@
 package fr.selleren.data.realm.repositories
 
-import extensions.whereIn
+import app.navigation.support.whereIn
+import app.realm.realm
+import fr.selleren.data.realm.repositories.RealmChannelRepository.PlaybackTimeComparator
+import fr.selleren.data.realm.repositories.RealmChannelRepository.UpdateTimeComparator
 import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.data.realm.entities.RealmChannel
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.CoroutineScope
 import app.mapping.EntityMapper
+import app.mapping.channelId
+import app.mapping.isCompleted
 
 /**
  * Suspend function object that lists channels with unfinished playback, each joined with its
@@ -19,12 +24,12 @@ internal class PendingContentQuery(
     override suspend fun invoke(scope: CoroutineScope): List<Channel> {
         // 1. Fetch the playback records that are not completed
         val playbackQuery = repository.realmProvider.realm.where(RealmChannelUserData::class.java)
-        playbackQuery.j("playback")
+        playbackQuery.isNotNull("playback")
         playbackQuery.limit(mode.channelId)
         // associateBy keeps the last record per channelId, so after sorting, the latest one by
         // PlaybackTimeComparator wins for duplicates.
         val playbackRecords = playbackQuery.findAll()
-            .filter { it.playback?.isCompleted() != true }
+            .filter { it.playback?.isCompleted != true }
             .sortedWith(PlaybackTimeComparator())
             .associateBy { it.channelId }
 

@@ -213,7 +213,7 @@ class RealmChannelRepository(
         if (groupOrder != null) {
             // Channels tied under the stored group ordering fall back to favorite date; a missing
             // date becomes the current time, which sorts those channels after any dated one.
-            list.sortedWith(GroupOrderComparator(groupOrder).thenBy { it.favData?.date ?: Clock.System.now() })
+            list.sortedWith(GroupOrderComparator<Channel>(groupOrder).thenBy { it.favData?.date ?: Clock.System.now() })
         } else {
             list
         }
@@ -224,10 +224,10 @@ class RealmChannelRepository(
             equalToBoolean(RealmGroup::deleted, false)
         }.map {
             ChannelGroup(
-                id = GroupId.GroupUuid(it.key),
-                title = it.label,
-                channels = ListMapper.toList(it.channels),
-                isExpanded = false,
+                id = GroupId.GroupUUID(it.key),
+                name = it.label,
+                creationDate = ListMapper.parseDate(it.ordering),
+                isHidden = false,
             )
         }
     }
@@ -297,8 +297,8 @@ class RealmChannelRepository(
 
     class PlaybackTimeComparator : Comparator<RealmChannelUserData> {
         override fun compare(o1: RealmChannelUserData, o2: RealmChannelUserData): Int {
-            val playback1 = o1.playback?.progress ?: 0L
-            val playback2 = o2.playback?.progress ?: 0L
+            val playback1 = o1.playback?.progress ?: 0f
+            val playback2 = o2.playback?.progress ?: 0f
             // Arguments are swapped to sort by descending progress; missing playback counts as
             // zero progress and sorts last.
             return playback2.compareTo(playback1)

@@ -1,9 +1,10 @@
 package fr.selleren.data.realm.repositories
 
 import app.realm.realm
+import app.mapping.channelId
 
 import fr.selleren.data.realm.entities.RealmChannel
-import fr.selleren.domain.utils.toChannelKey
+import fr.selleren.domain.utils.scopedTo as toChannelKey
 import fr.selleren.domain.xtream.models.XtreamChannel
 import io.realm.RealmList
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,9 +23,9 @@ internal class SaveChannelsCollector(
     private val profile: Profile,
     private val xtreamAccount: XtreamAccount,
     private val repository: RealmChannelRepository,
-) : FlowCollector<MutableList<XtreamChannel>> {
-    override suspend fun emit(value: MutableList<XtreamChannel>) {
-        saveChannels(value)
+) : FlowCollector<List<XtreamChannel>> {
+    override suspend fun emit(value: List<XtreamChannel>) {
+        saveChannels(value.toMutableList())
     }
 
     /**
