@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,6 +21,11 @@ import com.studio.jplayflix.R;
  * Binding for the channel info panel. It maps eleven slots; cover holder in slot 1 gets no field.
  */
 public final class ChannelInfoBinding extends ChannelInfoBaseBinding {
+
+  /** Inflates fragment_current_playing_channel_info and binds it. */
+  public static ChannelInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new ChannelInfoBinding(null, inflater.inflate(R.layout.fragment_current_playing_channel_info, parent, attachToParent));
+  }
 
   public static final SparseIntArray sViewsWithIds;
 

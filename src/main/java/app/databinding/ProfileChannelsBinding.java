@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -12,6 +14,11 @@ import com.studio.jplayflix.R;
  * views are handed to the base class.
  */
 public final class ProfileChannelsBinding extends ChannelListBindingBase {
+
+  /** Inflates fragment_channels_grid and binds it. */
+  public static ProfileChannelsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new ProfileChannelsBinding(null, inflater.inflate(R.layout.fragment_channels_grid, parent, attachToParent));
+  }
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Each value is the view's slot in the bindings array; slot 0 is the root, so the array needs

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +15,11 @@ import com.studio.jplayflix.R;
  * Binding for a layout whose only mapped view is the button.
  */
 public final class SingleButtonBinding extends ButtonViewBindingBase {
+
+  /** Inflates viewholder_live_top_frame_action and binds it. */
+  public static SingleButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new SingleButtonBinding(null, inflater.inflate(R.layout.viewholder_live_top_frame_action, parent, attachToParent));
+  }
 
     public long dirtyFlags = -1;
 

@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,6 +17,11 @@ import com.studio.jplayflix.R;
  * to GridFrameBinding.
  */
 public final class TopFrameBinding extends GridFrameBinding {
+
+  /** Inflates fragment_live_top_frame and binds it. */
+  public static TopFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new TopFrameBinding(null, inflater.inflate(R.layout.fragment_live_top_frame, parent, attachToParent));
+  }
 
   public static final SparseIntArray sViewsWithIds;
 

@@ -29,8 +29,9 @@ internal class ActionViewHolder(
     private val selectedAction: Flow<LiveTvTopFrameFragment.Destination?>,
     buttonBinding: ViewholderLiveTopFrameActionBinding,
 ) : LifecycleViewHolder<LiveTvTopFrameFragment.Destination?>(buttonBinding) {
-    private val currentAction = MutableStateFlow<LiveTvTopFrameFragment.Destination?>(null)
-    private val isSelectedState = MutableStateFlow(false)
+    override val binding: ViewholderLiveTopFrameActionBinding = buttonBinding
+    val currentAction = MutableStateFlow<LiveTvTopFrameFragment.Destination?>(null)
+    val isSelectedState = MutableStateFlow(false)
 
     // True while this holder's action is the one currently selected
     private val isSelectedFlow: Flow<Boolean> = combine(

@@ -21,8 +21,8 @@ import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.top_frame.actions.ActionsFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfoFragment
 import com.solsanor.iptv.utils.BindingFragment
-import com.solsanor.iptv.utils.displaySize
-import com.solsanor.iptv.utils.submitTask
+import com.solsanor.iptv.utils.screenSize as displaySize
+import com.solsanor.iptv.utils.runOnMain as submitTask
 import com.studio.jplayflix.R
 import valledor.ValleDorFragment
 import valledor.PastEpgFragment
@@ -51,7 +51,7 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
    * Gaining focus schedules focus back onto the grid after one second; losing it pulls focus back
    * immediately. Both paths first cancel any pending restore so only one is queued.
    */
-  override fun onFocusChanged(hasFocus: Boolean) {
+  fun onFocusChanged(hasFocus: Boolean) {
     val removeRunnable = { this.binding?.grid?.removeCallbacks(restoreFocusRunnable)}
     if (hasFocus) {
       removeRunnable()
@@ -62,7 +62,7 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
     }
   }
 
-  override fun onBindingCreated(binding: FragmentLiveTopFrameBinding) {
+  override fun FragmentLiveTopFrameBinding.onBindingCreated() {
     val homeViewModel: LiveTvViewModel by viewModels { getNavPathOf<NavPath.LiveTvPath>() }
     binding.grid.apply {
       setOnChildLaidOutListener { parent, _, _, _ ->

@@ -12,6 +12,7 @@ import app.media.model.Item
 import app.media.model.Profile
 import app.player.PlayerTypeInfo
 import app.player.PlayerUiState
+import com.solsanor.iptv.scenes.vod_player.PlayerItems
 import app.vod.resolvers.ServerRepository
 import di.inject
 import kotlin.time.Duration
@@ -88,6 +89,9 @@ class LiveTvViewModel : ViewModel() {
     /** What the player reports: tracks, progress, stream details. */
     val playerState = PlayerUiState()
 
+    /** The lines of the live player's information list (the stream's quality, its audio...). */
+    val playerItems = PlayerItems()
+
     /** The job that loads the channels of the selected category; a new selection cancels it. */
     internal var loadJob: Job? = null
 
@@ -101,7 +105,7 @@ class LiveTvViewModel : ViewModel() {
     val channelItems: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val channels: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val channelList: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
-    val channelsFlow: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
+    val channelsFlow: MutableStateFlow<Profile?> get() = currentProfile
     val epgList: MutableStateFlow<List<Epg>> get() = channelEpgs
     val channelIndex: MutableStateFlow<Int> get() = selectedIndex
     val playbackState: MutableStateFlow<PlayData?> get() = replayState
