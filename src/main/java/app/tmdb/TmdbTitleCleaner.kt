@@ -77,4 +77,9 @@ object TmdbTitleCleaner {
     fun cleanTitle(title: String?, reverse: Boolean): String = app.tmdb.cleanTitle(title, reverse)
 
     fun appendParams(builder: HttpRequestBuilder, params: Map<String, Any?>) = app.tmdb.appendParams(builder, params)
+
+    /** The cleaned title without its year, so a film and its copy tagged with the year match. */
+    fun withoutYear(title: String?, reverse: Boolean): String =
+        cleanTitle(title, reverse).split(" ").filterNot { it.length == 4 && (it.toIntOrNull() ?: 0) >= 1900 }
+            .joinToString(" ").ifBlank { cleanTitle(title, reverse) }
 }

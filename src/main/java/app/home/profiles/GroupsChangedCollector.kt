@@ -1,6 +1,8 @@
 package app.home.profiles
 
 import app.media.model.ChannelGroup
+import app.media.model.groupId
+import app.media.model.groupName
 import app.rows.ChannelItem
 import app.rows.RowStyle
 import com.solsanor.iptv.scenes.tabs.fragments.main.MainViewModel

@@ -17,12 +17,12 @@ import com.solsanor.iptv.scenes.tabs.fragments.main.MainFragment
  * then it is told which child is currently selected in the new row
  */
 class RowSelectionListener(val fragment: MainFragment) : OnChildViewHolderSelectedListener() {
-    override fun a(
-        parent: BaseGridView, child: RecyclerView.ViewHolder?, position: Int
+    override fun onChildViewHolderSelected(
+        parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int
     ) {
         // Null when the selected child is not a row built by MyListRowViewHolder; the old grid is
         // still detached below.
-        val rowHolder: MyListRowViewHolder? = (child as? ItemBridgeAdapter.ViewHolder)?.W as? MyListRowViewHolder
+        val rowHolder: MyListRowViewHolder? = (child as? ItemBridgeAdapter.ViewHolder)?.viewHolder as? MyListRowViewHolder
 
         // Detaches the listener from the previous row first, so only one row's grid ever reports
         // child selection to the fragment.
@@ -34,13 +34,13 @@ class RowSelectionListener(val fragment: MainFragment) : OnChildViewHolderSelect
         val grid = (rowHolder?.binding as SimpleRowBinding?)?.grid
         // -1 when there is no new row or grid, so the listener is then never attached or called.
         val selectedPosition = grid?.selectedPosition ?: -1
-        val selectedChild: RecyclerView.ViewHolder? = (rowHolder?.binding as SimpleRowBinding?)?.grid?.G(selectedPosition)
+        val selectedChild: RecyclerView.ViewHolder? = (rowHolder?.binding as SimpleRowBinding?)?.grid?.findViewHolderForAdapterPosition(selectedPosition)
         grid?.let {
             val listener = fragment.childSelectedListener
             it.setOnChildViewHolderSelectedListener(listener)
             // Called right away because attaching the listener does not report the child already
             // selected in the new row.
-            listener.a(it, selectedChild as? ItemBridgeAdapter.ViewHolder, selectedPosition)
+            listener.onChildViewHolderSelected(it, selectedChild as? ItemBridgeAdapter.ViewHolder, selectedPosition, 0)
         }
     }
 }

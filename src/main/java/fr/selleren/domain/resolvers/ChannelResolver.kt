@@ -195,4 +195,10 @@ class ChannelResolver (
 
     /** Same as [getAllGroups], under the name the group screens call. */
     suspend fun getGroups(): List<ChannelGroup> = getAllGroups()
+
+    /** The channels on the watchlist (the local store's favourites). */
+    suspend fun getAll(): List<Channel> = localRepository.findFavorites(FetchMode.DEFAULT)
+
+    /** The channels of the group with id [group], filtered by [profile]'s channel filter when set. */
+    suspend fun getChannels(profile: Profile?, group: String): List<Channel> = findByGroup(profile, group)
 }

@@ -100,4 +100,11 @@ class MovieResolver(
 
     /** The films started and not finished. */
     suspend fun loadPending(): List<Movie> = fetchPending(FetchMode.DEFAULT)
+
+    /** The films on the watchlist (the local store's favourites). */
+    suspend fun getAll(): List<Movie> = localRepository.findFavorites(FetchMode.DEFAULT)
+
+    /** The films last added to the playlists, newest first; only [categoryId]'s when it is set. */
+    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Movie> =
+        localRepository.getLastMovies(mode).filter { categoryId == null || it.categoryId == categoryId }
 }

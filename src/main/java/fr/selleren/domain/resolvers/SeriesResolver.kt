@@ -102,4 +102,11 @@ class SeriesResolver(
 
     /** The stored series, with its details fetched first when [withDetails] is set. */
     suspend fun findById(id: Long, withDetails: Boolean = false): Series = resolver.findById(id, withDetails)
+
+    /** The series on the watchlist (the local store's favourites). */
+    suspend fun getAll(): List<Series> = localRepository.fetch(FetchMode.DEFAULT)
+
+    /** The series last added to the playlists, newest first; only [categoryId]'s when it is set. */
+    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Series> =
+        localRepository.loadAll(mode).filter { categoryId == null || it.categoryId == categoryId }
 }

@@ -44,6 +44,14 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
     @kotlin.jvm.JvmField
     var rowHolder: MyListRowViewHolder? = null
 
+    /** The selected row, under the name the row selection listener uses. */
+    var selectedRowHolder: MyListRowViewHolder?
+        get() = rowHolder
+        set(value) { rowHolder = value }
+
+    /** The listener told of the card selected in the selected row. */
+    val childSelectedListener: OnChildViewHolderSelectedListener get() = focusListener
+
     val presenter by lazy { TabContentBinder() }
     private val viewModel: MainViewModel by viewModels()
 
