@@ -106,4 +106,11 @@ class MovieResolver(
 
     /** [getTrending] under the name the films section uses. */
     suspend fun fetchTrending(): List<SeriesItem> = getTrending()
+
+    /** The films on the watchlist (the local store's favourites). */
+    suspend fun getAll(): List<Movie> = localRepository.findFavorites(FetchMode.DEFAULT)
+
+    /** The films last added to the playlists, newest first; only [categoryId]'s when it is set. */
+    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Movie> =
+        localRepository.getLastMovies(mode).filter { categoryId == null || it.categoryId == categoryId }
 }

@@ -106,10 +106,16 @@ class SeriesResolver(
     /** The series of [category], as stored. */
     suspend fun getSeriesByCategory(category: Category): List<Series> = resolveById(category.id, FetchMode.DEFAULT)
 
-    /** The series on the user's watchlist (marked favourite). */
-    suspend fun getFavorites(): List<Series> =
-        localRepository.loadAll(FetchMode.DEFAULT).filter { it.favData?.favorite == true }
+    /** The series on the watchlist: [getAll] under the name the series section uses. */
+    suspend fun getFavorites(): List<Series> = getAll()
 
     /** The series started and not finished: the pending ones. */
     suspend fun getRecentlyWatched(): List<Series> = loadPending()
+
+    /** The series on the watchlist (the local store's favourites). */
+    suspend fun getAll(): List<Series> = localRepository.fetch(FetchMode.DEFAULT)
+
+    /** The series last added to the playlists, newest first; only [categoryId]'s when it is set. */
+    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Series> =
+        localRepository.loadAll(mode).filter { categoryId == null || it.categoryId == categoryId }
 }

@@ -85,8 +85,8 @@ class MoviesViewModel : ViewModel() {
             return
         }
         contentJob = viewModelScope.launch(Dispatchers.IO) {
-            val favorites = resolver.fetchMovies(profile, FetchMode.DEFAULT)
-                .filter { it.favData?.favorite == true && !it.isHidden }
+            val favorites = resolver.getAll()
+                .filterNot { it.isHidden }
                 .sortedWith(FavoriteDateComparator())
             // An empty watchlist gives no row rather than an empty one.
             rowsState.favoritesRow = if (favorites.isNotEmpty()) {
