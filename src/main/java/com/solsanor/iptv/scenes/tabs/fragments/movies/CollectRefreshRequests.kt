@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collect
 /**
  * Every refresh request calls refresh; collection never ends by itself.
  */
-internal suspend fun collectRefreshRequests(model: MoviesViewModel, loading: Lazy<LoadingStateSource>) =
+internal suspend fun collectRefreshRequests(model: MoviesViewModel, loading: Lazy<LoadingStateSource>): Nothing =
     loading.value.refreshRequests.collect { model.refresh() }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collect
 /**
  * Every retry request triggers a reload; collection never ends by itself.
  */
-internal suspend fun collectRetryRequests(model: MoviesViewModel, loading: Lazy<LoadingStateSource>) =
+internal suspend fun collectRetryRequests(model: MoviesViewModel, loading: Lazy<LoadingStateSource>): Nothing =
     loading.value.retryRequests.collect { model.reload() }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.solsanor.iptv.utils.runOnMain
 import app.databinding.GridPanelBaseBinding
+import app.ui.LoadingStateSource
 import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,11 @@ class MoviesFragment : BrowseStateFragment() {
 
         // The side list shows the groups: Home, then the playlist's film categories.
         scope.launch { collectRowsFlow(viewModel) }
+
+        // Refresh and retry requests (from the loading and error states) reload the section.
+        val loading = lazy { val source: LoadingStateSource by injection.di.instance(); source }
+        scope.launch { collectRefreshRequests(viewModel, loading) }
+        scope.launch { collectRetryRequests(viewModel, loading) }
 
         scope.launch {
             val repository: ProfileRepository by injection.di.instance()

@@ -61,8 +61,12 @@ class MoviesViewModel : ViewModel() {
     /** What the hero banner shows for the focused item; null shows nothing. */
     val loadingState = MutableStateFlow<TileContent?>(null)
 
+    /** The profile the groups and rows were last loaded for. */
+    private var loadedProfile: Profile? = null
+
     /** Loads the film categories of [profile] into [groups]; no profile leaves Home alone. */
     fun loadGroups(profile: Profile?) {
+        loadedProfile = profile
         // The older load is cancelled, so a slower result for a previous profile cannot land last.
         groupsJob?.cancel()
         val home = GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home)
@@ -112,6 +116,15 @@ class MoviesViewModel : ViewModel() {
             rowsState.publish()
         }
     }
+
+    /** Loads the groups and rows of the current profile again (a refresh request). */
+    fun refresh() {
+        loadGroups(loadedProfile)
+        loadContent(loadedProfile)
+    }
+
+    /** Loads the groups and rows again after a failed load (a retry request). */
+    fun reload() = refresh()
 
     /** Publishes the rows again, once the trending loader has set its row. */
     fun refreshTrending() = rowsState.publish()
