@@ -1,5 +1,6 @@
 package di
 
+import com.solsanor.iptv.StateUtils
 import android.content.Context
 import app.core.ContinueWatchingStore
 import app.di.platform.ProfileRefreshListener
@@ -48,9 +49,10 @@ import org.kodein.di.singleton
  * repositories, the Xtream panel sources and the resolvers that pair them.
  */
 val dataModule = DI.Module("DataModule") {
-    // One loading state, under both of the types the screens look it up by.
+    // One loading state, under each of the types the screens look it up by.
     bind<LoadingStateSource>() with singleton { LoadingStateSource() }
     bind<InitialDataStateHolder>() with singleton { instance<LoadingStateSource>() }
+    bind<StateUtils>() with singleton { instance<LoadingStateSource>() }
     bind<ContinueWatchingStore>() with singleton { AndroidWorkManager() }
 
     bind<RealmDatabase>() with singleton { RealmDatabase(instance<Context>()) }
