@@ -19,7 +19,7 @@ import java.io.InputStreamReader
 import java.util.zip.GZIPInputStream
 
 /**
- * A generic parser that reads a gzip-compressed JSON array file and parses it into batches of objects of type [T].
+ * A generic parser that reads a JSON array file (plain or gzip-compressed) and parses it into batches of objects of type [T].
  * Uses Gson for JSON parsing and streams data to reduce memory usage.
  */
 class GsonFileParser<T : Any>(
@@ -40,7 +40,7 @@ class GsonFileParser<T : Any>(
             val batchSize = 10000
             val buffer = mutableListOf<T>()
             FileInputStream(file).use { fis ->
-                GZIPInputStream(fis).use { gis ->
+                fis.plainOrGzip().use { gis ->
                     InputStreamReader(gis).use { inputStreamReader ->
                         JsonReader(inputStreamReader).use { reader ->
                             reader.beginArray()

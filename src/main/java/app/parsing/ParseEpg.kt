@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import java.io.BufferedInputStream
 import java.io.File
+import java.io.InputStream
 import java.util.zip.GZIPInputStream
 import javax.xml.parsers.SAXParserFactory
 
@@ -14,14 +15,22 @@ import javax.xml.parsers.SAXParserFactory
  * [XmltvEpgHandler] for the playlist [playlistId] and emitted in batches of at most [batchSize].
  */
 fun parseEpg(playlistId: Long, batchSize: Long, file: File): Flow<List<RealmEpg>> = channelFlow {
-    BufferedInputStream(file.inputStream()).use { buffered ->
-        buffered.mark(2)
-        val isGzip = buffered.read() == 0x1f && buffered.read() == 0x8b
-        buffered.reset()
-        val input = if (isGzip) GZIPInputStream(buffered) else buffered
+    file.inputStream().plainOrGzip().use { input ->
         val factory = SAXParserFactory.newInstance()
         // The xmltv.dtd a DOCTYPE names is not fetched: the handler reads the elements only.
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
         factory.newSAXParser().parse(input, XmltvEpgHandler(playlistId, batchSize) { trySendBlocking(it) })
     }
+}
+
+/**
+ * This stream's content, unzipped when it starts with the gzip magic: the download client may
+ * have kept or undone the server's gzip encoding.
+ */
+fun InputStream.plainOrGzip(): InputStream {
+    val buffered = BufferedInputStream(this)
+    buffered.mark(2)
+    val isGzip = buffered.read() == 0x1f && buffered.read() == 0x8b
+    buffered.reset()
+    return if (isGzip) GZIPInputStream(buffered) else buffered
 }

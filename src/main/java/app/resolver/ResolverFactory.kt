@@ -22,7 +22,7 @@ object ResolverFactory {
         profileRepository: RemoteRepository,
         localRepository: LocalSource<T>,
         remoteRepository: RemoteSource<T>,
-    ): DefaultResolver<T> = create(tag, profileRepository, localRepository, remoteRepository)
+    ): DefaultResolver<T> = app.resolver.create(tag, profileRepository, localRepository, remoteRepository)
 }
 
 /** [ResolverFactory.create] under the name the series resolver uses. */

@@ -1,0 +1,121 @@
+package com.solsanor.iptv.utils.work
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.ForegroundUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import app.di.AppInjection
+import app.di.platform.PLATFORM_MODULE_TAG as platformModule
+import app.media.model.Credentials
+import app.media.model.EpgSettings
+import app.media.model.Profile
+import app.media.model.SyncState
+import app.realm.RealmDatabase
+import app.vod.resolvers.ServerRepository
+import di.appModule
+import fr.selleren.domain.entities.Server
+import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.EpgResolver
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import network.ServerProtocol
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.xtream.XtreamPanelServer
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.time.Duration.Companion.hours
+
+/** The guide download (job 51): the worker fetches the panel's XMLTV and stores each channel's programmes. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadEpgTaskTest {
+    private val panel = XtreamPanelServer()
+
+    @Before
+    fun start() {
+        AndroidKeyStoreStandIn.install()
+        AppInjection.injection = DI {
+            bindInstance<Context> { RuntimeEnvironment.getApplication() }
+            import(appModule)
+            import(platformModule)
+        }
+        AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+    }
+
+    @After
+    fun stop() = panel.stop()
+
+    /** A playlist on the stub panel, stored as the app stores it, with its channels imported as the sync does. */
+    private fun playlist(): Profile = runBlocking {
+        val port = panel.start(0)
+        val servers: ServerRepository = AppInjection.injection.direct.instance()
+        val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
+        servers.saveServer(
+            Profile(
+                uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
+                account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
+                isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
+                isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
+            )
+        )
+        val profile = servers.fetchServers().single()
+        val channels: ChannelResolver = AppInjection.injection.direct.instance()
+        channels.source.importFile(channels.source.download(profile, profile.account), profile)
+        profile
+    }
+
+    private fun worker(profileId: Long) = DownloadEpgTask(
+        RuntimeEnvironment.getApplication(),
+        WorkerParameters(
+            UUID.randomUUID(), workDataOf("profile_id" to profileId), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> error("no progress is reported") },
+            ForegroundUpdater { _, _, _ -> error("the download runs in the background") },
+        ),
+    )
+
+    @Test
+    fun storesTheProgrammesOfEachChannelWithAGuide() = runBlocking {
+        val profile = playlist()
+
+        assertEquals(ListenableWorker.Result.success(), worker(profile.id).doWork())
+
+        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
+        val guide = AppInjection.injection.direct.instance<EpgResolver>().resolve(channels)
+        val titles = guide.entries.associate { (channel, programmes) -> channel.name to programmes.map { it.name } }
+        assertEquals(listOf("Early News", "Weather Hour", "Morning News", "News Now", "Debate", "Late News"), titles["News One"])
+        assertEquals(listOf("World Report", "Business Today", "World Report"), titles["News Two"])
+        // A channel without a guide id gets no programmes.
+        assertEquals(emptyList<String>(), titles["Kids One"].orEmpty())
+    }
+
+    @Test
+    fun aPanelThatRefusesTheGuideFailsTheWork() = runBlocking {
+        val profile = playlist()
+        panel.stop()
+
+        assertEquals(ListenableWorker.Result.failure(), worker(profile.id).doWork())
+    }
+
+    @Test
+    fun anUnknownPlaylistIsRejected() {
+        playlist()
+        assertThrows(NoSuchElementException::class.java) { runBlocking { worker(42).doWork() } }
+    }
+}
