@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -36,4 +38,10 @@ public abstract class TextCardBaseBinding extends ViewDataBinding {
     }
 
     public static final int includeId = 0;
+
+    /** Inflates named_card, the card with an image, a title and a text, and binds it. */
+    public static TextCardBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new NamedCardBinding(null,
+            inflater.inflate(com.studio.jplayflix.R.layout.named_card, parent, attachToParent));
+    }
 }

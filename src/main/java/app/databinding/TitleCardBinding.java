@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -8,6 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base for card layouts with a title and a subtitle.
  */
 public abstract class TitleCardBinding extends ViewDataBinding {
+  /** Inflates title_subtitle, a card holding a title above a subtitle, and binds it. */
+  public static TitleCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new TitleSubtitleBinding(null,
+        inflater.inflate(com.studio.jplayflix.R.layout.title_subtitle, parent, attachToParent));
+  }
+
   public final com.google.android.material.card.MaterialCardView card;
 
   public final com.google.android.material.textview.MaterialTextView subtitle;

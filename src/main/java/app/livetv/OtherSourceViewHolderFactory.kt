@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.databinding.TitleCardBinding
 import app.listeners.ChannelClickListener
 import app.livetv.header.ChannelItem
@@ -13,7 +14,7 @@ import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.R
 
-class OtherSourceViewHolderFactory(): LifecyclePresenter<TitleCardBinding>() {
+class OtherSourceViewHolderFactory(): LifecyclePresenter() {
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): TitleCardBinding {
         val view = TitleCardBinding.inflate(inflater, parent, false).apply {
             card.apply {
@@ -63,8 +64,10 @@ class OtherSourceViewHolderFactory(): LifecyclePresenter<TitleCardBinding>() {
         return view
     }
 
-    override fun createHolder(binding: TitleCardBinding): LifecycleViewHolder<*> {
-        return LifecycleViewHolder.BindingLifecycleViewHolder<TitleCardBinding, ChannelItem>(binding) { item ->
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> = createHolder(binding as TitleCardBinding)
+
+    fun createHolder(binding: TitleCardBinding): LifecycleViewHolder<*> {
+        return LifecycleViewHolder.BindingLifecycleViewHolder<ChannelItem, TitleCardBinding>(binding) { item ->
             binding.subtitle.text = item?.channel?.name
             binding.title.text = item?.item?.name
             // A new listener is set on each bind so clicks use the current item.

@@ -8,14 +8,15 @@ import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.ProfileState
 import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.TopActionViewHolder
 import com.solsanor.iptv.utils.LifecyclePresenter
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow as z0_2
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Holders share one profiles flow, exposed only as a read-only Flow.
  */
-class ProfilePresenterFactory(profiles: z0_2<ProfileState>) : LifecyclePresenter<ViewBinding>() {
+class ProfilePresenterFactory(profiles: z0_2<ProfileState?>) : LifecyclePresenter() {
 
-    private val profiles: Flow<ProfileState> = profiles
+    private val profiles: Flow<ProfileState> = profiles.filterNotNull()
 
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView) =
         TextCardBaseBinding.inflate(inflater, parent, false)

@@ -63,7 +63,7 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
   }
 
   override fun FragmentLiveTopFrameBinding.onBindingCreated() {
-    val homeViewModel: LiveTvViewModel by viewModels { getNavPathOf<NavPath.LiveTvPath>() }
+    val homeViewModel: LiveTvViewModel by viewModels(ownerProducer = { getNavPathOf<NavPath.LiveTvPath>() })
     binding.grid.apply {
       setOnChildLaidOutListener { parent, _, _, _ ->
         // Width taken by the laid-out items; the grid is centred from it
@@ -92,7 +92,7 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
 
   override fun onScopeReady(scope: CoroutineScope) {
     val width = requireView().displaySize.width
-    val viewModel: LiveTvViewModel by viewModels { getNavPathOf<NavPath.LiveTvPath>() }
+    val viewModel: LiveTvViewModel by viewModels(ownerProducer = { getNavPathOf<NavPath.LiveTvPath>() })
     // Mirrors the selected tab into focusState, which the action adapter reads to mark the focused
     // item.
     scope.launch(Dispatchers.Default) { viewModel.selectedTab.collect(focusState) }
@@ -205,7 +205,7 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
    */
   override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-      val viewModel: LiveTvViewModel by viewModels { getNavPathOf<NavPath.LiveTvPath>() }
+      val viewModel: LiveTvViewModel by viewModels(ownerProducer = { getNavPathOf<NavPath.LiveTvPath>() })
       viewModel.channelFilter.value = ChannelFilter.None
       return true
     }

@@ -10,11 +10,11 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.navigation.fragment.findNavController
 import app.captions.ItemDiffCallback
-import app.livetv.ChannelTextAdapter
-import app.livetv.ListItemDecoration
+import app.livetv.OtherSourceViewHolderFactory as ChannelTextAdapter
+import app.livetv.FadingEdgeDecoration as ListItemDecoration
 import app.livetv.TextItemAdapter
 import app.livetv.header.ChannelItem
-import app.navigation.support.findNavPathAnnotation
+import app.reflect.AnnotationLookup.find as findNavPathAnnotation
 import app.tv.keys.MultiKeyListener
 import com.solsanor.iptv.databinding.FragmentLiveTopFrameCaptionsBinding
 import app.nav.NavPath as MyNavigator
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * by that group's channels.
  */
 class ActionsFragment : BindingFragment<FragmentLiveTopFrameCaptionsBinding>(
-    bindingInflater = FragmentLiveTopFrameCaptionsBinding::inflate
+    bindingFactory = FragmentLiveTopFrameCaptionsBinding::inflate
 ) {
 
     // The view model is scoped to the back stack entry of the live TV navigation path.
@@ -92,7 +92,7 @@ class ActionsFragment : BindingFragment<FragmentLiveTopFrameCaptionsBinding>(
 
     override fun launchRestartableJobs(scope: CoroutineScope) {
         val sources = viewModel.selectedChannel
-            .distinctUntilChangedBy { it?.favData?.id }
+            .distinctUntilChangedBy { it?.id }
             .mapLatest(ActionsFragmentLaunchRestartableJobsSourcesClosure2())
             .map {
                 // Flattens the channels into each group's header followed by its channels.

@@ -1,10 +1,10 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.actions
 
 import di.injection
-import app.tv.epg.AppHelpers
+import fr.selleren.domain.utils.findProfile
 import fr.selleren.domain.resolvers.CategoriesResolver
 import app.livetv.header.ChannelItem
-import app.media.model.Item
+import app.media.model.Category.CategoryType
 import org.kodein.di.instance
 import app.vod.resolvers.SearchResolver
 import app.vod.resolvers.ServerRepository
@@ -15,12 +15,12 @@ import app.vod.resolvers.ServerRepository
 suspend fun launchRestartableJobsSources(channelSelected: ChannelItem?): List<ChannelItem> {
         // With no selection or no channel, the result is empty.
         val channel = channelSelected?.channel ?: return emptyList()
-        val categoryType = Item.CategoryType.Live
+        val categoryType = CategoryType.Live
         val searchResolver: SearchResolver by injection.di.instance()
         val categoriesResolver: CategoriesResolver by injection.di.instance()
         val profileResolver: ServerRepository by injection.di.instance()
 
-        val servers = profileResolver.observeServers()
+        val servers = profileResolver.fetchServers()
         val categories = servers.flatMap { p -> categoriesResolver.fetchGroups(categoryType, p, false) }
         // If several servers return categories sharing an id, the last one fetched wins.
         val categoriesByGroup = categories.associateBy { it.id }
@@ -29,6 +29,6 @@ suspend fun launchRestartableJobsSources(channelSelected: ChannelItem?): List<Ch
         // The non-null assertion cannot fail, since the filter above kept only channels whose
         // category id is a key of categoriesByGroup.
         return relatedChannels.map { ch ->
-            ChannelItem(category = categoriesByGroup[ch.categoryId]!!, serverName = AppHelpers.findProfile(ch, servers)?.name, channel = ch)
+            ChannelItem(category = categoriesByGroup[ch.categoryId]!!, serverName = findProfile(ch.id, servers)?.name, channel = ch)
         }
     }

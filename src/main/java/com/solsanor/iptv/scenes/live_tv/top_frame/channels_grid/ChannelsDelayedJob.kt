@@ -7,13 +7,13 @@ import kotlinx.coroutines.delay
 class ChannelsDelayedJob(
 	private val model: LiveTvViewModel,
 	private val fragment: ChannelsGridFragment
-) : suspend (Item) -> Unit {
+) : suspend (Item?) -> Unit {
 
-	override suspend fun invoke(event: Item) {
+	override suspend fun invoke(event: Item?) {
 		// Wait briefly before handing the item to the view model
 		delay(350)
-		// Selection is skipped when t0() returns true at the end of the delay.
-		if (!fragment.t0())
+		// Selection is skipped when the grid is hidden at the end of the delay.
+		if (!fragment.isHidden)
 			model.selectItem(event)
 	}
 }

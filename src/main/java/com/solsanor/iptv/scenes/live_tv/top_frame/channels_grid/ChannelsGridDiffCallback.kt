@@ -1,8 +1,8 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
-import diff.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 
-class ChannelsGridDiffCallback : DiffUtilCallback() {
+class ChannelsGridDiffCallback : DiffUtilCallback<Any>() {
     /**
      * Always false, so no old item is ever matched to a new one when the list is diffed.
      */

@@ -12,10 +12,9 @@ import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.ProfileState
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
 import com.solsanor.iptv.utils.screenSize
-import com.google.android.gms.internal.measurement.i2_2
 import databinding.FragmentChannelsGridBinding
 import di.inject
-import domain.PreferencesHelper
+import app.core.AppPreferences as PreferencesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,9 +22,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.livetv.header.ChannelFilter
+import app.media.model.Item
 import navigation.ScreenType
 import navigation.navGraphViewModels
-import profiles.ProfilesPresenter
+import app.livetv.nav.ProfilePresenterFactory as ProfilesPresenter
 
 class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(FragmentChannelsGridBinding::inflate),
     View.OnKeyListener {
@@ -33,8 +33,8 @@ class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(Fragme
     /**
      * Holds the currently selected profile; the profiles presenter reads it to mark that item.
      */
-    val channelsState = MutableStateFlow<Any?>(null)
-    val focusedChannelState = MutableStateFlow<Any?>(null)
+    val channelsState = MutableStateFlow<ProfileState?>(null)
+    val focusedChannelState = MutableStateFlow<Item?>(null)
     val horizontalAdapter = ArrayObjectAdapter(LiveTopFrameAdapter(focusedChannelState))
     val verticalAdapter = ArrayObjectAdapter(ChannelGridAdapter(null))
     val channelsAdapter = ArrayObjectAdapter(ProfilesPresenter(channelsState))
@@ -62,7 +62,7 @@ class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(Fragme
         }
     }
 
-    override fun onBindingCreated(binding: FragmentChannelsGridBinding) {
+    override fun FragmentChannelsGridBinding.onBindingCreated() {
         val spacing = dp(48)
 
         with(binding.verticalGrid) {
@@ -91,7 +91,7 @@ class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(Fragme
             // Mirrors the horizontal row's selection into focusedChannelState, which
             // LiveTopFrameAdapter observes.
             binding.horizontalGrid.setOnChildSelectedListener { _, _, position, _ ->
-                focusedChannelState.value = horizontalAdapter.get(position)
+                focusedChannelState.value = horizontalAdapter.get(position) as Item?
             }
 
             setOnChildSelectedListener { _, _, position, _ ->
@@ -136,7 +136,7 @@ class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(Fragme
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         // Back clears the channel filter and consumes the key only when the helper check on the
         // event passes; other keys pass through.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event != null && i2_2.J(event)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
             navGraphViewModels<LiveTvViewModel, ScreenType.Root>().value.channelFilter.value = ChannelFilter.None
             return true
         }

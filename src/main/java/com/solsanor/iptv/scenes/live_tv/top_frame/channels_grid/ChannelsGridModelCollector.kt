@@ -2,7 +2,6 @@ package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runSuspend
-import com.google.android.gms.internal.measurement.bind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

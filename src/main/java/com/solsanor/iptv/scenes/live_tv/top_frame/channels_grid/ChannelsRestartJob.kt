@@ -3,6 +3,8 @@ package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
+import app.media.model.groupId
+import com.solsanor.iptv.scenes.settings.liveTv
 import app.tmdb.TmdbTitleCleaner
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.itemDiffCallback
@@ -30,20 +32,20 @@ class ChannelsRestartJob(
 				if (preferences.value.liveTv.cleanChannelNames) {
 					// Cleaning runs on each emission, so toggling the preference takes effect on
 					// the next channel list; mustMatch is passed as true.
-					it.map { item -> item.copy(channel = item.channel.copy(name = TmdbTitleCleaner.cleanTitle(item.channel.name, mustMatch = true))) }
+					it.map { item -> item.copy(channel = item.channel.copy(name = TmdbTitleCleaner.cleanTitle(item.channel.name, reverse = true))) }
 				} else it
 			}.collectLatest(ListCollector(fragment))
 		}
 
 		scope.launch(Dispatchers.Default) {
 			model.browseItems.map { items ->
-				val showContinueWatching = fragment.preferences.value.liveTv.sectionVisibility
+				val showContinueWatching = fragment.preferences.liveTv.sectionVisibility
 				items.filter {
 					when (it) {
 						is Category -> showContinueWatching.showCategories
 						is ChannelGroup -> {
 							when (it.groupId) {
-								is GroupId.GroupUuid -> showContinueWatching.showGroups
+								is GroupId.GroupUUID -> showContinueWatching.showGroups
 								GroupId.SystemGroup.Favorites -> showContinueWatching.showFavorites
 								// Recently added groups are always dropped here, whatever the
 								// visibility settings say.
@@ -52,6 +54,8 @@ class ChannelsRestartJob(
 								else -> showContinueWatching.showGroups
 							}
 						}
+						// Items of any other kind have no visibility setting and stay.
+						else -> true
 					}
 				}
 			}.collectLatest {

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid
 
-import com.solsanor.iptv.utils.defaultCallback
+import com.solsanor.iptv.utils.itemDiffCallback as defaultCallback
 import app.databinding.ChannelListBindingBase
 import app.livetv.header.ChannelItem
 
@@ -13,6 +13,6 @@ class ListFocusUpdater(
         val binding = fragment.binding as ChannelListBindingBase?
         val callback =
             if (binding?.channelsList?.hasFocus() == true) defaultCallback else fragment.scrollListener
-        adapter.f(items, callback)
+        adapter.setItems(items, callback)
     }
 }

@@ -16,7 +16,7 @@ class ModelStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val channels = fragment.channelsState
         // Runs before the collect, which suspends while the flow stays active.
-        ensureActive(channels)
+        scope.ensureActive()
         model.channelsFlow.collect(NavigationItemFlow(channels))
     }
 }
