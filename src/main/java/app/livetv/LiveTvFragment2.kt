@@ -3,9 +3,9 @@ package app.livetv
 import android.view.Gravity
 import android.view.View
 import app.databinding.TextViewHolderBinding
-import app.nav.LiveTvPath
+import app.nav.NavPath.LiveTv as LiveTvPath
 import app.nav.navPathViewModels
-import app.player.PlayerState
+import app.player.TrackInfo as PlayerState
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.withMainContext
@@ -43,7 +43,7 @@ class LiveTvFragment2 : BindingFragment<TextViewHolderBinding>(TextViewHolderBin
             // Only the first PlayerState.Info in each state is shown. When there is none, every
             // line below drops out and the text is cleared to an empty string.
             viewModel.state.flow.mapLatest { state ->
-                state.filterIsInstance<PlayerState.Info>().firstOrNull()
+                state.filterIsInstance<PlayerState.CompleteData>().firstOrNull()
             }.collectLatest { currentInfo ->
                 val info = listOfNotNull(
                     currentInfo?.resolution?.let { "Resolution: ${it.width}x${it.height}" },

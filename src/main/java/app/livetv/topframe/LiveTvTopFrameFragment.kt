@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
-import streamdata.StreamDataFragment
+import app.livetv.LiveTvFragment2 as StreamDataFragment
 
 class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(BindingInflater),
   View.OnKeyListener {
