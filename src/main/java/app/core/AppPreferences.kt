@@ -165,6 +165,9 @@ class AppPreferences(manufacturer: String, preferencesRepository: PreferencesRep
         return elapsed?.toDuration(DurationUnit.MILLISECONDS) ?: Duration.ZERO
     }
 
+    /** Whether the live navigation lists [item]: hidden categories and groups stay out. */
+    fun isCategoryVisible(item: app.media.model.Item): Boolean = !item.isHidden
+
     enum class StartupScreen {
         Home,
         Live

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,5 +48,13 @@ public abstract class ChannelCardBinding extends ViewDataBinding {
     this.thumbnail = thumbnail;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  /**
+   * Inflates a channel card: profile_card, whose binding (ProfileCardBinding) is the one channel
+   * card with its own layout.
+   */
+  public static ChannelCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new ProfileCardBinding(null, inflater.inflate(com.studio.jplayflix.R.layout.profile_card, parent, attachToParent));
   }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -81,5 +83,12 @@ public final class ChannelsBinding extends ChannelsBaseBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /**
+     * Inflates fragment_vertical_nav, the layout this binding maps.
+     */
+    public static ChannelsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ChannelsBinding(null, inflater.inflate(R.layout.fragment_vertical_nav, parent, attachToParent));
     }
 }

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ChannelCardBinding
-import app.tv.epg.FocusChangeListener
-import app.ui.focus.FocusCallback
+import app.livetv.nav.FocusListener
 import app.ui.resolveThemeAttribute
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.studio.jplayflix.R
-import w0.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Builds the channel card binding with focus-aware colours and wraps it in a lifecycle view
  * holder.
  */
-class ChannelDelegate : LifecyclePresenter<ChannelCardBinding>() {
+class ChannelDelegate : LifecyclePresenter() {
 
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView) =
         with(parent.context) {
@@ -40,7 +40,7 @@ class ChannelDelegate : LifecyclePresenter<ChannelCardBinding>() {
                         intArrayOf(-android.R.attr.state_focused)),
                 intArrayOf(
                     resolveThemeAttribute(R.attr.colorSurfaceInverse),
-                    ve.a_2.O(s_2.f)
+                    Color.Transparent.toArgb()
                 )
             )
 
@@ -52,8 +52,8 @@ class ChannelDelegate : LifecyclePresenter<ChannelCardBinding>() {
                         arrayOf(intArrayOf(android.R.attr.state_focused),
                             intArrayOf(-android.R.attr.state_focused)),
                         intArrayOf(
-                            ve.a_2.O(s_2.b(ve.a_2.k(resolveThemeAttribute(R.attr.colorOnSurfaceVariant)), 0.75f)),
-                            ve.a_2.O(s_2.b(ve.a_2.k(resolveThemeAttribute(R.attr.colorSurfaceVariant)), 0.5f))
+                            Color(resolveThemeAttribute(R.attr.colorOnSurfaceVariant)).copy(alpha = 0.75f).toArgb(),
+                            Color(resolveThemeAttribute(R.attr.colorSurfaceVariant)).copy(alpha = 0.5f).toArgb()
                         )
                     )
                 )
@@ -67,7 +67,7 @@ class ChannelDelegate : LifecyclePresenter<ChannelCardBinding>() {
 
                 // The same listener instance is installed on the card and fired once immediately
                 // below.
-                val focusListener = FocusChangeListener(this, 1, FocusCallback(6, this))
+                val focusListener = FocusListener(0, this)
                 card.apply {
                     onFocusChangeListener = focusListener
                     // Apply the current focus state right away
@@ -80,17 +80,17 @@ class ChannelDelegate : LifecyclePresenter<ChannelCardBinding>() {
                 image.imageTintList = contentColors
                 title.setTextColor(contentColors)
                 subtitle.setTextColor(contentColors)
-                past.setTextColor(contentColors)
-                past.background = badgeBackground
+                badge.setTextColor(contentColors)
+                badge.background = badgeBackground
                 progress.apply {
                     // Track is the primary colour at 0.4 alpha, so the indicator in full primary
                     // stands out against it.
-                    trackColor = ve.a_2.O(s_2.b(ve.a_2.k(resolveThemeAttribute(R.attr.colorPrimary)), .4f))
+                    trackColor = Color(resolveThemeAttribute(R.attr.colorPrimary)).copy(alpha = .4f).toArgb()
                     setIndicatorColor(resolveThemeAttribute(R.attr.colorPrimary))
                 }
             }
         }
 
-    override fun bindViewHolder(binding: ChannelCardBinding) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding, ChannelBindAction(this, binding))
+    override fun createHolder(binding: androidx.viewbinding.ViewBinding) =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as ChannelCardBinding, ChannelBindAction(this, binding))
 }

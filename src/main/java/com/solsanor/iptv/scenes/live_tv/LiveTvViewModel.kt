@@ -100,7 +100,7 @@ class LiveTvViewModel : ViewModel() {
     val browseItems: MutableStateFlow<List<Item>> get() = items
     val channelItems: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val channels: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
-    val channelList: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
+    val channelList: MutableStateFlow<List<Item>> get() = items
     val channelsFlow: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val epgList: MutableStateFlow<List<Epg>> get() = channelEpgs
     val channelIndex: MutableStateFlow<Int> get() = selectedIndex

@@ -5,5 +5,5 @@ import app.livetv.header.ChannelItem
 
 internal fun VerticalNavFragment.applyCategoryList(items: List<ChannelItem>) {
     // Items are diffed through ItemDiffCallback instead of being fully replaced.
-    channelsAdapter.setItems(items, ItemDiffCallback)
+    channelsAdapter.setItems(items, ItemDiffCallback())
 }

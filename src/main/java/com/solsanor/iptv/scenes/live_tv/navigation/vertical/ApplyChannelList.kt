@@ -5,5 +5,5 @@ import app.media.model.Item
 
 internal fun VerticalNavFragment.applyChannelList(items: List<Item>) {
     // ItemDiffCallback lets the adapter diff old and new items.
-    categoriesAdapter.setItems(items, ItemDiffCallback)
+    categoriesAdapter.setItems(items, ItemDiffCallback())
 }

@@ -1,0 +1,21 @@
+package presenters
+
+import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
+import app.media.model.Item
+import com.solsanor.iptv.ui.views.SimpleActionCard
+
+/**
+ * The categories column of the live TV navigation: one card per category or group, named after it.
+ * The column's own selection (the focused card) is the category whose channels are listed.
+ */
+class SelectedChannel : Presenter() {
+
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(SimpleActionCard(parent.context))
+
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
+        (viewHolder.view as SimpleActionCard).binding.text.text = (item as Item).name
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
+}
