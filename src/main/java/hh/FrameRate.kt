@@ -9,4 +9,10 @@ data class FrameRate(
     val toastEnabled: Boolean,
     val switchResolution: Boolean,
     val useHighestCompatibleRate: Boolean,
-)
+) {
+    /** Whether the display mode also matches the video's width (switchResolution). */
+    val matchWidth: Boolean get() = switchResolution
+
+    /** Whether the alternate rate table is used: the highest compatible rate (useHighestCompatibleRate). */
+    val alternate: Boolean get() = useHighestCompatibleRate
+}

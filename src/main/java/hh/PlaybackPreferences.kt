@@ -91,6 +91,10 @@ class PlaybackPreferences(private val preferences: Preferences, isLive: Boolean)
         preferences.setValue(PreferenceKey<Boolean>("${keyPrefix}frameRate_toastEnabled"), frameRate.toastEnabled)
     }
 
+    /** The frame rate settings, under the name the display mode helper reads them. */
+    @get:JvmName("frameRateSettings")
+    val frameRate: FrameRate get() = getFrameRate()
+
     /**
      * Any missing key reads as false, so an unset store yields all-false settings.
      */

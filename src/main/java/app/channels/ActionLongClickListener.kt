@@ -4,10 +4,11 @@ import android.view.View
 import app.livetv.header.ChannelItem
 import app.media.model.ChannelGroup
 import app.media.model.Epg
-import app.nav.ChannelDetailsPath
+import app.nav.NavPath.ChannelDetails as ChannelDetailsPath
+import app.media.model.groupId
 import app.nav.EmptyNavOptionsBlock
 import app.nav.navigate
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import fr.selleren.domain.entities.Channel
 import valledor.EpgAdapter
 
@@ -31,7 +32,7 @@ class ActionLongClickListener(
                 view.findNavController().navigate(
                     ChannelDetailsPath(
                         channelId = channel!!.id,
-                        categoryId = (channelItem.item as? ChannelGroup)?.groupId?.asString()
+                        groupId = (channelItem.item as? ChannelGroup)?.groupId?.asString()
                     ),
                     EmptyNavOptionsBlock
                 )

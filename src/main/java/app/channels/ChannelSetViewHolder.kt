@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.media.model.Item
 import app.ui.resolveThemeAttribute
-import ve.a_2
-import w0.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Shows one channel set as a button; it is highlighted when the bound item equals the item emitted
@@ -36,7 +36,7 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
         val combinedSelection = combine(selectedChannel, selectedChannelSet) { a, b -> a == b }
 
 
-    override fun bind(value: Item) {
+    override fun bind(value: Item?) {
         selectedChannel.value = value
     }
 
@@ -63,12 +63,9 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
         )
         val color = ColorStateList(states, colors)
         // Inverse surface colour at 45 % alpha, used while selected but not focused.
-        val disabledTint = a_2.O(
-            s_2.b(
-                a_2.k(resolveThemeAttribute(binding.root.context, R.attr.colorSurfaceInverse)),
-                0.45f,
-            )
-        )
+        val disabledTint = Color(resolveThemeAttribute(binding.root.context, R.attr.colorSurfaceInverse))
+            .copy(alpha = 0.45f)
+            .toArgb()
         val states2 = arrayOf(
             intArrayOf(android.R.attr.state_focused, android.R.attr.state_selected),
             intArrayOf(-android.R.attr.state_focused, android.R.attr.state_selected),
@@ -76,16 +73,16 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
             intArrayOf(-android.R.attr.state_focused, -android.R.attr.state_selected),
         )
 
-        // Unfocused and unselected rows get a_2.O(s_2.f); the selected-but-unfocused row uses the
+        // Unfocused and unselected rows are transparent; the selected-but-unfocused row uses the
         // faded tint above.
         val colors2 = intArrayOf(
             resolveThemeAttribute(view.context, R.attr.colorSurfaceInverse),
             disabledTint,
             resolveThemeAttribute(view.context, R.attr.colorSurfaceInverse),
-            a_2.O(s_2.f),
+            Color.Transparent.toArgb(),
         )
         val color2 = ColorStateList(states2, colors2)
-        binding.root.setTextColor(color)
+        binding.button.setTextColor(color)
 
         binding.root.backgroundTintList = color2
 
@@ -105,7 +102,7 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
                     // view itself is only touched on the main thread.
                     selectedChannel.collectLatest { value ->
                         runOnMainThread {
-                            binding.root.text = value?.name
+                            binding.button.text = value?.name
                         }
                     }
                 }
@@ -116,7 +113,7 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
                     combinedSelection.distinctUntilChanged().collectLatest { value ->
                         runOnMainThread {
                             // A selected button has no shadow; an unselected one gets a 12px glow.
-                            binding.root.setShadowLayer(if (value) 0f else 12f, 0f, 0f, a_2.O(s_2.b))
+                            binding.button.setShadowLayer(if (value) 0f else 12f, 0f, 0f, Color.Black.toArgb())
                             binding.root.isSelected = value
                         }
                     }

@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding
 import app.media.model.Item
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
-import com.studio.jplayflix.databinding.ViewholderLiveTopFrameActionBinding
+import app.databinding.ViewholderLiveTopFrameActionBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LiveTopFrameAdapter(items: MutableStateFlow<Item>) :
-    LifecyclePresenter<ViewBinding>() {
+    LifecyclePresenter() {
     /**
      * Holders receive the state only as a read-only Flow, so they can observe it but not emit into
      * it.

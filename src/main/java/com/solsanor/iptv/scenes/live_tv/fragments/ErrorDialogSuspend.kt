@@ -4,7 +4,7 @@ import app.captions.DialogDismissListener
 import app.profile.download.DialogDismissClickListener
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.studio.jplayflix.R
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class ErrorDialogSuspend(
     private val fragment: LiveTvFragment,

@@ -3,6 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.FragmentManager
 import com.solsanor.iptv.databinding.DialogInputBinding
+import com.solsanor.iptv.databinding.*
 import com.solsanor.iptv.utils.BindingDialogFragment
 
 /**

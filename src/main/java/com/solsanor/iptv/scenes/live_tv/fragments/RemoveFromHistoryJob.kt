@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import am.f0_2
+import kotlinx.coroutines.CoroutineScope as f0_2
 import di.injection
 import app.ui.LoadingStateSource
 import app.vod.resolvers.PlaybackRemoteSource
@@ -21,7 +21,7 @@ class RemoveFromHistoryJob(private val dialog: ChannelDetailsDialog, private val
         // distinct value.
         runOnMain{
             val stateUtils: LoadingStateSource by injection.instance()
-            stateUtils.refreshRequests.value = Date2(Instant.now())
+            stateUtils.refreshRequests.tryEmit(Date2.fromEpochMilliseconds(Instant.now().toEpochMilli()))
         }
     }
 }
