@@ -3,28 +3,28 @@ package app.channels
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.episodes.ActionClickListener
 import app.livetv.header.ChannelItem
-import app.time.TimeFormats
-import app.tv.epg.ChannelFocusListener
+import app.epg.EpgTime
+import app.livetv.nav.FocusListener
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.databinding.ViewholderChannelGridItemBinding
+import com.studio.jplayflix.databinding.icon
 
-class ChannelGridAdapter(val onChannelSelected: (ChannelItem) -> Unit) :
-    LifecyclePresenter<ViewBinding>() {
+class ChannelGridAdapter(val onChannelSelected: ((ChannelItem) -> Unit)?) :
+    LifecyclePresenter() {
 
     override fun inflateBinding(inflator: LayoutInflater, parent: RecyclerView): ViewBinding {
         return ViewholderChannelGridItemBinding.inflate(inflator, parent, false).apply {
             // The focus listener is attached once per inflated view, not on every bind.
-            card.onFocusChangeListener = ChannelFocusListener(this, 1)
+            card.onFocusChangeListener = FocusListener(0, this)
         }
     }
 
     override fun createHolder(binding: ViewBinding): LifecycleViewHolder<ChannelItem> {
         val cardBinding = binding as ViewholderChannelGridItemBinding
-        return LifecycleViewHolder.BindingLifecycleViewHolder<ViewholderChannelGridItemBinding, ChannelItem>(
+        return LifecycleViewHolder.BindingLifecycleViewHolder<ChannelItem, ViewholderChannelGridItemBinding>(
             cardBinding,
             { value ->
                 val channel = value?.channel
@@ -35,11 +35,11 @@ class ChannelGridAdapter(val onChannelSelected: (ChannelItem) -> Unit) :
                 Glide.with(root).load(channel?.logo).into(icon)
                 // progressOf is scaled by 100 and clamped, e.g. 0.42 becomes 42, and anything
                 // below 0 or above 1 ends at 0 or 100.
-                progress.progress = (TimeFormats.progressCalculator.progressOf(channel?.epg) * 100).toInt().coerceIn(0..100)
+                progress.progress = (EpgTime.progressOf(channel?.epg) * 100).toInt().coerceIn(0..100)
                 // Action 0 makes ActionLongClickListener open the channel details; a bound item
                 // with no channel throws there on long press.
                 card.setOnLongClickListener(ActionLongClickListener(channel, 0, value))
-                card.setOnClickListener(ActionClickListener(this@ChannelGridAdapter, 4, value))
+                card.setOnClickListener { value?.let { onChannelSelected?.invoke(it) } }
             }
         )
     }

@@ -21,8 +21,8 @@ class NavLessInputDialog :
     var onConfirm: ((String) -> Unit)? = null
 
     override fun DialogInputBinding.onBindingCreated(dialog: ComponentDialog) {
-        dialogTitle.text = title
-        dialogMessage.text = message
+        dialogTitle.text = this@NavLessInputDialog.title
+        dialogMessage.setText(message)
 
         cancelButton.setOnClickListener {
             dismiss()

@@ -38,11 +38,11 @@ class SelectedStateCollector(
             )
 
             text.visibility = if (it is ProfileState.ProfileHolder) View.VISIBLE else View.GONE
-            text.text = (it as? ProfileState.ProfileHolder)?.value?.displayName()
+            text.text = (it as? ProfileState.ProfileHolder)?.value?.name
 
             // Null leaves the title blank until an item is bound.
             titleText.text = when (it) {
-                is ProfileState.ProfileHolder -> it.value.displayName()
+                is ProfileState.ProfileHolder -> it.value.name
                 ProfileState.LoadingState -> root.context.getString(R.string.settings)
                 ProfileState.EmptyState -> root.context.getString(R.string.search)
                 null -> null

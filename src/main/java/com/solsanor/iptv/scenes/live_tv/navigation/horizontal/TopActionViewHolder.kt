@@ -64,7 +64,7 @@ class TopActionViewHolder(
     /**
      * Rebinding a recycled holder replaces the value, and every collector of this flow re-renders.
      */
-    override fun bind(item: ProfileState) {
+    override fun bind(item: ProfileState?) {
         selectedActionState.value = item
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class TopActionViewHolderCollector(
     private val viewHolder: TopActionViewHolder,
-    private val indexFlow: Flow<Int>,
+    private val indexFlow: Flow<Int?>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Returns as soon as the three jobs are launched, without waiting for them.
