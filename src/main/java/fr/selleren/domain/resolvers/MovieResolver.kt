@@ -101,6 +101,12 @@ class MovieResolver(
     /** The films started and not finished. */
     suspend fun loadPending(): List<Movie> = fetchPending(FetchMode.DEFAULT)
 
+    /** The stored films of [profile] (every profile's when null), under the name the films section uses. */
+    suspend fun fetchMovies(profile: Profile?, fetchMode: FetchMode): List<Movie> = fetchAll(profile, fetchMode)
+
+    /** [getTrending] under the name the films section uses. */
+    suspend fun fetchTrending(): List<SeriesItem> = getTrending()
+
     /** The films on the watchlist (the local store's favourites). */
     suspend fun getAll(): List<Movie> = localRepository.findFavorites(FetchMode.DEFAULT)
 

@@ -103,6 +103,15 @@ class SeriesResolver(
     /** The stored series, with its details fetched first when [withDetails] is set. */
     suspend fun findById(id: Long, withDetails: Boolean = false): Series = resolver.findById(id, withDetails)
 
+    /** The series of [category], as stored. */
+    suspend fun getSeriesByCategory(category: Category): List<Series> = resolveById(category.id, FetchMode.DEFAULT)
+
+    /** The series on the watchlist: [getAll] under the name the series section uses. */
+    suspend fun getFavorites(): List<Series> = getAll()
+
+    /** The series started and not finished: the pending ones. */
+    suspend fun getRecentlyWatched(): List<Series> = loadPending()
+
     /** The series on the watchlist (the local store's favourites). */
     suspend fun getAll(): List<Series> = localRepository.fetch(FetchMode.DEFAULT)
 
