@@ -25,6 +25,6 @@ object CatchupCardBinder : Function2<IconRowBinding, CatchupItem?, Unit> {
         binding.iconImage.post(PostedAction(binding, 1, channel))
 
         // The click code 9 is passed to MultiClickListener along with the channel.
-        binding.rootLayout.setOnClickListener(MultiClickListener(9, channel))
+        binding.rootLayout.setOnClickListener(channel?.let { MultiClickListener(9, it) })
     }
 }

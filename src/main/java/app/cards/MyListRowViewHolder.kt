@@ -33,6 +33,10 @@ class MyListRowViewHolder(
     val focusEnabled: Boolean get() = isRowSelectable
     /** Set to a new id on each child selection, so the row's focus state is re-emitted. */
     val focusTrigger: MutableStateFlow<UUID?> get() = sessionId
+    /** The grid of rows this row sits in. */
+    val grid: BaseGridView get() = parentRow
+    /** The row's view. */
+    val itemView: android.view.View get() = view
 
     init {
         binding.grid.apply {
@@ -43,7 +47,7 @@ class MyListRowViewHolder(
         }
         // Binding runs in the holder's lifecycle scope, so it stops when that lifecycle ends.
         lifecycleScope.launch {
-            binding.grid.applyItemBinding(binding, focusedItem, cardsAdapter)
+            RowLifecycleCollector(binding, this@MyListRowViewHolder).start()
         }
         if (isRowSelectable) {
             // Each selectable holder gets its own random id.

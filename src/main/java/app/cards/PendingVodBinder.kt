@@ -5,10 +5,9 @@ import app.media.model.Series
 import app.presenters.VodClickListener
 import app.tabs.PendingItem
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.i2_2
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Movie
-import xi.x_2
+import app.extensions.totalDuration
 
 object PendingVodBinder : (ProgressCardBinding, PendingItem?) -> Unit {
     override fun invoke(binding: ProgressCardBinding, item: PendingItem?) {
@@ -17,7 +16,7 @@ object PendingVodBinder : (ProgressCardBinding, PendingItem?) -> Unit {
 
         val coverImage = binding.coverImage
         // The backdrop and cover are both passed to the loader, the backdrop first.
-        Glide.with(coverImage).load(i2_2.v(arrayOf(item?.visual?.backdrop, item?.visual?.cover))).into(coverImage)
+        Glide.with(coverImage).load(listOf(item?.visual?.backdrop, item?.visual?.cover).firstOrNull { !it.isNullOrBlank() }).into(coverImage)
         binding.titleText.text = item?.name
         binding.subtitle1Text.text = item?.name
 
@@ -33,12 +32,12 @@ object PendingVodBinder : (ProgressCardBinding, PendingItem?) -> Unit {
                 progressBar.setProgress((it.percent * 100).toInt().coerceIn(0..100))
             }
             val remaining = item.playback?.let {
-                root.context.getString(R.string.minutes_remaining, zl.a_2.q(a0.f_2.y(it)))
+                root.context.getString(R.string.minutes_remaining, ((it.totalDuration() ?: it.position) - it.position).inWholeMinutes)
             }
             progressText.text = remaining
         } else if (item is Series) {
             // Progress and the season/episode text come from the episode picked from this list.
-            val episode = x_2.M0(item.episodes)
+            val episode = item.episodes.firstOrNull()
             val playback = episode?.playback
             progressBar.setProgress(
                 if (playback != null) (playback.percent * 100).toInt().coerceIn(0..100) else 0,

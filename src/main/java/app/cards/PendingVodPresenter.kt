@@ -8,7 +8,7 @@ import app.tabs.PendingItem
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 
-class PendingVodPresenter : LifecyclePresenter<PendingItem, ProgressCardBinding>() {
+class PendingVodPresenter : LifecyclePresenter() {
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): ProgressCardBinding {
         val binding = ProgressCardBinding.inflate(inflater, parent, false)
         // The focus listener is attached once, at inflation, not on every bind.
@@ -16,6 +16,6 @@ class PendingVodPresenter : LifecyclePresenter<PendingItem, ProgressCardBinding>
         return binding
     }
 
-    override fun createHolder(binding: ProgressCardBinding) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding, PendingVodBinder)
+    override fun createHolder(binding: p4.a_2) =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as ProgressCardBinding, PendingVodBinder)
 }

@@ -71,12 +71,12 @@ class RowLifecycleCollector(
     // Maps each focus trigger to the row's alpha: rows above the selection are hidden,
     // the selected row is opaque, rows below are dimmed.
     private class RowFocusFPlow(
-        private val source: MutableStateFlow<UUID>,
+        private val source: MutableStateFlow<UUID?>,
         private val holder: MyListRowViewHolder,
     ) : Flow<Float> {
         override suspend fun collect(collector: FlowCollector<Float>) {
             source.collect {
-                val focusPosition = (holder.itemView.layoutParams as RecyclerView.LayoutParams).a.c()
+                val focusPosition = (holder.itemView.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
                 val selectedPosition = holder.grid.selectedPosition
                 val alpha = when {
                     // Example: selection at 3 gives rows 0 to 2 alpha 0, row 3 alpha 1, row 4 and

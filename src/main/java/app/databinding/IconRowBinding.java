@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,5 +29,10 @@ public abstract class IconRowBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.iconImage = iconImage;
         this.rootLayout = rootLayout;
+    }
+
+    /** Inflates the big channel card, the layout bound by an IconRowBinding (BigChannelCardBindingImpl). */
+    public static IconRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (IconRowBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.big_channel_card, root, attachToRoot, null);
     }
 }

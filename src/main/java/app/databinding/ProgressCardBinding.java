@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
+import com.studio.jplayflix.R;
 
 /**
  * Progress card: cover image, linear progress bar and three text lines.
@@ -31,5 +34,10 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         this.subtitle1Text = subtitle1Text;
         this.subtitle2Text = subtitle2Text;
         this.titleText = titleText;
+    }
+
+    /** Inflates the progress card, the one layout bound by a ProgressCardBinding. */
+    public static ProgressCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (ProgressCardBinding) inflateInternal(inflater, R.layout.progress_card, root, attachToRoot, null);
     }
 }

@@ -2,15 +2,16 @@ package app.tabs.bridge
 
 import com.solsanor.iptv.scenes.tabs.fragments.live_tv.HomeLiveTvViewModel
 import com.studio.jplayflix.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOf as h_2
 import app.rows.ChannelItem
 import app.rows.RowStyle
 
-class LoadRecentlyAddedCoroutine(private val viewModel: HomeLiveTvViewModel) {
+class LoadRecentlyAddedCoroutine(private val viewModel: HomeLiveTvViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repo = viewModel.channelResolver.localRepository
-        val channels = repo.getRecentlyAdded(null)
+        val channels = repo.findRecentlyAdded(null)
 
         // An empty result sets the row to null, so no empty "recently added" row is shown.
         viewModel.rowState.recentlyAdded =

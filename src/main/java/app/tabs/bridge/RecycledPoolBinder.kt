@@ -11,9 +11,9 @@ class RecycledPoolBinder(val fragment: HomeLiveTvFragment): ItemBridgeAdapter.Ad
      * Every row grid shares the activity's view pool, so cards scrolled out of one row can be
      * reused by another. The host must be a LegacyActivity, or the cast throws.
      */
-    override fun a(row: ItemBridgeAdapter.ViewHolder) {
+    override fun onCreate(row: ItemBridgeAdapter.ViewHolder) {
         (row.viewHolder as? MyListRowViewHolder)?.let {
-            (it.binding as SimpleRowBinding).grid.setRecycledViewPool((fragment.S0() as LegacyActivity).recycledViewPool)
+            (it.binding as SimpleRowBinding).grid.setRecycledViewPool((fragment.requireActivity() as LegacyActivity).recycledViewPool)
         }
     }
 }

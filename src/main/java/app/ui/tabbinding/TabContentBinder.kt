@@ -17,7 +17,7 @@ import coil.util.CoilUtils
 import com.solsanor.iptv.scenes.tabs.TabAdapterFactory
 import com.solsanor.iptv.ui.views.FadingImageView
 import app.databinding.HeroBannerBaseBinding
-import com.solsanor.iptv.scenes.tabs.TileContent
+import app.header.HeaderState as TileContent
 import units.dp
 
 /**

@@ -15,4 +15,7 @@ object TabAdapterFactory {
         classBasedSelector.addClassPresenter(TileContent.SolidText::class.java, SolidTextAdapter())
         return classBasedSelector
     }
+
+    /** The chips' presenter selector, under the name the header binder uses. */
+    fun adapter(): ClassPresenterSelector = createAdapter()
 }

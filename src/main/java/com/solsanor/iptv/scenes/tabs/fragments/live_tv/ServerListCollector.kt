@@ -8,10 +8,9 @@ import app.vod.resolvers.ServerRepository
 import org.kodein.di.instance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.kodein.type.generic
 
-private suspend fun collectServerList(model: HomeLiveTvViewModel) {
-    val resolver: ServerRepository by AppInjection.injection.di.instance(generic<ServerRepository>(), null)
+internal suspend fun collectServerList(model: HomeLiveTvViewModel) {
+    val resolver: ServerRepository by AppInjection.injection.di.instance()
     resolver
         .observeServers()
         .collect { profiles ->
