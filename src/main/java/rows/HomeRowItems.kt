@@ -2,4 +2,4 @@ package rows
 
 /** The card items of the home rows, under the names the row builders use. */
 typealias SeriesEntry = app.items.PendingVodItem
-typealias RankedItem = app.items.RankedVodItem
+typealias RankedItem = items.IndexedItem

@@ -27,14 +27,13 @@ internal object CardBinder : (OutlinedTitleCardBaseBinding, IndexedItem?) -> Uni
         with(binding.coverImage) {
             // Null cover or backdrop values are dropped before loading.
             Glide.with(this)
-                .load(listOfNotNull(device?.visual?.cover, device?.visual?.backdrop))
-                .f()
+                .load(listOfNotNull(device?.visual?.cover, device?.visual?.backdrop).firstOrNull())
                 .into(this)
         }
 
         binding.subtitle.text = device?.name
 
-        val imageTitleClickListener = RowClickListener(device)
+        val imageTitleClickListener = RowClickListener(1, device)
 
         with(binding.cardView) {
             setOnClickListener(imageTitleClickListener)

@@ -3,6 +3,7 @@ package app.cards
 import androidx.appcompat.widget.AppCompatTextView
 import app.databinding.ChannelCardBinding
 import app.databinding.IconRowBinding
+import app.databinding.OutlinedTitleCardBaseBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
@@ -17,3 +18,6 @@ val ChannelCardBinding.replayLogo: ShapeableImageView get() = thumbnail
 
 /** The channel card's playlist name. */
 val ChannelCardBinding.profileName: AppCompatTextView get() = badge
+
+/** The cover card's title line (the card's name under its cover). */
+val OutlinedTitleCardBaseBinding.subtitle: MaterialTextView get() = title

@@ -3,7 +3,7 @@ package app.cards
 import android.view.View
 import app.databinding.ChannelCardBinding
 import app.epg.EpgTime
-import app.profile.download.SelectedChannel
+import app.profile.download.ClickListener as SelectedChannel
 import com.bumptech.glide.Glide
 import fr.selleren.domain.entities.Channel
 import valledor.FocusChangeListener

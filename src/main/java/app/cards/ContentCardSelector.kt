@@ -7,7 +7,7 @@ import app.items.PendingVodItem
 import app.items.RankedVodItem
 import app.media.model.SeriesItem
 import fr.selleren.domain.entities.Channel
-import guide.schedule.Identifiable
+import app.media.model.Identifiable
 
 class ContentCardSelector : PresenterSelector() {
     /**

@@ -4,6 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SimpleRowBinding
+import app.cards.RowClickListener as RowSelectionListener
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import app.rows.ChannelItem
 import java.util.UUID

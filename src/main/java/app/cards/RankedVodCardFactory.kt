@@ -19,6 +19,6 @@ class RankedVodCardFactory : LifecyclePresenter() {
      * The cast holds only because inflateBinding above returns an OutlinedTitleCardBaseBinding.
      */
     override fun createHolder(binding: p4.a_2) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding as OutlinedTitleCardBaseBinding, RankedVodCardBinder)
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as OutlinedTitleCardBaseBinding, CardBinder)
 
 }

@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
+import app.home.profiles.DEFAULT
 import fr.selleren.domain.entities.Channel
 import kotlinx.datetime.Instant as Date
 
