@@ -4,6 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SimpleRowBinding
+import app.cards.RowClickListener as RowSelectionListener
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import app.rows.ChannelItem
 import java.util.UUID
@@ -33,6 +34,10 @@ class MyListRowViewHolder(
     val focusEnabled: Boolean get() = isRowSelectable
     /** Set to a new id on each child selection, so the row's focus state is re-emitted. */
     val focusTrigger: MutableStateFlow<UUID?> get() = sessionId
+    /** The grid of rows this row sits in. */
+    val grid: BaseGridView get() = parentRow
+    /** The row's view. */
+    val itemView: android.view.View get() = view
 
     init {
         binding.grid.apply {
@@ -43,7 +48,7 @@ class MyListRowViewHolder(
         }
         // Binding runs in the holder's lifecycle scope, so it stops when that lifecycle ends.
         lifecycleScope.launch {
-            binding.grid.applyItemBinding(binding, focusedItem, cardsAdapter)
+            RowLifecycleCollector(binding, this@MyListRowViewHolder).start()
         }
         if (isRowSelectable) {
             // Each selectable holder gets its own random id.
