@@ -6,7 +6,6 @@ import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
-import com.google.android.gms.internal.measurement.h
 import com.solsanor.iptv.databinding.FragmentLiveTopFramePastEpgBinding
 import app.captions.DelegatingListener
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.datetime.Clock
 import kotlin.jvm.internal.Ref
-import media.isLive
+import app.livetv.header.isAiringAt as isLive
 import app.media.model.IdentifiableEpg
 import app.nav.NavPath as Destinations
 import navigation.navGraphViewModel
@@ -25,7 +24,7 @@ import app.nav.navigate
 
 class PastEpgFragment : BindingFragment<FragmentLiveTopFramePastEpgBinding>(FragmentLiveTopFramePastEpgBinding::inflate) {
 
-    private val viewModel: LiveTvViewModel by navGraphViewModel<LiveTvViewModel, Destinations.LiveTvNavGraphPath>()
+    private val viewModel: LiveTvViewModel by navGraphViewModel<LiveTvViewModel, Destinations.LiveTvPath>()
 
     private val epgAdapter = ArrayObjectAdapter(
         EpgAdapter(
@@ -38,12 +37,12 @@ class PastEpgFragment : BindingFragment<FragmentLiveTopFramePastEpgBinding>(Frag
                 val model = viewModel
                 controller.currentBackStackEntry!!.savedStateHandle.set("channel_id", model.selectedChannel.value?.id)
                 controller.currentBackStackEntry!!.savedStateHandle.set("epg", it)
-                controller.navigate(Destinations.EpgDetailsPath)
+                controller.navigate(Destinations.EpgDetailsPath) {}
             }
         )
     )
 
-    override fun onBindingCreated(binding: FragmentLiveTopFramePastEpgBinding) {
+    override fun FragmentLiveTopFramePastEpgBinding.onBindingCreated() {
         val rowPresenter = ItemBridgeAdapter(epgAdapter)
 
         binding.horizontalGrid.apply {
@@ -98,7 +97,7 @@ class PastEpgFragment : BindingFragment<FragmentLiveTopFramePastEpgBinding>(Frag
                 // already gone.
                 withTimeoutOrNull(2500L) {
                     val horizontal = binding?.horizontalGrid ?: return@withTimeoutOrNull null
-                    epgAdapter.h(horizontal, position)
+                    epgAdapter.selectOnMain(horizontal, position)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package valledor
 
 import android.view.KeyEvent
-import androidx.activity.s_2
+import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.navigation.fragment.findNavController
-import annotations.AnnotationLookup
-import app.livetv.header.isCurrent
+import app.reflect.AnnotationLookup
+import app.livetv.header.isAiringAt as isCurrent
 import app.media.model.Epg
 import app.media.model.IdentifiableEpg
 import com.solsanor.iptv.databinding.FragmentLiveTopFramePastEpgBinding
@@ -15,7 +15,6 @@ import app.nav.navigate
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
-import com.google.android.gms.internal.measurement.i2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -34,8 +33,7 @@ class ValleDorFragment :
         // Lazy, because the back stack entry cannot be looked up until the navigation controller
         // is reachable.
         val backStackEntry = lazy { findNavController().getBackStackEntry(path) }
-        s_2.E(
-            this,
+        createViewModelLazy(
             LiveTvViewModel::class,
             { backStackEntry.value.viewModelStore },
             { backStackEntry.value.defaultViewModelCreationExtras },
@@ -113,7 +111,7 @@ class ValleDorFragment :
                         // skipped then.
                         val horizontalGrid = binding?.horizontalGrid
                         if (horizontalGrid != null) {
-                            i2_2.h(epgAdapter, horizontalGrid, selected)
+                            epgAdapter.selectOnMain(horizontalGrid, selected)
                         }
                     }
                 }
@@ -138,3 +136,7 @@ class ValleDorFragment :
         }
     }
 }
+
+/** The playing channel and its programmes, as this row reads them. */
+private val LiveTvViewModel.l get() = selectedChannel
+private val LiveTvViewModel.n get() = epgList

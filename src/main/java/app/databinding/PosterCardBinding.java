@@ -34,4 +34,9 @@ public abstract class PosterCardBinding extends ViewDataBinding {
         this.text = text;
         this.title = title;
     }
+
+    /** Inflates poster_card, the layout bound by a PosterCardBinding. */
+    public static PosterCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return (PosterCardBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.poster_card, root, attachToRoot, null);
+    }
 }

@@ -10,9 +10,11 @@ import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
 import androidx.navigation.fragment.findNavController
-import app.utils.AnnotationLookup
+import app.reflect.AnnotationLookup
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import com.solsanor.iptv.utils.executeBlock
+import com.solsanor.iptv.utils.runOnMain as executeBlock
+import androidx.navigation.findNavController
+import kotlinx.coroutines.CoroutineScope
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
 
@@ -44,3 +46,16 @@ suspend fun playChannel(channel: Channel, presenter: HorizontalNavPresenter, cat
         view.findNavController().popBackStack()
     }
 }
+
+/** [playChannel] as the coroutine block a channel card's click launches. */
+class ChannelPlayCoroutine(
+    private val channel: Channel,
+    private val presenter: HorizontalNavPresenter,
+    private val categoriesResolver: Lazy<CategoriesResolver>,
+    private val view: View,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = playChannel(channel, presenter, categoriesResolver, view)
+}
+
+/** The category of a channel, as the play job reads it. */
+private suspend fun CategoriesResolver.resolve(categoryId: Long, refresh: Boolean) = findGroup(categoryId, refresh)

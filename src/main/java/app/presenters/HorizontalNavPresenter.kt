@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.captions.ChannelClickListener
+import app.captions.DispatchingClickListener as ChannelClickListener
 import app.databinding.ChannelCardBinding
 import app.media.model.EpgProgress
 import app.tmdb.TmdbTitleCleaner
@@ -70,3 +70,9 @@ class HorizontalNavPresenter(val fragment: Fragment) : LifecyclePresenter() {
         }
     }
 }
+
+/** The channel card's replay (catch-up) icon. */
+private val ChannelCardBinding.replayLogo get() = thumbnail
+
+/** The channel card's badge, which names the channel's playlist. */
+private val ChannelCardBinding.profileName get() = badge

@@ -22,7 +22,7 @@ class RowViewHolder(selector: PresenterSelector, binding: SimpleRowBinding) : Li
     override fun bind(row: ChannelRow?) {
         // Items are diffed against the current ones instead of being replaced; a null row clears
         // the grid.
-        adapter.setItems(row?.items ?: emptyList(), itemDiffCallback)
+        adapter.setItems(row?.items ?: emptyList<Any>(), itemDiffCallback)
         (binding as SimpleRowBinding).title.text = row?.name
     }
 

@@ -1,8 +1,8 @@
 package app.presenters
 
-import app.util.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 
-class SearchItemDiffCallback : DiffUtilCallback() {
+class SearchItemDiffCallback : DiffUtilCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // These casts throw ClassCastException for any item that is not a ChannelRow.
         oldItem as ChannelRow
@@ -18,3 +18,6 @@ class SearchItemDiffCallback : DiffUtilCallback() {
         newItem: Any
     ): Boolean = (oldItem as ChannelRow).item.id == (newItem as ChannelRow).item.id
 }
+
+/** The row itself, as the item whose id tells rows apart. */
+private val ChannelRow.item: ChannelRow get() = this

@@ -9,6 +9,9 @@ import app.media.model.SeriesItem
 import app.vod.resolvers.Actor
 import com.solsanor.iptv.utils.LifecyclePresenter
 import fr.selleren.domain.entities.Channel
+import app.presenters.VodViewHolderFactory as VideoPresenter
+import app.presenters.HorizontalNavPresenter as ChannelPresenter
+import app.presenters.ActorCardPresenter as ActorPresenter
 
 /**
  * Picks the [Presenter] for a search result: series items, channels or actors.
@@ -18,7 +21,7 @@ class SearchItemPresenterSelector(fragment: Fragment) : PresenterSelector() {
     /**
      * Array order is fixed, because getPresenter picks presenters by index.
      */
-    val presenters: Array<LifecyclePresenter<out Identifiable, out ViewDataBinding>> =
+    val presenters: Array<LifecyclePresenter> =
         arrayOf(VideoPresenter(), ChannelPresenter(fragment), ActorPresenter())
 
     override fun getPresenter(item: Any): Presenter {

@@ -39,3 +39,6 @@ class SearchJobCollector2(
             }
     }
 }
+
+/** The search screen's "no result" text. */
+internal val app.databinding.SearchFragmentBinding.emptyText get() = noResultView

@@ -13,7 +13,7 @@ class SearchRowKeyListener(val fragment: SearchFragment) : ItemBridgeAdapter.Ada
      * Only RowViewHolder holders get a key handler attached; every other holder type is left
      * untouched.
      */
-    override fun a(viewHolder: ItemBridgeAdapter.ViewHolder) {
+    override fun onCreate(viewHolder: ItemBridgeAdapter.ViewHolder) {
         when (val holder = viewHolder.viewHolder) {
             is RowViewHolder -> {
                 (holder.binding as SimpleRowBinding)

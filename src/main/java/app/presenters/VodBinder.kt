@@ -4,7 +4,7 @@ import app.databinding.PosterCardBinding
 import app.media.model.SeriesItem
 import app.tmdb.TmdbTitleCleaner
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.coalesce
 
 /**
  * Binds a poster card and wires its click to the preview route (screen 0).
@@ -15,8 +15,8 @@ object VodBinder : Function2<PosterCardBinding, SeriesItem?, Unit> {
 
         Glide
             .with(imageView)
-            .load(i2_2.v(item?.visual?.cover, item?.visual?.backdrop))
-            .f()
+            .load(coalesce(item?.visual?.cover, item?.visual?.backdrop))
+            .centerCrop()
             .into(imageView)
 
         binding.title.text = TmdbTitleCleaner.cleanTitle(item?.name, false)

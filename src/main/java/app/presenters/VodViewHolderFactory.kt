@@ -10,8 +10,9 @@ import app.databinding.PosterCardBinding
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.R
-import units.DensityFactory
-import units.DensityUtils
+import app.utils.DensityFactory
+import app.utils.DensityUtils
+import app.focus.CardFocusListener
 
 class VodViewHolderFactory : LifecyclePresenter() {
 
@@ -60,3 +61,9 @@ class VodViewHolderFactory : LifecyclePresenter() {
     }
 
 }
+
+/** The poster card's outer layout, which the grid sizes. */
+internal val PosterCardBinding.container get() = root
+
+/** The line under the poster, hidden until the card has the focus. */
+internal val PosterCardBinding.subtitle get() = text

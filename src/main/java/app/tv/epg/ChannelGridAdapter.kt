@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 
 import databinding.ViewholderChannelGridItemBinding
 
-class ChannelGridAdapter : LifecyclePresenter<ViewholderChannelGridItemBinding>() {
+class ChannelGridAdapter : LifecyclePresenter() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: RecyclerView
@@ -26,6 +27,6 @@ class ChannelGridAdapter : LifecyclePresenter<ViewholderChannelGridItemBinding>(
     /**
      * Each holder binds through ChannelItemBinder.
      */
-    override fun createHolder(binding: ViewholderChannelGridItemBinding) =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding, ChannelItemBinder)
+    override fun createHolder(binding: ViewBinding) =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as ViewholderChannelGridItemBinding, ChannelItemBinder)
 }

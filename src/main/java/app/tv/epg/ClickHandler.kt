@@ -8,9 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 
-import com.solsanor.iptv.scenes.create_profile.fragments.FiltersFragment
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
-import com.solsanor.iptv.scenes.live_tv.fragments.OptionsDialog
+import androidx.fragment.app.DialogFragment as OptionsDialog
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
 import com.solsanor.iptv.scenes.settings.SettingsItem
 import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
@@ -22,9 +21,11 @@ import com.google.android.gms.common.GoogleApiAvailability
 
 import fr.selleren.domain.entities.Channel
 
-import items.CategoryItem
-import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
-import items.NamedGroupItem
+import app.media.model.Category as CategoryItem
+import app.media.model.Item as GroupItem
+import app.media.model.ChannelGroup as NamedGroupItem
+import app.media.model.groupId
+import com.solsanor.iptv.scenes.live_tv.fragments.DeleteActionRunner
 import app.media.model.SeriesItem as VodItem
 
 import java.util.UUID
@@ -44,6 +45,11 @@ import app.presenters.SearchFragment
 
 import app.profile.download.DownloadFragment
 
+/**
+ * Clicks merged into one listener; [type] picks the action and what [data] is. (A playlist-link
+ * check that was merged in too is left out: its screen, an M3U link form, is not in this program,
+ * and nothing creates that type.)
+ */
 class ClickHandler(
     val type: Int,
     val data: Any?
@@ -68,23 +74,6 @@ class ClickHandler(
                 if (fragment.downloadingState.value == false) {
                     fragment.viewModel.optionEnabled.value =
                         !fragment.viewModel.optionEnabled.value
-                }
-            }
-
-            2 -> {
-                val fragment = data as FiltersFragment
-
-                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    if (fragment.viewModel.fetching.value == true) {
-                        fragment.viewModel.clearRequestQueue()
-                        fragment.viewModel.fetching.value = false
-                    } else {
-                        fragment.viewModel.isParsingCanceled = false
-                        fragment.viewModel.fetching.value = true
-                        fragment._args?.m3ulink?.let { url ->
-                            fragment.viewModel.checkPlaylist(url)
-                        }
-                    }
                 }
             }
 
@@ -113,12 +102,12 @@ class ClickHandler(
                             when (groupItem) {
                                 is CategoryItem -> groupItem.id.toString()
                                 is NamedGroupItem -> groupItem.groupId.asString()
-                                null -> ""
+                                else -> ""
                             },
                             when (groupItem) {
-                                is CategoryItem -> GroupDetailsFragment.GroupType.Category
-                                is NamedGroupItem -> GroupDetailsFragment.GroupType.Group
-                                null -> GroupDetailsFragment.GroupType.Category
+                                is CategoryItem -> GroupDetailsFragment.Type.Category
+                                is NamedGroupItem -> GroupDetailsFragment.Type.Group
+                                else -> GroupDetailsFragment.Type.Category
                             }
                         ),
                         opts
@@ -224,3 +213,6 @@ class ClickHandler(
         }
     }
 }
+
+/** Deletes the shown group (or clears it, for a system group) on the fragment's scope. */
+private fun GroupDetailsFragment.delete() = lifecycleScope.launch { DeleteActionRunner() }

@@ -1,22 +1,19 @@
 package app.tv.epg
 
 import android.view.View
-import app.captions.ChannelHolder
-import app.captions.ChannelPresenter
-import app.captions.EpgCardPresenter
 import app.media.model.Category
-import app.media.model.Epg
 import app.media.model.Profile
 import app.profile.download.DownloadCardPresenter
 import app.auth2.AddCardPresenter
 import app.resolver.Item
-import app.schedule.GuideHolder
-import app.schedule.model.GuideSchedule
 import fr.selleren.domain.entities.Channel
 
 /**
  * The kind number must match what the caller passed as owner and payload; only kind 4 allows a
- * null payload.
+ * null payload. Kinds nothing creates are left out: 2 and 3 were the programme and channel card
+ * presenters' clicks (app.captions OtherSourcePresenter and ClickableCardPresenter call their
+ * callbacks themselves), the last one the program guide library's schedule click (that library is
+ * not in the build).
  */
 class ClickRouter(
     private val owner: Any,
@@ -29,10 +26,7 @@ class ClickRouter(
             // Channel.
             0 -> (owner as OtherSourceCardPresenter).onItemClicked(payload as Item<Channel>)
             1 -> (owner as DownloadCardPresenter).onItemClick(payload as Category)
-            2 -> (owner as EpgCardPresenter).onItemClicked(payload as Epg)
-            3 -> (owner as ChannelPresenter).onItemClicked(payload as ChannelHolder)
             4 -> (owner as AddCardPresenter).onClick(payload as Profile?)
-            else -> (owner as GuideHolder).onScheduleClicked(payload as GuideSchedule)
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 
 import colorutil.ColorUtil
 
-import app.databinding.DetailsHeaderBinding
+import app.databinding.ButtonTypeNavBinding as DetailsHeaderBinding
 import databinding.FeatureCardBinding
 import databinding.GenreItemBinding
-import databinding.ThumbnailItemBinding
+import app.databinding.ChannelCardBinding as ThumbnailItemBinding
 
 import genres.GenrePresenter
 
-import palette.Palette
+import theme.Palette
 
 /**
  * The type decides how target and extra are cast, so a mismatched pair throws ClassCastException.
@@ -77,3 +77,10 @@ class FocusChangeListener(
         }
     }
 }
+
+// Kind 1 is installed by ChannelDelegate on a channel card and kind 2 by FocusCardPresenter on a
+// settings row: these name their views as the listener reads them.
+private val ThumbnailItemBinding.Card get() = card
+private val ThumbnailItemBinding.thumbTitle get() = title
+private val ThumbnailItemBinding.TvDesc get() = subtitle
+private val DetailsHeaderBinding.content get() = card

@@ -6,7 +6,10 @@ import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import app.resolver.Item
 import com.solsanor.iptv.ui.views.OtherSourceCard
-import com.solsanor.iptv.scenes.tabs.displayName
+import com.solsanor.iptv.utils.toDisplayString as displayName
+import com.solsanor.iptv.scenes.settings.categoryName
+import app.presenters2.img
+import app.databinding.CardInfoBaseBinding
 import fr.selleren.domain.entities.Channel
 
 /**
@@ -44,3 +47,7 @@ class OtherSourceCardPresenter(val onItemClicked: (Item<out Channel>) -> Unit) :
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
     }
 }
+
+/** The card's caption shows the source (playlist) name and its subtitle the category. */
+private val CardInfoBaseBinding.sourceName get() = caption
+private val CardInfoBaseBinding.category get() = subtitle

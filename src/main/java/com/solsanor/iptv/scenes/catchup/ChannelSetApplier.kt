@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.catchup
 
-import com.solsanor.iptv.utils.defaultDiffCallback
+import com.solsanor.iptv.utils.itemDiffCallback as defaultDiffCallback
 import app.media.model.ChannelSet
 
 class ChannelSetApplier(

@@ -13,3 +13,6 @@ suspend fun launchRestartableJobs(model: ReplayableChannelsViewModel) {
         model.applyState(it)
     }
 }
+
+/** The loading state (the playlist being loaded), as a flow of its changes. */
+private val LoadingStateSource.flow get() = loading

@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.catchup
 
-import menu.MenuState
+import home.DrawerState
+import home.HomeState as MenuState
 
 class MenuVisibilityPredicate : suspend (MenuState, Boolean) -> Boolean {
     /**
@@ -9,3 +10,7 @@ class MenuVisibilityPredicate : suspend (MenuState, Boolean) -> Boolean {
     override suspend fun invoke(state: MenuState, visible: Boolean): Boolean = state.options
             .showMenu || visible
 }
+
+/** The home menu's options are its drawer: the menu shows while the drawer is open. */
+private val MenuState.options get() = drawer
+private val DrawerState.showMenu get() = open

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.solsanor.iptv.utils.BindingFragment
-import com.solsanor.iptv.utils.displaySize
+import com.solsanor.iptv.utils.screenSize as displaySize
 import com.solsanor.iptv.utils.withMainContext
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment.Panel
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.databinding.FragmentVodListBinding
 import home.HomeViewModel
-import app.ui.channel.SelectedChannel
+import presenters.SelectedChannel
 import app.tv.epg.ReplayFocusListener
 import app.tv.epg.ChannelGridAdapter
 
@@ -142,7 +142,7 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
             return when (focusedPanel) {
                 Panel.Categories -> {
                     if (event.action == KeyEvent.ACTION_DOWN) {
-                        viewModel.focusedPanel.value = Panel.Cards
+                        viewModel.focusedPanel.value = Panel.Channels
                     }
                     true
                 }
@@ -153,7 +153,7 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
                     true
                 }
 
-                Panel.Cards -> false
+                Panel.Channels -> false
             }
         }
 
@@ -171,3 +171,6 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
         return false
     }
 }
+
+/** The home menu's state, which decides with this screen's focus whether the side panel shows. */
+private val HomeViewModel.selections get() = menuState

@@ -8,7 +8,9 @@ import app.presenters.ChannelRow
 import app.vod.resolvers.SearchResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -69,4 +71,10 @@ class SearchViewModel : ViewModel() {
     val isLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> get() = isLoading
     private var searchJob: Job? = null
+
+    /** True while the latest search has no result (the "no result" text may show). */
+    val visible: Flow<Boolean> = resultItems.map { it.isEmpty() }
+
+    /** Whether a search is running. */
+    val stage: StateFlow<Boolean> get() = isLoading
 }

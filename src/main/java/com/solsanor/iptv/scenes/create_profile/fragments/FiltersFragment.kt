@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
-import app.tv.epg.ClickHandler
+import app.profile.download.ClickListener
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -59,7 +59,7 @@ class FiltersFragment : BindingFragment<FragmentFilterBinding>(
 		binding.gridView.adapter = ItemBridgeAdapter(filterAdapter)
 		binding.tertiaryButton.setOnClickListener(KindClickListener(1, this))
 		binding.secondaryButton.setOnClickListener(MultiClickListener(1, this))
-		binding.button.setOnClickListener(ClickHandler(2, this))
+		binding.button.setOnClickListener(ClickListener(1, this))
 	}
 
 	override fun onScopeReady(scope: CoroutineScope) {
