@@ -2,11 +2,11 @@ package app.media.model
 
 import kotlinx.datetime.Clock
 
-/** How far a programme has run. */
+/** How far the clock has gone through a programme. */
 object EpgProgress {
     /**
-     * The elapsed part of [epg] now, from 0 (not started) to 1 (ended); 0 without a programme or
-     * for one with no length. Not clamped: callers clamp what they show.
+     * The part of [epg] already aired, from 0 before its start to 1 at its end (outside that
+     * range before the start or after the end); 0 without a programme or for one with no length.
      */
     fun fraction(epg: Epg?): Float {
         epg ?: return 0f
