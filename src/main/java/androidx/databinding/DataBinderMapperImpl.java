@@ -56,8 +56,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.CardTextBindingImpl(component, view);
             case R.layout.channel_card_2:
                 return new app.databinding.ChannelCardBinding2(component, view);
-            case R.layout.channel_card:
-                return new app.databinding.ChannelCardBindingImpl(component, view);
             case R.layout.fragment_current_playing_channel_info:
                 return new app.databinding.ChannelInfoBinding(component, view);
             case R.layout.check_card:
@@ -277,8 +275,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.card_text;
             case "layout/channel_card_2_0":
                 return R.layout.channel_card_2;
-            case "layout/channel_card_0":
-                return R.layout.channel_card;
             case "layout/fragment_current_playing_channel_info_0":
                 return R.layout.fragment_current_playing_channel_info;
             case "layout/check_card_0":

@@ -1,8 +1,6 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,10 +46,5 @@ public abstract class ChannelCardBinding extends ViewDataBinding {
     this.thumbnail = thumbnail;
     this.title = title;
     this.subtitle = subtitle;
-  }
-
-  /** Inflates channel_card, the channel card layout bound by a ChannelCardBinding. */
-  public static ChannelCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (ChannelCardBinding) inflateInternal(inflater, com.studio.jplayflix.R.layout.channel_card, root, attachToRoot, null);
   }
 }
