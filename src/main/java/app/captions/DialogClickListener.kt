@@ -44,3 +44,7 @@ class DialogClickListener(private val type: Int, target: Fragment) : DialogInter
         }
     }
 }
+
+/** Plays the channel picked on the group details page: the live TV screen, under the details filter. */
+private suspend fun GroupDetailsFragment.playChannelAction(channel: app.livetv.header.ChannelItem) =
+    PlayChannelAction(this, channel).playChannel()

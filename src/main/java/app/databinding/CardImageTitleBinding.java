@@ -24,4 +24,11 @@ public abstract class CardImageTitleBinding extends ViewDataBinding {
         this.image = appCompatImageView;
         this.title = materialTextView;
     }
+
+  /** Inflates viewholder_recommendation, the image card with a title below (see DataBinderMapperImpl). */
+  public static CardImageTitleBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (CardImageTitleBinding) inflateInternal(inflater,
+        com.studio.jplayflix.R.layout.viewholder_recommendation, root, attachToRoot, null);
+  }
 }

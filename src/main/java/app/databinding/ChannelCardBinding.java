@@ -47,4 +47,11 @@ public abstract class ChannelCardBinding extends ViewDataBinding {
     this.title = title;
     this.subtitle = subtitle;
   }
+
+  /** Inflates profile_card, the channel card: image, logo, group badge, progress, catch-up icon and two lines (see DataBinderMapperImpl). */
+  public static ChannelCardBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (ChannelCardBinding) inflateInternal(inflater,
+        com.studio.jplayflix.R.layout.profile_card, root, attachToRoot, null);
+  }
 }

@@ -26,4 +26,11 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.bioText = bioText;
     }
     public static final int ROOT_ID = 0;
+
+  /** Inflates profile_card_2, the profile header: image, name, subtitle and bio (see DataBinderMapperImpl). */
+  public static ProfileBindingBase inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (ProfileBindingBase) inflateInternal(inflater,
+        com.studio.jplayflix.R.layout.profile_card_2, root, attachToRoot, null);
+  }
 }

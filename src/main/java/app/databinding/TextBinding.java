@@ -17,4 +17,11 @@ public abstract class TextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.text = text;
   }
+
+  /** Inflates text_loader, a text beside a loader, the single-text layout the loading rows use (see DataBinderMapperImpl). */
+  public static TextBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (TextBinding) inflateInternal(inflater,
+        com.studio.jplayflix.R.layout.text_loader, root, attachToRoot, null);
+  }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import com.solsanor.iptv.ui.views.OtherSourceCard
+import app.presenters2.line2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -46,6 +46,9 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
             )
         )
     }
+    /** The seasons list, under the name the selection handlers read. */
+    val seasonsAdapter: ChannelsController get() = seasonAdapter
+
     /** The scroll to the last watched episode, started once the episodes arrive. */
     var scrollJob: Job? = null
     var adapterOne: Job? = null

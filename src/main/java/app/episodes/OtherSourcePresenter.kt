@@ -8,6 +8,7 @@ import app.media.model.SeriesItem
 import app.presenters2.VodClickListener
 import app.resolver.Item
 import com.solsanor.iptv.ui.views.OtherSourceCard
+import app.presenters2.img
 import com.solsanor.iptv.scenes.tabs.displayName
 
 class OtherSourcePresenter : Presenter() {
@@ -27,7 +28,7 @@ class OtherSourcePresenter : Presenter() {
         // The casts assume this presenter only receives Items whose value is a SeriesItem; any
         // other item throws ClassCastException during binding.
         val card = viewHolder.view as OtherSourceCard
-        item as Item
+        item as Item<*>
 
         card.binding.apply {
             title.text = item.profile.displayName

@@ -3,7 +3,7 @@ package app.episodes
 import app.seasons.EpisodeHolder
 import app.seasons.SeasonCard
 import com.solsanor.iptv.utils.awaitInBackground
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.selectItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -14,7 +14,7 @@ class SeasonSelectionHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         // The episodes grid is handled before the delay, while the season change is still the
         // latest input.
-        fragment.binding?.episodesGrid?.let { i2_2.m(it) }
+        fragment.binding?.episodesGrid?.let { it.stopScroll() }
         awaitInBackground { delay(500L) }
         val views = fragment.binding ?: return
         // After the delay, only act if focus is still on the seasons grid; otherwise the user has
@@ -33,7 +33,7 @@ class SeasonSelectionHandler(
         // With no episode selected, focus goes to the first episode of the chosen season.
         if (actualEpisodeIndex == null) {
             val episode = episodes.find { it.seasonCard == actualSeason } ?: return
-            i2_2.h(fragment.episodeAdapter, episodesGrid, episode)
+            selectItem(fragment.episodeAdapter, episodesGrid, episode)
             return
         }
         val season = actualEpisodeIndex.seasonCard
@@ -44,6 +44,6 @@ class SeasonSelectionHandler(
         val episode = if (cmp < 0) {
             episodes.find { it.seasonCard == actualSeason } ?: return
         } else episodes.findLast { it.seasonCard == actualSeason } ?: return
-        i2_2.h(fragment.episodeAdapter, episodesGrid, episode)
+        selectItem(fragment.episodeAdapter, episodesGrid, episode)
     }
 }

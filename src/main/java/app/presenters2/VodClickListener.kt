@@ -14,7 +14,7 @@ import com.solsanor.iptv.utils.toCategoryType
  */
 class VodClickListener(
     val vod: Item<*>,
-    val type: Int
+    val type: Int = 0
 ) : View.OnClickListener {
     override fun onClick(p: View) {
         when (type) {

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.databinding.ChannelCardBinding
 import app.epg.EpgTime
 import app.livetv.header.ChannelItem
-import app.presenters.ItemClickListener
+import app.livetv.nav.ChannelCardClickListener as ItemClickListener
 import app.cards.ItemLongClickListener
 import app.media.model.ChannelGroup
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ object ChannelBinder : (ChannelCardBinding, ChannelItem?) -> Unit {
             // clamps values outside 0 to 100.
             progress.progress = (EpgTime.progressOf(channel?.epg) * 100).toInt().coerceIn(0..100)
             card.setOnClickListener(ItemClickListener(item, 1))
-            card.setOnLongClickListener(ItemLongClickListener(item, 1))
+            card.setOnLongClickListener(ItemLongClickListener(2, item?.channel))
             // Kind 0 makes FocusListener treat this binding as a ChannelCardBinding.
             card.onFocusChangeListener = FocusListener(0, this)
         }

@@ -10,7 +10,7 @@ import com.solsanor.iptv.utils.LifecycleViewHolder
 /**
  * Creates channel cards that are all bound by ChannelBinder.
  */
-class ChannelPresenterFactory : LifecyclePresenter<ViewBinding>() {
+class ChannelPresenterFactory : LifecyclePresenter() {
 
     /**
      * attachToParent is false, so the RecyclerView adds the view itself.

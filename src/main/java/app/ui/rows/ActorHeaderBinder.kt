@@ -4,11 +4,10 @@ import android.content.Context
 import app.databinding.ProfileBindingBase
 import coil.Coil
 import coil.request.ImageRequest
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.coalesce
 import com.google.android.material.imageview.ShapeableImageView
 import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.FullDetailsActor
-import kotlin.jvm.functions.Function2
 
 class ActorHeaderBinder(private val binding: ProfileBindingBase) :
     Function2<ProfileBindingBase, FullDetailsActor?, Unit> {
@@ -37,9 +36,9 @@ class ActorHeaderBinder(private val binding: ProfileBindingBase) :
         }
 
         // Birth and death lines are joined with a bullet separator
-        profileBindingBase.datesText.text = i2_2.K(arrayOf(bdate, bdayString)).joinToString(" \u2022 ")
+        profileBindingBase.datesText.text = listOfNotNull(bdate, bdayString).joinToString(" \u2022 ")
         // Falls back to the "no plot" text when the biography is missing.
-        profileBindingBase.nameText.text = i2_2.v(
+        profileBindingBase.nameText.text = coalesce(
             fullDetailsPerson?.biography,
             binding.getRoot().getContext().getString(R.string.no_plot_available)
         )

@@ -18,7 +18,7 @@ class ActorHeaderDelegate : LifecyclePresenter() {
     /**
      * The cast holds only because inflateBinding above always returns a ProfileBindingBase.
      */
-    public override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    public override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         val binding = binding as ProfileBindingBase
         return LifecycleViewHolder.BindingLifecycleViewHolder(
             binding,

@@ -2,7 +2,6 @@ package app.ui.rows
 
 import app.databinding.TextBinding
 import com.studio.jplayflix.R
-import kotlin.jvm.functions.Function2
 
 class LoadingActorBinder(private val binding: TextBinding) :
     Function2<TextBinding, LoadRow?, Unit> {

@@ -18,7 +18,7 @@ class LoadingActorDelegate : LifecyclePresenter() {
     /**
      * The cast relies on inflateBinding always returning a TextBinding.
      */
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         val binding = binding as TextBinding
         return LifecycleViewHolder.BindingLifecycleViewHolder(
             binding,

@@ -4,8 +4,7 @@ import app.databinding.CardImageTitleBinding
 import app.media.model.SeriesItem
 import app.tmdb.TmdbTitleCleaner
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.i2_2
-import kotlin.jvm.functions.Function2
+import com.solsanor.iptv.utils.coalesce
 
 object RecommendationBinder : Function2<CardImageTitleBinding, SeriesItem?, Unit> {
     override fun invoke(cardImageTitleBinding: CardImageTitleBinding, seriesItem: SeriesItem?) {
@@ -15,7 +14,7 @@ object RecommendationBinder : Function2<CardImageTitleBinding, SeriesItem?, Unit
         val createGlideRequest = Glide.with(cardImageTitleBinding.image)
         val visual = seriesItem?.visual
         // The backdrop is preferred over the cover as the card image.
-        createGlideRequest.load(i2_2.v(arrayOf(visual?.backdrop, visual?.cover)))
+        createGlideRequest.load(coalesce(arrayOf(visual?.backdrop, visual?.cover)))
             .into(cardImageTitleBinding.image)
     }
 

@@ -2,7 +2,7 @@ package app.ui.rows
 
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.b0_2
+import androidx.leanback.widget.SinglePresenterSelector as b0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.CardImageTitleBinding
@@ -46,7 +46,7 @@ class RecommendationRowDelegate : LifecyclePresenter() {
         return binding
     }
 
-    override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
         val binding = binding as SimpleRowBinding
         // Items are drawn by one shared item delegate, so all recommendation cards look alike.
         return RowViewHolder(
@@ -63,7 +63,7 @@ class RecommendationRowDelegate : LifecyclePresenter() {
             return CardImageTitleBinding.inflate(layoutInflater, viewGroup, false)
         }
 
-        override fun createHolder(binding: ViewBinding): LifecycleViewHolder {
+        override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> {
             val binding = binding as CardImageTitleBinding
             // The binder is a single object shared by every card holder, so it keeps no state of
             // its own.

@@ -5,7 +5,7 @@ import app.media.model.SeriesItem
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import com.solsanor.iptv.utils.toCategoryType
 
 // Click type 0 opens the preview, any other type opens the details page

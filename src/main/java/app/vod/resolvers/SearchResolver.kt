@@ -1,6 +1,7 @@
 package app.vod.resolvers
 
 import app.media.model.Category.CategoryType
+import app.media.model.SeriesItem
 import app.resolver.ContentMapper
 import app.resolver.ContentRepository
 import app.resolver.Item
@@ -23,12 +24,12 @@ class SearchResolver(
      * Live content has no alternative sources, so asking for them throws. The repositories answer
      * a list of items (typed only as Serializable there).
      */
-    suspend fun findOtherSources(type: CategoryType, id: Long): List<Item<*>> {
+    suspend fun findOtherSources(type: CategoryType, id: Long): List<Item<out SeriesItem>> {
         return when (type) {
             CategoryType.Live -> error("")
             CategoryType.Movies -> movieRepository.mapById(id)
             CategoryType.Series -> seriesRepository.mapById(id)
-        }.let { it as List<Item<*>> }.filter { it.id != id }
+        }.let { it as List<Item<out SeriesItem>> }.filter { it.id != id }
     }
 
     /**
