@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,10 +50,11 @@ public abstract class ChannelCardBinding extends ViewDataBinding {
     this.subtitle = subtitle;
   }
 
-  /** Inflates profile_card, the channel card: image, logo, group badge, progress, catch-up icon and two lines (see DataBinderMapperImpl). */
-  public static ChannelCardBinding inflate(android.view.LayoutInflater inflater,
-      android.view.ViewGroup root, boolean attachToRoot) {
-    return (ChannelCardBinding) inflateInternal(inflater,
-        com.studio.jplayflix.R.layout.profile_card, root, attachToRoot, null);
+  /**
+   * Inflates a channel card: profile_card, whose binding (ProfileCardBinding) is the one channel
+   * card with its own layout.
+   */
+  public static ChannelCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new ProfileCardBinding(null, inflater.inflate(com.studio.jplayflix.R.layout.profile_card, parent, attachToParent));
   }
 }

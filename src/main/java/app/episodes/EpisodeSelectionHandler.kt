@@ -3,7 +3,7 @@ package app.episodes
 import app.seasons.EpisodeHolder
 import app.seasons.SeasonCard
 import com.solsanor.iptv.utils.awaitInBackground
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.selectItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -35,6 +35,6 @@ class EpisodeSelectionHandler(
         // sides also returns here.
         if (actualSeasonIndex == actualSeason) return
         actualSeason ?: return
-        i2_2.h(fragment.seasonsAdapter, seasonsGrid, actualSeason)
+        selectItem(fragment.seasonsAdapter, seasonsGrid, actualSeason)
     }
 }
