@@ -1,22 +1,13 @@
 package app.epg
 
 import app.media.model.Epg
-import kotlinx.datetime.Clock
+import app.media.model.EpgProgress
 
-/** Where the programme on air stands. */
+/** Where "now" falls in a programme, under the names the channel cards read (see [EpgProgress]). */
 object EpgTime {
-    /**
-     * The elapsed part of [epg], from 0 (not started, or no programme) to 1 (ended): e.g. 0.5 half
-     * way through.
-     */
-    fun progressOf(epg: Epg?): Float {
-        epg ?: return 0f
-        val length = (epg.end - epg.begin).inWholeMilliseconds
-        if (length <= 0) return 0f
-        val elapsed = (Clock.System.now() - epg.begin).inWholeMilliseconds
-        return (elapsed.toFloat() / length).coerceIn(0f, 1f)
-    }
+    /** The part of [epg] already aired ([EpgProgress.fraction]); callers clamp it for their bars. */
+    fun progressOf(epg: Epg?): Float = EpgProgress.fraction(epg)
 
-    /** Same as [progressOf], under the name the channel cards read. */
+    /** Same as [progressOf], under the name the home channel cards read. */
     fun progress(epg: Epg?): Float = progressOf(epg)
 }
