@@ -17,6 +17,9 @@ object NoPremiumSession : PremiumSession {
 
     override fun restore() = Unit
 
+    /** No purchases are kept without a billing API. */
+    override fun getPurchases(): List<com.solsanor.iptv.utils.premium.StoredPurchase> = emptyList()
+
     /**
      * No-op, like every other member here.
      */

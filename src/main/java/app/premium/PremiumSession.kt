@@ -11,4 +11,7 @@ interface PremiumSession {
 
     fun restore()
 
+    /** The purchases this session keeps, read by PremiumResolverAdapter when it lists entitlements. */
+    fun getPurchases(): List<com.solsanor.iptv.utils.premium.StoredPurchase>
+
 }

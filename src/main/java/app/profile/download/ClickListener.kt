@@ -21,8 +21,8 @@ import com.solsanor.iptv.scenes.create_profile.fragments.QrCodeFragment
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import com.solsanor.iptv.scenes.live_tv.fragments.EpgDetailsFragment
-import com.solsanor.iptv.scenes.live_tv.fragments.`EpgDetailsFragment$replay$1`
-import com.solsanor.iptv.scenes.live_tv.fragments.`EpgDetailsFragment$replay$2`
+import com.solsanor.iptv.scenes.live_tv.fragments.replayEpgLoader
+import com.solsanor.iptv.scenes.live_tv.fragments.replayProgramsLoader
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
 import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.HorizontalNavigationHolder
 import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.NavigationAction
@@ -104,7 +104,7 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 // fragment alone, without the live TV view model.
                 if (liveTvEntry == null) {
                     handler.lifecycleScope.launch(Dispatchers.IO) {
-                        `EpgDetailsFragment$replay$1`(currentChannelId, handler)()
+                        replayEpgLoader(currentChannelId, handler)
                     }
                 } else {
                     val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
@@ -123,7 +123,7 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                     // channel id from the saved state alone does not start it.
                     if (savedChannel != null) {
                         handler.lifecycleScope.launch(Dispatchers.IO) {
-                            `EpgDetailsFragment$replay$2`(currentChannelId, savedChannel, vmLazy, handler)()
+                            replayProgramsLoader(currentChannelId, savedChannel, vmLazy, handler)
                         }
                     }
                 }
@@ -135,7 +135,7 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 val group = handler.groupState.value as? ChannelGroup ?: return
                 val controller = handler.findNavController()
                 // The group key travels in the route as its string form.
-                NavigationKt.navigate(controller, NavPath.Group(group.key.asString()), noopOptions)
+                NavigationKt.navigate(controller, NavPath.MultipleChannelSelection(group.key.asString()), noopOptions)
             }
             6 -> {
                 val handler = args as LiveTvPanelFragment
@@ -217,43 +217,6 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                 val handler = args as VodPlayerFragment
                 // A fragment with no player controller ignores the click.
                 handler.playerController?.onControlClicked()
-            }
-            13 -> {
-                com.google.android.exoplayer2.ui.d.a(args as com.google.android.exoplayer2.ui.d)
-            }
-            14 -> {
-                val handler = args as com.google.android.exoplayer2.ui.d.f_2
-                var adapterPosition = RecyclerView.NO_POSITION
-                if (handler.T != null) {
-                    val rv = handler.S
-                    val adapter = rv?.adapter
-                    if (adapter != null) {
-                        // The reported position is used only while the holder is still bound to
-                        // the adapter the RecyclerView currently holds; otherwise it stays
-                        // NO_POSITION and the click closes the popup.
-                        val pos = handler.S.H(handler)
-                        if (pos != RecyclerView.NO_POSITION
-                            && handler.T === adapter
-                        ) {
-                            adapterPosition = pos
-                        }
-                    }
-                }
-                val playbackSpeedView = handler.`this$0`.d0
-                val controller = handler.`this$0`
-                // Position 0 and 1 pick the two option lists on the controller; any other
-                // position, including NO_POSITION, dismisses the popup without applying a choice.
-                when (adapterPosition) {
-                    0 -> {
-                        controller.f(controller.H, playbackSpeedView)
-                    }
-                    1 -> {
-                        controller.f(controller.J, playbackSpeedView)
-                    }
-                    else -> {
-                        controller.L.dismiss()
-                    }
-                }
             }
             else -> {
                 // Any unlisted kind expects args to be a ClickDelegate and passes the clicked view

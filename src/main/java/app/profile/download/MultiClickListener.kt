@@ -11,6 +11,7 @@ import app.captions.InputDialogFragment
 import app.channels.ChannelSetViewHolder
 import app.media.model.Category
 import app.media.model.ChannelGroup
+import app.media.model.groupId
 import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
@@ -23,11 +24,8 @@ import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfo
 import com.solsanor.iptv.scenes.tabs.fragments.AppleDialog
 import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
 import com.studio.jplayflix.R
-import fb.k_2
 import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.launch
-import xd.d
-import xd.r_2
 
 /**
  * One listener shared by many screens; type selects the branch and target must be the matching
@@ -121,10 +119,13 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                             when (selectedChannel) {
                                 is Category -> selectedChannel.id.toString()
                                 is ChannelGroup -> selectedChannel.groupId.asString()
+                                // Only categories and groups have a details screen.
+                                else -> return@let
                             },
                             when (selectedChannel) {
-                                is Category -> GroupDetailsFragment.GroupType.Category
-                                is ChannelGroup -> GroupDetailsFragment.GroupType.Group
+                                is Category -> GroupDetailsFragment.Type.Category
+                                is ChannelGroup -> GroupDetailsFragment.Type.Group
+                                else -> return@let
                             }
                         ),
                         EmptyNavOptionsBlock
@@ -176,52 +177,6 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                 fragment.alertDialog?.setMessage(fragment.getString(R.string.go_to_companion))
                 fragment.alertDialog?.setTitle(fragment.getString(R.string.information))
                 fragment.alertDialog?.show()
-
-            }
-
-            12 -> com.google.android.exoplayer2.ui.d.a(target as com.google.android.exoplayer2.ui.d)
-
-            13 -> k_2.a(target as k_2, view)
-
-            14 -> {
-
-                val editor = (target as d)
-
-                // Clearing only happens when the field exists; q() runs after the text is emptied.
-                editor.i?.let {
-                    it.text?.clear()
-                    editor.q()
-                }
-
-
-            }
-
-            else -> {
-
-                // Any type not listed above lands here, so a wrong type surfaces as a failed cast
-                // to r_2.
-                val holder = target as r_2
-                // The selection end is read before the swap because changing the transformation
-                // method resets the cursor.
-                holder.f?.let { field ->
-
-                    // 1. Сохраняем текущую позицию курсора
-                    val start = field.selectionEnd
-
-                    // 2. Переключаем видимость символов пароля
-                    if (holder.f.transformationMethod is PasswordTransformationMethod) {
-                        holder.f.transformationMethod = null // показать текст
-                    } else {
-                        holder.f.transformationMethod = PasswordTransformationMethod.getInstance() // скрыть текст
-                    }
-
-                    // 3. Восстанавливаем курсор на сохранённую позицию
-                    if (start >= 0) {
-                        holder.f.setSelection(start)
-                    }
-
-                    holder.q()
-                }
 
             }
 

@@ -30,7 +30,7 @@ import app.ui.LoadingStateSource
 import app.navigation.support.AppUtils
 
 class NexTvApplication : Application() {
-    val statusFlow = MutableStateFlow<Any?>(null)
+    val statusFlow = MutableStateFlow<java.util.UUID?>(null)
     val selectionFlow = MutableStateFlow<Any?>(null)
 
     override fun onCreate() {

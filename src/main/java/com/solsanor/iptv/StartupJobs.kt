@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import app.player.DisplayModeHelper
 import app.vod.resolvers.ServerRepository
 import app.ui.LoadingStateSource
-import xi.x_2
 
 fun CoroutineScope.startupJobs(
 	activity: LegacyActivity,
@@ -55,7 +54,7 @@ fun CoroutineScope.startupJobs(
 					// Only loads when nothing has been set yet, then clears the pending request
 					if(loading.value == null) {
 						val profileResolver: ServerRepository by inject()
-						stateUtils.getLoading().value = x_2.M0(profileResolver.fetchServers())
+						stateUtils.getLoading().value = profileResolver.fetchServers().firstOrNull()
 					}
 					// Cleared even when loading was already set; filterNotNull ignores the null.
 					application.statusFlow.value = null

@@ -16,17 +16,17 @@ class SyncUserHandler(
     private val user: User?
 ) {
     suspend operator fun invoke() {
-        // An entitlement failure is logged and swallowed, so it never stops the sync setup below.
+        // A billing log-in failure is logged and swallowed, so it never stops the sync setup below.
         runCatching {
             premiumServiceLazy.value
-                .getEntitlement(user?.id)
+                .setUserId(user?.id)
         }.onFailure {
             Logger.e("REPORT", throwable = it)
         }
 
         Logger.i("AUTH", "USER CHANGED: ${user?.id}")
 
-        // A signed-out (null) user gets the entitlement call but no topic subscription.
+        // A signed-out (null) user is logged out of billing but gets no topic subscription.
         user ?: return
         val syncResolver by inject<SyncResolver>()
 

@@ -1,9 +1,10 @@
 package com.solsanor.iptv.utils
 
 import score.Scored
+import score.score
 
 /** Orders items by score, highest first. */
-class DescendingRatingComparator<T> : Comparator<Scored> {
+class DescendingRatingComparator : Comparator<Scored> {
     /**
      * Swapped arguments put larger scores first. Equal scores compare as zero.
      */

@@ -1,9 +1,10 @@
 package com.solsanor.iptv.utils
 
 import score.Scored
+import score.score
 
 /** Orders items by score, highest first. */
-class DescendingScoreComparator<T> : Comparator<Scored> {
+class DescendingScoreComparator : Comparator<Scored> {
     /**
      * Swapped arguments put larger scores first. Equal scores return zero, keeping their order.
      */

@@ -119,3 +119,9 @@ suspend fun findProfileById(id: Long): Profile = id.relatedProfile()
 
 /** The profile among [profiles] whose id block holds this channel's id, or null. */
 fun fr.selleren.domain.entities.Channel.findProfile(profiles: List<Profile>): Profile? = id.findProfileOrNull(profiles)
+
+/** The profile an id belongs to, under the name Watch Next uses. */
+suspend fun Long.resolveProfile(): Profile = relatedProfile()
+
+/** The id range of a profile's VOD items (movies and series), which Watch Next clears by. */
+fun Profile.toVodTimeRange(): LongRange = toRange()

@@ -5,8 +5,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import di.injection
-import appconfig.AppConfig
-import appconfig.AppStore
+import com.solsanor.iptv.utils.AppConfig
+import app.core.DnsServerType as AppStore
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Offering
@@ -23,12 +23,13 @@ import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import common.getCrashlytics
 import fr.selleren.domain.resolvers.SyncEntities
-import fr.selleren.domain.resolvers.auth.AuthResolver
+import auth.AuthResolver
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
+import io.ktor.client.request.url
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -45,7 +46,7 @@ import org.kodein.di.instance
 import app.premium.Entitlement
 import app.premium.PremiumService
 import app.premium.PremiumSession
-import premium.RenewalUnit
+import app.premium.BillingPeriod as RenewalUnit
 
 /**
  * Adapter that makes RevenueCat purchases and the local [PremiumSession] available via the [PremiumService] interface.
@@ -68,7 +69,7 @@ class PremiumResolverAdapter(
     }
 
     override suspend fun refresh() {
-        if (!repo.isPremium()) {
+        if (repo.isPremium() != true) {
             return
         }
         repo.restore()
@@ -82,7 +83,9 @@ class PremiumResolverAdapter(
         val status = try {
             withContext(Dispatchers.IO) {
                 withTimeout(2.seconds) {
-                    client.get { mandatoryHeaders(this) }.body<PremiumEntities.UserStatus>()
+                    val request = HttpRequestBuilder().apply { url(STATUS_URL) }
+                    mandatoryHeaders(request)
+                    client.get(request).body<PremiumEntities.UserStatus>()
                 }
             }
         } catch (e: Throwable) {
@@ -155,7 +158,7 @@ class PremiumResolverAdapter(
                 PackageType.LIFETIME ->
                     PremiumProduct.ArticleProduct(
                         id = p.identifier,
-                        title = p.product.title,
+                        name = p.product.title,
                         price = p.product.price,
                         description = p.product.description
                     )
@@ -180,12 +183,12 @@ class PremiumResolverAdapter(
                         }
                     PremiumProduct.SubscriptionProduct(
                         id = p.identifier,
-                        title = p.product.title,
+                        name = p.product.title,
                         price = p.product.price,
                         description = p.product.description,
-                        freeTrialPeriod = trialDuration.inWholeMilliseconds,
-                        renewsOnceIn = billingFrequency,
-                        renewsOnceInUnit = unit
+                        trialDurationInMs = trialDuration.inWholeMilliseconds,
+                        renewDuration = billingFrequency,
+                        renewUnit = unit
                     )
                 }
             }
@@ -199,7 +202,7 @@ class PremiumResolverAdapter(
             return customerEntitlements
         }
         var purchases: List<StoredPurchase> = emptyList()
-        if (repo.isPremium()) {
+        if (repo.isPremium() == true) {
             purchases = repo.getPurchases()
             if (purchases.isEmpty()) {
                 // Nothing stored yet: restore from the store and read again
@@ -251,6 +254,9 @@ class PremiumResolverAdapter(
     }
 
     companion object {
+        /** The premium backend's status endpoint (see StatusFetcher). */
+        private const val STATUS_URL = "https://api.premium-service.example/auth/status"
+
         private fun EntitlementInfo.toEntitlement(): Entitlement {
             val status = if (this.expirationDate == null) {
                 PremiumState.Permanent
@@ -258,9 +264,9 @@ class PremiumResolverAdapter(
                 PremiumState.Expiring(expirationDate!!.toInstant().toKotlinInstant())
             }
             return Entitlement(
-                id = identifier,
-                subscribed = this.originalPurchaseDate.toInstant().toKotlinInstant(),
-                state = status
+                orderId = identifier,
+                buyDate = this.originalPurchaseDate.toInstant().toKotlinInstant(),
+                expiration = status
             )
         }
 
@@ -271,7 +277,7 @@ class PremiumResolverAdapter(
             val deviceName = "${Build.MANUFACTURER} ${Build.MODEL}".uppercase()
             val context: Context by injection.di.instance()
             val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            requestBuilder.header("Authorization", "Bearer ${token?.accessToken}")
+            requestBuilder.header("Authorization", "Bearer ${token?.token}")
             requestBuilder.header("X-App-Version-Code", 40020406)
             requestBuilder.header("X-Device-Id", deviceId)
             requestBuilder.header("X-Device-Name", deviceName)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.kodein.di.instance
-import ui.showError
+import app.player.PermissionHelper
 import app.auth2.EmptyWebViewClient
 
 class GoogleDialog() : BindingDialogFragment<DialogAuthBinding>(DialogAuthBinding::inflate) {
@@ -59,7 +59,7 @@ class GoogleDialog() : BindingDialogFragment<DialogAuthBinding>(DialogAuthBindin
                 runSuspended { findNavController().popBackStack() }
             } catch (throwable: Throwable) {
                 // Shows the error, then closes the dialog
-                runSuspended { activity?.showError { throwable } }
+                runSuspended { activity?.let { PermissionHelper.showError(it) { throwable } } }
                 runSuspended { dismiss() }
             }
         }
