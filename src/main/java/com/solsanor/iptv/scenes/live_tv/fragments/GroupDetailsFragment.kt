@@ -70,7 +70,7 @@ class GroupDetailsFragment :
      * Holds the clicked channel while the confirmation dialog is open; it is overwritten on every
      * click outside selection mode.
      */
-    private var pendingItem: SelectedChannel? = null
+    internal var pendingItem: SelectedChannel? = null
 
     /**
      * Built lazily because requireContext() throws before the fragment is attached.
