@@ -12,7 +12,12 @@ import com.revenuecat.purchases.models.StoreTransaction
 import java.util.Date
 import java.util.UUID
 
-enum class PurchasesErrorCode { PurchaseNotAllowedError, StoreProblemError, ConfigurationError }
+/** The SDK's error codes, each with the description the real SDK gives it. */
+enum class PurchasesErrorCode(val description: String) {
+    PurchaseNotAllowedError("The device or user is not allowed to make the purchase."),
+    StoreProblemError("There was a problem with the store."),
+    ConfigurationError("There is an issue with your configuration. Check the underlying error for more details."),
+}
 
 /** An error the SDK reports to an onError callback. */
 class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
