@@ -1,9 +1,10 @@
 package app.settings
 
 import android.content.DialogInterface
-import androidx.activity.s_2
+import androidx.lifecycle.lifecycleScope
 import app.media.model.Profile
 import com.solsanor.iptv.scenes.settings.CloudSyncFragment
+import com.solsanor.iptv.scenes.settings.toggleSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class CloudSyncToggleListener(
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
                 // The toggle runs on the IO dispatcher in a scope tied to the fragment.
-                s_2.T(fragment).launch(Dispatchers.IO, block = toggleBlock(fragment, profile))
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.toggleSync(profile) }
             }
         }
     }

@@ -102,8 +102,9 @@ open class SimpleSettingsFragment :
     /** Rebuilds the page's rows. */
     fun refresh() = resetRefreshId()
 
-    /** The loading flag under the name the save handlers use. */
+    /** The loading flag under the names the save handlers and the cloud sync actions use. */
     val loadingState get() = loadingFlow
+    val loading get() = loadingFlow
 
     /**
      * After a page saved its edits: asks the page below to reload (its "refresh" entry) and goes

@@ -2,6 +2,7 @@ package app.settings
 
 import app.player.PermissionHelper
 import com.solsanor.iptv.scenes.settings.CloudSyncFragment
+import com.solsanor.iptv.scenes.settings.syncResolverOf
 import com.solsanor.iptv.utils.runOnUi
 import com.studio.jplayflix.R
 

@@ -74,3 +74,6 @@ suspend fun <T> onMain(block: suspend () -> T): T = runOnMain(block)
 
 /** Runs [block] (a pause) where it is called, and returns its result. */
 suspend fun <T> runDelayed(block: suspend () -> T): T = block()
+
+/** Same as [runOnMain]: the caller waits until [block] has run on the main thread. */
+suspend fun <T> applyAndAwait(block: suspend () -> T): T = runOnMain(block)

@@ -30,4 +30,12 @@ interface SyncResolver {
     suspend fun uploadGroups(): Result<Any>
     suspend fun uploadPlayback(): Result<Any>
     suspend fun uploadPlaylist(profile: Profile): Result<Any>
+
+    /** [getCurrentUser] and [getLastSyncTime] under the cloud sync page's names. */
+    suspend fun currentUser(): Result<SyncEntities.User> = getCurrentUser()
+
+    fun lastSyncInstant(): Instant = getLastSyncTime()
+
+    /** Runs one cloud sync now ("Sync now", and each push on the sync topic); throws when it fails. */
+    suspend fun sync()
 }

@@ -3,6 +3,8 @@ package com.solsanor.iptv.scenes.settings
 import androidx.lifecycle.lifecycleScope
 import auth.AccountStatus
 import auth.AuthResolver
+import auth.fetchAccountStatus
+import org.kodein.di.direct
 import com.solsanor.iptv.scenes.settings.SettingsItem.ActionItem
 import com.solsanor.iptv.scenes.settings.SettingsItem.HeaderItem
 import com.solsanor.iptv.scenes.settings.SettingsItem.ToggleItem
@@ -30,14 +32,14 @@ import app.settings.SimpleSettingsFragment as BaseFragment
 
 class CloudSyncFragment : BaseFragment() {
 
-    private val authResolver by injection.instance<AuthResolver>()
-    private val profileResolver by injection.instance<ServerRepository>()
-    private val syncResolver: SyncResolver by injection.instance()
+    val authResolver: Lazy<AuthResolver> = lazy { injection.direct.instance() }
+    val profileResolver: Lazy<ServerRepository> = lazy { injection.direct.instance() }
+    val syncResolver: SyncResolver by injection.instance()
 
     override fun onScopeReady(scope: CoroutineScope) {
         super.onScopeReady(scope)
 
-        val profilesFlow = profileResolver.observeServers()
+        val profilesFlow = profileResolver.value.observeServers()
 
         // mapLatest cancels a user lookup still running when a new refresh id arrives, so only the
         // latest result reaches the screen.
@@ -50,7 +52,7 @@ class CloudSyncFragment : BaseFragment() {
         // A failed status lookup counts as not subscribed
         val isSubscribedFlow = refreshIdFlow.map {
             // map has no cancellation, so each refresh waits for its own status fetch to finish.
-            runCatching { AccountStatus.isActive(authResolver.fetchAccountStatus()) }.getOrDefault(false)
+            runCatching { AccountStatus.isActive(authResolver.value.fetchAccountStatus()) }.getOrDefault(false)
         }
 
         // Emits nothing until all three flows have emitted once. Each item list is built by

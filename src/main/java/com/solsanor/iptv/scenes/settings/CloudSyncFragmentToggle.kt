@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.auth.AuthResolver
+import auth.AuthResolver
 import app.di.AppInjection
 import app.media.model.Profile
 import app.media.model.SyncState
@@ -10,6 +10,7 @@ import com.solsanor.iptv.utils.runOnMain
 import com.studio.jplayflix.R
 import java.time.Clock
 import kotlinx.coroutines.delay
+import kotlinx.datetime.toKotlinInstant
 import org.kodein.di.instance
 
 /** Handle whether sync is enabled or disabled for a given server. */
@@ -42,11 +43,11 @@ suspend fun CloudSyncFragment.toggleSync(profile: Profile) {
                 val newServer = profileResolver.value.updateServer(profile.copy(syncData = SyncState.NotLinked), sync = false)
                 syncResolver.syncFromRemote(newServer)
             }
-            // Linking stores the user id with the current UTC instant passed through fm.d.
+            // Linking stores the user id with the current UTC instant.
             SyncState.NotLinked -> {
                 // Link account
                 val newServer = profileResolver.value.updateServer(profile.copy(
-                    syncData = SyncState.LinkedToAccount(userId, fm.d(Clock.systemUTC().instant()))), sync = false)
+                    syncData = SyncState.LinkedToAccount(userId, Clock.systemUTC().instant().toKotlinInstant())), sync = false)
 
                 syncResolver.pullChanges(newServer)
                 syncResolver.clearUser()

@@ -13,6 +13,9 @@ import app.settings.SimpleSettingsFragment
 class OffersFragment : SimpleSettingsFragment() {
     private val premiumResolver: PremiumResolver by inject()
 
+    /** The same service, as the purchase job reads it. */
+    val premiumService: Lazy<PremiumResolver> = lazy { premiumResolver }
+
     override fun launchRestartableJobs(scope: CoroutineScope) {
         super.launchRestartableJobs(scope)
 
@@ -38,7 +41,7 @@ class OffersFragment : SimpleSettingsFragment() {
             // The adapter is updated inside applyAndAwait rather than directly on the IO
             // dispatcher.
             applyAndAwait {
-                adapter.setItems(available, ItemCallbacks)
+                adapter.setItems(available, ItemCallbacks.DIFF_CALLBACK)
             }
         }
     }

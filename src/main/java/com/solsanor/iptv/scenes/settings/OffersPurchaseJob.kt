@@ -1,18 +1,19 @@
 package com.solsanor.iptv.scenes.settings
 
 import androidx.navigation.fragment.findNavController
-import dialogs.showError
+import app.ui.showError
+import kotlinx.coroutines.CoroutineScope
 
 class OffersPurchaseJob(
     private val fragment: OffersFragment,
     private val premiumPurchase: com.solsanor.iptv.utils.premium.PremiumProduct,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Any failure from buy is shown as an error and the user stays on the offers screen; only
      * success navigates up.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         kotlin.runCatching {
             fragment.premiumService.value.buy(premiumPurchase, fragment.requireActivity())
         }.onSuccess {

@@ -2,6 +2,7 @@
 package com.solsanor.iptv.scenes.settings.playlist
 
 import app.di.AppInjection
+import com.solsanor.iptv.scenes.settings.kodein
 import app.media.model.Profile
 import org.kodein.di.provider
 import fr.selleren.domain.resolvers.ChannelResolver

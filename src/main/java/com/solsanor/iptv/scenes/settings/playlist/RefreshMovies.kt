@@ -2,6 +2,7 @@
 package com.solsanor.iptv.scenes.settings.playlist
 
 import app.di.AppInjection
+import com.solsanor.iptv.scenes.settings.kodein
 import app.media.model.Profile
 import app.core.Logger2
 import org.kodein.di.provider

@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.settings.playlist
 
 import app.core.Logger2
+import com.solsanor.iptv.scenes.settings.updateServer
 import di.injection
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.EpgResolver

@@ -2,6 +2,7 @@ package com.solsanor.iptv.scenes.settings.playlist
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.solsanor.iptv.scenes.settings.playlist.DownloadState as StepStatus
 
 /**
  * Being a ViewModel, these states outlive recomposition and configuration changes.
