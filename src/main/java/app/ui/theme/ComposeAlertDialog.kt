@@ -261,4 +261,8 @@ object ComposeAlertDialog {
             )
         }
     }
+
+    /** The app's dialogs: [content] in the Material 3 theme read from the host's theme. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = Mdc3Theme(content = content)
 }

@@ -12,7 +12,7 @@ class SyncDialogLauncher(
         // it is shown under.
         ComposeDialog(
             content = {
-                PlaylistSettingsContent(profile)
+                PlaylistSettingsContent(profile)()
             }
         ).show(fragment.childFragmentManager, "SyncDialog")
     }

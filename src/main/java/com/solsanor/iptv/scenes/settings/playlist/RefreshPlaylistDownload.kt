@@ -9,6 +9,7 @@ import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -152,4 +153,26 @@ private suspend fun CoroutineScope.download(
         Logger2.error(throwable = throwable)
         throw throwable
     }
+}
+
+/**
+ * The sync dialog's call: its four switches, in step order (channels, movies, series, guide), run
+ * as the steps above in a scope of their own.
+ */
+internal suspend fun download(
+    stateHolder: RefreshPlaylistStateHolder,
+    profile: Profile,
+    replaceExisting: Boolean,
+    includeHidden: Boolean,
+    keepBackup: Boolean,
+    skipEmptyGroups: Boolean,
+): Profile = coroutineScope {
+    download(
+        viewModel = stateHolder,
+        playlist = profile,
+        forceRefresh = replaceExisting,
+        refreshCategories = includeHidden,
+        refreshEpg = keepBackup,
+        refreshProfiles = skipEmptyGroups,
+    )
 }

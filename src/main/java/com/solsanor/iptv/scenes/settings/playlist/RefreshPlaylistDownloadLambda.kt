@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.media.model.Profile
 import com.solsanor.iptv.utils.runSuspending
 
-private suspend fun RefreshPlaylistDownloadLambda(
+internal suspend fun RefreshPlaylistDownloadLambda(
     errorState: MutableState<Throwable?>,
     refreshPlaylistStateHolder: RefreshPlaylistStateHolder,
     profile: Profile,

@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.settings.playlist
 
+import androidx.compose.runtime.MutableState
 import app.media.model.Profile
 import app.media.model.XtreamCodesAccount
 import fr.selleren.domain.resolvers.CategoriesResolver
@@ -65,3 +66,6 @@ internal suspend fun downloadJobs3(
     holder = viewModel,
     profile = playlist,
 )
+
+/** Whether the switch state is on. */
+internal fun MutableState<Boolean>.isOn(): Boolean = value
