@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.solsanor.iptv.scenes.settings
 
-import app.auth.AuthResolver
+import auth.AuthResolver
 import org.kodein.type.TypeReference
 
 // Helper classes to get type references for properties
