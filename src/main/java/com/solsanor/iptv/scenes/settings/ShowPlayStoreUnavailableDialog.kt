@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.settings
 
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.studio.jplayflix.R
 
 class ShowPlayStoreUnavailableDialog(
