@@ -104,7 +104,7 @@ class LiveTvViewModel : ViewModel() {
     val browseItems: MutableStateFlow<List<Item>> get() = items
     val channelItems: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
     val channels: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
-    val channelList: MutableStateFlow<List<ChannelItem>> get() = selectedChannels
+    val channelList: MutableStateFlow<List<Item>> get() = items
     val channelsFlow: MutableStateFlow<Profile?> get() = currentProfile
     val epgList: MutableStateFlow<List<Epg>> get() = channelEpgs
     val channelIndex: MutableStateFlow<Int> get() = selectedIndex

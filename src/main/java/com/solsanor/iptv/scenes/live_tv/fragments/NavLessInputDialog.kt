@@ -3,6 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.FragmentManager
 import com.solsanor.iptv.databinding.DialogInputBinding
+import com.solsanor.iptv.databinding.*
 import com.solsanor.iptv.utils.BindingDialogFragment
 
 /**
@@ -20,8 +21,8 @@ class NavLessInputDialog :
     var onConfirm: ((String) -> Unit)? = null
 
     override fun DialogInputBinding.onBindingCreated(dialog: ComponentDialog) {
-        dialogTitle.text = title
-        dialogMessage.text = message
+        dialogTitle.text = this@NavLessInputDialog.title
+        dialogMessage.setText(message)
 
         cancelButton.setOnClickListener {
             dismiss()
