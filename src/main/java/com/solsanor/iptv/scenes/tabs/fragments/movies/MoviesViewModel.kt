@@ -9,7 +9,7 @@ import app.media.model.categoryName
 import app.rows.ChannelItem
 import app.rows.RowStyle
 import app.rows.RowsBuilder
-import com.solsanor.iptv.scenes.tabs.TileContent
+import app.header.HeaderState
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.studio.jplayflix.R
 import di.inject
@@ -59,7 +59,7 @@ class MoviesViewModel : ViewModel() {
     val rows: StateFlow<List<ChannelItem>> get() = rowsState.rows
 
     /** What the hero banner shows for the focused item; null shows nothing. */
-    val loadingState = MutableStateFlow<TileContent?>(null)
+    val loadingState = MutableStateFlow<HeaderState?>(null)
 
     /** The profile the groups and rows were last loaded for. */
     private var loadedProfile: Profile? = null
