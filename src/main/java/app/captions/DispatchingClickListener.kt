@@ -113,7 +113,7 @@ class DispatchingClickListener(
                         ViewModelCreationLazy(vmStore),
                         ViewModelFactoryLazy(vmStore),
                     )
-                    viewModel.value.viewModelScope.launch(block = LoadChannelCoroutine(item, viewModel))
+                    viewModel.value.viewModelScope.launch { LoadChannelCoroutine(item, viewModel) }
                 }
             }
 
@@ -166,7 +166,7 @@ class DispatchingClickListener(
                 if (target.loading.value) return
 
                 // It runs on Main because the coroutine receives the view binding.
-                target.p0().lifecycleScope.launch(Dispatchers.Main, block = AuthProfileCoroutine(target, viewBinding))
+                target.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { AuthProfileCoroutine(target, viewBinding)() }
             }
 
             else -> {

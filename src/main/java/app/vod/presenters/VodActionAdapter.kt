@@ -22,7 +22,7 @@ import com.studio.jplayflix.R
  */
 class VodActionAdapter(
     viewModel: VodDetailsViewModel,
-    private val onActionClick: (VodDetailsAction) -> Unit
+    val onActionClick: (VodDetailsAction) -> Unit
 ) : LifecyclePresenter() {
 
     override fun inflateBinding(
