@@ -34,7 +34,7 @@ class ChannelViewHolder(
 ) : Presenter.ViewHolder(view), LifecycleOwner {
 
     val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 
@@ -90,4 +90,12 @@ class ChannelViewHolder(
             }
         }
     }
+}
+
+/** The card's background: one colour. */
+internal fun OtherSourceCard.setCardBackgroundColor(color: Int) = setBackgroundColor(color)
+
+/** The card's background: colours that follow its state (focused or not); null clears it. */
+internal fun OtherSourceCard.setCardBackgroundColor(colors: ColorStateList?) {
+    background = colors?.let { android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE).apply { setTintList(it) } }
 }

@@ -181,3 +181,6 @@ class DispatchingClickListener(
         }
     }
 }
+
+/** The input dialog's confirm callback, under the name this listener reads. */
+private val NavLessInputDialog.valueInputListener: ((String) -> Unit)? get() = onConfirm
