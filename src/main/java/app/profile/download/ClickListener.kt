@@ -21,19 +21,12 @@ import com.solsanor.iptv.scenes.create_profile.fragments.QrCodeFragment
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import com.solsanor.iptv.scenes.live_tv.fragments.EpgDetailsFragment
-import com.solsanor.iptv.scenes.live_tv.fragments.replayEpgLoader
-import com.solsanor.iptv.scenes.live_tv.fragments.replayProgramsLoader
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
-import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.HorizontalNavigationHolder
-import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.NavigationAction
-import com.solsanor.iptv.scenes.settings.SettingsEntries
 import com.solsanor.iptv.scenes.vod_player.VodPlayerFragment
-import databinding.HorizontalNavigationBinding
 import fr.selleren.domain.entities.Channel
 import app.media.model.Item as LiveEntry
 import liveitems.OpenItemJob
 import livetv.ChannelGroupJob
-import livetv.LiveTvPanelFragment
 import app.core.Logger2 as Logger
 import app.nav.EmptyNavOptionsBlock
 import app.nav.FragmentStoreLookup
@@ -81,100 +74,6 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                     }
                 }
             }
-            4 -> {
-                val handler = args as EpgDetailsFragment
-                // Fails fast when there is no current back-stack entry or its saved state lacks
-                // "channel_id"; the stored value is read as a Number and widened to Long.
-                val currentEntry = handler.findNavController().currentBackStackEntry!!
-                val currentChannelId = (currentEntry.savedStateHandle.get<Any>("channel_id")!! as Number).toLong()
-                val controller = handler.findNavController()
-                // Looks up the live TV entry on the back stack; a failed lookup counts as absent.
-                val liveTvEntry: RouteEntry? = try {
-                    val path = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
-                    controller.getBackStackEntry(path)
-                } catch (t: Throwable) {
-                    try {
-                        Logger.error(message = "A try catch failed ", throwable = t)
-                    } catch (t2: Throwable) {
-                        Logger.error(message = "A try catch failed ", throwable = t2)
-                    }
-                    null
-                }
-                // With no live TV entry on the back stack the replay job is started from this
-                // fragment alone, without the live TV view model.
-                if (liveTvEntry == null) {
-                    handler.lifecycleScope.launch(Dispatchers.IO) {
-                        replayEpgLoader(currentChannelId, handler)
-                    }
-                } else {
-                    val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
-                    // The view model is scoped to the live TV destination's entry, not to this
-                    // fragment, so the replay job talks to the same LiveTvViewModel the live TV
-                    // screen uses.
-                    val storeOwner = lazy(FragmentStoreLookup(handler, destination))
-                    val vmLazy: k0_2<LiveTvViewModel> = viewModelLazy(
-                        handler, LiveTvViewModel::class,
-                        ViewModelStoreLazy(storeOwner),
-                        ViewModelFactoryLazy(storeOwner),
-                        ViewModelCreationLazy(storeOwner)
-                    )
-                    val savedChannel = handler.channel
-                    // Without a channel held by the fragment the replay is skipped entirely; the
-                    // channel id from the saved state alone does not start it.
-                    if (savedChannel != null) {
-                        handler.lifecycleScope.launch(Dispatchers.IO) {
-                            replayProgramsLoader(currentChannelId, savedChannel, vmLazy, handler)
-                        }
-                    }
-                }
-            }
-            5 -> {
-                val handler = args as GroupDetailsFragment
-                // Navigates only once the group has loaded; a missing or non-group value makes the
-                // click a no-op.
-                val group = handler.groupState.value as? ChannelGroup ?: return
-                val controller = handler.findNavController()
-                // The group key travels in the route as its string form.
-                NavigationKt.navigate(controller, NavPath.MultipleChannelSelection(group.key.asString()), noopOptions)
-            }
-            6 -> {
-                val handler = args as LiveTvPanelFragment
-                val controller = handler.findNavController()
-                NavigationKt.navigate(controller, NavPath.LiveTvPanelTarget, noopOptions)
-            }
-            7 -> {
-                val holder = args as HorizontalNavigationHolder
-                // No selected action means nothing to do.
-                val selectedActionState = holder.selectedActionState.value
-                    as NavigationAction? ?: return
-
-                val binding = holder.target
-                if (selectedActionState is NavigationAction.Select) {
-                    // The hosting fragment is resolved from the binding's root view, which must
-                    // already be attached to a fragment.
-                    val fragment = (binding as HorizontalNavigationBinding).root.findFragment<Fragment>()
-                    val destination = (NavPath.LiveTv::class.annotations.first() as NavDestination).path
-                    val storeOwner = lazy(FragmentStoreLookup(fragment, destination))
-                    val vmLazy: k0_2<LiveTvViewModel> = viewModelLazy(
-                        fragment,
-                        LiveTvViewModel::class,
-                        ViewModelStoreLazy(storeOwner),
-                        ViewModelFactoryLazy(storeOwner),
-                        ViewModelCreationLazy(storeOwner)
-                    )
-                    // The job runs in the view model's scope so it outlives this view if the view
-                    // is torn down first.
-                    vmLazy.value.viewModelScope.launch(Dispatchers.IO) {
-                        HorizontalNavigationHolder.OpenActionJob(selectedActionState, vmLazy)()
-                    }
-                } else if (selectedActionState == NavigationAction.Settings) {
-                    val controller = (binding as HorizontalNavigationBinding).root.findNavController()
-                    NavigationKt.navigate(controller, NavPath.NavDestinationSettings, noopOptions)
-                } else if (selectedActionState == NavigationAction.Search) {
-                    val controller = (binding as HorizontalNavigationBinding).root.findNavController()
-                    NavigationKt.navigate(controller, NavPath.NavDestinationSearch, noopOptions)
-                }
-            }
             8 -> {
                 val handler = args as LiveEntry?
                 if (handler != null) {
@@ -191,12 +90,6 @@ class ClickListener(val kind: Int, val args: Any?) : View.OnClickListener {
                         ViewModelCreationLazy(storeOwner)
                     ).value as LiveTvViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) { OpenItemJob(viewModel, handler)() }
-                }
-            }
-            9 -> {
-                val action = args as SettingsEntries.Entry?
-                if (action != null) {
-                    action.onClick?.invoke()
                 }
             }
             10 -> {

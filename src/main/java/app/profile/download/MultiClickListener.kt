@@ -20,7 +20,6 @@ import com.solsanor.iptv.scenes.create_profile.fragments.FiltersFragment
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import com.solsanor.iptv.scenes.live_tv.fragments.EpgDetailsFragment
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
-import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfoFragment
 import com.solsanor.iptv.scenes.tabs.fragments.AppleDialog
 import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
 import com.studio.jplayflix.R
@@ -81,29 +80,6 @@ class MultiClickListener(private val type: Int, private val target: Any) :
 
             }
 
-            4 -> {
-                val fragment = target as GroupDetailsFragment
-                // First click enters selection mode; second click applies the selection.
-                if (fragment.selectionMode.value){
-                    // Applying needs category data; when errorState holds null the click does
-                    // nothing.
-                    fragment.errorState.value?.let { categoryData ->
-                        val channels = fragment.groupItems.value.map { it.channel }
-                        fragment.lifecycleScope.launch(Dispatchers.IO){
-                            fragment.asChannels(categoryData, channels)
-                        }
-                    }
-                }else{
-                    // Items are copied so edits in selection mode leave categoryItems untouched
-                    // until applied.
-                    fragment.groupItems.value = fragment.categoryItems.value.map { it.copy() }
-                    fragment.selectionMode.value = true
-                    // Focus moves to the list so a remote can start selecting at once.
-                    fragment.binding?.selectionList?.requestFocus()
-                }
-
-            }
-
             5 -> {
                 val fragment = target as InputDialogFragment
                 fragment.findNavController().popBackStack()
@@ -131,25 +107,6 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                         EmptyNavOptionsBlock
                     )
                 }
-            }
-
-            7 -> {
-
-                val fragment = target as CurrentPlayingChannelInfoFragment
-
-                // Without a playing channel the click does nothing.
-                fragment.viewModel.playingChannel.value?.let {
-                    fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        // With an icon present the logo is shown directly; otherwise the view
-                        // cache is built first.
-                        if (fragment.icon != null) {
-                            fragment.showLogoImage(it)
-                        } else {
-                            fragment.buildViewCacheIfNeeded(it)
-                        }
-                    }
-                }
-
             }
 
             8 -> {
