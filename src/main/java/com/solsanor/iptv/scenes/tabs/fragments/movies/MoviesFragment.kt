@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.solsanor.iptv.utils.runOnMain
 import app.databinding.GridPanelBaseBinding
+import app.ui.LoadingStateSource
 import di.injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.tabs.bridge.LoadRecentlyAddedCoroutine
+import app.movies.ui.LoadRecentlyAddedCoroutine
 import app.movies.ui.LoadTrendingCoroutine
 import org.kodein.di.instance
-import repository.ProfileRepository
-import uistate.MenuState
+import app.vod.resolvers.ServerRepository as ProfileRepository
+import home.HomeState as MenuState
 
 class MoviesFragment : BrowseStateFragment() {
 
@@ -37,6 +38,14 @@ class MoviesFragment : BrowseStateFragment() {
         val viewModel = moviesViewModel
 
         scope.launch(block = MoviesFragmentLaunchRestartableJobsClosure3(viewModel))
+
+        // The side list shows the groups: Home, then the playlist's film categories.
+        scope.launch { collectRowsFlow(viewModel) }
+
+        // Refresh and retry requests (from the loading and error states) reload the section.
+        val loading = lazy { val source: LoadingStateSource by injection.di.instance(); source }
+        scope.launch { collectRefreshRequests(viewModel, loading) }
+        scope.launch { collectRetryRequests(viewModel, loading) }
 
         scope.launch {
             val repository: ProfileRepository by injection.di.instance()
@@ -73,7 +82,7 @@ class MoviesFragment : BrowseStateFragment() {
 
         // the header moves down by the menu offset while the lateral menu is shown
         val headerPlacement = combine(showLateralMenu, selectedGroup) { visible, group ->
-            HeaderPlacement(if (visible) headerOffset + 48.0f else 0.0f, group is GroupItem.Category)
+            HeaderPlacement(if (visible) headerOffset + 48.0f else 0.0f, group is GroupItem.CategoryHolder<*>)
         }
 
         scope.launch {
