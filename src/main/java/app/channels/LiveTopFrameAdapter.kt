@@ -10,13 +10,13 @@ import app.databinding.ViewholderLiveTopFrameActionBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class LiveTopFrameAdapter(items: MutableStateFlow<Item>) :
+class LiveTopFrameAdapter(items: MutableStateFlow<Item?>) :
     LifecyclePresenter() {
     /**
      * Holders receive the state only as a read-only Flow, so they can observe it but not emit into
      * it.
      */
-    private val items: Flow<Item> = items
+    private val items: Flow<Item?> = items
 
     override fun inflateBinding(inflator: LayoutInflater, parent: RecyclerView): ViewBinding {
         return ViewholderLiveTopFrameActionBinding.inflate(inflator, parent, false)

@@ -21,7 +21,7 @@ class TextItemAdapter : LifecyclePresenter() {
 
     fun createHolder(binding: TextViewHolderBinding): LifecycleViewHolder<*> {
         // Each item must be a String, because the cast throws for any other type.
-        return LifecycleViewHolder.BindingLifecycleViewHolder(
+        return LifecycleViewHolder.BindingLifecycleViewHolder<Any?, TextViewHolderBinding>(
             binding, { _, item -> binding.textView.text = item as String }
         )
     }
