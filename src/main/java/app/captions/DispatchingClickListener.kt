@@ -41,6 +41,8 @@ import kotlinx.coroutines.launch
 /**
  * target and payload must match the casts in the branch for kind, or the click throws
  * ClassCastException. Any kind outside 0–6 takes the VodDetailsAction branch.
+ * Kind 1 (a channel group click on a NavOptions.onGroupClick that exists nowhere) is gone: no
+ * project code creates it.
  */
 class DispatchingClickListener(
     private val target: Any?,
@@ -56,13 +58,6 @@ class DispatchingClickListener(
                 target as ChannelViewHolder
                 val item = (payload as ChannelItem)
                 target.onClick(item)
-            }
-
-            1 -> {
-                target as NavOptions
-
-                val item = (payload as ChannelGroup)
-                target.onGroupClick(item)
             }
 
             2 -> {

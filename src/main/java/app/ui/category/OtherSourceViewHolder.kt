@@ -8,11 +8,13 @@ import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.R
 import app.livetv.header.ChannelItem
 import app.ui.resolveThemeAttribute
+import app.captions.setCardBackgroundColor
+import app.databinding.CardInfoBaseBinding
 
 class OtherSourceViewHolder(
     val onClick: (ChannelItem) -> Unit,
     binding: ViewBinding
-) : LifecycleViewHolder<ChannelItem, ViewBinding>(binding) {
+) : LifecycleViewHolder<ChannelItem>(binding) {
 
     /**
      * Theme colours are resolved once per holder, not on every bind.
@@ -59,3 +61,9 @@ class OtherSourceViewHolder(
         }
     }
 }
+
+/** The holder's card view (leanback's holder calls it view). */
+private val OtherSourceViewHolder.itemView: android.view.View get() = view
+
+/** The card's third text line (its title view), which shows the source's playlist. */
+private val CardInfoBaseBinding.rootIndex get() = title

@@ -14,7 +14,7 @@ import app.livetv.nav.ChannelPresenterFactory
 import app.captions.ProfileHolder
 import com.solsanor.iptv.databinding.FragmentChannelDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
-import com.solsanor.iptv.utils.withMainThread
+import com.solsanor.iptv.utils.runOnMain as withMainThread
 import di.inject
 import app.profile.download.MultiClickListener as KindClickListener
 import app.profile.download.ClickListener as MultiClickListener
