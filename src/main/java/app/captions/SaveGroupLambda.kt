@@ -7,9 +7,9 @@ import com.solsanor.iptv.utils.runOnMain
 suspend fun saveGroupLambda(groupDetailsFragment: GroupDetailsFragment, value: String) {
     // Only a ChannelGroup state can be renamed; any other state returns without saving or
     // reloading.
-    val group = groupDetailsFragment.errorState.value as? ChannelGroup ?: return
-    groupDetailsFragment.errorState.value = groupDetailsFragment.channelResolver.value.save(
-        channelGroup = group.copy(
+    val group = groupDetailsFragment.currentGroup.value as? ChannelGroup ?: return
+    groupDetailsFragment.currentGroup.value = groupDetailsFragment.channelResolver.value.save(
+        group = group.copy(
             name = value
         )
     )

@@ -39,6 +39,7 @@ sealed interface GroupId {
 
     /** The names the channel selection uses: built-in groups and user-made groups. */
     typealias Special = SystemGroup
+    typealias Predefined = SystemGroup
     typealias Custom = GroupUUID
     typealias GroupUuid = GroupUUID
 }

@@ -7,15 +7,16 @@ import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.FavData
 import app.media.model.GroupId
+import app.media.model.groupId
 
 internal suspend fun GroupDetailsFragment.DeleteActionRunner() {
-    // The current group lives in errorState; with no group there is nothing to delete and no
+    // The current group lives in currentGroup; with no group there is nothing to delete and no
     // navigation happens.
-    when (val group = errorState.value) {
+    when (val group = currentGroup.value) {
         null -> return
         is Category -> {
             // A category is saved with isFavorite set to true rather than removed.
-            categoryResolver.value.save(group.copy(isFavorite = true))
+            categoryResolver.updateCategory(group.copy(isFavorite = true))
         }
         is ChannelGroup -> {
             when (group.groupId) {
@@ -27,7 +28,7 @@ internal suspend fun GroupDetailsFragment.DeleteActionRunner() {
                     // Clearing favorites rewrites every channel with a false FavData stamped with
                     // the current time.
                     val list = channelResolver.value.loadByType(
-                        null, mode = FetchMode.Search
+                        null, fetchMode = FetchMode.Search
                     )
                     for (channel in list) {
                         channelResolver.value.resolveEntity(
@@ -39,7 +40,7 @@ internal suspend fun GroupDetailsFragment.DeleteActionRunner() {
                         )
                     }
                     // UI-side clearing runs on the main thread after all channels are written.
-                    withMainContext { DeleteFavoritesClearer() }
+                    withMainContext { DeleteCollector()() }
                 }
                 GroupId.SystemGroup.RecentlyWatched -> {
                     channelResolver.value.pendingResolver.clear()

@@ -11,6 +11,6 @@ class DeleteCollector {
      */
     suspend operator fun invoke(): Boolean {
         val stateUtils: StateUtils by injection.di.instance()
-        return stateUtils.updates.tryEmit(Clock.System.now())
+        return stateUtils.refreshRequests.tryEmit(Clock.System.now())
     }
 }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import di.injection
 import app.livetv.header.SelectedChannel
+import app.media.model.Item
 import app.nav.NavPath
 import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
@@ -53,10 +54,19 @@ class GroupDetailsFragment :
     private val isRefreshing = MutableStateFlow(false)
 
     private val resolver: ChannelResolver by injection.di.instance()
-    private val categoryResolver: CategoriesResolver by injection.di.instance()
+    internal val categoryResolver: CategoriesResolver by injection.di.instance()
 
     /** The channel resolver, under the name the group actions read. */
     internal val resolverOf: ChannelResolver get() = resolver
+
+    /** The channel resolver as a Lazy, under the name the channel and group actions read. */
+    internal val channelResolver: Lazy<ChannelResolver> = lazy { resolver }
+
+    /**
+     * The category or channel group this fragment shows, loaded by [refresh] from the "groupId" and
+     * "type" arguments; null until the first load (or when no group has that id).
+     */
+    internal val currentGroup = MutableStateFlow<Item?>(null)
 
     /**
      * Null means no error yet; filterNotNull below skips the initial value, so only an error that
@@ -226,12 +236,19 @@ class GroupDetailsFragment :
                 pendingFlag.value = true
                 categoryItems.value =
                     resolver.getCategoryItems(type = path.type.name, groupId = path.groupId)
+                currentGroup.value = loadShownGroup(path)
             } catch (e: Throwable) {
                 errorState.value = true
             } finally {
                 pendingFlag.value = false
             }
         }
+    }
+
+    /** A category is looked up by its numeric id, a channel group by its id string. */
+    private suspend fun loadShownGroup(path: NavPath.GroupDetailsPath): Item? = when (path.type) {
+        Type.Category -> categoryResolver.getCategoryById(path.groupId.toLong(), false)
+        Type.Group -> resolver.getAllGroups().firstOrNull { it.id.asString() == path.groupId }
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {

@@ -6,6 +6,7 @@ import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.FavData
 import app.media.model.GroupId
+import app.media.model.groupId
 import app.livetv.header.ChannelItem
 import kotlinx.coroutines.CoroutineScope
 import app.vod.resolvers.PlaybackRemoteSource
@@ -24,7 +25,7 @@ class GroupDetailsFragmentRemoveChannelClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // With no current value there is nothing to remove from, so nothing runs, including the
         // refresh below.
-        when (val ctg = fragment.errorState.value ?: return) {
+        when (val ctg = fragment.currentGroup.value ?: return) {
             is Category -> fragment.channelResolver.value.resolveEntity(item.channel.copy(isHidden = true))
             is ChannelGroup -> {
                 when(val type = ctg.groupId) {
@@ -32,16 +33,17 @@ class GroupDetailsFragmentRemoveChannelClosure(
                         // Unfavouriting keeps a timestamp of the change rather than clearing the
                         // favourite data.
                         fragment.channelResolver.value.resolveEntity(item.channel.copy(
-                                favData = FavData(isChecked = false, date = Timestamp(Clock.systemUTC().instant()))))
+                                favData = FavData(favorite = false, date = Timestamp(Clock.systemUTC().instant()))))
                     }
                     GroupId.Predefined.RecentlyWatched -> {
                         // Looked up from the injection container on first use
                         val resolver: PlaybackRemoteSource by inject()
-                        resolver.markWatched(item.channel.id)
+                        resolver.findById(item.channel.id)
                     }
                     is GroupId.GroupUuid -> {
                         fragment.channelResolver.value.removeFromGroup(type.uuid, item.channel)
                     }
+                    else -> {}
                 }
             }
         }

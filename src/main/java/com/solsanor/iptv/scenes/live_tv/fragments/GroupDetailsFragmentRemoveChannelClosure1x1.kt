@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import androidx.fragment.app.createViewModelLazy
@@ -6,10 +8,10 @@ import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import di.injection
 import kotlinx.datetime.Clock
 import app.core.Logger2 as Logger
-import navigation.BackStackCreationExtrasProducer
-import navigation.BackStackEntryProducer
-import navigation.BackStackFactoryProducer
-import navigation.BackStackViewModelStoreProducer
+import app.nav.ViewModelCreationLazy as BackStackCreationExtrasProducer
+import app.nav.FragmentStoreLookup as BackStackEntryProducer
+import app.nav.ViewModelFactoryLazy as BackStackFactoryProducer
+import app.nav.ViewModelStoreLazy as BackStackViewModelStoreProducer
 import app.nav.MyNavPath
 import app.nav.NavPath as Routes
 import org.kodein.di.Instance
@@ -38,14 +40,14 @@ class GroupDetailsFragmentRemoveChannelClosure1x1(
         )
 
         // Resetting loading UI or showing loader
-        stateUtils.lastUpdate.tryEmit(Clock.System.now())
+        stateUtils.refreshRequests.tryEmit(Clock.System.now())
 
         runCatching {
             val navController = fragment.findNavController()
             // A failed navigation is logged and skipped so the Live TV refresh below still runs.
             try {
                 val route = (Routes.LiveTv::class.annotations.firstOrNull() as MyNavPath).path
-                navController.e(route)
+                navController.popBackStack(route, false)
             } catch (t: Throwable) {
                 Logger.error(message = "A try catch failed ", throwable = t)
             }
