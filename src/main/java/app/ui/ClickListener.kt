@@ -124,7 +124,7 @@ class ClickListener(
                 val fragment = target as GroupDetailsFragment
                 if ((fragment.selectionMode.value as Boolean).not()) {
                     val title = fragment.getString(R.string.choose_group_name)
-                    val message = (fragment.errorState.value as Item?)?.name ?: ""
+                    val message = fragment.currentGroup.value?.name ?: ""
                     val onConfirm = GroupNameListener(fragment)
                     val manager = fragment.childFragmentManager
                     val dialog = NavLessInputDialog()
