@@ -13,6 +13,7 @@ class ContentCardSelector : PresenterSelector() {
     /**
      * The order of this array must match the indexes used in getPresenter below.
      */
+    @get:JvmName("presenterArray")
     val presenters = arrayOf<Presenter>(
         VodCardFactory(),
         ChannelNavFactory(),

@@ -25,7 +25,8 @@ fun NavController.navigateWithDefaults(myDestination: NavPath) = navigate(
  * The same calls for callers that name this file's class: NavigationKt.navigate(controller, path, options).
  */
 object NavigationKt {
-    fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
+    @JvmName("navigateFrom")
+fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
         navController.navigate(myDestination, options)
 }
 
