@@ -33,5 +33,6 @@ fun navigate(navController: NavController, myDestination: NavPath, options: NavO
 /**
  * The same call in the static form of this file's class, for callers that pass the controller first.
  */
+@JvmName("navigateFrom")
 fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
     navController.navigate(myDestination, options)
