@@ -25,8 +25,7 @@ fun NavController.navigateWithDefaults(myDestination: NavPath) = navigate(
  * The same calls for callers that name this file's class: NavigationKt.navigate(controller, path, options).
  */
 object NavigationKt {
-    @JvmName("navigateFrom")
-fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
+    fun navigate(navController: NavController, myDestination: NavPath, options: NavOptionsBuilder.() -> Unit) =
         navController.navigate(myDestination, options)
 }
 
