@@ -1,14 +1,11 @@
 package app.captions
 
-import android.content.Intent
+import app.input.startVoiceRecognition
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.os.Bundle
-import android.speech.RecognitionListener
-import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
-import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -81,38 +78,15 @@ class LiveSearchFragment : BindingDialogFragment<SearchBindingBase>({ inflater, 
      * device without a speech recognizer only the "not available" message shows.
      */
     fun startSpeechRecognition() {
-        val context = requireContext()
-        if (!SpeechRecognizer.isRecognitionAvailable(context)) {
-            Toast.makeText(context, SpeechUnavailableMessage(), Toast.LENGTH_LONG).show()
-            return
-        }
-        val recognizer = speechRecognizer ?: SpeechRecognizer.createSpeechRecognizer(context).also {
-            speechRecognizer = it
-        }
-        recognizer.setRecognitionListener(object : RecognitionListener {
-            override fun onResults(results: Bundle?) {
-                val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
-                if (text == null) {
-                    playSound(2)
-                    return
-                }
+        speechRecognizer = startVoiceRecognition(
+            requireContext(), speechRecognizer, SpeechUnavailableMessage(),
+            onText = { text ->
                 playSound(1)
                 binding?.inputField?.setText(text)
-            }
-
-            override fun onReadyForSpeech(params: Bundle?) = playSound(0)
-            override fun onBeginningOfSpeech() = Unit
-            override fun onRmsChanged(rmsdB: Float) = Unit
-            override fun onBufferReceived(buffer: ByteArray?) = Unit
-            override fun onEndOfSpeech() = Unit
-            override fun onError(error: Int) = playSound(2)
-            override fun onPartialResults(partialResults: Bundle?) = Unit
-            override fun onEvent(eventType: Int, params: Bundle?) = Unit
-        })
-        recognizer.startListening(
-            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        )
+            },
+            onReady = { playSound(0) },
+            onFailed = { playSound(2) },
+        ) ?: speechRecognizer
     }
 
     override fun onDestroy() {

@@ -1,15 +1,12 @@
 package app.presenters
 
-import android.content.Intent
+import app.input.startVoiceRecognition
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.os.Bundle
-import android.speech.RecognitionListener
-import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -81,34 +78,10 @@ class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent
      * device without a speech recognizer only the "not available" message shows.
      */
     fun startVoiceSearch() {
-        val context = requireContext()
-        if (!SpeechRecognizer.isRecognitionAvailable(context)) {
-            Toast.makeText(context, NoSpeechRecognitionMessage(), Toast.LENGTH_LONG).show()
-            return
-        }
-        val recognizer = speechRecognizer ?: SpeechRecognizer.createSpeechRecognizer(context).also {
-            speechRecognizer = it
-        }
-        recognizer.setRecognitionListener(object : RecognitionListener {
-            override fun onResults(results: Bundle?) {
-                val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
-                    ?: return
-                binding.inputField.setText(text)
-            }
-
-            override fun onReadyForSpeech(params: Bundle?) = Unit
-            override fun onBeginningOfSpeech() = Unit
-            override fun onRmsChanged(rmsdB: Float) = Unit
-            override fun onBufferReceived(buffer: ByteArray?) = Unit
-            override fun onEndOfSpeech() = Unit
-            override fun onError(error: Int) = Unit
-            override fun onPartialResults(partialResults: Bundle?) = Unit
-            override fun onEvent(eventType: Int, params: Bundle?) = Unit
-        })
-        recognizer.startListening(
-            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        )
+        speechRecognizer = startVoiceRecognition(
+            requireContext(), speechRecognizer, NoSpeechRecognitionMessage(),
+            onText = { binding.inputField.setText(it) },
+        ) ?: speechRecognizer
     }
 
     override fun onDestroyView() {
