@@ -1,9 +1,12 @@
 package com.solsanor.iptv
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.di.AppInjection
 import app.di.platform.PLATFORM_MODULE_TAG as platformModule
+import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import di.appModule
@@ -19,26 +22,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.keystore.AndroidKeyStoreStandIn
 
-/** The program's start (job 1): the launcher activity runs the splash and lands on home. */
+/** The program's start (job 1): the launcher activity runs the splash and lands on home, or where a Watch Next link (job 52) points. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LegacyActivityTest {
-    @Test
-    fun startsOnHome() {
+    private fun start(intent: Intent? = null): LegacyActivity {
         AndroidKeyStoreStandIn.install()
         AppInjection.injection = DI {
             bindInstance<Context> { RuntimeEnvironment.getApplication() }
             import(appModule)
             import(platformModule)
         }
-        val activity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LegacyActivity::class.java, intent).setup().get()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
+        return activity
+    }
 
-        val host = activity.getNavHost()
+    @Test
+    fun startsOnHome() {
+        val host = start().getNavHost()
         assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
         assertEquals(HomeFragment::class.java, host.childFragmentManager.primaryNavigationFragment?.javaClass)
+    }
+
+    @Test
+    fun aWatchNextLinkOpensThePlayerInsteadOfHome() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=7&profileUUID=uuid-home"))
+        val host = start(link).getNavHost()
+
+        assertEquals(NavPath.VodPlayer(CategoryType.Movies, 7, true).pathText.substringBefore('?'),
+            host.navController.currentDestination?.route?.substringBefore('?'))
     }
 }
