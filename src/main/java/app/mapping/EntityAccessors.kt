@@ -96,7 +96,6 @@ fun RealmMovieDetails.frameRate() = frameRate
 fun RealmMovieDetails.aspectRatio() = aspectRatio
 fun RealmMovieDetails.codec() = codec
 
-val RealmCategory.categoryId: Long get() = id
 fun RealmCategory.parentId() = type
 // CategoryRepository keeps the favorite date in parentId.
 fun RealmCategoryUserData.favoriteDate() = parentId

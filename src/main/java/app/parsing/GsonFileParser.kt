@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.flowOn
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
-import java.util.zip.GZIPInputStream
 
 /**
  * A generic parser that reads a JSON array file (plain or gzip-compressed) and parses it into batches of objects of type [T].

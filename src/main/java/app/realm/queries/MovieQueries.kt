@@ -21,8 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 /** A category's id, as the hidden-category queries list them. */
 typealias CategoryId = Long
 
-val RealmCategory.categoryId: Long get() = id
-
 var RealmMovieDetails.movieId: Long
     get() = movie_id
     set(value) { movie_id = value }
