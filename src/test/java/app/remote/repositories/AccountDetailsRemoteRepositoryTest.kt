@@ -1,27 +1,21 @@
 package app.remote.repositories
 
-import android.content.Context
 import app.di.AppInjection
-import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.media.model.Credentials
 import fr.selleren.domain.entities.Server
-import di.appModule
 import kotlinx.coroutines.runBlocking
 import network.ServerProtocol
+import testing.startAppGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.xtream.XtreamPanelServer
-import org.robolectric.RuntimeEnvironment
 
 /** The account step of adding a playlist, against the Xtream panel stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +25,7 @@ class AccountDetailsRemoteRepositoryTest {
 
     @Before
     fun start() {
-        AndroidKeyStoreStandIn.install()
-        AppInjection.injection = DI {
-            // The Context that androidXModule gives the app.
-            bindInstance<Context> { RuntimeEnvironment.getApplication() }
-            import(appModule)
-            import(platformModule)
-        }
+        startAppGraph()
         port = panel.start(0)
     }
 

@@ -1,38 +1,26 @@
 package com.solsanor.iptv
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.di.AppInjection
-import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
-import di.appModule
+import testing.startAppGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.keystore.AndroidKeyStoreStandIn
 
 /** The program's start (job 1): the launcher activity runs the splash and lands on home, or where a Watch Next link (job 52) points. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LegacyActivityTest {
     private fun start(intent: Intent? = null): LegacyActivity {
-        AndroidKeyStoreStandIn.install()
-        AppInjection.injection = DI {
-            bindInstance<Context> { RuntimeEnvironment.getApplication() }
-            import(appModule)
-            import(platformModule)
-        }
+        startAppGraph()
         val activity = Robolectric.buildActivity(LegacyActivity::class.java, intent).setup().get()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()

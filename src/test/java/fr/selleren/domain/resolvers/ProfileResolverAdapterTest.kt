@@ -1,31 +1,25 @@
 package fr.selleren.domain.resolvers
 
-import android.content.Context
 import app.di.AppInjection
-import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.media.model.Credentials
 import app.media.model.EpgSettings
 import app.media.model.Profile
 import app.media.model.SyncState
 import app.realm.RealmDatabase
 import app.vod.resolvers.ServerRepository
-import di.appModule
 import fr.selleren.domain.entities.Server
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import network.ServerProtocol
+import testing.startAppGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
@@ -38,12 +32,7 @@ class ProfileResolverAdapterTest {
 
     @Before
     fun start() {
-        AndroidKeyStoreStandIn.install()
-        AppInjection.injection = DI {
-            bindInstance<Context> { RuntimeEnvironment.getApplication() }
-            import(appModule)
-            import(platformModule)
-        }
+        startAppGraph()
         servers = AppInjection.injection.direct.instance()
         // The in-memory Realm outlives a test, as Realm's files outlive the app on a device.
         AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }

@@ -1,6 +1,5 @@
 package com.solsanor.iptv.utils.work
 
-import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
 import androidx.work.ForegroundUpdater
@@ -9,33 +8,29 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.di.AppInjection
-import app.di.platform.PLATFORM_MODULE_TAG as platformModule
 import app.media.model.Credentials
 import app.media.model.EpgSettings
 import app.media.model.Profile
 import app.media.model.SyncState
 import app.realm.RealmDatabase
 import app.vod.resolvers.ServerRepository
-import di.appModule
 import fr.selleren.domain.entities.Server
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.EpgResolver
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import network.ServerProtocol
+import testing.startAppGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindInstance
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.xtream.XtreamPanelServer
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -48,12 +43,7 @@ class DownloadEpgTaskTest {
 
     @Before
     fun start() {
-        AndroidKeyStoreStandIn.install()
-        AppInjection.injection = DI {
-            bindInstance<Context> { RuntimeEnvironment.getApplication() }
-            import(appModule)
-            import(platformModule)
-        }
+        startAppGraph()
         AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
     }
 
