@@ -23,4 +23,5 @@ val appModule = DI.Module("AppModule") {
     bind<WorkManager>() with provider { ContextBoundProvider() as WorkManager }
     bind<Refresher>() with provider { GenericProvider() as Refresher }
     import(dataModule)
+    import(syncModule)
 }

@@ -19,6 +19,8 @@ fun Realm.A(objects: Collection<RealmModel>) = insertOrUpdate(objects)
 
 fun <T> RealmQuery<T>.h(): RealmResults<T> = findAll()
 
+fun <T> RealmQuery<T>.j(fieldName: String): RealmQuery<T> = isNotNull(fieldName)
+
 fun <T> equalToLong(query: RealmQuery<T>, member: KProperty1<*, Long>, value: Long): RealmQuery<T> =
     query.equalToLong(member, value)
 

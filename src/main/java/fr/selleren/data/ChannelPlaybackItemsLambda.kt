@@ -1,9 +1,10 @@
 package fr.selleren.data
 
+import app.mapping.date
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.contentIdFor
-import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.findProfileOrNull
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Category
@@ -31,7 +32,7 @@ class ChannelPlaybackItemsLambda(
 				.filter { it.playback != null }
 				.mapNotNull { entry ->
 					val playback = entry.playback
-					val profile = if (playback != null) entry.channelId.findProfile(profiles) else null
+					val profile = if (playback != null) entry.channelId.findProfileOrNull(profiles) else null
 					val content = if (playback != null && profile != null) {
 						val type = adapter.contentTypeOf(category)
 						val contentId = entry.channelId.contentIdFor(profile)
@@ -39,7 +40,7 @@ class ChannelPlaybackItemsLambda(
 						// Parent id is -1, and progress and duration are zero, because a channel
 						// has no parent and no position.
 						SyncEntities.PendingContent(
-							profile.id,
+							profile.uuid,
 							updatedAt,
 							playback.isWatched,
 							type,

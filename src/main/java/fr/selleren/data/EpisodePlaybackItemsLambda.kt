@@ -1,9 +1,10 @@
 package fr.selleren.data
 
+import app.mapping.date
 import fr.selleren.data.realm.entities.RealmEpisodeUserData
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.contentIdFor
-import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.findProfileOrNull
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Category
@@ -30,7 +31,7 @@ class EpisodePlaybackItemsLambda(
 			.findAll()
 			.filter { it.playback != null }
 			.mapNotNull { entry ->
-				val profile = entry.episodeId.findProfile(profiles)
+				val profile = entry.episodeId.findProfileOrNull(profiles)
 				// Playback is only read once a profile matched, keeping the null check on it local
 				// to the build step below.
 				val playback = if (profile != null) entry.playback else null
@@ -44,7 +45,7 @@ class EpisodePlaybackItemsLambda(
 					// after the epoch.
 					val updatedAt = Instant.ofEpochMilli(playback.date)
 					SyncEntities.PendingContent(
-						profile.id,
+						profile.uuid,
 						updatedAt,
 						playback.isWatched,
 						type,

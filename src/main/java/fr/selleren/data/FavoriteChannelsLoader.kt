@@ -2,9 +2,11 @@ package fr.selleren.data
 
 import app.media.model.Category
 import app.media.model.Profile
+import app.realm.h
+import app.realm.j
 import fr.selleren.data.realm.entities.RealmChannelUserData
 import fr.selleren.domain.resolvers.SyncEntities
-import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.findProfileOrNull
 import fr.selleren.domain.utils.toContentId
 import kotlinx.coroutines.CoroutineScope
 import java.time.Instant
@@ -26,7 +28,7 @@ class FavoriteChannelsLoader(
         // An empty query result gives an empty list, and every entry shares the one content type
         // given by categoryType.
         return result.mapNotNull { entry ->
-            val profile = entry.channelId.findProfile(profiles)
+            val profile = entry.channelId.findProfileOrNull(profiles)
             val favorite = entry.favoriteData
 
             if(profile != null && favorite != null)

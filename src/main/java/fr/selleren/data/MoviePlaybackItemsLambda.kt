@@ -1,9 +1,11 @@
 package fr.selleren.data
 
+import app.realm.queries.movieId
+import app.mapping.date
 import fr.selleren.data.realm.entities.RealmMovieUserData
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.contentIdFor
-import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.findProfileOrNull
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Category
@@ -29,7 +31,7 @@ class MoviePlaybackItemsLambda(
 				.filter { it.playback != null }
 				.mapNotNull { entry ->
 					val playback = entry.playback
-					val profile = if (playback != null) entry.movieId.findProfile(profiles) else null
+					val profile = if (playback != null) entry.movieId.findProfileOrNull(profiles) else null
 					val content = if (playback != null && profile != null) {
 						val type = adapter.contentTypeOf(category)
 						val contentId = entry.movieId.contentIdFor(profile)
@@ -37,7 +39,7 @@ class MoviePlaybackItemsLambda(
 						val updatedAt = Instant.ofEpochMilli(playback.date)
 						// Movies have no parent, so -1 is sent as the parent id.
 						SyncEntities.PendingContent(
-							profile.id,
+							profile.uuid,
 							updatedAt,
 							playback.isWatched,
 							type,

@@ -3,7 +3,7 @@ package fr.selleren.data
 import fr.selleren.data.realm.entities.RealmSeriesUserData
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.contentIdFor
-import fr.selleren.domain.utils.findProfile
+import fr.selleren.domain.utils.findProfileOrNull
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.media.model.Category
@@ -24,21 +24,21 @@ class SeriesFavoritesItemsLambda(
 		// profile are skipped.
 		return adapter.realmHandler.realm
 				.where(RealmSeriesUserData::class.java)
-				.isNotNull("favoriteData")
+				.isNotNull("favorite")
 				.findAll()
 				.mapNotNull { entry ->
-					val profile = entry.seriesId.findProfile(profiles)
-					val favorite = if (profile != null) entry.favoriteData else null
+					val profile = entry.seriesId.findProfileOrNull(profiles)
+					val favorite = if (profile != null) entry.favorite else null
 					val content = if (profile != null && favorite != null) {
 						val type = adapter.contentTypeOf(category)
 						val contentId = entry.seriesId.contentIdFor(profile)
 						// Favorite date is read as epoch milliseconds.
 						val updatedAt = Instant.ofEpochMilli(favorite.date)
-						// Pending deletes are still emitted, flagged by isPendingDelete, so
+						// Removed favourites are still emitted, flagged by isFavorite, so
 						// removals reach the sync as well as additions.
 						SyncEntities.FavoriteContent(
-							profile.id,
-							favorite.isPendingDelete,
+							profile.uuid,
+							favorite.isFavorite,
 							updatedAt,
 							type,
 							contentId,

@@ -1,5 +1,6 @@
 package fr.selleren.data
 
+import app.mapping.date
 import app.media.model.Profile
 import app.realm.whereBetween
 import fr.selleren.data.realm.entities.RealmEpisodeUserData

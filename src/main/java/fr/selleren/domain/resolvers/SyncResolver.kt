@@ -25,6 +25,9 @@ interface SyncResolver {
     suspend fun getCurrentUser(): Result<SyncEntities.User>
     suspend fun setAutoSync(enabled: Boolean): Result<Boolean>
 
+    /** Whether cloud sync runs now (an account signed in, automatic sync on); a failure counts as no. */
+    suspend fun canSync(): Result<Boolean>
+
     /** Uploads the favourites, the channel groups, the playback positions, or one playlist, to the cloud. */
     suspend fun uploadFavorites(): Result<Any>
     suspend fun uploadGroups(): Result<Any>

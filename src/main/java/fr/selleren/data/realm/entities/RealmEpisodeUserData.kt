@@ -8,6 +8,10 @@ open class RealmEpisodeUserData() : RealmObject() {
     @PrimaryKey
     var episode_id: Long = 0
     var series_id: Long = 0
+
+    /** [episode_id] and [series_id] under the names the cloud sync's readers use. */
+    val episodeId: Long get() = episode_id
+    val seriesId: Long get() = series_id
     /**
      * Null until playback data exists for this episode.
      */

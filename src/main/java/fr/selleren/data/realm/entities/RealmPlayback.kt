@@ -49,4 +49,15 @@ open class RealmPlayback() : RealmObject() {
         this.title = title
         this.streamUrl = streamUrl
     }
+
+    /**
+     * The form the cloud sync writes: [contentId] holds the time the position was stored (epoch
+     * milliseconds), and [completed] marks a playback that is watched (gone from continue watching).
+     */
+    constructor(date: Long, progress: Float, position: Long, completed: Boolean) :
+        this(date, progress, position, completed, null, null)
+
+    /** [completed] and [position] under the names the cloud sync's readers use. */
+    val isWatched: Boolean get() = completed
+    val duration: Long get() = position
 }

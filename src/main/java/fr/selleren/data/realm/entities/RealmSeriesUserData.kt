@@ -19,6 +19,9 @@ open class RealmSeriesUserData : RealmObject() {
     @PrimaryKey
     var series_id: Long = 0L
 
+    /** [series_id] under the name the cloud sync's readers use. */
+    val seriesId: Long get() = series_id
+
     @JvmField
     var favorite: RealmFavorite? = null
 
