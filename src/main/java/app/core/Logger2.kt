@@ -28,6 +28,7 @@ interface Logger2 {
         fun info(message: String) = DEFAULT.info(defaultTag, message)
         fun info(tag: String, message: String) = DEFAULT.info(tag, message)
         fun i(tag: String, message: String) = DEFAULT.info(tag, message)
+        fun i(message: String) = DEFAULT.info(defaultTag, message)
         fun debug(message: String) = DEFAULT.info(defaultTag, message)
         fun debug(tag: String, message: String) = DEFAULT.info(tag, message)
         fun d(message: String) = DEFAULT.info(defaultTag, message)

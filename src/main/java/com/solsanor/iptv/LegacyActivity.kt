@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +18,7 @@ import kotlinx.coroutines.Job
 
 /**
  * The launcher activity: it hosts the main navigation graph (splash first) and stops the background
- * work while it is paused. The start-up jobs (StartupJobs.kt) join onCreate once they and
- * NexTvApplication build (see the README's left-out table).
+ * work while it is paused; onCreate starts the start-up jobs (StartupJobs.kt) in its lifecycle scope.
  */
 class LegacyActivity : FragmentActivity() {
     /** Shared by the card rows of the browse screens, so their view holders are reused. */
@@ -38,6 +38,7 @@ class LegacyActivity : FragmentActivity() {
                 .commitNow()
             host.navController.setMainNavGraph()
         }
+        lifecycleScope.startupJobs(this, application as NexTvApplication)
     }
 
     fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment

@@ -32,6 +32,8 @@ import app.navigation.support.AppUtils
 class NexTvApplication : Application() {
     val statusFlow = MutableStateFlow<java.util.UUID?>(null)
     val selectionFlow = MutableStateFlow<Any?>(null)
+    /** A new id after each cloud sync pushed on the sync topic (SyncEventHandler). */
+    val syncId = MutableStateFlow<java.util.UUID?>(null)
 
     override fun onCreate() {
         super.onCreate()

@@ -2,6 +2,7 @@ package com.solsanor.iptv
 
 import app.core.Logger2 as Logger
 import di.inject
+import com.solsanor.iptv.utils.g
 import fr.selleren.domain.resolvers.SyncResolver
 import java.util.UUID
 import kotlinx.datetime.Clock

@@ -77,3 +77,6 @@ suspend fun <T> runDelayed(block: suspend () -> T): T = block()
 
 /** Same as [runOnMain]: the caller waits until [block] has run on the main thread. */
 suspend fun <T> applyAndAwait(block: suspend () -> T): T = runOnMain(block)
+
+/** Emits [value] without suspending (the flow's buffer takes it), as the sync event handler sends its requests. */
+fun <T> kotlinx.coroutines.flow.MutableSharedFlow<T>.g(value: T): Boolean = tryEmit(value)
