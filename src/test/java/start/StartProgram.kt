@@ -21,10 +21,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import stubs.xtream.XtreamPanelServer
+import stubs.cloudsync.CloudSyncServer
+import stubs.keystore.AndroidKeyStoreStandIn
+import app.di.AppInjection
+import org.kodein.di.direct
+import org.kodein.di.instance
+import settings.SyncPreferences
 
 /**
  * The README's start command: runs the program from its launcher activity under Robolectric, with
- * the stub Xtream Codes panel on 127.0.0.1, then prints the texts the screen shows and saves a
+ * the stub Xtream Codes panel and the stub cloud sync backend on 127.0.0.1 (the device's keystore
+ * stood in for the encrypted preferences), then prints the texts the screen shows and saves a
  * picture of it to app/target/start.png. Not part of the normal test run (surefire excludes it);
  * run it with `mvn -B -q -pl app test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false`.
  */
@@ -37,6 +44,10 @@ class StartProgram {
         val panel = XtreamPanelServer()
         val port = panel.start(0)
         println("Xtream Codes panel (stub) on http://127.0.0.1:$port (user alice, password secret)")
+        val cloud = CloudSyncServer()
+        val cloudPort = cloud.start(0)
+        println("Cloud sync backend (stub) on http://127.0.0.1:$cloudPort/")
+        AndroidKeyStoreStandIn.install()
         try {
             // The application builds the Kodein graph the start resolves its injections from.
             val application = RuntimeEnvironment.getApplication()
@@ -46,6 +57,8 @@ class StartProgram {
                         "(it is named there once it builds; see the README's left-out table)"
                 )
             }
+            // The cloud sync setting points at the stub backend on this machine.
+            AppInjection.injection.direct.instance<SyncPreferences>().backendUrl = "http://127.0.0.1:$cloudPort/"
             // Looked up by name: the launcher activity joins the build with the navigation graph.
             val launcher = try {
                 Class.forName(LAUNCHER).asSubclass(Activity::class.java)
@@ -73,6 +86,7 @@ class StartProgram {
             FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen picture: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
         } finally {
+            cloud.stop()
             panel.stop()
         }
     }

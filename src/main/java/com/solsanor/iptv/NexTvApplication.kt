@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.work.Configuration
 import coil.Coil
 import com.solsanor.iptv.utils.BillingModuleHolder.billingModule
 import com.revenuecat.purchases.Purchases
@@ -29,7 +30,7 @@ import app.ui.InitialDataStateHolder
 import app.ui.LoadingStateSource
 import app.navigation.support.AppUtils
 
-class NexTvApplication : Application() {
+class NexTvApplication : Application(), Configuration.Provider {
     val statusFlow = MutableStateFlow<java.util.UUID?>(null)
     val selectionFlow = MutableStateFlow<Any?>(null)
     /** A new id after each cloud sync pushed on the sync topic (SyncEventHandler). */
@@ -111,6 +112,9 @@ class NexTvApplication : Application() {
             helper.lastProfileId = matchedProfile?.id
         }
     }
+
+    /** WorkManager starts on first use with the default configuration (the manifest starts no initializer). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var density: Density
