@@ -81,4 +81,7 @@ val dataModule = DI.Module("DataModule") {
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
     bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
+    bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
+    bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
 }

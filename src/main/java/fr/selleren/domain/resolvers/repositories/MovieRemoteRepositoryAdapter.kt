@@ -1,9 +1,9 @@
 package fr.selleren.domain.resolvers.repositories
 
-import com.google.android.gms.internal.measurement.firstNotBlank
-import app.resolver.MovieLocalRepositoryAdapter
+import fr.selleren.domain.utils.firstNotBlank
+import app.resolver.ContentMapper as MovieLocalRepositoryAdapter
 import app.resolver.VodRemoteRepository
-import app.tmdb.TmdbUrlConfigurator
+import app.tmdb.TmdbClientHolder as TmdbUrlConfigurator
 import fr.selleren.domain.entities.Movie
 import fr.selleren.domain.resolvers.FullDetailsActor
 import fr.selleren.domain.tmdb.api.TmdbRequest
@@ -17,9 +17,13 @@ import fr.selleren.domain.utils.toRemoteStreamId
 import fr.selleren.domain.xtream.models.XtreamCodesApiGetVodInfosResponse
 import app.core.AppPreferences
 import app.core.Logger2 as Logger
-import xtream.AllMoviesRequest
-import xtream.GetVodInfoRequest
-import xtream.UrlConfigurator
+import xtream.VodStreamsRequest as AllMoviesRequest
+import xtream.VodInfoRequest as GetVodInfoRequest
+import xtream.CacheConfig as UrlConfigurator
+import xtream.directory
+import xtream.download
+import xtream.get
+import kotlinx.datetime.Clock
 import xtream.mapVideoInfo
 import java.io.File
 import java.util.Locale
@@ -36,7 +40,7 @@ import kotlinx.datetime.toKotlinLocalDate
 import org.kodein.di.instance
 import app.media.model.Category
 import app.media.model.Description
-import fr.selleren.domain.resolvers.SyncEntities.Playlist
+import app.media.model.Profile as Playlist
 import app.media.model.SeriesItem
 import app.media.model.Visual
 import app.media.model.XtreamCodesAccount
@@ -50,11 +54,11 @@ class MovieRemoteRepositoryAdapter(
 
     override suspend fun findById(id: Long): Movie {
         val preferences: AppPreferences by injection.di.instance()
-        val movie = local.find(id)
-        val now = Instant.now()
+        val movie = local.findById(id)
+        val now = Clock.System.now()
         // Details fetched less than six hours ago are served as they are
-        if (movie.lastFetch != null && (now - movie.lastFetch).absoluteValue < 6.hours) {
-            Logger.debug("Skipping movie fetch, last fetch was ${(now - movie.lastFetch).inWholeMinutes} minutes ago")
+        if (movie.lastMetaDataFetch != null && (now - movie.lastMetaDataFetch).absoluteValue < 6.hours) {
+            Logger.debug("Skipping movie fetch, last fetch was ${(now - movie.lastMetaDataFetch).inWholeMinutes} minutes ago")
             return movie
         }
         // Any failure finding the playlist or calling the Xtream router gives null here instead of
@@ -69,13 +73,13 @@ class MovieRemoteRepositoryAdapter(
         // Without Xtream info the movie is returned as it was, with hasFullDetails set and
         // lastFetch left unchanged, so the next call fetches again instead of waiting six hours.
         if (vodInfo?.info == null) {
-            return movie.copy(hasFullDetails = true)
+            return movie.copy(hasDetails = true)
         }
         val details = tmdbId?.let {
             runCatching {
                 // With TMDB turned off in preferences or skipTmdb set on the movie, details stay
                 // null and every field falls back to the Xtream info and then the stored movie.
-                if (!preferences.tmdbEnabled || movie.skipTmdb) {
+                if (!preferences.tmdbMovieEnabled || movie.badMetaData) {
                     null
                 } else {
                     // A TMDB call taking over five seconds throws a timeout, which runCatching
@@ -120,12 +124,12 @@ class MovieRemoteRepositoryAdapter(
                     else -> 3
                 }
             }?.file_path?.tmdbImagePath(TmdbImageQuality.Original)
-        val containerExtension = vodInfo.movie_data?.container_extension ?: movie.containerExtension
+        val containerExtension = vodInfo.movie_data?.container_extension ?: movie.format
         val video = mapVideoInfo(vodInfo.info.video)
         return movie.copy(
-            title = firstNotBlank(details?.title, movie.title) ?: "",
+            name = firstNotBlank(details?.title, movie.name) ?: "",
             visual = Visual(
-                firstNotBlank(poster, vodInfo.info.cover_big, vodInfo.info.movie_image, movie.visual?.poster),
+                firstNotBlank(poster, vodInfo.info.cover_big, vodInfo.info.movie_image, movie.visual?.cover),
                 firstNotBlank(
                     backdrop,
                     vodInfo.info.backdrop_path?.value?.firstOrNull(),
@@ -134,8 +138,8 @@ class MovieRemoteRepositoryAdapter(
                 logo,
             ),
             description = Description(
-                firstNotBlank(details?.tagline, vodInfo.info.description, movie.description.tagline),
-                firstNotBlank(details?.overview, vodInfo.info.description, vodInfo.info.plot, movie.description.overview),
+                firstNotBlank(details?.tagline, vodInfo.info.description, movie.description.short),
+                firstNotBlank(details?.overview, vodInfo.info.description, vodInfo.info.plot, movie.description.long),
             ),
             rating = listOfNotNull(
                 details?.vote_average?.takeIf { it > 0.1 },
@@ -157,24 +161,24 @@ class MovieRemoteRepositoryAdapter(
                 },
                 movie.releaseDate,
             ).firstOrNull(),
-            hasFullDetails = true,
+            hasDetails = true,
             duration = listOfNotNull(
                 details?.runtime?.toLong()?.minutes,
                 vodInfo.info.duration_secs?.toLongOrNull()?.seconds,
                 movie.duration,
             ).firstOrNull(),
-            cast = firstNotBlank(vodInfo.info.cast, vodInfo.info.actors, movie.cast),
-            genre = firstNotBlank(
+            casting = firstNotBlank(vodInfo.info.cast, vodInfo.info.actors, movie.casting),
+            genres = firstNotBlank(
                 details?.genres?.mapNotNull { it.name }?.joinToString(", "),
                 vodInfo.info.genre,
-                movie.genre,
+                movie.genres,
             ),
-            director = firstNotBlank(vodInfo.info.director, movie.director),
+            directors = firstNotBlank(vodInfo.info.director, movie.directors),
             trailer = listOfNotNull(vodInfo.info.youtube_trailer, movie.trailer).firstOrNull { it.isNotBlank() },
-            containerExtension = containerExtension,
-            lastFetch = Instant.now(),
+            format = containerExtension,
+            lastMetaDataFetch = Clock.System.now(),
             tmdbId = tmdbId,
-            video = video,
+            xcVideoData = video,
         )
     }
 

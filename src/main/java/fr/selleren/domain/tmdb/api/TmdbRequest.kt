@@ -94,4 +94,12 @@ internal abstract class TmdbRequest(
             "append_to_response" to setOf("credits", "similar", "recommendations").joinToString(","),
         )
     )
+    /** The requests under the names the films' and series' remote adapters build them by. */
+    companion object {
+        fun GetMovieDetailsRequest(movieId: Long) = GetMovieDetails(movieId)
+        fun TrendingRequest(type: CategoryType) = GetTrending(type)
+        fun GetActorMoviesRequest(actorId: Long) = GetMoviesByActor(actorId)
+        fun GetActorRequest(actorId: Long) = GetActor(actorId)
+        fun PersonTvCredits(actorId: Long) = GetSeriesByActor(actorId)
+    }
 }
