@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv
 
-import android.app.Application
+import android.content.Context
 import app.di.AppInjection
 import com.studio.jplayflix.R
 import org.json.JSONObject
@@ -17,7 +17,7 @@ object andyhax {
     @JvmField val _haxQRUrl: String
 
     init {
-        val app: Application by AppInjection.injection.instance()
+        val app: Context by AppInjection.injection.instance()
         val settings = JSONObject(app.resources.openRawResource(R.raw.playlist_presets).bufferedReader().use { it.readText() })
         _haxQRUrl = settings.getString("qrUrl")
         val hosts = settings.getJSONArray("dns")
