@@ -81,4 +81,6 @@ val dataModule = DI.Module("DataModule") {
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
     bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    // The new playlist's downloads (setup's download step), queued through the work scheduler.
+    bind<services.MyWorkManager>() with singleton { services.MyWorkManager(instance()) }
 }
