@@ -1,6 +1,10 @@
 package di
 
+import android.content.Context
 import androidx.work.WorkManager
+import app.core.DnsConfig
+import app.core.DnsServerType
+import com.solsanor.iptv.utils.AppConfigurationUtils
 import app.core.AppPreferences
 import app.resolver.Refresher
 import com.solsanor.iptv.utils.ConstantProvider
@@ -10,6 +14,7 @@ import com.solsanor.iptv.utils.ManufacturerProvider
 import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
@@ -23,4 +28,8 @@ val appModule = DI.Module("AppModule") {
     bind<WorkManager>() with provider { ContextBoundProvider() as WorkManager }
     bind<Refresher>() with provider { GenericProvider() as Refresher }
     import(dataModule)
+    // The build's flavour and version code, which the app update check reads.
+    bind<DnsConfig>() with singleton {
+        AppConfigurationUtils(DnsServerType.Other, instance<Context>().packageName)
+    }
 }

@@ -1,0 +1,57 @@
+package com.solsanor.iptv
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import com.solsanor.iptv.utils.GithubAppUpdater
+import com.solsanor.iptv.utils.PlaylistImporter
+import com.solsanor.iptv.utils.releasesBaseUrl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.update.AppUpdateServer
+import testing.startAppGraph
+import java.io.File
+
+/** The app update (job 53): a newer release on the update host shows the dialog, whose button downloads the package and opens the installer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class UpdateCheckTest {
+    private val host = AppUpdateServer()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aNewerReleaseIsOfferedAndInstalled() {
+        startAppGraph()
+        releasesBaseUrl = "http://127.0.0.1:${host.start(0)}"
+        val activity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
+
+        val dialog = runBlocking { activity.checkForUpdate(lazy<PlaylistImporter> { GithubAppUpdater() }) }!!
+        assertTrue(dialog.isShowing)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var install: Intent? = null
+        repeat(50) {
+            if (install == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                install = shadowOf(activity).nextStartedActivity
+                Thread.sleep(100)
+            }
+        }
+        assertEquals(Intent.ACTION_VIEW, install?.action)
+        assertEquals("application/vnd.android.package-archive", install?.type)
+        assertEquals("com.solsanor.iptv.provider", install?.data?.authority)
+        assertTrue(File(activity.filesDir, "update.apk").readText().startsWith("PK placeholder"))
+        assertTrue(!dialog.isShowing)
+    }
+}
