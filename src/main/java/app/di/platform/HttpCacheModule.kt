@@ -3,6 +3,7 @@ package app.di.platform
 import android.content.Context
 import app.core.AppPreferences
 import app.core.BootstrapResolver
+import fr.selleren.data.injection.DohEndpointInterceptor
 import fr.selleren.data.injection.buildGoogle
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -28,7 +29,7 @@ val HttpCacheModule: NoArgBindingDI<Any>.() -> OkHttpClient = {
                 it.installInsecureSslSocketFactory()
             }.build()
 
-    val googleInjectionModule = buildGoogle(BootstrapResolver(httpClient))
+    val googleInjectionModule = buildGoogle(BootstrapResolver(httpClient.newBuilder().addInterceptor(DohEndpointInterceptor).build()))
     val preferences = instance<AppPreferences>()
     httpClient
         .newBuilder()
