@@ -32,4 +32,5 @@ val appModule = DI.Module("AppModule") {
     bind<DnsConfig>() with singleton {
         AppConfigurationUtils(DnsServerType.Other, instance<Context>().packageName)
     }
+    import(syncModule)
 }
