@@ -5,16 +5,17 @@ import io.realm.annotations.RealmClass
 
 @RealmClass(embedded = true)
 open class RealmFavorite() : RealmObject() {
-    var timestamp: Long = 0
+    /** When it was made a favourite (epoch ms): the field the favourites queries sort by. */
+    var date: Long = 0
     /**
      * Defaults to false, so a record exists without being a favourite.
      */
     var isFavorite: Boolean = false
 
-    /** [timestamp] under the name the channel transactions write. */
-    var date: Long
-        get() = timestamp
-        set(value) { timestamp = value }
+    /** [date] under the name the entity mappers read and write. */
+    var timestamp: Long
+        get() = date
+        set(value) { date = value }
 
     /** [isFavorite] under the name the channel transactions write. */
     var favorite: Boolean
