@@ -41,3 +41,20 @@ fun launchOn(path: NavPath): NavHostFragment {
 
 /** The fragment the nav host shows now. */
 val NavHostFragment.shown: Fragment? get() = childFragmentManager.primaryNavigationFragment
+
+/** A playlist on the stub panel on [port], stored as setup stores it, with its categories downloaded. */
+fun storedPlaylist(port: Int, name: String = "Stub panel"): app.media.model.Profile = kotlinx.coroutines.runBlocking {
+    val servers = AppInjection.injection.direct.instance<app.vod.resolvers.ServerRepository>()
+    val account = servers.attachServer(app.media.model.Credentials("alice", "secret"), fr.selleren.domain.entities.Server("127.0.0.1", port, network.ServerProtocol.HTTP))
+    val profile = servers.saveServer(
+        app.media.model.Profile(
+            uuid = "uuid-$name", id = 0, syncData = app.media.model.SyncState.NotLinked, name = name, hasSeenOnBoarding = false,
+            account = account, lastSyncDate = kotlinx.datetime.Instant.fromEpochMilliseconds(0), syncInterval = kotlin.time.Duration.parse("12h"),
+            isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = true, isSeriesSyncEnabled = true,
+            epgSettings = app.media.model.EpgSettings(false, false, null, kotlin.time.Duration.ZERO, 2),
+        )
+    )
+    AppInjection.injection.direct.instance<fr.selleren.domain.resolvers.CategoriesResolver>()
+        .getCategories(app.media.model.Category.CategoryType.Live, profile, true)
+    profile
+}

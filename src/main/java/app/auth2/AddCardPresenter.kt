@@ -22,7 +22,8 @@ class AddCardPresenter(val onClick: (Profile?) -> Unit) : v_2() {
     override fun onCreateViewHolder(parent: ViewGroup): a_2 {
         val context = parent.context
         val cardView = SimpleActionCard(context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Plain params: leanback 1.0.0's grid only converts params that aren't RecyclerView's into its own.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return a_2(cardView)
     }

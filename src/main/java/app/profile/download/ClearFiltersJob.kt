@@ -12,8 +12,8 @@ class ClearFiltersJob(
         // Loading is set before the list replacement and cleared after, so observers see it
         // bracket the change.
         fragment.loadingState.value = true
-        // An empty list stays empty; every other item keeps its fields except isHidden.
-        val cleared = fragment.selectionState.value.map { it.copy(isHidden = false) }
+        // An empty list stays empty; every other item keeps its fields except isHidden: a cleared (unticked) category is hidden.
+        val cleared = fragment.selectionState.value.map { it.copy(isHidden = true) }
         fragment.selectionState.value = cleared
         fragment.loadingState.value = false
     }

@@ -18,7 +18,8 @@ class DownloadCardPresenter(
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val card = DownloadCard(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(
+            // Plain params: leanback 1.0.0's grid only converts params that aren't RecyclerView's into its own.
+            layoutParams = ViewGroup.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT
             )

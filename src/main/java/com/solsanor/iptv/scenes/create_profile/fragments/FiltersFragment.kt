@@ -57,9 +57,9 @@ class FiltersFragment : BindingFragment<FragmentFilterBinding>(
 	override fun FragmentFilterBinding.onBindingCreated() {
 		binding.gridView.addItemDecoration(FadeEdgeDecoration())
 		binding.gridView.adapter = ItemBridgeAdapter(filterAdapter)
-		binding.tertiaryButton.setOnClickListener(KindClickListener(1, this))
-		binding.secondaryButton.setOnClickListener(MultiClickListener(1, this))
-		binding.button.setOnClickListener(ClickListener(1, this))
+		binding.tertiaryButton.setOnClickListener(MultiClickListener(1, this@FiltersFragment))
+		binding.secondaryButton.setOnClickListener(KindClickListener(1, this@FiltersFragment))
+		binding.button.setOnClickListener(ClickListener(1, this@FiltersFragment))
 	}
 
 	override fun onScopeReady(scope: CoroutineScope) {

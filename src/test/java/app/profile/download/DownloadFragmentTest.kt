@@ -1,0 +1,59 @@
+package app.profile.download
+
+import app.di.AppInjection
+import app.media.model.Category.CategoryType
+import app.nav.NavPath
+import app.ui.LoadingStateSource
+import app.vod.resolvers.ServerRepository
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.launchOn
+import testing.shown
+import testing.startSetupGraph
+
+/** Job 4: after a typed login, the download step stores the playlist with its categories and goes on to the filters. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class DownloadFragmentTest {
+    private val panel = XtreamPanelServer()
+
+    @After
+    fun stop() = panel.stop()
+
+    @Test
+    fun createsThePlaylistAndOpensTheLiveFilters() {
+        startSetupGraph(panel.start(0))
+        val host = launchOn(NavPath.SetupCredentialsPath)
+        with((host.shown as CredentialsFragment).binding) {
+            usernameField.setText("alice")
+            passwordField.setText("secret")
+            submitButton.performClick()
+        }
+        idleMain()
+        (host.shown as DownloadFragment).binding.submitButton.performClick()
+        idleMain(40)
+
+        val profile = runBlocking { AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single() }
+        assertEquals("Stub panel", profile.name)
+        assertEquals(NavPath.SetupFiltersPath(CategoryType.Live, profile.uuid, false).pathText, host.navController.currentBackStackEntry?.let { e ->
+            "setup/filters?type=${e.arguments?.get("type")}&profileUUID=${e.arguments?.getString("profileUUID")}&dialog=${e.arguments?.get("dialog")}"
+        })
+        assertEquals(profile.uuid, AppInjection.injection.direct.instance<LoadingStateSource>().currentProfile.value?.uuid)
+        val live = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().fetch(CategoryType.Live, profile, false) }
+        assertTrue(live.isNotEmpty())
+        val channels = runBlocking { AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null) }
+        println("CHANNELS " + channels.map { it.name })
+    }
+}
