@@ -81,4 +81,6 @@ val dataModule = DI.Module("DataModule") {
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
     bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    // home: global search over the local stores (channels, films, series).
+    bind<app.vod.resolvers.SearchResolver>() with singleton { app.vod.resolvers.SearchResolver(instance(), instance(), instance()) }
 }

@@ -18,7 +18,8 @@ class FullScreenRowPresenter : LifecyclePresenter() {
 
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): SimpleRowBinding {
         val binding = SimpleRowBinding.inflate(inflater, parent)
-        binding.root.layoutParams = RecyclerView.LayoutParams(
+        // Plain group params, which Leanback 1.0.0's grid converts to its own.
+        binding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             binding.root.context.screenSize().height,
         )

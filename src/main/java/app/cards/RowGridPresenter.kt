@@ -52,12 +52,14 @@ class RowGridPresenter(
             // Converts 8 dp of item spacing to pixels with the view's density.
             setItemSpacing(DensityUtils.dp(density, 8))
             when (size) {
-                // A Small row is 160 dp tall per span; a Medium row is 220 dp.
-                RowViewModel.Size.Small -> view.layoutParams = RecyclerView.LayoutParams(
+                // A Small row is 160 dp tall per span; a Medium row is 220 dp. Plain group
+                // params: Leanback 1.0.0's grid converts them, while RecyclerView's own would
+                // pass its check and fail its cast.
+                RowViewModel.Size.Small -> view.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp(density, 160) * spanCount,
                 )
-                RowViewModel.Size.Medium -> view.layoutParams = RecyclerView.LayoutParams(
+                RowViewModel.Size.Medium -> view.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp(density, 220) * spanCount,
                 )

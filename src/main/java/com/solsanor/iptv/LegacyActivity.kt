@@ -2,6 +2,8 @@ package com.solsanor.iptv
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -38,6 +40,15 @@ class LegacyActivity : FragmentActivity() {
                 .commitNow()
             host.navController.setMainNavGraph()
         }
+    }
+
+    /**
+     * Keys go first to the destination on screen when it listens for them (home's side menu, the
+     * live TV frames...); the keys it leaves go on to the focused view and the back handling.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val screen = getNavHost().childFragmentManager.primaryNavigationFragment as? View.OnKeyListener
+        return screen?.onKey(currentFocus, event.keyCode, event) == true || super.dispatchKeyEvent(event)
     }
 
     fun getNavHost(): NavHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment

@@ -11,6 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.drop
+import app.media.model.SeriesItem
+import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -33,6 +36,16 @@ class SearchViewModel : ViewModel() {
         searchEnabled.value = !searchEnabled.value
     }
 
+    init {
+        // The toggle filters duplicates (the same title in several categories): flipping it runs
+        // the current query again, so the results follow it.
+        viewModelScope.launch { searchEnabled.drop(1).collect { onQuery(query.value, false) } }
+    }
+
+    /** With the toggle on, each row keeps one item per name. */
+    private fun List<ChannelRow>.filtered(): List<ChannelRow> = if (!searchEnabled.value) this
+    else map { row -> row.copyWithItems(row.items.distinctBy { (it as? Channel)?.name ?: (it as? SeriesItem)?.name ?: it.id }) }
+
     /** The text watchers' name for [onQuery]. */
     fun updateQuery(queryString: String, isLanguageSearch: Boolean) = onQuery(queryString, isLanguageSearch)
 
@@ -52,13 +65,13 @@ class SearchViewModel : ViewModel() {
                 // the latest query keeps an older, slower search from overwriting newer results.
                 if(queryString != query.value)
                     return@launch
-                resultItems.emit(content)
+                resultItems.emit(content.filtered())
             } else{
                 val content = resolver.search(queryString)
 
                 if(queryString != query.value)
                     return@launch
-                resultItems.emit(content)
+                resultItems.emit(content.filtered())
             }
         }
 
