@@ -83,4 +83,9 @@ val dataModule = DI.Module("DataModule") {
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
     // home: global search over the local stores (channels, films, series).
     bind<app.vod.resolvers.SearchResolver>() with singleton { app.vod.resolvers.SearchResolver(instance(), instance(), instance()) }
+    // The new playlist's downloads (setup's download step), queued through the work scheduler.
+    bind<services.MyWorkManager>() with singleton { services.MyWorkManager(instance()) }
+    // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
+    bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
+    bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
 }
