@@ -2,6 +2,8 @@ package com.solsanor.iptv
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -60,6 +62,15 @@ class LegacyActivity : FragmentActivity() {
                 ?.let { NavPath.VodPlayer(CategoryType.Series, it, true) }
             else -> null
         }
+    }
+
+    /**
+     * The destination on screen sees each key first when it listens for keys (View.OnKeyListener:
+     * home, live TV); what it leaves goes the usual way, to the focused view.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val shown = getNavHost().childFragmentManager.primaryNavigationFragment as? View.OnKeyListener
+        return shown?.onKey(currentFocus, event.keyCode, event) == true || super.dispatchKeyEvent(event)
     }
 
     override fun onPause() {

@@ -33,6 +33,7 @@ import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.EpgResolver
 import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.domain.utils.findProfileOrNull
+import model.UserGroup
 
 /**
  * State of the live TV screen, shared by the player fragment and every panel drawn over it (the
@@ -191,12 +192,11 @@ class LiveTvViewModel : ViewModel() {
         item ?: return emptyList()
         val resolver = channelResolver()
         val channels: List<Channel> = when (item) {
-            is Category -> resolver.loadByType(null, FetchMode.NO_FETCH).orEmpty().filter { it.categoryId == item.id }
-            is ChannelGroup -> when (val groupId = item.id) {
-                GroupId.SystemGroup.Favorites -> resolver.loadByType(null, FetchMode.NO_FETCH).orEmpty()
-                    .filter { it.favData?.favorite == true }
+            is Category -> resolver.loadChannel(item.id, FetchMode.NO_FETCH)
+            is ChannelGroup, is UserGroup -> when (val groupId = item.id as GroupId) {
+                GroupId.SystemGroup.Favorites -> resolver.getChannelsSet()
                 GroupId.SystemGroup.RecentlyWatched -> resolver.resolvePending(FetchMode(0L, 100L)).orEmpty()
-                GroupId.SystemGroup.RecentlyAdded -> resolver.loadByType(null, FetchMode(0L, 100L)).orEmpty()
+                GroupId.SystemGroup.RecentlyAdded -> resolver.localRepository.findRecentlyAdded(null)
                 is GroupId.GroupUUID -> resolver.findByGroup(null, groupId.asString())
             }
             else -> emptyList()

@@ -341,7 +341,10 @@ class RealmChannelRepository(
 
     override suspend fun update(item: Channel): Channel = save(item)
 
-    override suspend fun loadAll(fetchMode: FetchMode): List<Channel> = findPending(fetchMode)
+    // Every stored channel (of the categories not hidden), as the callers of loadByType read it: the
+    // live groups' "any channel" check, the catch-up list, clearing the favourites.
+    override suspend fun loadAll(fetchMode: FetchMode): List<Channel> =
+        findRecentlyAdded(null).drop(fetchMode.offset.toInt()).take(fetchMode.limit.toInt())
 
     override suspend fun find(fetchMode: FetchMode): List<Channel> = findPending(fetchMode)
 

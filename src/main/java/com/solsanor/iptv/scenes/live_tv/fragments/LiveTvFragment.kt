@@ -1,10 +1,13 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
+import android.os.Bundle
 import android.transition.Fade
 import android.transition.Slide
 import android.transition.Transition
 import android.transition.TransitionManager
 import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
@@ -13,15 +16,21 @@ import androidx.navigation.fragment.findNavController
 import app.captions.TrackPlayingCollector
 import app.core.AppPreferences
 import app.databinding.PlayerZappingLayoutBinding
+import app.livetv.header.ChannelFilter
 import app.livetv.header.NavAction
+import app.livetv.topframe.LiveTvTopFrameFragment
+import app.nav.NavPath
 import app.livetv.header.runLiveTvInit
 import app.media.model.Playback
 import app.player.ExoPlayerController
 import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
+import com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid.ChannelsGridFragment
 import com.solsanor.iptv.utils.BindingFragment
 import com.studio.jplayflix.R
 import di.inject
+import hh.KeyAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -39,7 +48,7 @@ import kotlinx.datetime.Clock
  * opens over it. The view model lives in this destination's back stack entry, where every panel
  * and dialog finds it.
  */
-class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflater) {
+class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflater), View.OnKeyListener {
 
     companion object {
         /** The destination's route pattern, as the navigation graph registers it. */
@@ -97,6 +106,62 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
         val playerController = ExoPlayerController(requireContext(), viewLifecycleOwner.lifecycleScope, viewModel.playerState)
         controller = playerController
         playerView.player = playerController.player
+    }
+
+    /** Puts the panels in their containers; NavigationVisibilityUpdater shows the one asked for. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return
+        childFragmentManager.beginTransaction()
+            .replace(R.id.navigationContainer, VerticalNavFragment())
+            .replace(R.id.topFrameContainer, LiveTvTopFrameFragment())
+            .replace(R.id.channelsGridContainer, ChannelsGridFragment())
+            .commit()
+    }
+
+    /**
+     * A key on the bare picture does what the user's key mapping (LiveTvPreferences.keyMapping)
+     * binds it to: open a panel, the channel's details, or zap to the neighbour channel. With a
+     * panel open, the panel handles its keys.
+     */
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
+        val model = viewModel
+        val panel = when (model.channelFilter.value) {
+            ChannelFilter.None -> null
+            ChannelFilter.Navigation -> R.id.navigationContainer
+            ChannelFilter.Details -> R.id.timeLineContainer
+            ChannelFilter.TopFrame -> R.id.topFrameContainer
+            ChannelFilter.ChannelsGrid -> R.id.channelsGridContainer
+            ChannelFilter.Epg -> R.id.epgContainer
+        }
+        if (panel != null) {
+            return (childFragmentManager.findFragmentById(panel) as? View.OnKeyListener)?.onKey(view, keyCode, event) == true
+        }
+        if (event.action != KeyEvent.ACTION_DOWN) return false
+        val action = prefs.liveTvPreferences.keyMapping.entries.entries
+            .firstOrNull { it.value.keyCode == keyCode && it.value.longClick == event.isLongPress }?.key ?: return false
+        when (action) {
+            KeyAction.ShowGrid -> model.channelFilter.value = ChannelFilter.ChannelsGrid
+            KeyAction.ShowNavigation -> model.channelFilter.value = ChannelFilter.Navigation
+            KeyAction.ShowBanner -> model.channelFilter.value = ChannelFilter.TopFrame
+            KeyAction.ShowTimeLine -> model.channelFilter.value = ChannelFilter.Details
+            KeyAction.ShowEpg -> model.channelFilter.value = ChannelFilter.Epg
+            KeyAction.ShowDetails -> model.selectedChannel.value?.let {
+                findNavController().navigate(NavPath.ChannelDetails(it.id, null).pathText)
+            }
+            KeyAction.ChannelUp -> zap(1)
+            KeyAction.ChannelDown -> zap(-1)
+        }
+        return true
+    }
+
+    /** Plays the channel [step] places from the one on air in the listed channels (none past either end). */
+    fun zap(step: Int) {
+        val model = viewModel
+        val channels = model.selectedChannels.value
+        val index = channels.indexOfFirst { it.id == model.selectedChannel.value?.id }
+        val next = channels.getOrNull(index + step) ?: return
+        viewLifecycleOwner.lifecycleScope.launch { model.selectChannel(next) }
     }
 
     override fun onScopeReady(scope: CoroutineScope) {
