@@ -1,0 +1,62 @@
+package app.captions
+
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.core.AppPreferences
+import app.di.AppInjection
+import app.di.TimeConstants
+import app.livetv.WATCH_TIME_LIMIT
+import app.livetv.liveTvWatchTime
+import app.nav.NavPath
+import com.google.android.exoplayer2.Player
+import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.livePlaylist
+import testing.startActivity
+import testing.storedChannel
+import java.time.Duration
+
+/**
+ * The free live TV time (job 24): once today's watch time passes the limit, the timeout dialog shows
+ * and the player stops (billing answers unpaid, so the limit holds).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class TrackPlayingCollectorTest {
+    private val panel = XtreamPanelServer()
+
+    @After
+    fun stop() = panel.stop()
+
+    @Test
+    fun pastTheDailyLimitTheTimeoutDialogShowsAndThePlayerStops() {
+        livePlaylist(panel)
+        val prefs = AppInjection.injection.direct.instance<AppPreferences>()
+        prefs.liveTvWatchTime = TimeConstants.WATCH_TIME_LIMIT
+        val channel = storedChannel("News One")
+        val host = startActivity().getNavHost()
+        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        idleMain()
+        val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+
+        // Nothing decodes here, so the player never reports playing: the collector hears it from the test.
+        live.viewLifecycleOwner.lifecycleScope.launch { TrackPlayingCollector(live).invoke(true) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(33))
+
+        assertTrue(live.timeoutDialog.isShowing)
+        assertEquals(Player.STATE_IDLE, live.controller!!.player.playbackState)
+        assertTrue(prefs.liveTvWatchTime > TimeConstants.WATCH_TIME_LIMIT)
+    }
+}

@@ -1,0 +1,47 @@
+package app.livetv.topframe
+
+import app.nav.NavPath
+import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import com.solsanor.iptv.scenes.live_tv.top_frame.actions.ActionsFragment
+import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfoFragment
+import com.studio.jplayflix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.livePlaylist
+import testing.startActivity
+import testing.storedChannel
+
+/** The live overlay tabs (job 15): the banner opens on the channel's info tab and a tab chosen in its row swaps the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class LiveTvTopFrameFragmentTest {
+    private val panel = XtreamPanelServer()
+
+    @After
+    fun stop() = panel.stop()
+
+    @Test
+    fun theBannerShowsTheInfoTabThenTheTabChosen() {
+        livePlaylist(panel)
+        val channel = storedChannel("News One")
+        val host = startActivity().getNavHost()
+        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        idleMain()
+        val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+        val banner = live.childFragmentManager.findFragmentById(R.id.topFrameContainer) as LiveTvTopFrameFragment
+
+        assertTrue(live.requireView().findViewById<android.view.View>(R.id.topFrameContainer)!!.isShown)
+        assertTrue(banner.childFragmentManager.findFragmentById(R.id.topFrameContent) is CurrentPlayingChannelInfoFragment)
+
+        banner.binding.grid.selectedPosition = LiveTvTopFrameFragment.Destination.Actions.ordinal
+        idleMain()
+        assertEquals(ActionsFragment::class.java, banner.childFragmentManager.findFragmentById(R.id.topFrameContent)?.javaClass)
+    }
+}

@@ -1,0 +1,78 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import android.view.KeyEvent
+import app.core.AppPreferences
+import app.di.AppInjection
+import app.nav.NavPath
+import com.google.android.exoplayer2.Player
+import com.solsanor.iptv.LegacyActivity
+import hh.Bind
+import hh.KeyAction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.livePlaylist
+import testing.startActivity
+import testing.storedChannel
+
+/** Playing a live channel and zapping (job 13): the live_tv route hands the player the channel's stream URL; the channel keys move to the neighbour. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class LiveTvFragmentTest {
+    private val panel = XtreamPanelServer()
+    private var port = 0
+
+    @After
+    fun stop() = panel.stop()
+
+    private fun playing(activity: LegacyActivity, name: String): LiveTvFragment {
+        val channel = storedChannel(name)
+        val host = activity.getNavHost()
+        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        idleMain()
+        return host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+    }
+
+    private fun LiveTvFragment.url() = controller!!.player.currentMediaItem?.localConfiguration?.uri.toString()
+
+    private fun LegacyActivity.press(keyCode: Int) {
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        idleMain(10)
+    }
+
+    @Test
+    fun theRoutesChannelPlays() {
+        port = livePlaylist(panel)
+        val live = playing(startActivity(), "News Two")
+
+        assertEquals("http://127.0.0.1:$port/alice/secret/102", live.url())
+        assertNotEquals(Player.STATE_IDLE, live.controller!!.player.playbackState)
+    }
+
+    @Test
+    fun theChannelKeysZapToTheNeighbours() {
+        port = livePlaylist(panel)
+        val keys = AppInjection.injection.direct.instance<AppPreferences>().liveTvPreferences.keyMapping
+        keys.update(keys.entries + mapOf(KeyAction.ChannelUp to Bind(KeyEvent.KEYCODE_CHANNEL_UP, false),
+            KeyAction.ChannelDown to Bind(KeyEvent.KEYCODE_CHANNEL_DOWN, false)))
+        val activity = startActivity()
+        val live = playing(activity, "News Two")
+        assertEquals(listOf("News One", "News Two", "Radio One"), live.viewModel.selectedChannels.value.map { it.channel.name })
+        activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
+
+        activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        assertEquals("http://127.0.0.1:$port/alice/secret/105", live.url())
+        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        assertEquals("http://127.0.0.1:$port/alice/secret/101", live.url())
+    }
+}

@@ -1,0 +1,60 @@
+package com.solsanor.iptv.scenes.live_tv.navigation.vertical
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.livetv.header.ChannelItem
+import app.nav.NavPath
+import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import com.studio.jplayflix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.livePlaylist
+import testing.startActivity
+import testing.storedChannel
+
+/** Channel navigation inside the player (job 14): the left key opens the channel columns and a channel picked there plays. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class VerticalNavFragmentTest {
+    private val panel = XtreamPanelServer()
+
+    @After
+    fun stop() = panel.stop()
+
+    @Test
+    fun aChannelPickedInTheColumnsPlays() {
+        val port = livePlaylist(panel)
+        val channel = storedChannel("News One")
+        val activity = startActivity()
+        val host = activity.getNavHost()
+        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        idleMain()
+        val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT)) { // the banner closes, the columns open
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            idleMain(10)
+        }
+        val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
+        assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
+
+        val channels = nav.binding.channels
+        val position = (0 until nav.channelsAdapter.size()).first { (nav.channelsAdapter.get(it) as ChannelItem).channel.name == "Radio One" }
+        channels.scrollToPosition(position)
+        idleMain(5)
+        val card = channels.findViewHolderForAdapterPosition(position)!!.itemView
+        (card.findViewById<View>(R.id.card) ?: card).performClick()
+        idleMain()
+
+        assertEquals("http://127.0.0.1:$port/alice/secret/105",
+            live.controller!!.player.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+}

@@ -1,0 +1,66 @@
+package testing
+
+import android.os.Looper
+import app.di.AppInjection
+import app.media.model.Credentials
+import app.media.model.EpgSettings
+import app.media.model.Profile
+import app.media.model.SyncState
+import app.media.model.XtreamCodesAccount
+import app.realm.RealmDatabase
+import app.vod.resolvers.ServerRepository
+import com.solsanor.iptv.LegacyActivity
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.entities.Server
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import network.ServerProtocol
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.xtream.XtreamPanelServer
+import kotlin.time.Duration.Companion.hours
+
+/**
+ * The program's graph over an empty database, with a playlist on the stub [panel] stored as the app
+ * stores it and its live categories and channels imported as the sync does (as DownloadEpgTaskTest seeds them); gives the panel's port.
+ */
+fun livePlaylist(panel: XtreamPanelServer): Int = runBlocking {
+    startAppGraph()
+    AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+    val port = panel.start(0)
+    val servers: ServerRepository = AppInjection.injection.direct.instance()
+    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
+    servers.saveServer(
+        Profile(
+            uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
+            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
+            isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
+            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
+        )
+    )
+    val profile = servers.fetchServers().single()
+    val categories: CategoriesResolver = AppInjection.injection.direct.instance()
+    categories.source.store(profile, categories.source.fetch(true, profile.account as XtreamCodesAccount))
+    val channels: ChannelResolver = AppInjection.injection.direct.instance()
+    channels.source.importFile(channels.source.download(profile, profile.account), profile)
+    port
+}
+
+/** The stored channel named [name]. */
+fun storedChannel(name: String): Channel = runBlocking {
+    AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null).first { it.name == name }
+}
+
+/** Lets the main looper and the app's coroutines run for about [tenths] tenths of a second. */
+fun idleMain(tenths: Int = 20) = repeat(tenths) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(100)
+}
+
+/** The launcher activity, started past its splash. */
+fun startActivity(): LegacyActivity =
+    Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain() }
