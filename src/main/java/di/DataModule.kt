@@ -81,4 +81,6 @@ val dataModule = DI.Module("DataModule") {
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
     bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    // epg: the catch-up URL (job 19) is built by the timeshift URL source of the data layer.
+    bind<app.vod.resolvers.StreamUrlSource>() with singleton { fr.selleren.data.utils.ReplayResolverAdapter() }
 }

@@ -17,3 +17,16 @@ object Metrics {
 
 /** The EPG repository reads the profiles through [app.vod.resolvers.ServerRepository] under this name. */
 typealias ProfileRepository = app.vod.resolvers.ServerRepository
+
+/** The catch-up URL builder logs in again through [app.vod.resolvers.ServerRepository] under this name. */
+typealias InitResolver = app.vod.resolvers.ServerRepository
+
+/**
+ * The catch-up URL source as the data layer writes it: [getUrlForEpg] takes the channel's id and the
+ * programme, and is what [app.vod.resolvers.StreamUrlSource.getXtreamUrl] answers.
+ */
+interface ReplayResolver : app.vod.resolvers.StreamUrlSource {
+    suspend fun getUrlForEpg(startTime: Long, epg: app.media.model.Epg): String
+
+    override suspend fun getXtreamUrl(accountId: Long, streamId: app.media.model.Epg): String = getUrlForEpg(accountId, streamId)
+}

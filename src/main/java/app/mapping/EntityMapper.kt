@@ -132,8 +132,8 @@ internal interface EntityMapper {
                 name = name().orEmpty(),
                 description = description(),
                 visual = visual(),
-                begin = d.fromEpochMilliseconds(begin()).plus(profile.epgSettings.epgTimeOffset),
-                end = d.fromEpochMilliseconds(end()).plus(profile.epgSettings.epgTimeOffset),
+                begin = d.fromEpochSeconds(begin()).plus(profile.epgSettings.epgTimeOffset),
+                end = d.fromEpochSeconds(end()).plus(profile.epgSettings.epgTimeOffset),
             )
         }
 

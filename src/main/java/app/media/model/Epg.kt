@@ -13,4 +13,7 @@ data class Epg @JvmOverloads constructor(
     val end: kotlinx.datetime.Instant,
     val visual: String?,
     val isReplayable: Boolean? = null,
-) : Serializable
+) : Serializable {
+    /** The programme's start, under the name the catch-up URL builder reads. */
+    val start: kotlinx.datetime.Instant get() = begin
+}

@@ -16,6 +16,9 @@ interface ServerRepository {
      * network.
      */
     suspend fun attachServer(credentials: Credentials, server: Server): XtreamAccount
+
+    /** [attachServer] under the name the catch-up URL builder uses to learn the server's time zone. */
+    suspend fun resolve(credentials: Credentials, server: Server): XtreamAccount = attachServer(credentials, server)
     suspend fun saveServer(profile: Profile): Profile
     fun observeServers(): Flow<List<Profile>>
     suspend fun deleteProfile(id: Long, personal: Boolean)

@@ -62,4 +62,7 @@ class EpgResolver(
 
     /** The programmes of each channel, in the channels' order. */
     suspend fun resolve(channels: List<Channel>): Map<Channel, List<Epg>> = localRepository.findByChannels(channels)
+
+    /** The programmes of each channel of a live category or channel group, as the guide grid shows them. */
+    suspend fun resolve(item: Item): Map<Channel, List<Epg>> = findByChannelSet(item)
 }

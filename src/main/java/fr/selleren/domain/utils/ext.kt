@@ -125,3 +125,12 @@ suspend fun Long.resolveProfile(): Profile = relatedProfile()
 
 /** The id range of a profile's VOD items (movies and series), which Watch Next clears by. */
 fun Profile.toVodTimeRange(): LongRange = toRange()
+
+/** The profile whose id block holds this channel id (the catch-up URL builder's name). */
+suspend fun getProfile(channelId: Long): Profile = channelId.relatedProfile()
+
+/** The panel's stream id of a channel: its id without the profile's base. */
+fun getStreamId(channelId: Long, profile: Profile): Long = channelId.removeProfileBase(profile)
+
+/** A programme's id in the guide grid, read back from its identity key (its start in milliseconds). */
+fun parseMillis(key: String): Long = key.toLong()

@@ -33,17 +33,17 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun launchRestartableJobs(scope: CoroutineScope) {
 
-        // Both values are read from the current back stack entry, so they must be set there before
-        // this dialog starts collecting.
+        // Both values are read from the guide's back stack entry (the one under this dialog), so they
+        // must be set there before this dialog starts collecting.
         val epgFlow =
-            findNavController().currentBackStackEntry!!.savedStateHandle.getStateFlow<Epg?>(
+            findNavController().previousBackStackEntry!!.savedStateHandle.getStateFlow<Epg?>(
                 "epg",
                 null
             )
         // A null or unknown channel id makes the lookup throw; catch turns that into a null
         // channel instead of ending the flow.
         val channelFlow =
-            findNavController().currentBackStackEntry!!.savedStateHandle.getStateFlow<Long?>(
+            findNavController().previousBackStackEntry!!.savedStateHandle.getStateFlow<Long?>(
                 "channel_id",
                 null
             ).mapLatest {
@@ -94,7 +94,7 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
         // Clicks before the first epg arrives do nothing.
         val epg = channel ?: return
         lifecycleScope.launch {
-            replayEpgLoader(findNavController().currentBackStackEntry?.savedStateHandle?.get<Long>("channel_id") ?: return@launch, this@EpgDetailsFragment)
+            replayEpgLoader(findNavController().previousBackStackEntry?.savedStateHandle?.get<Long>("channel_id") ?: return@launch, this@EpgDetailsFragment)
         }
     }
 }

@@ -88,12 +88,8 @@ class GroupDetailsFragment :
     private val confirmDialog: AlertDialog by lazy {
         MaterialAlertDialogBuilder(requireContext(), 0)
             .setTitle(R.string.information)
-            .setNegativeButton(R.string.play) { dialog, _ ->
-                dialog.dismiss()
-            }
-            .setPositiveButton(R.string.remove_from_group) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(R.string.play, app.captions.DialogClickListener(0, this))
+            .setPositiveButton(R.string.remove_from_group, app.profile.download.DialogClickListener(1, this))
             .create()
     }
 
@@ -145,17 +141,14 @@ class GroupDetailsFragment :
             this.adapter = ItemBridgeAdapter(this@GroupDetailsFragment.adapter)
         }
 
-        firstCard.setOnClickListener {
-            findNavController().navigate(R.id.searchFragment)
-        }
+        // Rename (the name dialog), add many channels (their selection route), delete.
+        firstCard.setOnClickListener(app.ui.ClickListener(3, this@GroupDetailsFragment))
 
         secondCard.setOnClickListener {
-            findNavController().navigate(R.id.addChannelFragment)
+            findNavController().navigate(NavPath.MultipleChannelSelection(requireArguments().getString("groupId")!!).pathText)
         }
 
-        thirdCard.setOnClickListener {
-            findNavController().navigate(R.id.removeChannelFragment)
-        }
+        thirdCard.setOnClickListener(app.tv.epg.ClickHandler(3, this@GroupDetailsFragment))
 
         fourthCard.run {
             binding.secondaryText.setText(R.string.click_back_to_cancel)
@@ -172,15 +165,13 @@ class GroupDetailsFragment :
     override fun launchRestartableJobs(scope: CoroutineScope) {
         // channel ids handed back by another screen
         val ids = findNavController().currentBackStackEntry!!.savedStateHandle
-            .getStateFlow<List<String>?>("ids", null)
+            .getStateFlow<Set<Long>?>("ids", null)
             .filterNotNull()
 
-        // Each new id list handed back by another screen reloads the items; collectLatest cancels
-        // the previous handling if another list arrives first.
+        // Each new id set handed back by the selection screen is added to the group, which then
+        // reloads; collectLatest cancels the previous handling if another set arrives first.
         scope.launch(Dispatchers.IO) {
-            ids.collectLatest {
-                refresh(false)
-            }
+            RestartableJobsCollector(ids)
         }
 
         scope.launch(Dispatchers.IO) {
@@ -236,6 +227,7 @@ class GroupDetailsFragment :
                 pendingFlag.value = true
                 categoryItems.value =
                     resolver.getCategoryItems(type = path.type.name, groupId = path.groupId)
+                groupItems.value = categoryItems.value
                 currentGroup.value = loadShownGroup(path)
             } catch (e: Throwable) {
                 errorState.value = true

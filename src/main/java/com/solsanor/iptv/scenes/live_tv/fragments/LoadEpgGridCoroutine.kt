@@ -1,7 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import com.solsanor.iptv.utils.runSafely
-import extensions.identityKey
+import common.identityKey
 import fr.selleren.domain.utils.parseMillis
 import guide.ProgramSchedule
 import app.media.model.Item
@@ -38,7 +38,7 @@ class LoadEpgGridCoroutine(
                         parseMillis(identityKey(epg)),
                         epg.begin.toMillis(),
                         epg.end.toMillis(),
-                        ProgramSchedule.TimeRange(epg.begin.toMillis(), epg.end.toMillis()),
+                        guide.schedule.CyneRenSchedule.OriginalTimes(epg.begin.toMillis(), epg.end.toMillis()),
                         true,
                         epg.name,
                         epg

@@ -14,7 +14,7 @@ class OnViewCreatedCoroutine(private val fragment: EpgGridFragment) : suspend (C
 
         // Collection runs on the Default dispatcher and lives as long as the given scope.
         scope.launch(Dispatchers.Default) {
-            CollectUiStateCoroutine(viewModel, fragment).run()
+            CollectUiStateCoroutine(viewModel ?: return@launch, fragment).run()
         }
     }
 }

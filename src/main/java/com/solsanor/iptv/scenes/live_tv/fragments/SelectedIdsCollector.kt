@@ -11,9 +11,9 @@ internal suspend fun GroupDetailsFragment.SelectedIdsCollector(
 ) {
     // Clears the saved ids first so the same result is not applied twice.
     withMainContext { SelectedIdsSaver() }
-    (errorState.value as? ChannelGroup)?.let { group ->
+    (currentGroup.value as? ChannelGroup)?.let { group ->
         lifecycleScope.launch(Dispatchers.IO) {
-            applySelectedIds(group, ids)
+            app.captions.addToGroupLambda(group, this@SelectedIdsCollector, ids)
         }
     }
 }

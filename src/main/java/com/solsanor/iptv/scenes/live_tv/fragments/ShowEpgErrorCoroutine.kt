@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import com.egeniq.androidtvprogramguide.a_2.a_3.b_2
+import com.solsanor.iptv.scenes.live_tv.fragments.EpgGridFragment.State.Error as b_2
 
 class ShowEpgErrorCoroutine(
     private val fragment: EpgGridFragment,
