@@ -18,7 +18,7 @@ class EpgEmptyStateAdapter : LifecyclePresenter() {
         val binding =  ViewholderEpgEmptyStateBinding.inflate(layoutInflater, parent, false)
         // The row fills the list's inner height. For example, a 1080-pixel list with 40 pixels of
         // padding top and bottom gives 1000. The height is read at inflation time.
-        val layoutParams = RecyclerView.LayoutParams(
+        val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             parent.height - parent.paddingTop - parent.paddingBottom
         )

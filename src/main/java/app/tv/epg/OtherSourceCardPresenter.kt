@@ -38,7 +38,7 @@ class OtherSourceCardPresenter(val onItemClicked: (Item<out Channel>) -> Unit) :
         Presenter.ViewHolder(OtherSourceCard(parent.context).apply {
             // Fills the row width and sizes to content, since the card is built in code with no
             // layout.
-            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+            layoutParams = ViewGroup.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         })
 
     /**

@@ -38,7 +38,7 @@ class EpgPresenter(
 
         init {
             // Rows have a fixed height of 400 pixels whatever they contain.
-            binding.root.layoutParams = RecyclerView.LayoutParams(
+            binding.root.layoutParams = android.view.ViewGroup.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 400
             )

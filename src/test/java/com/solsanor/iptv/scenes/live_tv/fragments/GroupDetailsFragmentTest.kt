@@ -1,0 +1,107 @@
+package com.solsanor.iptv.scenes.live_tv.fragments
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.di.AppInjection
+import app.media.model.ChannelGroup
+import app.media.model.GroupId
+import app.nav.NavPath
+import com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels.MultipleChannelSelectionFragment
+import com.solsanor.iptv.ui.views.SimpleActionCard
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.xtream.XtreamPanelServer
+import testing.allRows
+import testing.guidePlaylist
+import testing.idleMain
+import testing.startHome
+import testing.top
+
+/** Edit a group (job 21: rename, remove a channel, delete) and add many channels to it (job 22) from group/{groupId}?type=Group. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class GroupDetailsFragmentTest {
+    private val panel = XtreamPanelServer()
+    private val channels: ChannelResolver get() = AppInjection.injection.direct.instance()
+
+    @After
+    fun stop() = panel.stop()
+
+    /** The live TV screen over a playlist with the group "Evening" holding [members]. */
+    private fun liveTv(vararg members: Long): NavHostFragment {
+        guidePlaylist(panel, withGuide = false)
+        runBlocking {
+            channels.save(ChannelGroup(GroupId.GroupUUID("g1"), "Evening", Clock.System.now(), false))
+            members.forEach { channels.addToGroup("g1", channels.getChannelById(it, false)) }
+        }
+        val host = startHome()
+        host.navController.navigate(NavPath.LiveTv(false, null, null, null).pathText)
+        idleMain()
+        return host
+    }
+
+    /** Opens the group's details page over live TV, as its group chip does. */
+    private fun NavHostFragment.details(): GroupDetailsFragment {
+        navController.navigate(NavPath.GroupDetails("g1", GroupDetailsFragment.Type.Group).pathText)
+        idleMain()
+        return top as GroupDetailsFragment
+    }
+
+    private fun shown(details: GroupDetailsFragment): List<String> =
+        details.binding!!.gridView.allRows().map { (it as SimpleActionCard).binding.text.text.toString() }
+
+    private fun members() = runBlocking { channels.findByGroup(null, "g1") }.map { it.name.orEmpty() }.sorted()
+
+    @Test
+    fun renamesRemovesAChannelAndDeletes() {
+        val host = liveTv(101, 102)
+        var details = host.details()
+        assertEquals(listOf("News One", "News Two"), shown(details).sorted())
+
+        details.binding!!.firstCard.performClick()
+        idleMain()
+        val rename = details.childFragmentManager.findFragmentByTag("NavLessInputDialog") as NavLessInputDialog
+        rename.binding!!.editText.setText("Late")
+        rename.binding!!.submit.performClick()
+        idleMain()
+        assertEquals("Late", runBlocking { channels.getGroups() }.single().name)
+
+        details = host.details()
+        details.binding!!.gridView.allRows()[0].performClick()
+        idleMain()
+        val removed = shown(details)[0]
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMain()
+        assertEquals(listOf("News One", "News Two") - removed, members())
+
+        host.details().binding!!.thirdCard.performClick()
+        idleMain()
+        assertEquals(emptyList<ChannelGroup>(), runBlocking { channels.getGroups() })
+    }
+
+    @Test
+    fun addsTheChannelsTickedInTheSelection() {
+        val host = liveTv(101)
+        host.details().binding!!.secondCard.performClick()
+        idleMain()
+
+        val selection = host.top as MultipleChannelSelectionFragment
+        assertEquals(setOf(101L), selection.selectedIds.value)
+        selection.selectedIds.value = setOf(101L, 103L, 104L)
+        selection.dismiss()
+        idleMain()
+
+        assertEquals(listOf("Kids One", "News One", "Sport One"), members())
+    }
+}
