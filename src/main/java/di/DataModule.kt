@@ -88,4 +88,6 @@ val dataModule = DI.Module("DataModule") {
     // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
     bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
     bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
+    // epg: the catch-up URL (job 19) is built by the timeshift URL source of the data layer.
+    bind<app.vod.resolvers.StreamUrlSource>() with singleton { fr.selleren.data.utils.ReplayResolverAdapter() }
 }
