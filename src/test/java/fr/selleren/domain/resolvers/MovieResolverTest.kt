@@ -1,0 +1,47 @@
+package fr.selleren.domain.resolvers
+
+import app.media.model.SeriesItem
+import fr.selleren.domain.utils.idFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.VodWorld
+
+/** Film details (job 28) and the actor page's films (job 33), through the movie resolver the screens use. */
+@RunWith(RobolectricTestRunner::class)
+class MovieResolverTest {
+    private val world = VodWorld().start()
+    private val resolver: MovieResolver = world.get()
+
+    @After
+    fun stop() = world.stop()
+
+    @Test
+    fun detailsMergeThePanelsInfoWithTmdbAndAreFetchedAtMostOnceInSixHours() = runBlocking {
+        val filmA = idFor(201, world.profile)
+
+        val film = resolver.resolve(filmA, true)
+
+        assertEquals("Some lights never go out.", film.description.short)
+        assertEquals("A lighthouse keeper on a fake island waits for a ship that never comes.", film.description.long)
+        assertEquals("Actor One, Actor Two", film.casting)
+        assertEquals("Director One", film.directors)
+        assertEquals(1001L, film.tmdbId)
+        assertEquals(true, film.hasDetails)
+        // A second look within six hours is served from the store.
+        val asked = world.panel.requests.size
+        resolver.resolve(filmA, true)
+        assertEquals(asked, world.panel.requests.size)
+    }
+
+    @Test
+    fun theActorsFilmsAreThoseOfThePlaylist() = runBlocking {
+        // Actor One plays in Film A (in the playlist) and Film D (not in it).
+        val films = resolver.remoteRepository.getCredits(501).map { (it as SeriesItem).name }
+        assertEquals(listOf("Film A"), films)
+        assertEquals("Actor One", resolver.remoteRepository.getActor(501).name)
+    }
+}
