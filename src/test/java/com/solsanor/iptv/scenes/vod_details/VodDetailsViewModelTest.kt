@@ -20,7 +20,7 @@ class VodDetailsViewModelTest {
     fun stop() = world.stop()
 
     @Test
-    fun toggleFavoriteAddsAndRemovesTheFilm(): Unit = runBlocking {
+    fun toggleFavoriteAddsAndRemovesTheFilm() = runBlocking {
         val resolver: MovieResolver = world.get()
         val model = VodDetailsViewModel()
         model.resultState.value = Result.success(resolver.resolve(idFor(202, world.profile), false))
@@ -29,6 +29,6 @@ class VodDetailsViewModelTest {
         assertEquals(listOf("Film B"), awaitValue { runBlocking { resolver.getAll() }.takeIf { it.isNotEmpty() } }.map { it.name })
 
         model.toggleFavorite(false)
-        awaitValue { runBlocking { resolver.getAll() }.takeIf { it.isEmpty() } }
+        assertEquals(0, awaitValue { runBlocking { resolver.getAll() }.takeIf { it.isEmpty() } }.size)
     }
 }
