@@ -81,6 +81,8 @@ val dataModule = DI.Module("DataModule") {
     bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
     bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
     bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    // The new playlist's downloads (setup's download step), queued through the work scheduler.
+    bind<services.MyWorkManager>() with singleton { services.MyWorkManager(instance()) }
     // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
     bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
     bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
