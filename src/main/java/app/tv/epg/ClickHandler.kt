@@ -142,10 +142,10 @@ class ClickHandler(
                 backStackEntry.lifecycleScope.launch {
                     backStackEntry
                         .savedStateHandle
-                        .getStateFlow<Int?>(resultKey, null)
+                        .getStateFlow<Any?>(resultKey, null)
                         .filterNotNull()
                         .collectLatest { idx ->
-                            item.update(idx)
+                            if (idx is multichoice.settings.Success<*>) item.update(idx.value)
                             backStackEntry.savedStateHandle.remove<Int?>(resultKey)
                         }
                 }

@@ -15,6 +15,6 @@ class ComposeDialog(val content: @Composable () -> Unit) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(DialogContentWrapper(this@ComposeDialog))
+            setContent { DialogContentWrapper(this@ComposeDialog)() }
         }
 }

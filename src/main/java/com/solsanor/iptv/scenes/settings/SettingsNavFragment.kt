@@ -140,7 +140,7 @@ class SettingsNavFragment : androidx.navigation.fragment.NavHostFragment(),
         }
         addDestination("/playlist/{id}/categories/{type}/", CategoriesSettingsFragment::class) {
             argument("id") { type = androidx.navigation.NavType.LongType }
-            argument("type") { type = androidx.navigation.NavType.StringType }
+            argument("type") { type = androidx.navigation.NavType.EnumType(app.media.model.Category.CategoryType::class.java) }
         }
 
         addDestination("/playlist/{uuid}/info", PlaylistDetailsFragment::class) {

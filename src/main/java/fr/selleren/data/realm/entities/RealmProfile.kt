@@ -1,6 +1,7 @@
 package fr.selleren.data.realm.entities
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 open class RealmProfile : RealmObject() {
@@ -65,6 +66,7 @@ open class RealmProfile : RealmObject() {
      * This key defaults to 0 like ownerId and parentId, so an unassigned profile reads as 0 here,
      * not null.
      */
+    @PrimaryKey
     @JvmField
     var profileKey: Long = 0L
 

@@ -1,0 +1,49 @@
+package multichoice.settings
+
+import app.media.model.Category.CategoryType
+import app.nav.NavPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.clickRow
+import testing.openSettings
+import testing.pressBack
+import testing.route
+import testing.startCleanGraph
+import testing.startLauncher
+import testing.storePlaylist
+
+/** The multi-choice picker (job 44): picking Live as the startup screen makes the next start open live TV. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class MultiChoiceSettingsFragmentTest {
+    private val panel = XtreamPanelServer()
+
+    @Before
+    fun start() {
+        startCleanGraph()
+        storePlaylist(panel.start(0))
+    }
+
+    @After
+    fun stop() = panel.stop()
+
+    @Test
+    fun theChosenStartupScreenOpensAtTheNextStart() {
+        val settings = openSettings()
+        settings.clickRow("Startup screen")
+        assertEquals("/multi_choice?request_id={request_id}", settings.route)
+
+        settings.clickRow("Live TV")
+        settings.pressBack()
+        assertEquals("/", settings.route)
+
+        val route = startLauncher().getNavHost().navController.currentDestination?.route
+        assertEquals(NavPath.LiveTvPath(true, null, null, null).pathText.substringBefore('?'), route?.substringBefore('?'))
+    }
+}
