@@ -74,15 +74,6 @@ class LegacyActivity : FragmentActivity() {
         }
     }
 
-    /**
-     * The destination on screen sees each key first when it listens for keys (View.OnKeyListener:
-     * home, live TV); what it leaves goes the usual way, to the focused view.
-     */
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val shown = getNavHost().childFragmentManager.primaryNavigationFragment as? View.OnKeyListener
-        return shown?.onKey(currentFocus, event.keyCode, event) == true || super.dispatchKeyEvent(event)
-    }
-
     override fun onPause() {
         super.onPause()
         val workScheduler: ContinueWatchingStore by inject()
