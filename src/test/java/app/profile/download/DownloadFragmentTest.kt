@@ -23,7 +23,7 @@ import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 4: after a typed login, the download step stores the playlist with its categories and goes on to the filters. */
+/** Job 4: after a typed login, the download step stores the playlist with its categories, imports its channels and goes on to the filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class DownloadFragmentTest {
@@ -47,13 +47,15 @@ class DownloadFragmentTest {
 
         val profile = runBlocking { AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single() }
         assertEquals("Stub panel", profile.name)
-        assertEquals(NavPath.SetupFiltersPath(CategoryType.Live, profile.uuid, false).pathText, host.navController.currentBackStackEntry?.let { e ->
-            "setup/filters?type=${e.arguments?.get("type")}&profileUUID=${e.arguments?.getString("profileUUID")}&dialog=${e.arguments?.get("dialog")}"
-        })
+        val filters = host.navController.currentBackStackEntry!!
+        assertEquals(NavPath.SetupFiltersPath(CategoryType.Live, profile.uuid, false).pathText.substringBefore('?'), filters.destination.route?.substringBefore('?'))
+        assertEquals(listOf<Any?>(CategoryType.Live, profile.uuid), filters.arguments?.let { listOf(it.getSerializable("type"), it.getString("profileUUID")) })
         assertEquals(profile.uuid, AppInjection.injection.direct.instance<LoadingStateSource>().currentProfile.value?.uuid)
         val live = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().fetch(CategoryType.Live, profile, false) }
         assertTrue(live.isNotEmpty())
-        val channels = runBlocking { AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null) }
-        println("CHANNELS " + channels.map { it.name })
+        // The queued initial download imports the panel's live channels.
+        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository
+        val names = (1..50).asSequence().map { idleMain(1); runBlocking { channels.findRecentlyAdded(null) }.map { it.name } }.first { it.isNotEmpty() }
+        assertTrue("News One" in names)
     }
 }

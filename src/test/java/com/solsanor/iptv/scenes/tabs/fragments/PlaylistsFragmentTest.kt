@@ -38,7 +38,7 @@ class PlaylistsFragmentTest {
 
         val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
         val cards = (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
-        assertEquals(listOf("First", "Second", "Add a playlist"), cards.map { it.binding.text.text.toString() }.sorted())
+        assertEquals(listOf("Add a playlist", "First", "Second"), cards.map { it.binding.text.text.toString() }.sorted())
         cards.single { it.binding.text.text.toString() == "Second" }.performClick()
         idleMain()
 
