@@ -22,6 +22,11 @@ fun idleMain(rounds: Int = 20) = repeat(rounds) {
     Thread.sleep(100)
 }
 
+/** Lets the main looper run until [done] holds (at most [seconds]). */
+fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
+    for (i in 0 until seconds * 10) { if (done()) return; idleMain(1) }
+}
+
 /** The program's graph over an emptied Realm, with the preset host list pointing at the stub panel on [port]. */
 fun startSetupGraph(port: Int) {
     startAppGraph()
@@ -51,7 +56,7 @@ fun storedPlaylist(port: Int, name: String = "Stub panel"): app.media.model.Prof
     val account = servers.attachServer(app.media.model.Credentials("alice", "secret"), fr.selleren.domain.entities.Server("127.0.0.1", port, network.ServerProtocol.HTTP))
     val profile = servers.saveServer(
         app.media.model.Profile(
-            uuid = "uuid-$name", id = 0, syncData = app.media.model.SyncState.NotLinked, name = name, hasSeenOnBoarding = false,
+            uuid = "uuid-" + name.replace(' ', '-'), id = 0, syncData = app.media.model.SyncState.NotLinked, name = name, hasSeenOnBoarding = false,
             account = account, lastSyncDate = kotlinx.datetime.Instant.fromEpochMilliseconds(0), syncInterval = kotlin.time.Duration.parse("12h"),
             isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = true, isSeriesSyncEnabled = true,
             epgSettings = app.media.model.EpgSettings(false, false, null, kotlin.time.Duration.ZERO, 2),
