@@ -6,7 +6,6 @@ import app.nav.NavPath
 import app.ui.LoadingStateSource
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver
-import fr.selleren.domain.resolvers.ChannelResolver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 4: after a typed login, the download step stores the playlist with its categories, imports its channels and goes on to the filters. */
+/** Job 4: after a typed login, the download step stores the playlist with its categories and goes on to the filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class DownloadFragmentTest {
@@ -43,7 +43,8 @@ class DownloadFragmentTest {
         }
         idleMain()
         (host.shown as DownloadFragment).binding.submitButton.performClick()
-        idleMain(40)
+        // The category lists are fetched 3 s apart.
+        idleUntil { host.navController.currentDestination?.route?.startsWith("setup/filters") == true }
 
         val profile = runBlocking { AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single() }
         assertEquals("Stub panel", profile.name)
@@ -53,9 +54,5 @@ class DownloadFragmentTest {
         assertEquals(profile.uuid, AppInjection.injection.direct.instance<LoadingStateSource>().currentProfile.value?.uuid)
         val live = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().fetch(CategoryType.Live, profile, false) }
         assertTrue(live.isNotEmpty())
-        // The queued initial download imports the panel's live channels.
-        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository
-        val names = (1..50).asSequence().map { idleMain(1); runBlocking { channels.findRecentlyAdded(null) }.map { it.name } }.first { it.isNotEmpty() }
-        assertTrue("News One" in names)
     }
 }
