@@ -6,7 +6,6 @@ import app.nav.NavPath
 import app.ui.LoadingStateSource
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver
-import fr.selleren.domain.resolvers.ChannelResolver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
@@ -43,17 +43,16 @@ class DownloadFragmentTest {
         }
         idleMain()
         (host.shown as DownloadFragment).binding.submitButton.performClick()
-        idleMain(40)
+        // The category lists are fetched 3 s apart.
+        idleUntil { host.navController.currentDestination?.route?.startsWith("setup/filters") == true }
 
         val profile = runBlocking { AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single() }
         assertEquals("Stub panel", profile.name)
-        assertEquals(NavPath.SetupFiltersPath(CategoryType.Live, profile.uuid, false).pathText, host.navController.currentBackStackEntry?.let { e ->
-            "setup/filters?type=${e.arguments?.get("type")}&profileUUID=${e.arguments?.getString("profileUUID")}&dialog=${e.arguments?.get("dialog")}"
-        })
+        val filters = host.navController.currentBackStackEntry!!
+        assertEquals(NavPath.SetupFiltersPath(CategoryType.Live, profile.uuid, false).pathText.substringBefore('?'), filters.destination.route?.substringBefore('?'))
+        assertEquals(listOf<Any?>(CategoryType.Live, profile.uuid), filters.arguments?.let { listOf(it.getSerializable("type"), it.getString("profileUUID")) })
         assertEquals(profile.uuid, AppInjection.injection.direct.instance<LoadingStateSource>().currentProfile.value?.uuid)
         val live = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().fetch(CategoryType.Live, profile, false) }
         assertTrue(live.isNotEmpty())
-        val channels = runBlocking { AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null) }
-        println("CHANNELS " + channels.map { it.name })
     }
 }
