@@ -1,5 +1,6 @@
 package app.presenters
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActorCardBinding
@@ -18,7 +19,7 @@ class ActorCardPresenter : LifecyclePresenter() {
         binding.root.apply {
             val density = DensityFactory.create(context)
             // Cards are a fixed 160dp square, converted to pixels for this screen's density.
-            layoutParams = RecyclerView.LayoutParams(
+            layoutParams = ViewGroup.LayoutParams(
                 DensityUtils.roundToPx(density, 160f),
                 DensityUtils.roundToPx(density, 160f)
             )

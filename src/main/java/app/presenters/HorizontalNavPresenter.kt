@@ -1,5 +1,6 @@
 package app.presenters
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isGone
@@ -32,7 +33,7 @@ class HorizontalNavPresenter(val fragment: Fragment) : LifecyclePresenter() {
         val density = DensityFactory.create(binding.root.context)
         // Width wraps the card content while height is fixed at 172dp, so a row of channels keeps
         // one height.
-        binding.root.layoutParams = RecyclerView.LayoutParams(
+        binding.root.layoutParams = ViewGroup.LayoutParams(
             RecyclerView.LayoutParams.WRAP_CONTENT,
             DensityUtils.roundToPx(density, 172f)
         )

@@ -1,5 +1,6 @@
 package app.presenters
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,7 +30,7 @@ class VodViewHolderFactory : LifecyclePresenter() {
         val layoutWidthPx = DensityUtils.dp(density, 150)
         val layoutHeightPx = DensityUtils.dp(density, 200)
 
-        binding.container.layoutParams = RecyclerView.LayoutParams(layoutWidthPx, layoutHeightPx)
+        binding.container.layoutParams = ViewGroup.LayoutParams(layoutWidthPx, layoutHeightPx)
 
         // The subtitle is made 300 dp wide, wider than the 150 dp card, and kept INVISIBLE so it
         // still takes layout space.

@@ -26,7 +26,7 @@ class ChannelSimpleQuery(
         val database = repository.database
 
         val categoryUserDataQuery = database.mainDatabase.where(RealmCategoryUserData::class.java)
-        categoryUserDataQuery.equalToBoolean(RealmCategoryUserData::hidden, true)
+        categoryUserDataQuery.equalToBoolean(RealmCategoryUserData::is_hidden, true)
         // Keyed by parentId so a category counts as hidden when its id appears among these keys.
         val categoryUserDataMap = categoryUserDataQuery.findAll()
             .associateBy { it.parentId }

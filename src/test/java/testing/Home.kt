@@ -1,0 +1,67 @@
+package testing
+
+import android.view.KeyEvent
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di.AppInjection
+import app.media.model.Credentials
+import app.media.model.EpgSettings
+import app.media.model.Profile
+import app.media.model.SyncState
+import app.realm.RealmDatabase
+import app.ui.LoadingStateSource
+import app.vod.resolvers.ServerRepository
+import com.solsanor.iptv.LegacyActivity
+import fr.selleren.domain.entities.Server
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import network.ServerProtocol
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubs.xtream.XtreamPanelServer
+import kotlin.time.Duration.Companion.hours
+
+/** A service of the program's graph. */
+inline fun <reified T : Any> appInstance(): T = AppInjection.injection.direct.instance()
+
+/**
+ * Builds the graph over an empty database and stores a playlist on the stub [panel] as the app
+ * stores it, with its channels imported as the sync does; the playlist becomes the selected one.
+ */
+fun storePlaylistWithChannels(panel: XtreamPanelServer): Profile = runBlocking {
+    startAppGraph()
+    // What the merged manifest's WorkManager initializer does on a device.
+    val context = RuntimeEnvironment.getApplication()
+    if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+    appInstance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+    val port = panel.start(0)
+    val servers: ServerRepository = appInstance()
+    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
+    servers.saveServer(
+        Profile(
+            uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
+            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
+            isEpgSyncEnabled = false, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
+            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
+        )
+    )
+    val profile = servers.fetchServers().single()
+    val channels: ChannelResolver = appInstance()
+    channels.source.importFile(channels.source.download(profile, profile.account), profile)
+    appInstance<LoadingStateSource>().loading.value = profile
+    profile
+}
+
+/** The launcher activity, once its splash has handed over. */
+fun startLegacyActivity(): LegacyActivity =
+    Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain() }
+
+/** A press and release of [keyCode] as the remote sends them. */
+fun LegacyActivity.press(keyCode: Int) {
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    idleMain(5)
+}
