@@ -86,4 +86,6 @@ val dataModule = DI.Module("DataModule") {
     // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
     bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
     bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
+    // Live TV (issue 7): the local search of the live search and the channel details' other sources.
+    bind<app.vod.resolvers.SearchResolver>() with singleton { app.vod.resolvers.SearchResolver(instance(), instance(), instance()) }
 }

@@ -1,6 +1,5 @@
 package testing
 
-import android.os.Looper
 import app.di.AppInjection
 import app.media.model.Credentials
 import app.media.model.EpgSettings
@@ -20,7 +19,6 @@ import network.ServerProtocol
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
@@ -55,12 +53,6 @@ fun storedChannel(name: String): Channel = runBlocking {
     AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null).first { it.name == name }
 }
 
-/** Lets the main looper and the app's coroutines run for about [tenths] tenths of a second. */
-fun idleMain(tenths: Int = 20) = repeat(tenths) {
-    shadowOf(Looper.getMainLooper()).idle()
-    Thread.sleep(100)
-}
-
-/** The launcher activity, started past its splash. */
+/** The launcher activity, started past its splash (idleMain: testing/Onboard.kt). */
 fun startActivity(): LegacyActivity =
     Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain() }

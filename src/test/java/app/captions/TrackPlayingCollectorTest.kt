@@ -44,6 +44,7 @@ class TrackPlayingCollectorTest {
     fun pastTheDailyLimitTheTimeoutDialogShowsAndThePlayerStops() {
         livePlaylist(panel)
         val prefs = AppInjection.injection.direct.instance<AppPreferences>()
+        prefs.liveTvTimer() // today's count starts
         prefs.liveTvWatchTime = TimeConstants.WATCH_TIME_LIMIT
         val channel = storedChannel("News One")
         val host = startActivity().getNavHost()

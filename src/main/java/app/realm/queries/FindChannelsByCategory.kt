@@ -19,7 +19,7 @@ suspend fun fr.selleren.data.realm.repositories.RealmChannelRepository.findChann
 ): List<Channel> {
     val sortedChannels =
         realm.mainDatabase.where(RealmChannel::class.java)
-            .rawPredicate("ANY categories == $categoryId")
+            .rawPredicate("ANY groupIds == $categoryId")
             .findAll()
     println("channels.size = ${sortedChannels.size}")
     val epgs = findEpgs((sortedChannels).map { e -> e.id })

@@ -1,5 +1,6 @@
 package app.livetv.topframe
 
+import android.view.KeyEvent
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.actions.ActionsFragment
@@ -18,7 +19,7 @@ import testing.livePlaylist
 import testing.startActivity
 import testing.storedChannel
 
-/** The live overlay tabs (job 15): the banner opens on the channel's info tab and a tab chosen in its row swaps the page. */
+/** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row swaps the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LiveTvTopFrameFragmentTest {
@@ -31,10 +32,16 @@ class LiveTvTopFrameFragmentTest {
     fun theBannerShowsTheInfoTabThenTheTabChosen() {
         livePlaylist(panel)
         val channel = storedChannel("News One")
-        val host = startActivity().getNavHost()
+        val activity = startActivity()
+        val host = activity.getNavHost()
         host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP)) { // the bare picture, then the banner key
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            idleMain(10)
+        }
         val banner = live.childFragmentManager.findFragmentById(R.id.topFrameContainer) as LiveTvTopFrameFragment
 
         assertTrue(live.requireView().findViewById<android.view.View>(R.id.topFrameContainer)!!.isShown)

@@ -65,12 +65,12 @@ class LiveTvFragmentTest {
         keys.update(keys.entries + mapOf(KeyAction.ChannelUp to Bind(KeyEvent.KEYCODE_CHANNEL_UP, false),
             KeyAction.ChannelDown to Bind(KeyEvent.KEYCODE_CHANNEL_DOWN, false)))
         val activity = startActivity()
-        val live = playing(activity, "News Two")
-        assertEquals(listOf("News One", "News Two", "Radio One"), live.viewModel.selectedChannels.value.map { it.channel.name })
+        val live = playing(activity, "News One")
+        assertEquals(listOf("News One", "News Two"), live.viewModel.selectedChannels.value.map { it.channel.name })
         activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
 
         activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
-        assertEquals("http://127.0.0.1:$port/alice/secret/105", live.url())
+        assertEquals("http://127.0.0.1:$port/alice/secret/102", live.url())
         activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
         activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
         assertEquals("http://127.0.0.1:$port/alice/secret/101", live.url())

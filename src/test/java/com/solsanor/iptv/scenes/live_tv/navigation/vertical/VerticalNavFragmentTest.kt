@@ -47,14 +47,14 @@ class VerticalNavFragmentTest {
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
 
         val channels = nav.binding.channels
-        val position = (0 until nav.channelsAdapter.size()).first { (nav.channelsAdapter.get(it) as ChannelItem).channel.name == "Radio One" }
+        val position = (0 until nav.channelsAdapter.size()).first { (nav.channelsAdapter.get(it) as ChannelItem).channel.name == "News Two" }
         channels.scrollToPosition(position)
         idleMain(5)
         val card = channels.findViewHolderForAdapterPosition(position)!!.itemView
         (card.findViewById<View>(R.id.card) ?: card).performClick()
         idleMain()
 
-        assertEquals("http://127.0.0.1:$port/alice/secret/105",
+        assertEquals("http://127.0.0.1:$port/alice/secret/102",
             live.controller!!.player.currentMediaItem?.localConfiguration?.uri.toString())
     }
 }

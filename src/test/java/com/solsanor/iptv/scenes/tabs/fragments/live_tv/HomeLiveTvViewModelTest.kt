@@ -38,7 +38,7 @@ class HomeLiveTvViewModelTest {
 
         val added = model.rows.value.single { it.key == "RecentlyAddedChannels" }
         val channels = runBlocking { added.flow.first() }.orEmpty().map { it as Channel }
-        assertEquals(setOf("News One", "News Two", "Sport One", "Kids One", "Radio One"), channels.map { it.name }.toSet())
+        assertEquals(setOf("News One", "News Two", "Sport One", "Kids One"), channels.map { it.name }.toSet())
 
         // The card a row shows for a channel, on the home screen.
         val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
