@@ -1,5 +1,6 @@
 package app.livetv.header
 
+import app.media.model.Identifiable
 import app.media.model.Item
 import fr.selleren.domain.entities.Channel
 
@@ -13,9 +14,9 @@ data class ChannelItem(
     val channel: Channel,
     /** Checked in a multiple-channel selection. */
     val isSelected: Boolean = false,
-) {
+) : Identifiable {
     /** The channel's id; two items of the same channel reached from different groups share it. */
-    val id: Long get() = channel.id
+    override val id: Long get() = channel.id
 
     /** The channel's display name. */
     val name: String? get() = channel.name
