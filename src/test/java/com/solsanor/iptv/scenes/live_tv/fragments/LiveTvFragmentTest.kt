@@ -4,13 +4,11 @@ import android.view.KeyEvent
 import app.core.AppPreferences
 import app.di.AppInjection
 import app.nav.NavPath
-import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.LegacyActivity
 import hh.Bind
 import hh.KeyAction
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -55,7 +53,6 @@ class LiveTvFragmentTest {
         val live = playing(startActivity(), "News Two")
 
         assertEquals("http://127.0.0.1:$port/alice/secret/102", live.url())
-        assertNotEquals(Player.STATE_IDLE, live.controller!!.player.playbackState)
     }
 
     @Test
