@@ -57,6 +57,8 @@ fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile 
     )
     val profile = servers.fetchServers().single()
     val channels: ChannelResolver = AppInjection.injection.direct.instance()
+    val categories: fr.selleren.domain.resolvers.CategoriesResolver = AppInjection.injection.direct.instance()
+    categories.source.store(profile, categories.source.fetch(true, profile.account))
     channels.source.importFile(channels.source.download(profile, profile.account), profile)
     if (withGuide) DownloadEpgTask(
         RuntimeEnvironment.getApplication(),
@@ -87,10 +89,11 @@ fun startHome(): NavHostFragment {
 /** The fragment the host shows on top (a dialog destination included). */
 val NavHostFragment.top get() = childFragmentManager.fragments.last()
 
-/** Lays this list out on a tall area, so every row of it is bound whatever room its dialog gives it; returns its rows. */
+/** Lays this list out on a tall area, so every row of it is bound whatever room its dialog gives it; returns its rows in order. */
 fun androidx.recyclerview.widget.RecyclerView.allRows(): List<android.view.View> {
     measure(android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY))
     layout(0, 0, 1920, 20000)
-    return (0 until childCount).map { getChildAt(it) }
+    val count = adapter?.itemCount ?: 0
+    return (0 until count).map { checkNotNull(findViewHolderForAdapterPosition(it)) { "row $it of $count is not laid out" }.itemView }
 }
