@@ -26,6 +26,8 @@ internal class SelectionCollector(
      * leaves it as it is.
      */
     fun onSelectedListener(parent: ViewGroup?, view: View?, position: Int, id: Long) {
+        // An empty grid reports no position (-1): nothing is focused.
+        if (position !in 0 until fragment.adapter.size()) return
         val item = fragment.adapter.get(position) as? Item<*> ?: return
         fragment.resultFlow.value = item.value as? SeriesItem ?: return
     }
