@@ -23,8 +23,8 @@ class FindPendingContent(
     override suspend fun invoke(scope: CoroutineScope): List<Series> {
         val query = repository.realm.mainDatabase.f0(RealmEpisodeUserData::class.java)
         query.j("playback")
-        query.f("playback.isDeleted", false)
-        query.l("playback.date", Sort.DESCENDING)
+        query.f("playback.completed", false)
+        query.l("playback.contentId", Sort.DESCENDING)
         query.e("series_id")
         query.k(fetchMode.seriesId)
         // Played episodes grouped by series; these keys decide which series are returned, so a

@@ -441,8 +441,8 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
             isNotNull("playback")
             // Only playback entries not flagged as deleted count as pending, newest first, capped
             // at the fetch limit.
-            equalTo("playback.isDeleted", false)
-            sort("playback.date", Sort.DESCENDING)
+            equalTo("playback.completed", false)
+            sort("playback.contentId", Sort.DESCENDING)
             limit(captions.limit)
         }.findAll().associateBy { it.movieId }
 

@@ -1,0 +1,60 @@
+package testing
+
+import app.di.AppInjection
+import app.media.model.Credentials
+import app.media.model.EpgSettings
+import app.media.model.Profile
+import app.media.model.SyncState
+import app.vod.resolvers.ServerRepository
+import fr.selleren.domain.entities.Server
+import fr.selleren.domain.resolvers.MovieResolver
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import network.ServerProtocol
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.kodein.di.bind
+import org.kodein.di.bindInstance
+import org.kodein.di.provider
+import kotlin.time.Duration.Companion.hours
+
+/**
+ * A playlist on the stub panel at [port] (alice/secret), stored as the app stores it, with its
+ * films downloaded and imported as the sync does.
+ */
+fun playlistWithFilms(port: Int): Profile = runBlocking {
+    val servers: ServerRepository = AppInjection.injection.direct.instance()
+    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
+    servers.saveServer(
+        Profile(
+            uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
+            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
+            isEpgSyncEnabled = false, isChannelsSyncEnabled = false, isMoviesSyncEnabled = true,
+            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
+        )
+    )
+    val profile = servers.fetchServers().single()
+    val movies: MovieResolver = AppInjection.injection.direct.instance()
+    movies.source.importFile(movies.source.download(profile, profile.account), profile)
+    profile
+}
+
+/** WorkManager as the application sets it up, running its work on the caller's thread (the uploads the player schedules). */
+fun startWorkManager() = androidx.work.WorkManager.initialize(
+    org.robolectric.RuntimeEnvironment.getApplication(),
+    androidx.work.Configuration.Builder().setExecutor { it.run() }.build(),
+)
+
+/**
+ * [startAppGraph] plus the Watch Next store the playback repository writes through (bound in the
+ * application's billingModule, which the test graph doesn't import yet).
+ */
+fun startPlayerGraph() {
+    stubs.keystore.AndroidKeyStoreStandIn.install()
+    AppInjection.injection = org.kodein.di.DI {
+        bindInstance<android.content.Context> { org.robolectric.RuntimeEnvironment.getApplication() }
+        import(di.appModule)
+        import(app.di.platform.PLATFORM_MODULE_TAG)
+        bind<app.di.WatchlistSource>() with provider { com.solsanor.iptv.utils.AndroidTvUtilsProvider(this) as app.di.WatchlistSource }
+    }
+}
