@@ -28,6 +28,7 @@ import app.vodplayer.VodSeekObserver
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.studio.jplayflix.R
+import fr.selleren.domain.entities.PlayableEpg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -115,9 +116,13 @@ class VodPlayerFragment : Fragment() {
         // The view model's state follows this player: progress, tracks, errors and the end.
         model.state.attach(controller.player)
         val args = readArgs()
+        // A replay's programme waits in the previous entry's saved state: "epg" from the channel
+        // guide (ReplayEpgCoroutine), "playable_epg" from catch-up (EpgNavigationCoroutine).
+        val replay = findNavController().previousBackStackEntry?.savedStateHandle
+            ?.let { it.get<PlayableEpg>("epg") ?: it.get<PlayableEpg>("playable_epg") }
         // Loaded once per view; the jobs below follow what it sets.
         viewLifecycleOwner.lifecycleScope.launch {
-            model.onCompose(args.vodId, args.type, null, args.withPlayback)
+            model.onCompose(args.vodId, args.type, replay, args.withPlayback)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
