@@ -31,12 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.time.Duration.Companion.hours
 
-/** Runs the main looper for a while, as the app's background work hops back to it. */
-fun idleMain(rounds: Int = 10) = repeat(rounds) {
-    shadowOf(Looper.getMainLooper()).idle()
-    Thread.sleep(100)
-}
-
 /** The program's graph over an empty database. */
 fun startCleanGraph() {
     startAppGraph()

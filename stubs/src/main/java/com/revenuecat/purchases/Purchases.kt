@@ -1,6 +1,6 @@
 // Stand-in for RevenueCat's billing SDK (com.revenuecat.purchases, not served here), written for this
 // project: the members the app calls. There is no store behind it: every user is UNPAID (no entitlement,
-// not premium), the store offers nothing and a purchase fails as it does where billing is unavailable.
+// not premium), the store offers nothing (unless a test sets an offering) and a purchase fails as it does where billing is unavailable.
 // Only a test's own call (grantEntitlementForTest) may give the current user an entitlement.
 // Callbacks are called at once, on the calling thread.
 package com.revenuecat.purchases
@@ -116,6 +116,16 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
         fun resetForTest() {
             instance = null
             grants.clear()
+            offerings = Offerings(null, emptyMap())
+        }
+
+        /** What the store offers; nothing unless a test sets an offering with [offerForTest]. */
+        internal var offerings = Offerings(null, emptyMap())
+
+        /** Test hook: the store offers [offering] as the current one (buying it still fails: billing is unavailable). */
+        @JvmStatic
+        fun offerForTest(offering: Offering?) {
+            offerings = Offerings(offering, listOfNotNull(offering).associateBy { it.identifier })
         }
 
         private fun anonymousId() = ANONYMOUS_PREFIX + UUID.randomUUID().toString().replace("-", "")
@@ -130,11 +140,11 @@ fun Purchases.getCustomerInfoWith(
     onSuccess: (CustomerInfo) -> Unit,
 ) = onSuccess(customerInfo())
 
-/** The store offers nothing here: no current offering. */
+/** The store offers nothing here (no current offering) unless a test set one. */
 fun Purchases.getOfferingsWith(
     onError: (PurchasesError) -> Unit = {},
     onSuccess: (Offerings) -> Unit,
-) = onSuccess(Offerings(null, emptyMap()))
+) = onSuccess(Purchases.offerings)
 
 fun Purchases.logInWith(
     appUserID: String,
