@@ -1,0 +1,58 @@
+package com.solsanor.iptv.scenes.tabs.fragments
+
+import android.os.Looper
+import android.widget.TextView
+import app.nav.NavPath
+import com.google.firebase.auth.FirebaseAuth
+import com.studio.jplayflix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.startCleanGraph
+import testing.startLauncher
+import testing.storePlaylist
+import java.time.Duration
+
+/** Signing in to the cloud account (job 7): an e-mail and password the sign-in service knows sign the user in and leave the sign-in screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class AuthFragmentTest {
+    private val panel = XtreamPanelServer()
+
+    @Before
+    fun start() {
+        startCleanGraph()
+        storePlaylist(panel.start(0))
+        FirebaseAuth.resetForTest()
+        FirebaseAuth.addAccountForTest("ann@example.com", "open-sesame")
+    }
+
+    @After
+    fun stop() {
+        FirebaseAuth.resetForTest()
+        panel.stop()
+    }
+
+    @Test
+    fun aKnownAccountSignsIn() {
+        val host = startLauncher().getNavHost()
+        host.navController.navigate(NavPath.AuthenticationPath.pathText)
+        idleMain()
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        screen.findViewById<TextView>(R.id.usernameText)!!.text = "ann@example.com"
+        screen.findViewById<TextView>(R.id.passwordText)!!.text = "open-sesame"
+        screen.findViewById<android.view.View>(R.id.signIn)!!.performClick()
+        // The screen waits two seconds before it asks the service.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); idleMain(2) }
+
+        assertEquals("ann@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+    }
+}
