@@ -1,6 +1,5 @@
 package testing
 
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
@@ -26,7 +25,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.xtream.XtreamPanelServer
 import java.time.LocalDate
 import java.time.ZoneId
@@ -71,12 +69,6 @@ fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile 
         ),
     ).doWork()
     profile
-}
-
-/** Runs the main looper (and the background work it waits on) for about [times] tenths of a second. */
-fun idleMain(times: Int = 20) = repeat(times) {
-    shadowOf(Looper.getMainLooper()).idle()
-    Thread.sleep(100)
 }
 
 /** Starts the launcher activity and lets the splash reach home; returns its navigation host. */

@@ -34,7 +34,7 @@ fun startSetupGraph(port: Int) {
     andyhax._haxDNS.replaceAll { DNSContainer(it.DNSName, "http://127.0.0.1:$port") }
     // On a device work-runtime's start-up provider (merged into the manifest) initializes WorkManager.
     androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
+    if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
 }
 
 /** Starts the launcher activity, lets the splash land, then navigates to [path]; returns the nav host. */

@@ -39,11 +39,14 @@ fun playlistWithFilms(port: Int): Profile = runBlocking {
     profile
 }
 
-/** WorkManager as the application sets it up, running its work on the caller's thread (the uploads the player schedules). */
-fun startWorkManager() = androidx.work.WorkManager.initialize(
-    org.robolectric.RuntimeEnvironment.getApplication(),
-    androidx.work.Configuration.Builder().setExecutor { it.run() }.build(),
-)
+/** WorkManager as the application sets it up (once per test JVM), running its work on the caller's thread (the uploads the player schedules). */
+fun startWorkManager() {
+    if (androidx.work.WorkManager.isInitialized()) return
+    androidx.work.WorkManager.initialize(
+        org.robolectric.RuntimeEnvironment.getApplication(),
+        androidx.work.Configuration.Builder().setExecutor { it.run() }.build(),
+    )
+}
 
 /**
  * [startAppGraph] plus the Watch Next store the playback repository writes through (bound in the
