@@ -47,12 +47,6 @@ fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile 
     profile
 }
 
-/** Starts the launcher activity and lets the splash reach home; returns its navigation host. */
-fun startHome(): NavHostFragment {
-    val activity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get()
-    idleMain()
-    return activity.getNavHost()
-}
 
 /** The fragment the host shows on top (a dialog destination included). */
 val NavHostFragment.top get() = childFragmentManager.fragments.last()

@@ -55,9 +55,6 @@ fun storePlaylistWithChannels(panel: XtreamPanelServer): Profile = runBlocking {
     profile
 }
 
-/** The launcher activity, once its splash has handed over. */
-fun startLegacyActivity(): LegacyActivity =
-    Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain() }
 
 /** A press and release of [keyCode] as the remote sends them. */
 fun LegacyActivity.press(keyCode: Int) {

@@ -53,6 +53,3 @@ fun storedChannel(name: String): Channel = runBlocking {
     AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null).first { it.name == name }
 }
 
-/** The launcher activity, started past its splash (idleMain: testing/Onboard.kt). */
-fun startActivity(): LegacyActivity =
-    Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain() }

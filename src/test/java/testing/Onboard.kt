@@ -37,11 +37,15 @@ fun startSetupGraph(port: Int) {
     if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
 }
 
+/** Starts the launcher activity and waits until its splash has handed over to the next screen. */
+fun startLauncher(): LegacyActivity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { activity ->
+    idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
+    idleMain()
+}
+
 /** Starts the launcher activity, lets the splash land, then navigates to [path]; returns the nav host. */
 fun launchOn(path: NavPath): NavHostFragment {
-    val activity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get()
-    idleMain()
-    val host = activity.getNavHost()
+    val host = startLauncher().getNavHost()
     host.navController.navigate(path, EmptyNavOptionsBlock)
     idleMain()
     return host

@@ -54,9 +54,6 @@ fun storePlaylist(port: Int, name: String = "Home"): Profile = runBlocking {
     servers.fetchServers().single { it.name == name }
 }
 
-/** Starts the launcher activity and runs its splash. */
-fun startLauncher(): LegacyActivity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get().also { idleMain(20) }
-
 /** Starts the launcher activity and opens the settings dialog route on its graph. */
 fun openSettings(): SettingsNavFragment {
     val activity = startLauncher()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
-import testing.startActivity
+import testing.startLauncher
 import testing.storedChannel
 import java.time.Duration
 
@@ -47,7 +47,7 @@ class TrackPlayingCollectorTest {
         prefs.liveTvTimer() // today's count starts
         prefs.liveTvWatchTime = TimeConstants.WATCH_TIME_LIMIT
         val channel = storedChannel("News One")
-        val host = startActivity().getNavHost()
+        val host = startLauncher().getNavHost()
         host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.press
-import testing.startLegacyActivity
+import testing.startLauncher
 import testing.storePlaylistWithChannels
 
 /** Global search from home's menu (job 34): the settings toggle and voice input. */
@@ -45,7 +45,7 @@ class SearchFragmentTest {
 
     @Test
     fun theSettingsToggleFlipsAndVoiceSearchSaysItIsUnavailable() {
-        val activity = startLegacyActivity()
+        val activity = startLauncher()
         val search = activity.openSearch()
 
         search.binding.cardPrimary.performClick()

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
-import testing.startActivity
+import testing.startLauncher
 import testing.storedChannel
 
 /** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row swaps the page. */
@@ -32,7 +32,7 @@ class LiveTvTopFrameFragmentTest {
     fun theBannerShowsTheInfoTabThenTheTabChosen() {
         livePlaylist(panel)
         val channel = storedChannel("News One")
-        val activity = startActivity()
+        val activity = startLauncher()
         val host = activity.getNavHost()
         host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
         idleMain()

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.appInstance
 import testing.press
-import testing.startLegacyActivity
+import testing.startLauncher
 import testing.storePlaylistWithChannels
 
 /** Home's side menu and exit (job 9): a menu item swaps the section shown; Back leaves as the exit mode says. */
@@ -39,7 +39,7 @@ class HomeFragmentTest {
 
     @Test
     fun theMenuSwapsTheSection() {
-        val activity = startLegacyActivity()
+        val activity = startLauncher()
         assertEquals(MainFragment::class.java, activity.section())
 
         activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu
@@ -51,7 +51,7 @@ class HomeFragmentTest {
 
     @Test
     fun backExitsOnOnePressOnlyInSimpleClickMode() {
-        val activity = startLegacyActivity()
+        val activity = startLauncher()
         activity.press(KeyEvent.KEYCODE_BACK)
         assertFalse(activity.isFinishing)
 

@@ -6,7 +6,6 @@ import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import app.nav.navigateWithDefaults
 import app.realm.RealmDatabase
-import com.solsanor.iptv.LegacyActivity
 import fr.selleren.domain.utils.scopedTo
 import fr.selleren.domain.resolvers.MovieResolver
 import kotlinx.coroutines.runBlocking
@@ -17,12 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.playlistWithFilms
+import testing.startLauncher
 import testing.startPlayerGraph
 import testing.startWorkManager
 import java.time.Duration
@@ -53,8 +52,7 @@ class VodPlayerFragmentTest {
         // Film A, panel id 201, under the playlist's ids
         val film = runBlocking { movies.findById(201L.scopedTo(profile), false) }
 
-        val host = Robolectric.buildActivity(LegacyActivity::class.java).setup().get().getNavHost()
-        idle()
+        val host = startLauncher().getNavHost()
         host.navController.navigateWithDefaults(NavPath.VodPlayer(CategoryType.Movies, film.id, false))
         idle()
         val player = (host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).exoPlayerItem!!

@@ -25,7 +25,7 @@ import stubs.xtream.XtreamPanelServer
 import testing.allRows
 import testing.guidePlaylist
 import testing.idleMain
-import testing.startHome
+import testing.startLauncher
 import testing.top
 
 /** Edit a group (job 21: rename, remove a channel, delete) and add many channels to it (job 22) from group/{groupId}?type=Group. */
@@ -45,7 +45,7 @@ class GroupDetailsFragmentTest {
             channels.save(ChannelGroup(GroupId.GroupUUID("g1"), "Evening", Clock.System.now(), false))
             members.forEach { channels.addToGroup("g1", channels.getChannelById(it, false)) }
         }
-        val host = startHome()
+        val host = startLauncher().getNavHost()
         host.navController.navigate(NavPath.LiveTv(false, null, null, null).pathText)
         idleMain()
         return host

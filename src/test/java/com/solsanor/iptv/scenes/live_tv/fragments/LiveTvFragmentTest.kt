@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
-import testing.startActivity
+import testing.startLauncher
 import testing.storedChannel
 
 /** Playing a live channel and zapping (job 13): the live_tv route hands the player the channel's stream URL; the channel keys move to the neighbour. */
@@ -50,7 +50,7 @@ class LiveTvFragmentTest {
     @Test
     fun theRoutesChannelPlays() {
         port = livePlaylist(panel)
-        val live = playing(startActivity(), "News Two")
+        val live = playing(startLauncher(), "News Two")
 
         assertEquals("http://127.0.0.1:$port/alice/secret/102", live.url())
     }
@@ -61,7 +61,7 @@ class LiveTvFragmentTest {
         val keys = AppInjection.injection.direct.instance<AppPreferences>().liveTvPreferences.keyMapping
         keys.update(keys.entries + mapOf(KeyAction.ChannelUp to Bind(KeyEvent.KEYCODE_CHANNEL_UP, false),
             KeyAction.ChannelDown to Bind(KeyEvent.KEYCODE_CHANNEL_DOWN, false)))
-        val activity = startActivity()
+        val activity = startLauncher()
         val live = playing(activity, "News One")
         assertEquals(listOf("News One", "News Two"), live.viewModel.selectedChannels.value.map { it.channel.name })
         activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows

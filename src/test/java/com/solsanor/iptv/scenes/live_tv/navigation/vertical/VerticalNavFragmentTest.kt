@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
-import testing.startActivity
+import testing.startLauncher
 import testing.storedChannel
 
 /** Channel navigation inside the player (job 14): the left key opens the channel columns and a channel picked there plays. */
@@ -33,7 +33,7 @@ class VerticalNavFragmentTest {
     fun aChannelPickedInTheColumnsPlays() {
         val port = livePlaylist(panel)
         val channel = storedChannel("News One")
-        val activity = startActivity()
+        val activity = startLauncher()
         val host = activity.getNavHost()
         host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
         idleMain()

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
-import testing.startActivity
+import testing.startLauncher
 
 /** Browsing live TV from home (job 12): the section's rows list the stored channels. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class HomeLiveTvViewModelTest {
     @Test
     fun theRowsListTheStoredChannels() {
         livePlaylist(panel)
-        val activity = startActivity()
+        val activity = startLauncher()
         val model = ViewModelProvider(activity)[HomeLiveTvViewModel::class.java]
         idleMain()
 
