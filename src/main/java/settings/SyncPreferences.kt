@@ -5,7 +5,7 @@ import java.time.Instant
 
 /**
  * The cloud sync client's own settings, kept in the "cloud_sync" shared preferences: the address of
- * the cloud sync backend (none set: cloud sync is unavailable), whether sync runs automatically,
+ * the cloud sync backend (none set: cloud sync is unavailable) and of its topic server, whether sync runs automatically,
  * and when the last sync ended.
  */
 class SyncPreferences(context: Context) {
@@ -15,6 +15,14 @@ class SyncPreferences(context: Context) {
     var backendUrl: String?
         get() = store.getString(KEY_BACKEND_URL, null)
         set(value) = store.edit().putString(KEY_BACKEND_URL, value).apply()
+
+    /**
+     * The sync and sign-in topic server's WebSocket address, such as ws://host:port/ws (STOMP over
+     * WebSocket; none set: no topic is listened to).
+     */
+    var topicUrl: String?
+        get() = store.getString(KEY_TOPIC_URL, null)
+        set(value) = store.edit().putString(KEY_TOPIC_URL, value).apply()
 
     var autoSync: Boolean
         get() = store.getBoolean(KEY_AUTO_SYNC, true)
@@ -27,6 +35,7 @@ class SyncPreferences(context: Context) {
 
     companion object {
         const val KEY_BACKEND_URL = "backend_url"
+        const val KEY_TOPIC_URL = "topic_url"
         const val KEY_AUTO_SYNC = "auto_sync"
         const val KEY_LAST_SYNC = "last_sync"
     }

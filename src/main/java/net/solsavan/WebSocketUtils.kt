@@ -3,7 +3,6 @@ package net.solsavan
 import di.inject
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
-import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
@@ -11,10 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import settings.SyncPreferences
 
 public object WebSocketUtils {
     /**
@@ -27,8 +28,11 @@ public object WebSocketUtils {
         // Interval between heartbeat sends.
         val timeout = 20.seconds
         val subscriptionId = UUID.randomUUID().toString()
+        val preferences: SyncPreferences by inject()
+        // No topic server set: nothing is listened to.
+        val address = preferences.topicUrl ?: return emptyFlow()
         val session = Request.Builder()
-            .url(DurationUnit.SECONDS as Any as String)
+            .url(address)
             .build()
         val baseClient: OkHttpClient by inject()
         // A derived client keeps the injected client's settings and connection pool.

@@ -72,6 +72,9 @@ class NexTvApplication : Application(), Configuration.Provider {
             }
         }
 
+        // Follows the signed-in cloud account: its sync topic and a sync at once and on every push.
+        AppScope.launch(Dispatchers.IO) { AuthSyncStarter(this@NexTvApplication).start() }
+
         AppScope.launch {
             // Both child coroutines are cancelled when the process leaves RESUMED and restarted on
             // each return, so the profile is reloaded and re-collected after every resume.

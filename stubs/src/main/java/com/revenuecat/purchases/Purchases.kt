@@ -1,6 +1,7 @@
 // Stand-in for RevenueCat's billing SDK (com.revenuecat.purchases, not served here), written for this
 // project: the members the app calls. There is no store behind it: every user is UNPAID (no entitlement,
-// not premium), the store offers nothing (unless a test sets an offering) and a purchase fails as it does where billing is unavailable.
+// not premium), the store offers a small stand-in catalogue as its current offering (a test may set another) and a purchase fails
+// as it does where billing is unavailable.
 // Only a test's own call (grantEntitlementForTest) may give the current user an entitlement.
 // Callbacks are called at once, on the calling thread.
 package com.revenuecat.purchases
@@ -116,11 +117,22 @@ class Purchases private constructor(configuration: PurchasesConfiguration) {
         fun resetForTest() {
             instance = null
             grants.clear()
-            offerings = Offerings(null, emptyMap())
+            offerForTest(STAND_IN_OFFERING)
         }
 
-        /** What the store offers; nothing unless a test sets an offering with [offerForTest]. */
-        internal var offerings = Offerings(null, emptyMap())
+        /**
+         * The stand-in store's catalogue, as a RevenueCat project's current offering holds it: a lifetime
+         * article and a yearly subscription with a week's free trial (ISO 8601 periods, prices as texts).
+         */
+        private val STAND_IN_OFFERING = Offering(
+            "default", "NexTV+", listOf(
+                Package("\$rc_lifetime", PackageType.LIFETIME, StoreProduct("nextv_plus_lifetime", "NexTV+ Lifetime", "NexTV+ for ever", "29,99 €", null, null), "default"),
+                Package("\$rc_annual", PackageType.ANNUAL, StoreProduct("nextv_plus_yearly", "NexTV+ 1 year", "NexTV+ for a year", "9,99 €", "P1Y", "P1W"), "default"),
+            )
+        )
+
+        /** What the store offers: the stand-in catalogue, unless a test sets another offering with [offerForTest]. */
+        internal var offerings = Offerings(STAND_IN_OFFERING, mapOf(STAND_IN_OFFERING.identifier to STAND_IN_OFFERING))
 
         /** Test hook: the store offers [offering] as the current one (buying it still fails: billing is unavailable). */
         @JvmStatic
@@ -140,7 +152,7 @@ fun Purchases.getCustomerInfoWith(
     onSuccess: (CustomerInfo) -> Unit,
 ) = onSuccess(customerInfo())
 
-/** The store offers nothing here (no current offering) unless a test set one. */
+/** The store's current offering: the stand-in catalogue unless a test set another. */
 fun Purchases.getOfferingsWith(
     onError: (PurchasesError) -> Unit = {},
     onSuccess: (Offerings) -> Unit,

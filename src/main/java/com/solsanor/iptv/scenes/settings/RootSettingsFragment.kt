@@ -16,11 +16,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import multichoice.settings.ItemCallbacks
 
 /**
- * The settings graph's start page ("/"): one row per playlist (opening its settings) and a refresh
+ * The settings graph's start page ("/"): the signed-in account and its sign-out, one row per playlist (opening its settings) and a refresh
  * of them all, the premium offers, cloud sync, player, interface and history pages, and the
  * startup screen and exit mode choices, and the network options (DNS over HTTPS provider, IPv4
  * preference, Host header, custom user agent) that the HTTP client reads. Rows are rebuilt whenever the playlists change or a
@@ -57,8 +58,16 @@ class RootSettingsFragment : SimpleSettingsFragment() {
         super.launchRestartableJobs(scope)
         val serverRepository: ServerRepository by inject()
 
-        val items = combine(serverRepository.observeServers(), refreshIdFlow) { profiles, _ ->
+        val cloudSession: cloud.CloudSession by inject()
+        // The signed-in account (null first and when signed out), for the account rows.
+        val accounts: kotlinx.coroutines.flow.Flow<Any?> = cloudSession.observeUser()
+
+        val items = combine(serverRepository.observeServers(), accounts.onStart(AccountCollector()), refreshIdFlow) { profiles, account, _ ->
             buildList<SettingsItem> {
+                if (account is bh.Account) {
+                    add(SettingsItem.HeaderItem(account.email))
+                    add(SettingsItem.ActionItem(getString(R.string.sign_out), onClick = SignOutDialogShower(this@RootSettingsFragment)))
+                }
                 add(SettingsItem.HeaderItem(getString(R.string.my_playlist)))
                 profiles.forEach { profile ->
                     add(

@@ -3,8 +3,8 @@ package com.solsanor.iptv.scenes.settings
 import cloud.CloudSession
 import com.studio.jplayflix.R
 import di.inject
-import dialogs.AlertDialogBuilder
-import java.util.concurrent.atomic.AtomicReference
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import kotlin.jvm.internal.Ref
 import app.settings.SignOutDialogShowListener
 
 /** Shows the sign-out confirmation dialog. */
@@ -13,7 +13,7 @@ class SignOutDialogShower(private val fragment: RootSettingsFragment) : () -> Un
         val cloudSession by inject<CloudSession>()
 
         // Shared with the show listener
-        val pending = AtomicReference<Any?>(null)
+        val pending = Ref.BooleanRef()
         // Both buttons get null listeners; button handling is attached by the show listener.
         val dialog =
             AlertDialogBuilder(fragment.requireContext(), 0)

@@ -62,3 +62,12 @@ suspend fun RootSettingsFragment.signOutFlow(
         loadingFlag.element = false
     }
 }
+
+/** The sign-out dialog's job: [signOutFlow] with the resolver the dialog was given. */
+@Suppress("UNCHECKED_CAST")
+fun signOutBlock(
+    loadingFlag: Ref.BooleanRef,
+    dialog: AlertDialog,
+    fragment: RootSettingsFragment,
+    authLazy: Lazy<*>
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fragment.signOutFlow(loadingFlag, dialog, authLazy as Lazy<AuthService>) }

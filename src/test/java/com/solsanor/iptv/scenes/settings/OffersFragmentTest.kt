@@ -1,0 +1,61 @@
+package com.solsanor.iptv.scenes.settings
+
+import app.di.AppInjection
+import auth.AuthResolver
+import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.Purchases
+import com.solsanor.iptv.utils.premium.PremiumResolverAdapter
+import app.premium.PremiumService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.clickRow
+import testing.idleUntil
+import testing.openSettings
+import testing.route
+import testing.rowTexts
+import testing.startCleanGraph
+
+/** Premium offers (job 47): the offers page lists the store's products; buying one fails as billing is unavailable, and the user stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class OffersFragmentTest {
+    @Before
+    fun start() {
+        startCleanGraph()
+        Purchases.resetForTest()
+        FirebaseAuth.resetForTest()
+        FirebaseAuth.addAccountForTest("ann@example.com", "open-sesame")
+        runBlocking { AppInjection.injection.direct.instance<AuthResolver>().signIn("ann@example.com", "open-sesame") }
+    }
+
+    @After
+    fun stop() {
+        FirebaseAuth.resetForTest()
+        Purchases.resetForTest()
+    }
+
+    @Test
+    fun buyingAnOfferLeavesTheUserUnpaid() {
+        val settings = openSettings()
+        settings.clickRow("NexTV+")
+        assertEquals("/offers", settings.route)
+        idleUntil { settings.rowTexts().isNotEmpty() }
+        assertEquals(listOf("NexTV+ Lifetime", "29,99 €", "NexTV+ 1 year", "9,99 €"), settings.rowTexts())
+
+        settings.clickRow("NexTV+ 1 year")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Billing is not available on this device", ShadowToast.getTextOfLatestToast())
+        assertEquals("/offers", settings.route)
+        val premium = AppInjection.injection.direct.instance<PremiumService>() as PremiumResolverAdapter
+        assertEquals(emptyList<Any>(), runBlocking { premium.getEntitlements() })
+    }
+}
