@@ -10,6 +10,7 @@ import app.livetv.liveTvWatchTime
 import app.nav.NavPath
 import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.livePlaylist
 import testing.startLauncher
 import testing.storedChannel
@@ -30,7 +32,7 @@ import java.time.Duration
 
 /**
  * The free live TV time (job 24): once today's watch time passes the limit, the timeout dialog shows
- * and the player stops (billing answers unpaid, so the limit holds).
+ * and the player stops (the tracker asks the premium status; billing answers unpaid, so the limit holds).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -52,9 +54,10 @@ class TrackPlayingCollectorTest {
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
 
-        // Nothing decodes here, so the player never reports playing: the collector hears it from the test.
-        live.viewLifecycleOwner.lifecycleScope.launch { TrackPlayingCollector(live).invoke(true) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(33))
+        // Nothing decodes here, so the player never reports playing: the tracker hears it from the test.
+        live.viewLifecycleOwner.lifecycleScope.launch { live.trackPlaying(flowOf(true)) }
+        // The premium status is asked first (billing answers unpaid); then the count runs on the main clock.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); live.timeoutDialog.isShowing }
 
         assertTrue(live.timeoutDialog.isShowing)
         assertEquals(Player.STATE_IDLE, live.controller!!.player.playbackState)

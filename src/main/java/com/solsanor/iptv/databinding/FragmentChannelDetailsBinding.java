@@ -31,6 +31,7 @@ public final class FragmentChannelDetailsBinding implements ViewBinding {
 
   public final SimpleActionCard quinaryAction;
 
+  /** The remove-from-history card: the quaternary action, shown only for a channel with history. */
   public final SimpleActionCard removeFromHistory;
 
   public final VerticalGridView grid;
@@ -70,7 +71,7 @@ public final class FragmentChannelDetailsBinding implements ViewBinding {
         rootView.findViewById(R.id.logo), rootView.findViewById(R.id.title),
         rootView.findViewById(R.id.primaryAction), rootView.findViewById(R.id.secondaryAction),
         rootView.findViewById(R.id.tertiaryAction), rootView.findViewById(R.id.quaternaryAction),
-        rootView.findViewById(R.id.quinaryAction), rootView.findViewById(R.id.removeFromHistory),
+        rootView.findViewById(R.id.quinaryAction), rootView.findViewById(R.id.quaternaryAction),
         rootView.findViewById(R.id.grid));
   }
 }

@@ -3,7 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import di.inject
 import app.ui.LoadingStateSource
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
-import fm.d
+import time.Timestamp as d
 import java.time.Clock.systemUTC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class ChannelReloadLauncher(
             model.refreshCounter.value++
 
             val utils: LoadingStateSource by inject()
-            utils.refreshRequests.g(d(systemUTC().instant()))
+            utils.refreshRequests.tryEmit(d(systemUTC().instant()))
         }
 
         model.reload()

@@ -20,6 +20,7 @@ import app.livetv.header.ChannelFilter
 import app.livetv.header.NavAction
 import app.livetv.topframe.LiveTvTopFrameFragment
 import app.nav.NavPath
+import app.premium.PremiumService
 import app.livetv.header.runLiveTvInit
 import app.media.model.Playback
 import app.player.ExoPlayerController
@@ -34,6 +35,7 @@ import hh.KeyAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -180,11 +182,13 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
         }
         // The panel asked for shows, the others hide.
         scope.launch(Dispatchers.Default, block = NavigationStateLauncher(model, this))
-        // Each channel change shows the zapping card with the channel's name, programme and logo.
+        // Each channel change shows the zapping card with the channel's name, programme and logo,
+        // and puts the channel in the watch history (ChannelReloadLauncher).
         scope.launch {
             model.selectedChannel.collectLatest { item ->
                 ChannelInfoUpdater(this@LiveTvFragment, item).invoke()
                 if (item != null) zapVisibilityState.value = true
+                if (item != null) ChannelReloadLauncher(scope, model).run()
             }
         }
         scope.launch(Dispatchers.Default) { zapVisibilityState.collectLatest(VisibilityCollector(this@LiveTvFragment)) }
@@ -212,12 +216,21 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
     }
 
     /**
-     * Counts the time live TV plays towards the free daily limit; past it the player stops and
-     * [timeoutDialog] shows (TrackPlayingCollector).
+     * Counts the time live TV plays ([isPlaying], the player's playing state) towards the free
+     * daily limit, unless the user bought premium; past it the player stops and [timeoutDialog]
+     * shows (TrackPlayingCollector).
      */
-    private suspend fun trackPlaying() {
-        val player = controller?.player ?: return
-        val isPlaying = callbackFlow {
+    suspend fun trackPlaying(isPlaying: Flow<Boolean>? = playerIsPlaying()) {
+        isPlaying ?: return
+        val premium: PremiumService by inject()
+        if (premium.getUserStatus().purchases.isNotEmpty()) return
+        isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }
+    }
+
+    /** Whether the player plays, as it reports it; null while the view does not exist. */
+    private fun playerIsPlaying(): Flow<Boolean>? {
+        val player = controller?.player ?: return null
+        return callbackFlow {
             val listener = object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     trySend(isPlaying)
@@ -227,7 +240,6 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
             player.addListener(listener)
             awaitClose { player.removeListener(listener) }
         }
-        isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }
     }
 
     override fun onDestroyView() {
