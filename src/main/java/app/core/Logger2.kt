@@ -24,6 +24,8 @@ interface Logger2 {
         fun log(message: String) = DEFAULT.info(defaultTag, message)
         fun log(tag: String = defaultTag, message: String = "", throwable: Throwable? = null) =
             if (throwable == null) DEFAULT.info(tag, message) else DEFAULT.warn(tag, message, throwable)
+        /** [log] with only a tag and the throwable (named `tr`, as the socket code passes it). */
+        fun log(tag: String, tr: Throwable?) = log(tag, "", tr)
 
         fun info(message: String) = DEFAULT.info(defaultTag, message)
         fun info(tag: String, message: String) = DEFAULT.info(tag, message)

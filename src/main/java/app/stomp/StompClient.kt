@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onStart
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
@@ -20,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class StompClient(connectionProvider: OKHTTPConnectionProvider) : CoroutineScope {
     @JvmField
-    val connection: WebSocketConnection = connectionProvider
+    val connection = connectionProvider
 
     @JvmField
     val scope = MainScope()
@@ -64,8 +66,11 @@ class StompClient(connectionProvider: OKHTTPConnectionProvider) : CoroutineScope
     }
 
     fun subscribe(path: String): Flow<StompFrame> {
-        // Only filters the shared stream by destination; it adds nothing to the maps.
-        return messages.filter { it.destination == path }
+        // Filters the shared stream by destination; collecting it sends SUBSCRIBE and records its id.
+        return messages.filter { it.destination == path }.onStart {
+            val id = subscriptions.getOrPut(path) { UUID.randomUUID().toString() }
+            sendFrame(StompFrame("SUBSCRIBE", null, listOf(StompHeader("id", id), StompHeader("destination", path), StompHeader("ack", "auto"))))
+        }
     }
 
     suspend fun unsubscribe(path: String) {

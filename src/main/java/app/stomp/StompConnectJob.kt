@@ -5,6 +5,8 @@ import app.frames.StompFrame
 import app.frames.StompHeader
 import app.core.Logger2
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 suspend fun StompClient.connectEvents() {
     connection.events()
@@ -50,3 +52,15 @@ suspend fun StompClient.connectEvents() {
             }
         }
 }
+
+/**
+ * Opens the STOMP session: [connectEvents] runs in the client's scope (CONNECT on each OPENED), and
+ * this returns once the server has answered CONNECTED.
+ */
+suspend fun StompClient.connect() {
+    launch { connectEvents() }
+    messages.first { it.command == "CONNECTED" }
+}
+
+/** Sends [frame] on the session. */
+suspend fun StompClient.send(frame: StompFrame) = sendFrame(frame)

@@ -6,10 +6,13 @@ import app.di.PageCacheProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import okhttp3.OkHttpClient
+import fr.selleren.domain.resolvers.DeviceInitResolver
 import org.kodein.di.DI
+import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.generic
+import websocket.WebSocketInitResolver as StompFrame
 import xtream.CacheConfig
 import java.io.File
 
@@ -29,6 +32,14 @@ internal val BuildPlatformModulex: (DI.Builder) -> Unit = { builder ->
     val cacheDirResultType = generic<File>()
     val cacheDirProvider = CacheDirProvider()
     cacheDirBinding.with(Provider(cacheDirContext, cacheDirResultType, cacheDirProvider))
+
+    // --- Device init factory ---
+    val deviceInitToken = generic<DeviceInitResolver>(); val deviceInitBinding = builder.Bind(deviceInitToken, null, null)
+    val deviceInitContext = builder.contextType
+    val stringType = generic<String>()
+    val stompFrameType = generic<StompFrame>()
+    val stompFrameFactory = StompFrameFactory
+    deviceInitBinding.with(Factory(deviceInitContext, stringType, stompFrameType, stompFrameFactory))
 
     // --- Preferences repository ---
     val prefsToken = generic<PreferencesRepository>(); val prefsBinding = builder.Bind(prefsToken, null, null)

@@ -20,7 +20,6 @@ import app.resolver.ContentParser
 import app.resolver.ContentRepository
 import app.resolver.Marker
 import app.resolver.ShowMapper
-import app.stomp.StompFrame
 import app.vod.resolvers.PlaybackRepository
 import app.vod.resolvers.SelectedChannel
 import app.vod.resolvers.StreamUrlSource
@@ -29,9 +28,7 @@ import fr.selleren.data.realm.repositories.RealmEpgRepository
 import fr.selleren.data.realm.repositories.RealmMarkerRepository
 import fr.selleren.data.realm.repositories.RealmPlaybackRepository
 import fr.selleren.data.utils.ReplayResolverAdapter
-import fr.selleren.domain.resolvers.DeviceInitResolver
 import org.kodein.di.DI
-import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.generic
@@ -52,14 +49,6 @@ internal val BuildPlatformModuleData: (DI.Builder) -> Unit = { builder ->
     val criticalInitType = generic<AndroidCriticalInit>()
     val criticalInitProvider = CriticalInitProvider
     initBinding.with(Provider(initContext, criticalInitType, criticalInitProvider))
-
-    // --- Device init factory ---
-    val deviceInitToken = generic<DeviceInitResolver>(); val deviceInitBinding = builder.Bind(deviceInitToken, null, null)
-    val deviceInitContext = builder.contextType
-    val stringType = generic<String>()
-    val stompFrameType = generic<StompFrame>()
-    val stompFrameFactory = StompFrameFactory
-    deviceInitBinding.with(Factory(deviceInitContext, stringType, stompFrameType, stompFrameFactory))
 
     // --- DI container ---
     val diToken = generic<DiContainer>(); val diBinding = builder.Bind(diToken, null, null)

@@ -1,8 +1,10 @@
 package fr.selleren.data.utils.stomp
 
 import fr.selleren.domain.resolvers.DeviceInitResolver
-import frames.StompFrame
-import frames.StompHeader
+import app.frames.StompFrame
+import app.frames.StompHeader
+import app.stomp.connect
+import app.stomp.send
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

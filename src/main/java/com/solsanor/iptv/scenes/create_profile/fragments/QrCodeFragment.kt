@@ -29,7 +29,7 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
         scope.launch(Dispatchers.IO) {
             val fragment = this@QrCodeFragment
             // The resolver is created with the pairing code of this fragment as its argument
-            val useCase: DeviceInitResolver by inject(arg = FragmentC0Provider(fragment))
+            val useCase: DeviceInitResolver by inject(arg = FragmentC0Provider(fragment)() as String)
             val lastData = AtomicReference<DeviceInitResolver.Data?>()
             // collectLatest cancels the handler still running for older data when new data
             // arrives. lastData is created once per launch, so every handler in that collection

@@ -2,10 +2,15 @@ package fr.selleren.data.utils.stomp.provider
 
 import net.solsavan.WebSocketConnection
 import di.inject
-import event.StompEvent
-import event.StompEvent.EventType
+import app.frames.StompEvent
+import app.frames.StompEvent.EventType
+import app.frames.StompFrame
 import java.util.TreeMap
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import okhttp3.OkHttpClient
@@ -23,7 +28,7 @@ class OKHTTPConnectionProvider : WebSocketConnection {
     private val webSocket: WebSocket
 
     init {
-        val socketAddress = "ws://pairing.example:8080/qr"
+        val socketAddress = pairingSocketUrl
         val request: Request = Request.Builder().url(socketAddress).build()
         // Derive a client from the injected one and open the socket with it
         webSocket = baseClient.newBuilder().build().newWebSocket(request, object : WebSocketListener() {
@@ -80,8 +85,24 @@ class OKHTTPConnectionProvider : WebSocketConnection {
 
     }
 
-    override fun incomingMessages(): StateFlow<StompEvent?> {
-        return connectionState.asStateFlow()
+    fun events(): Flow<StompEvent> {
+        return connectionState.asStateFlow().filterNotNull()
+    }
+
+    /** The texts received on the socket (the latest one; a burst may be conflated). */
+    override fun incomingMessages(): Flow<String> = lastMessage.filter { it.isNotEmpty() }
+
+    /** The STOMP frames received on the socket (heart-beats left out). */
+    val messages: Flow<StompFrame> get() = incomingMessages().map { StompFrame.parse(it) }.filter { it.command.isNotEmpty() }
+
+    /** Sends one raw frame. */
+    fun send(frame: String) {
+        webSocket.send(frame)
+    }
+
+    /** Closes the socket normally. */
+    fun close() {
+        webSocket.close(1000, null)
     }
 
     override fun connect() {
@@ -94,3 +115,6 @@ class OKHTTPConnectionProvider : WebSocketConnection {
 
 
 }
+
+/** The pairing server's socket address; tests and the start command point it at the STOMP stand-in on this machine. */
+var pairingSocketUrl = "ws://pairing.example:8080/qr"

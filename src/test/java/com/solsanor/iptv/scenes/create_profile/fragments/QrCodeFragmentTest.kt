@@ -1,0 +1,52 @@
+package com.solsanor.iptv.scenes.create_profile.fragments
+
+import app.nav.NavPath
+import fr.selleren.data.utils.stomp.provider.pairingSocketUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.stomp.StompServer
+import stubs.xtream.XtreamPanelServer
+import testing.idleUntil
+import testing.launchOn
+import testing.shown
+import testing.startSetupGraph
+
+/** Job 2: the QR code screen listens on the pairing server under its code and takes the account a phone sends there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class QrCodeFragmentTest {
+    private val panel = XtreamPanelServer()
+    private val pairing = StompServer()
+
+    @After
+    fun stop() {
+        pairing.stop()
+        panel.stop()
+    }
+
+    @Test
+    fun anAccountSentFromThePhoneIsTaken() {
+        val port = panel.start(0)
+        startSetupGraph(port)
+        pairingSocketUrl = "ws://127.0.0.1:${pairing.start(0)}/qr"
+        val screen = launchOn(NavPath.SetupPath).shown as QrCodeFragment
+        val code = screen.pairingCode
+        idleUntil { "/topic/$code" in pairing.subscribed }
+        assertTrue(pairing.sent.any { it.first == "/topic/init/$code" && "\"isTvConnected\":true" in it.second })
+
+        // What the phone's page sends once the user has typed the account.
+        pairing.send("/topic/init/$code", """{"isTvConnected":true,"isPhoneConnected":true,"data":{"type":"Credentials",
+            "properties":{"host":"http://127.0.0.1:$port","username":"alice","password":"secret"}}}""")
+        idleUntil { screen.viewModel.connectStatus }
+
+        assertTrue(screen.viewModel.connectStatus)
+        assertEquals("alice", screen.viewModel.account?.user?.userName)
+        assertEquals("Stub panel", screen.viewModel.dnsName)
+        assertEquals("127.0.0.1", screen.viewModel.profileName)
+    }
+}
