@@ -90,4 +90,7 @@ val dataModule = DI.Module("DataModule") {
     bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
     // epg: the catch-up URL (job 19) is built by the timeshift URL source of the data layer.
     bind<app.vod.resolvers.StreamUrlSource>() with singleton { fr.selleren.data.utils.ReplayResolverAdapter() }
+    // series: the series store (Realm) and the series' remote side (the panel's lists and info, TMDB).
+    bind<app.resolver.ShowMapper>() with singleton { app.realm.queries.RealmSeriesRepository(instance()) }
+    bind<app.resolver.ShowSource>() with singleton(creator = app.di.SeriesRemoteRepositoryProvider)
 }

@@ -24,3 +24,15 @@ suspend fun CacheConfig.download(request: XtreamRequest, account: XtreamCodesAcc
 
 /** The probe data of get_vod_info's `video` block, as the VOD models hold it. */
 fun mapVideoInfo(video: Map<String, Any?>?) = video.toVideoInfo()
+
+/**
+ * Downloads [request]'s answer from [account]'s panel into the file [fileName] of the download
+ * folder (a file left from an earlier download is replaced) and returns it.
+ */
+suspend fun CacheConfig.download(fileName: String, account: XtreamCodesAccount, request: XtreamRequest): File {
+    val file = File(directory, fileName)
+    if (file.exists()) file.delete()
+    file.createNewFile()
+    file.deleteOnExit()
+    return download(request, account, file)
+}

@@ -138,9 +138,9 @@ val RealmSeries.seriesId: Long get() = id
 fun RealmSeries.lastModified() = last_modification_date
 fun RealmSeries.sortOrder() = category_id
 fun RealmSeries.title() = title
-fun RealmSeries.originalTitle() = posterUrl
+fun RealmSeries.originalTitle() = imageUrl
 fun RealmSeries.cast() = backdropUrl
-fun RealmSeries.genre() = genre
+fun RealmSeries.genre() = description
 fun RealmSeries.rating() = rating
 fun RealmSeries.lastUpdated() = lastUpdated
 fun RealmSeries.runtime() = episodeRunTime
@@ -150,20 +150,20 @@ val RealmSeriesUserData.isHidden: Boolean get() = hidden
 
 fun RealmSeriesDetails.title() = title
 fun RealmSeriesDetails.originalTitle() = imageUrl
-fun RealmSeriesDetails.cast() = cast
-fun RealmSeriesDetails.tagline() = originalTitle
+fun RealmSeriesDetails.cast() = backdrop
+fun RealmSeriesDetails.tagline() = logo
 fun RealmSeriesDetails.country() = description
-fun RealmSeriesDetails.director() = director
+fun RealmSeriesDetails.director() = synopsis
 fun RealmSeriesDetails.rating() = rating
 fun RealmSeriesDetails.lastUpdated() = releaseYear
 fun RealmSeriesDetails.trailer() = trailerUrl
-fun RealmSeriesDetails.synopsis() = synopsis
-fun RealmSeriesDetails.backdrop() = genre
+fun RealmSeriesDetails.synopsis() = genre
+fun RealmSeriesDetails.backdrop() = cast
 fun RealmSeriesDetails.runtime() = runtime
-fun RealmSeriesDetails.studio() = studio
+fun RealmSeriesDetails.studio() = director
 fun RealmSeriesDetails.hasSubtitles() = hasSubtitles
-fun RealmSeriesDetails.votes() = votes
-fun RealmSeriesDetails.language() = language
+fun RealmSeriesDetails.votes() = lastUpdate
+fun RealmSeriesDetails.language() = tmdbId
 
 // The columns RealmProfileRepository.ProfileMapper writes under other names.
 var RealmProfile.isActive: Boolean

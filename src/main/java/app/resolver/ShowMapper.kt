@@ -36,4 +36,9 @@ interface ShowMapper :
 
     /** The stored episode with this id. */
     suspend fun getEpisode(id: Long): Episode = getDetails(id)
+
+    /** [mapDetails] and [mapPaged] under the names the series' remote adapter uses. */
+    suspend fun fromTmdbResults(items: List<GetVodDetailsResult>): List<SeriesItem> = mapDetails(items)
+
+    suspend fun fromTrending(result: TmdbPagedResult<GetVodDetailsResult>): List<SeriesItem> = mapPaged(result)
 }

@@ -12,4 +12,7 @@ data class TmdbEpisode(
     val runtime: Duration?,
     val overview: String?,
     val stillPath: String?,
-)
+    val voteAverage: Double? = null,
+) {
+    val episodeNumber: Int get() = number
+}

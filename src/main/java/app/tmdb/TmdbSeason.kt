@@ -6,4 +6,6 @@ package app.tmdb
 data class TmdbSeason(
     val num: Int,
     val episodes: List<TmdbEpisode>,
-)
+) {
+    val seasonNumber: Int get() = num
+}

@@ -17,4 +17,12 @@ data class TmdbSeriesDetails(
     val seasons: List<TmdbSeason>,
     val genres: List<TmdbGenre>?,
     val images: GetMovieImagesResult?,
-)
+) {
+    // The fields under the names the series' remote adapter reads them by.
+    val name: String? get() = title
+    val voteAverage: Double? get() = rating
+    /** TMDB's tagline, which the parser keeps in [plot]. */
+    val tagline: String? get() = plot
+    /** TMDB's first_air_date, which the parser keeps in [releaseDate]. */
+    val firstAirDate: String? get() = releaseDate
+}

@@ -21,6 +21,7 @@ data class Category(
 
     /** The name some screens use for [CategoryType]. */
     typealias Type = CategoryType
+    typealias Kind = CategoryType
 }
 
 /** The category's name, under the name the home sections read. */

@@ -6,4 +6,7 @@ package app.media.model
 data class FavData(
     val favorite: Boolean,
     val date: kotlinx.datetime.Instant,
-)
+) {
+    /** [favorite], under the name the series store writes it by. */
+    val isFavorite: Boolean get() = favorite
+}

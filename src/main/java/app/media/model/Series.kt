@@ -29,7 +29,15 @@ data class Series(
     override val badMetaData: Boolean,
     val lastMetaDataFetch: Date?,
     override val tmdbId: Long?,
-) : SeriesItem
+) : SeriesItem {
+    // The fields under the names the series' remote adapter reads them by.
+    val lastFetch: Date? get() = lastMetaDataFetch
+    val updatedAt: Date get() = lastModificationDate
+    val cast: String? get() = casting
+    val director: String? get() = directors
+    /** A series whose metadata was marked bad is not enriched from TMDB. */
+    val tmdbDisabled: Boolean get() = badMetaData
+}
 
 /** When an episode of this series was last played, or null when none was. */
 val Series.lastWatched: Date? get() = episodes.mapNotNull { it.playback?.date }.maxOrNull()

@@ -7,4 +7,7 @@ data class Visual(
     val cover: String?,
     val backdrop: String?,
     val logo: String?
-)
+) {
+    /** The cover, under the name the series' remote adapter reads it by. */
+    val poster: String? get() = cover
+}

@@ -8,6 +8,9 @@ import fr.selleren.data.realm.entities.RealmSeriesDetails
 import fr.selleren.data.realm.entities.RealmSeriesUserData
 
 import io.realm.Sort
+import app.navigation.support.whereIn
+import app.realm.h
+import app.realm.j
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,13 +37,13 @@ class FindPendingContent(
         val realm = repository.realm
 
         val detailsQuery = realm.mainDatabase.f0(RealmSeriesDetails::class.java)
-        af.j0_2.W(detailsQuery, "series_id", seriesIds)
+        whereIn(detailsQuery, "series_id", seriesIds)
         // associateBy keeps the last row for a repeated series id, so each series maps to one
         // details row.
         val realmSeriesDetails: Map<Long, RealmSeriesDetails> = detailsQuery.h().associateBy { it.seriesId }
 
         val userDataQuery = realm.mainDatabase.f0(RealmSeriesUserData::class.java)
-        af.j0_2.W(userDataQuery, "series_id", seriesIds)
+        whereIn(userDataQuery, "series_id", seriesIds)
         val realmSeriesUserData: Map<Long, RealmSeriesUserData> = userDataQuery.h().associateBy { it.seriesId }
 
         // Most recently played episode of each series
@@ -51,13 +54,13 @@ class FindPendingContent(
         val episodeQuery = realm.mainDatabase.f0(RealmEpisode::class.java)
         // Only the one chosen episode per series is looked up, and series whose pick is null add
         // no id.
-        af.j0_2.W(episodeQuery, "id", userEpisodeData.values.mapNotNull { it?.episodeId }.toTypedArray())
+        whereIn(episodeQuery, "id", userEpisodeData.values.mapNotNull { it?.episodeId }.toTypedArray())
         // Keying by series id is unambiguous only because at most one episode per series was
         // requested above.
         val episodeDetails = episodeQuery.h().associateBy { it.seriesId }
 
         val seriesQuery = realm.mainDatabase.f0(RealmSeries::class.java)
-        af.j0_2.W(seriesQuery, "id", seriesIds)
+        whereIn(seriesQuery, "id", seriesIds)
         return seriesQuery.h()
             .map {
                 val series = SeriesMapper.toSeries(
@@ -71,7 +74,7 @@ class FindPendingContent(
                         allEpisodes[it.id]?.find { userData -> userData.episodeId == episode.id })
                 }
                 // A series with no looked-up episode gets a null episode here.
-                series.copy(episode = af.j0_2.S(episode))
+                series.copy(episodes = listOfNotNull(episode))
             }
     }
 }

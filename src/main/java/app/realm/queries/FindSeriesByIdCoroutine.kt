@@ -78,7 +78,7 @@ class FindSeriesByIdCoroutine(
             ))
         }
 
-        return list.copy(seriesEpisodes = collection)
+        return list.copy(episodes = collection)
 
     }
 }

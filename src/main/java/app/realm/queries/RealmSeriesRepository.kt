@@ -144,8 +144,8 @@ class RealmSeriesRepository(
             if (!name.isNullOrBlank()) {
                 isConditionApply = true
                 seriesRealmResults
-                    .b(
-                        name,
+                    .contains(
+                        "title", name,
                         Case.INSENSITIVE
                     )
             }
@@ -159,17 +159,13 @@ class RealmSeriesRepository(
                 if (isConditionApply) {
                     // Join the next condition with OR
                     seriesRealmResults
-                        .a
-                        .b()
-                    seriesRealmResults
-                        .b
-                        .i()
+                        .or()
                 }
 
                 isConditionApply = true
                 seriesRealmResults
-                    .b(
-                        originalName,
+                    .contains(
+                        "title", originalName,
                         Case.INSENSITIVE
                     )
             }
@@ -183,11 +179,7 @@ class RealmSeriesRepository(
                 (index < foundTmdbs.size - 1)
             ) {
                 seriesRealmResults
-                    .a
-                    .b()
-                seriesRealmResults
-                    .b
-                    .i()
+                    .or()
             }
         }
 
@@ -285,7 +277,7 @@ class RealmSeriesRepository(
             }
             .sortedWith(
                 SeriesOrderComparator(
-                    items = vodDetailsResults
+                    list = vodDetailsResults
                 )
             )
     }
@@ -306,9 +298,9 @@ class RealmSeriesRepository(
         val allCategoryIds = realm
             .mainDatabase
             .where(RealmCategory::class.java)
-            .whereBetween(
-                field = RealmCategory::type,
-                fromValue = Category.Type.Series.ordinal
+            .equalTo(
+                "type",
+                Category.Type.Series.ordinal
             )
             .findAll()
             .toMutableList()
@@ -381,17 +373,14 @@ class RealmSeriesRepository(
             cover = series.visual?.cover
             backdrop = series.visual?.backdrop
             logo = series.visual?.logo
-            originalName = series.originalName
             plot = series.description.plot
-            genre = series.description.genre
+            genre = series.genres
             releaseDate = series.releaseDate?.toEpochMilliseconds()
             rating = series.rating
             episodeRunTime = series.episodeRunTime?.inWholeMilliseconds
             cast = series.cast
             director = series.director
             trailer = series.trailer
-            isAdult = series.isAdult
-            lastModified = series.lastModified?.toEpochMilliseconds()
             tmdbId = series.tmdbId?.toString()
         }
 
@@ -414,8 +403,6 @@ class RealmSeriesRepository(
                 height = videoData?.height
                 frameRate = videoData?.frameRate
                 videoCodec = videoData?.videoCodec
-                audioCodec = videoData?.audioCodec
-                tmdbId = episode.tmdbId
             }
         }
 
@@ -429,7 +416,7 @@ class RealmSeriesRepository(
      * Stores only user data, the favorite and the watched flag. A null favData stores no favorite
      * data.
      */
-    override suspend fun update(series: Series): Series? {
+    override suspend fun update(series: Series): Series {
         val userData = RealmSeriesUserData().apply {
             seriesId = series.id
             favoriteData = series.favData?.let { fd ->
@@ -450,7 +437,7 @@ class RealmSeriesRepository(
     override suspend fun saveTmdbPage(result: TmdbPagedResult<GetVodDetailsResult>): List<SeriesItem> =
         convertVodDetails(result.results)
 
-    override suspend fun findById(id: Long): Series?
+    override suspend fun findById(id: Long): Series
             = withContext(realmDispatcher, FindSeriesByIdCoroutine(this, id))
 
     override suspend fun saveVodList(details: List<GetVodDetailsResult>): List<SeriesItem>
@@ -506,7 +493,7 @@ class RealmSeriesRepository(
     /**
      * Always throws. Imports go through saveFromFile.
      */
-    override suspend fun saveAll(profile: Profile, series: List<XtreamCodesApiSeries>) {
+    override suspend fun saveAll(profile: Profile, series: List<Series>) {
         error("")
     }
 
@@ -560,4 +547,7 @@ class RealmSeriesRepository(
         request: FetchRequest,
     ): List<Series> =
         withContext(realmDispatcher, SimpleSeriesQuery(this, query, request))
+
+    /** How many series are stored (every playlist's). */
+    override suspend fun count(): Any? = withContext(realmDispatcher, CountSeriesSuspend(this))
 }

@@ -8,8 +8,8 @@ import app.core.Logger2 as Logger
 
 import io.realm.ImportFlag
 
-import `j$`.time.LocalDate
-import `j$`.time.ZoneOffset
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -73,7 +73,7 @@ class SeriesListEmitter(
                     }
                     val seriesLastModified = (xtreamCodesSeries.last_modified?.toLongOrNull()
                         ?.let { instantFromMillis(it.toDuration(DurationUnit.SECONDS).inWholeMilliseconds) }
-                        ?: fm.d.b(0L)).m()
+                        ?: kotlinx.datetime.Instant.fromEpochMilliseconds(0L)).toEpochMilliseconds()
                     val seriesGenre = xtreamCodesSeries.genre
                     val seriesCast = xtreamCodesSeries.cast
                     val seriesDirector = xtreamCodesSeries.director
@@ -103,7 +103,7 @@ class SeriesListEmitter(
             }
         val start = System.currentTimeMillis()
         withContext(realmHandler) {
-            repository.realm.mainDatabase.write {
+            write(repository.realm.mainDatabase) {
                 A(seriesList, *emptyArray<ImportFlag>())
             }
         }

@@ -25,4 +25,7 @@ data class Episode(
     val xcVideoData: VideoData?,
     override val format: String
 ) : Playable {
+    // The fields under the names the series store and its remote adapter read them by.
+    val number: Long get() = num
+    val image: String? get() = cover
 }

@@ -18,3 +18,6 @@ fun remoteSeriesId(id: Long, playlist: Profile): Long = id.removeProfileBase(pla
 /** The first of [values] that is neither null nor blank. */
 fun firstNotBlank(vararg values: String?): String? = values.firstOrNull { !it.isNullOrBlank() }
 
+
+/** The playlist (profile) of [profiles] whose id block holds [id], as the series store names it. */
+fun profileOfId(id: Long, profiles: List<Profile>): Profile? = findProfile(id, profiles)

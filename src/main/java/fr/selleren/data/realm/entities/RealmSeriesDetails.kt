@@ -82,6 +82,19 @@ open class RealmSeriesDetails : RealmObject() {
     @JvmField
     var language: String? = null
 
+    /** When the details were last fetched (epoch ms), the backdrop and logo images, and the TMDB id, as the series store saves them. */
+    @JvmField
+    var lastUpdate: Long? = null
+
+    @JvmField
+    var backdrop: String? = null
+
+    @JvmField
+    var logo: String? = null
+
+    @JvmField
+    var tmdbId: String? = null
+
     /**
      * Every setter accepts null, so any of these fields can be cleared. series_id, seasonCount and
      * director have no setter here and are written through the public fields.

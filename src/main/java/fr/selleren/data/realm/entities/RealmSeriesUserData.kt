@@ -20,7 +20,9 @@ open class RealmSeriesUserData : RealmObject() {
     var series_id: Long = 0L
 
     /** [series_id] under the name the cloud sync's readers use. */
-    val seriesId: Long get() = series_id
+    var seriesId: Long
+        get() = series_id
+        set(value) { series_id = value }
 
     @JvmField
     var favorite: RealmFavorite? = null

@@ -1,11 +1,11 @@
 package fr.selleren.domain.resolvers.repositories
 
 import app.core.Logger2 as Logger
-import app.core.Preferences
+import app.core.AppPreferences as Preferences
 import di.injection
 import app.media.model.Category
 import app.media.model.Description
-import fr.selleren.domain.resolvers.SyncEntities.Playlist
+import app.media.model.Profile as Playlist
 import app.media.model.Series
 import app.media.model.SeriesItem
 import app.media.model.Visual
@@ -13,7 +13,7 @@ import app.media.model.XtreamAccount
 import app.resolver.ShowMapper
 import app.resolver.ShowSource
 import app.tmdb.TmdbClientHolder
-import com.google.android.gms.internal.measurement.i2_2
+import fr.selleren.domain.utils.Coalesce as i2_2
 import fr.selleren.domain.tmdb.api.TmdbRequest
 import fr.selleren.domain.tmdb.models.GetActorResult
 import fr.selleren.domain.tmdb.models.GetVodDetailsResult
@@ -34,15 +34,19 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import org.kodein.di.instance
 import xtream.CacheConfig
-import xtream.GetSeries
-import xtream.GetSeriesInfo
+import xtream.SeriesRequest as GetSeries
+import xtream.SeriesInfoRequest as GetSeriesInfo
 import xtream.toSeries
+import xtream.download
+import xtream.get
+import app.tmdb.request
+import app.resolver.SeriesRemoteRepository
 
 class SeriesRemoteRepositoryAdapter(
     private val router: CacheConfig,
     private val tmdb: TmdbClientHolder,
     private val localRepository: ShowMapper,
-) : ShowSource {
+) : SeriesRemoteRepository {
 
     override suspend fun findByActorId(actorId: Long): List<SeriesItem> {
         val result = tmdb.request<GetActorResult>(TmdbRequest.PersonTvCredits(actorId))
@@ -77,10 +81,10 @@ class SeriesRemoteRepositoryAdapter(
         val merged = local.copy(
             name = i2_2.v(remote.name, local.name) ?: "",
             episodes = remote.episodes,
-            updatedAt = listOfNotNull(remote.updatedAt, local.updatedAt, Instant.DISTANT_PAST).maxOrNull()!!,
+            lastModificationDate = listOfNotNull(remote.updatedAt, local.updatedAt, Instant.DISTANT_PAST).maxOrNull()!!,
             releaseDate = listOfNotNull(remote.releaseDate, local.releaseDate).maxOrNull(),
             genres = i2_2.v(remote.genres, local.genres),
-            cast = i2_2.v(remote.cast, local.cast),
+            casting = i2_2.v(remote.cast, local.cast),
             trailer = i2_2.v(remote.trailer, local.trailer),
             visual = Visual(
                 i2_2.v(arrayOf(remote.visual?.poster, local.visual?.poster)),
@@ -93,17 +97,17 @@ class SeriesRemoteRepositoryAdapter(
                 i2_2.v(arrayOf(remote.description.overview, local.description.overview)),
                 i2_2.v(remote.description.tagline, local.description.tagline),
             ),
-            director = i2_2.v(remote.director, local.director),
-            isComplete = true,
-            lastFetch = fetchedAt,
+            directors = i2_2.v(remote.director, local.director),
+            hasDetails = true,
+            lastMetaDataFetch = fetchedAt,
         )
 
         // Enrichment with TMDB is best effort: any failure keeps the merged series
         return try {
-            // Preferences are read on every call, so toggling useTmdb takes effect on the next
+            // Preferences are read on every call, so toggling tmdbSeriesEnabled takes effect on the next
             // fetch that passes the 6 hour check.
             val preferences: Preferences by injection.di.instance()
-            if (!preferences.useTmdb) {
+            if (!preferences.tmdbSeriesEnabled) {
                 return merged
             }
             // A series flagged tmdbDisabled is never enriched, even when TMDB is enabled globally.
@@ -155,8 +159,8 @@ class SeriesRemoteRepositoryAdapter(
             val rating = details.voteAverage ?: merged.rating
             val description = merged.description.let { current ->
                 current.copy(
-                    overview = details.overview ?: current.overview,
-                    tagline = details.tagline ?: current.tagline,
+                    short = details.overview ?: current.overview,
+                    long = details.tagline ?: current.tagline,
                 )
             }
             // firstAirDate is parsed as an ISO date and pinned to UTC midnight, e.g. "2010-04-05"
@@ -195,7 +199,7 @@ class SeriesRemoteRepositoryAdapter(
                     episode.copy(
                         title = tmdbEpisode.name,
                         plot = tmdbEpisode.overview,
-                        image = tmdbEpisode.stillPath ?: episode.image,
+                        cover = tmdbEpisode.stillPath ?: episode.image,
                         rating = tmdbEpisode.voteAverage,
                     )
                 } catch (e: Throwable) {

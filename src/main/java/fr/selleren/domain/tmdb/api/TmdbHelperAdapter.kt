@@ -159,6 +159,7 @@ class TmdbHelperAdapter {
                             overview = asJsonObject1["overview"]?.jsonPrimitive?.contentOrNull,
                             stillPath = asJsonObject1["still_path"]?.jsonPrimitive?.contentOrNull
                                 ?.tmdbImagePath(TmdbImageQuality.StillPathNormal),
+                            voteAverage = asJsonObject1["vote_average"]?.jsonPrimitive?.doubleOrNull,
                         )
                     } catch (e: Throwable) {
                         Logger2.error(message = "A try catch failed ", throwable = e)

@@ -101,5 +101,6 @@ internal abstract class TmdbRequest(
         fun GetActorMoviesRequest(actorId: Long) = GetMoviesByActor(actorId)
         fun GetActorRequest(actorId: Long) = GetActor(actorId)
         fun PersonTvCredits(actorId: Long) = GetSeriesByActor(actorId)
+        fun Trending(type: CategoryType) = GetTrending(type)
     }
 }

@@ -31,7 +31,9 @@ data class GetVodDetailsResult(
     val vote_average: Double?,
     val vote_count: Int?,
 
-    val images: GetMovieImagesResult?
+    val images: GetMovieImagesResult?,
+    /** TMDB's popularity score, by which an actor's series are listed. */
+    val popularity: Double? = null,
 ) {
     /**
      * Parsed on every access, not stored (a decoder that fills fields by reflection skips
