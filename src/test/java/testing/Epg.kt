@@ -9,6 +9,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.di.AppInjection
 import app.media.model.Profile
+import app.realm.RealmDatabase
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.utils.work.DownloadEpgTask
@@ -34,18 +35,23 @@ fun todayNoon(): java.time.Instant = LocalDate.now().atTime(12, 0).atZone(ZoneId
 fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile = runBlocking {
     livePlaylist(panel)
     val profile = AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single()
-    if (withGuide) DownloadEpgTask(
-        RuntimeEnvironment.getApplication(),
-        WorkerParameters(
-            UUID.randomUUID(), workDataOf("profile_id" to profile.id), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-            WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> error("no progress is reported") },
-            ForegroundUpdater { _, _, _ -> error("the download runs in the background") },
-        ),
-    ).doWork()
+    // The guide store outlives a test like the main one: programmes an earlier test placed around another "now" go.
+    AppInjection.injection.direct.instance<RealmDatabase>().epgDatabase.executeTransaction { it.deleteAll() }
+    if (withGuide) downloadEpgTask(profile.id).doWork()
     profile
 }
+
+/** The guide download worker (job 51) for the playlist [profileId], as WorkManager would start it. */
+fun downloadEpgTask(profileId: Long) = DownloadEpgTask(
+    RuntimeEnvironment.getApplication(),
+    WorkerParameters(
+        UUID.randomUUID(), workDataOf("profile_id" to profileId), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+        Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+        WorkerFactory.getDefaultWorkerFactory(),
+        ProgressUpdater { _, _, _ -> error("no progress is reported") },
+        ForegroundUpdater { _, _, _ -> error("the download runs in the background") },
+    ),
+)
 
 
 /** The fragment the host shows on top (a dialog destination included). */

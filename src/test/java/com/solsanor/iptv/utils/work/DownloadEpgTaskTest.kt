@@ -1,12 +1,6 @@
 package com.solsanor.iptv.utils.work
 
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.ForegroundUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
 import app.di.AppInjection
 import app.media.model.Credentials
 import app.media.model.EpgSettings
@@ -20,6 +14,7 @@ import fr.selleren.domain.resolvers.EpgResolver
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import network.ServerProtocol
+import testing.downloadEpgTask
 import testing.startAppGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +25,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.xtream.XtreamPanelServer
-import java.util.UUID
-import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.hours
 
 /** The guide download (job 51): the worker fetches the panel's XMLTV and stores each channel's programmes. */
@@ -45,6 +37,7 @@ class DownloadEpgTaskTest {
     fun start() {
         startAppGraph()
         AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+        AppInjection.injection.direct.instance<RealmDatabase>().epgDatabase.executeTransaction { it.deleteAll() }
     }
 
     @After
@@ -69,22 +62,11 @@ class DownloadEpgTaskTest {
         profile
     }
 
-    private fun worker(profileId: Long) = DownloadEpgTask(
-        RuntimeEnvironment.getApplication(),
-        WorkerParameters(
-            UUID.randomUUID(), workDataOf("profile_id" to profileId), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-            WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> error("no progress is reported") },
-            ForegroundUpdater { _, _, _ -> error("the download runs in the background") },
-        ),
-    )
-
     @Test
     fun storesTheProgrammesOfEachChannelWithAGuide() = runBlocking {
         val profile = playlist()
 
-        assertEquals(ListenableWorker.Result.success(), worker(profile.id).doWork())
+        assertEquals(ListenableWorker.Result.success(), downloadEpgTask(profile.id).doWork())
 
         val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
         val guide = AppInjection.injection.direct.instance<EpgResolver>().resolve(channels)
@@ -100,12 +82,12 @@ class DownloadEpgTaskTest {
         val profile = playlist()
         panel.stop()
 
-        assertEquals(ListenableWorker.Result.failure(), worker(profile.id).doWork())
+        assertEquals(ListenableWorker.Result.failure(), downloadEpgTask(profile.id).doWork())
     }
 
     @Test
     fun anUnknownPlaylistIsRejected() {
         playlist()
-        assertThrows(NoSuchElementException::class.java) { runBlocking { worker(42).doWork() } }
+        assertThrows(NoSuchElementException::class.java) { runBlocking { downloadEpgTask(42).doWork() } }
     }
 }

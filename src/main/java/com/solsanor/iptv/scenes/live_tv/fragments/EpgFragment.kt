@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.databinding.FragmentEpgBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.solsanor.iptv.utils.computeSafely
-import com.solsanor.iptv.utils.runSafely
+import com.solsanor.iptv.utils.runSafelyOnMain
 import di.injection
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
@@ -93,13 +93,13 @@ class EpgFragment : BindingDialogFragment<FragmentEpgBinding>(FragmentEpgBinding
             // collectLatest drops an unfinished adapter update when a newer day or program map
             // arrives.
             items.collectLatest { value ->
-                runSafely { this@EpgFragment.adapter.setItems(value, null) }
+                runSafelyOnMain { this@EpgFragment.adapter.setItems(value, null) }
             }
         }
 
         scope.launch(Dispatchers.Default) {
             selectedChannel.collectLatest { value ->
-                runSafely {
+                runSafelyOnMain {
                     // binding may be null once the view is gone, so the title update is skipped
                     // then.
                     binding?.toolbar?.title = value?.name
@@ -109,7 +109,7 @@ class EpgFragment : BindingDialogFragment<FragmentEpgBinding>(FragmentEpgBinding
 
         scope.launch(Dispatchers.Default) {
             selectedTime.collectLatest { value ->
-                runSafely(SetSubtitle(this@EpgFragment, value))
+                runSafelyOnMain(SetSubtitle(this@EpgFragment, value))
             }
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.asFlow
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.nav.NavDestination
 import app.nav.NavPath
 
@@ -14,7 +16,8 @@ internal class InputResultFlow(private val dialog: GroupsDialog) : suspend () ->
         // NavDestination.
         val path = NavPath.GroupsPath::class.annotations.first() as NavDestination
         val backStack = dialog.findNavController().getBackStackEntry(path.path)
-        val liveData = backStack.savedStateHandle.getLiveData<String>("input_result")
+        // The entry's saved state is made on the main thread (the dialog's jobs run on IO).
+        val liveData = withContext(Dispatchers.Main) { backStack.savedStateHandle.getLiveData<String>("input_result") }
         // The flow emits the current value first, then each later change to the key.
         return liveData.asFlow().distinctUntilChanged()
     }

@@ -116,6 +116,7 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
             .replace(R.id.navigationContainer, VerticalNavFragment())
             .replace(R.id.topFrameContainer, LiveTvTopFrameFragment())
             .replace(R.id.channelsGridContainer, ChannelsGridFragment())
+            .replace(R.id.epgContainer, EpgGridFragment())
             .commit()
     }
 
