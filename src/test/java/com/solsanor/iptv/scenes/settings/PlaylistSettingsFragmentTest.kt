@@ -1,6 +1,16 @@
 package com.solsanor.iptv.scenes.settings
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.core.ContinueWatchingStore
 import app.di.AppInjection
+import app.media.model.Category
+import app.settings.SimpleSettingsFragment
+import com.solsanor.iptv.scenes.settings.playlist.DownloadState
+import com.solsanor.iptv.scenes.settings.playlist.RefreshPlaylistStateHolder
 import app.media.model.Profile
 import app.media.model.XtreamCodesAccount
 import app.vod.resolvers.ServerRepository
@@ -17,21 +27,23 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.xtream.XtreamPanelServer
 import testing.clickCompose
 import testing.clickRow
-import testing.composeNodes
 import testing.confirmInput
+import testing.idleClockUntil
 import testing.idleMain
+import testing.idleUntil
 import testing.openSettings
+import testing.page
 import testing.pageDialogs
 import testing.pressBack
 import testing.route
 import testing.startCleanGraph
 import testing.storePlaylist
-import testing.texts
 
 /** A playlist's settings: its page (job 36), connection (job 37), delete (job 38), sync now (job 39), hidden categories (job 40). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,4 +86,51 @@ class PlaylistSettingsFragmentTest {
         assertEquals("localhost", (stored().account as XtreamCodesAccount).server.host)
     }
 
+    @Test
+    fun deleteRemovesThePlaylistAndCancelsItsWork() {
+        val settings = openPlaylist()
+        settings.clickRow("EPG")
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val sync = ContinueWatchingStore.SyncTask.SyncProfile(playlist).name
+        idleUntil { work.getWorkInfosForUniqueWork(sync).get().isNotEmpty() }
+
+        settings.clickRow("Delete playlist")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { settings.route == "/" }
+        assertEquals(emptyList<Profile>(), runBlocking { servers.fetchServers() })
+        val states = work.getWorkInfosForUniqueWork(sync).get().map { it.state }
+        assertTrue(states.toString(), states.isNotEmpty() && states.all { it == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun syncNowShowsEachStepAndImportsThePanelsChannels() {
+        val settings = openPlaylist()
+        settings.clickRow("Sync now")
+        val dialog = settings.pageDialogs().last()
+        clickCompose(dialog.requireDialog().window!!.decorView, "Sync now")
+        val steps = ViewModelProvider(dialog)[RefreshPlaylistStateHolder::class.java]
+        idleUntil(90) { stored().lastSyncDate > playlist.lastSyncDate }
+
+        // Channels and films were switched on for this playlist, series and guide were not.
+        val shown = listOf(steps.downloadStatus, steps.parseStatus, steps.saveStatus, steps.verifyStatus).map { it.value }
+        assertTrue(shown.toString(), shown.take(2).all { it is DownloadState.Done } && shown.drop(2).all { it == DownloadState.Disabled })
+        val channels: ChannelResolver = AppInjection.injection.direct.instance()
+        val names = runBlocking { channels.localRepository.findRecentlyAdded(null) }.mapNotNull { it.name }
+        assertTrue(names.toString(), names.containsAll(listOf("News One", "News Two", "Kids One")))
+    }
+
+    @Test
+    fun aHiddenCategoryLeavesTheLiveList() {
+        val settings = openPlaylist()
+        settings.clickRow("Live TV")
+        assertEquals("/playlist/{id}/categories/{type}/", settings.route)
+        // The page downloads the panel's categories first.
+        idleClockUntil { (settings.page as SimpleSettingsFragment).adapter.size() > 0 }
+        settings.clickRow("Sport")
+        settings.pressBack()
+        idleClockUntil { settings.route == "/playlist?uuid={uuid}" }
+
+        val groups = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().findLiveGroups(stored()) }
+        assertEquals(listOf("News", "Kids"), groups.filterIsInstance<Category>().map { it.name })
+    }
 }

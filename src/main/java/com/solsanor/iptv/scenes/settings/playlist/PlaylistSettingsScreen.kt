@@ -16,8 +16,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.media.model.Profile
 import app.ui.dialog.SimpleErrorDialog
 import com.studio.jplayflix.R
@@ -31,7 +34,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun PlaylistSettingsScreen(playlist: Profile) {
-    val holder = remember { RefreshPlaylistStateHolder() }
+    // The holder lives in the dialog's ViewModel store, so its step states outlive recomposition.
+    val owner = LocalView.current.findViewTreeViewModelStoreOwner()
+    val holder = remember { owner?.let { ViewModelProvider(it)[RefreshPlaylistStateHolder::class.java] } ?: RefreshPlaylistStateHolder() }
     val channels = remember { mutableStateOf(playlist.isChannelsSyncEnabled) }
     val movies = remember { mutableStateOf(playlist.isMoviesSyncEnabled) }
     val series = remember { mutableStateOf(playlist.isSeriesSyncEnabled) }
