@@ -22,7 +22,7 @@ import multichoice.settings.ItemCallbacks
 
 /**
  * The settings graph's start page ("/"): the signed-in account and its sign-out, one row per playlist (opening its settings) and a refresh
- * of them all, the premium offers, cloud sync, player, interface and history pages, and the
+ * of them all, the premium offers and the restore of purchases, cloud sync, player, interface and history pages, and the
  * startup screen and exit mode choices, and the network options (DNS over HTTPS provider, IPv4
  * preference, Host header, custom user agent) that the HTTP client reads. Rows are rebuilt whenever the playlists change or a
  * handler asks for it (updateUi / restartJobs).
@@ -93,6 +93,7 @@ class RootSettingsFragment : SimpleSettingsFragment() {
                         target = SettingsItem.NavTarget.StringTarget("/offers"),
                     )
                 )
+                add(SettingsItem.ActionItem(getString(R.string.restore_purchases), onClick = RestorePurchasesStarter(this@RootSettingsFragment)))
                 add(
                     SettingsItem.NavItem(
                         text = getString(R.string.cloud_sync),

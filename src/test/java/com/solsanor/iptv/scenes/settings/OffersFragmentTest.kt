@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowToast
 import testing.clickRow
 import testing.idleUntil
 import testing.openSettings
+import testing.page
+import testing.pressBack
 import testing.route
 import testing.rowTexts
 import testing.startCleanGraph
 
-/** Premium offers (job 47): the offers page lists the store's products; buying one fails as billing is unavailable, and the user stays unpaid. */
+/** Premium offers (job 47): the offers page lists the store's products; buying one fails as billing is unavailable, and after that and a restore the user stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class OffersFragmentTest {
@@ -44,7 +46,7 @@ class OffersFragmentTest {
     }
 
     @Test
-    fun buyingAnOfferLeavesTheUserUnpaid() {
+    fun buyingOrRestoringLeavesTheUserUnpaid() {
         val settings = openSettings()
         settings.clickRow("NexTV+")
         assertEquals("/offers", settings.route)
@@ -55,6 +57,11 @@ class OffersFragmentTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Billing is not available on this device", ShadowToast.getTextOfLatestToast())
         assertEquals("/offers", settings.route)
+
+        settings.pressBack()
+        settings.clickRow("Restore purchases")
+        val root = settings.page as RootSettingsFragment
+        idleUntil { !root.restoring.value }
         val premium = AppInjection.injection.direct.instance<PremiumService>() as PremiumResolverAdapter
         assertEquals(emptyList<Any>(), runBlocking { premium.getEntitlements() })
     }
