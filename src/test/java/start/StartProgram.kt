@@ -27,6 +27,7 @@ import app.di.AppInjection
 import org.kodein.di.direct
 import org.kodein.di.instance
 import settings.SyncPreferences
+import stubs.stomp.StompServer
 
 /**
  * The README's start command: runs the program from its launcher activity under Robolectric, with
@@ -47,6 +48,9 @@ class StartProgram {
         val cloud = CloudSyncServer()
         val cloudPort = cloud.start(0)
         println("Cloud sync backend (stub) on http://127.0.0.1:$cloudPort/")
+        val topics = StompServer()
+        val topicPort = topics.start(0)
+        println("Sync topic server (stub STOMP) on ws://127.0.0.1:$topicPort/ws")
         AndroidKeyStoreStandIn.install()
         try {
             // The application builds the Kodein graph the start resolves its injections from.
@@ -59,6 +63,8 @@ class StartProgram {
             }
             // The cloud sync setting points at the stub backend on this machine.
             AppInjection.injection.direct.instance<SyncPreferences>().backendUrl = "http://127.0.0.1:$cloudPort/"
+            // So does its topic setting, at the stub STOMP server.
+            AppInjection.injection.direct.instance<SyncPreferences>().topicUrl = "ws://127.0.0.1:$topicPort/ws"
             // Looked up by name: the launcher activity joins the build with the navigation graph.
             val launcher = try {
                 Class.forName(LAUNCHER).asSubclass(Activity::class.java)
@@ -86,6 +92,7 @@ class StartProgram {
             FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen picture: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
         } finally {
+            topics.stop()
             cloud.stop()
             panel.stop()
         }
