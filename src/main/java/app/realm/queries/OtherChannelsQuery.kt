@@ -23,7 +23,8 @@ class OtherChannelsQuery(
         ?.takeIf(String::isNotBlank)
         ?.let { data ->
             repository.realm.realm.where(RealmChannel::class.java)
-                .equalTo("epg_name", data, Case.INSENSITIVE)
+                // The guide name is stored in the logo column (SaveChannelsCollector).
+                .equalTo("logo", data, Case.INSENSITIVE)
                 .findAll()
                 .map { EntityMapper.toChannel(it, null, null) }
         } ?: emptyList()

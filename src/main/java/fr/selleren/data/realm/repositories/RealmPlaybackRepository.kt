@@ -87,7 +87,7 @@ class RealmPlaybackRepository(
                 }
                 val up = RealmChannelUserData(
                     userDataId = playable.id,
-                    channelId = playable.categoryId,
+                    channelId = playable.id,
                     playback = rp,
                     favorite = fav,
                     hidden = playable.isHidden
@@ -105,7 +105,7 @@ class RealmPlaybackRepository(
     override suspend fun deleteChannelPlayback(channelId: Long): Channel {
         write(realm.mainDatabase) {
             val query = where(RealmChannelUserData::class.java)
-            equalToLong(query, RealmChannelUserData::channelId, channelId)
+            equalToLong(query, RealmChannelUserData::channel_id, channelId)
             val results = query.h()
 
             for (cud in results) {

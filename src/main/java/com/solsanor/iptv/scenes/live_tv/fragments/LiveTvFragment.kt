@@ -178,17 +178,17 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
                     return@collectLatest
                 }
                 player.play(data.url, Playback(-1L, 0.0, Clock.System.now(), data.startAt, null, null), data.type, null)
+                // Once it plays, the channel goes in the watch history and the lists reload.
+                if (model.selectedChannel.value != null) ChannelReloadLauncher(scope, model).run()
             }
         }
         // The panel asked for shows, the others hide.
         scope.launch(Dispatchers.Default, block = NavigationStateLauncher(model, this))
-        // Each channel change shows the zapping card with the channel's name, programme and logo,
-        // and puts the channel in the watch history (ChannelReloadLauncher).
+        // Each channel change shows the zapping card with the channel's name, programme and logo.
         scope.launch {
             model.selectedChannel.collectLatest { item ->
                 ChannelInfoUpdater(this@LiveTvFragment, item).invoke()
                 if (item != null) zapVisibilityState.value = true
-                if (item != null) ChannelReloadLauncher(scope, model).run()
             }
         }
         scope.launch(Dispatchers.Default) { zapVisibilityState.collectLatest(VisibilityCollector(this@LiveTvFragment)) }
