@@ -70,3 +70,24 @@ fun storedPlaylist(port: Int, name: String = "Stub panel"): app.media.model.Prof
         .getCategories(app.media.model.Category.CategoryType.Live, profile, true)
     profile
 }
+
+/**
+ * A playlist on the stub panel at [port] (alice/secret), checked with the panel and saved as the app saves
+ * a new playlist, syncing the lists whose flags are set (nothing downloaded yet); the stored profile.
+ */
+fun savedPlaylist(
+    port: Int, name: String = "Home", uuid: String = "uuid-home", live: Boolean = false, epg: Boolean = false,
+    movies: Boolean = false, series: Boolean = false, seenOnBoarding: Boolean = true, epgDays: Int = 3,
+): app.media.model.Profile = kotlinx.coroutines.runBlocking {
+    val servers = AppInjection.injection.direct.instance<app.vod.resolvers.ServerRepository>()
+    val account = servers.attachServer(app.media.model.Credentials("alice", "secret"), fr.selleren.domain.entities.Server("127.0.0.1", port, network.ServerProtocol.HTTP))
+    servers.saveServer(
+        app.media.model.Profile(
+            uuid = uuid, id = 0, syncData = app.media.model.SyncState.NotLinked, name = name, hasSeenOnBoarding = seenOnBoarding,
+            account = account, lastSyncDate = kotlinx.datetime.Instant.fromEpochMilliseconds(0), syncInterval = kotlin.time.Duration.parse("12h"),
+            isEpgSyncEnabled = epg, isChannelsSyncEnabled = live, isMoviesSyncEnabled = movies, isSeriesSyncEnabled = series,
+            epgSettings = app.media.model.EpgSettings(false, false, null, kotlin.time.Duration.ZERO, epgDays),
+        )
+    )
+    servers.fetchServers().single { it.uuid == uuid }
+}
