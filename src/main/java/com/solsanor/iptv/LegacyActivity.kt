@@ -17,10 +17,13 @@ import app.nav.setMainNavGraph
 import com.studio.jplayflix.R
 import di.inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.core.Logger2
+import com.solsanor.iptv.utils.PlaylistImporter
 
 /**
  * The launcher activity: it hosts the main navigation graph (splash first) and stops the background
- * work while it is paused; onCreate starts the start-up jobs (StartupJobs.kt) in its lifecycle scope.
+ * work while it is paused; onCreate starts the start-up jobs (StartupJobs.kt) and the update check in its lifecycle scope.
  */
 class LegacyActivity : FragmentActivity() {
     /** Shared by the card rows of the browse screens, so their view holders are reused. */
@@ -41,6 +44,11 @@ class LegacyActivity : FragmentActivity() {
             host.navController.setMainNavGraph()
         }
         lifecycleScope.startupJobs(this, application as NexTvApplication)
+        // The update check (job 53): offers a newer release of the app, if the release host has one.
+        lifecycleScope.launch {
+            val importer: PlaylistImporter by inject()
+            runCatching { checkForUpdate(lazy { importer }) }.onFailure { Logger2.log("UPDATE", throwable = it) }
+        }
     }
 
     /**

@@ -2,17 +2,16 @@ package com.solsanor.iptv
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
+import testing.idleUntil
 import testing.startAppGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The program's start (job 1): the launcher activity runs the splash and lands on home, or where a Watch Next link (job 52) points. */
@@ -22,10 +21,7 @@ class LegacyActivityTest {
     private fun start(intent: Intent? = null): LegacyActivity {
         startAppGraph()
         val activity = Robolectric.buildActivity(LegacyActivity::class.java, intent).setup().get()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
         return activity
     }
 
@@ -43,5 +39,13 @@ class LegacyActivityTest {
 
         assertEquals(NavPath.VodPlayer(CategoryType.Movies, 7, true).pathText.substringBefore('?'),
             host.navController.currentDestination?.route?.substringBefore('?'))
+    }
+
+    @Test
+    fun aLinkWithAnIdItCannotReadStaysOnHome() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=unknown&profileUUID=uuid-home"))
+        val host = start(link).getNavHost()
+
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
     }
 }

@@ -3,10 +3,8 @@ package com.solsanor.iptv
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import com.solsanor.iptv.utils.GithubAppUpdater
-import com.solsanor.iptv.utils.PlaylistImporter
+import androidx.appcompat.app.AlertDialog
 import com.solsanor.iptv.utils.releasesBaseUrl
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.update.AppUpdateServer
+import testing.idleUntil
 import testing.startAppGraph
 import java.io.File
 
@@ -36,8 +36,9 @@ class UpdateCheckTest {
         val activity = Robolectric.buildActivity(LegacyActivity::class.java).setup().get()
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
 
-        val dialog = runBlocking { activity.checkForUpdate(lazy<PlaylistImporter> { GithubAppUpdater() }) }!!
-        assertTrue(dialog.isShowing)
+        // The start's own update check shows the dialog.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var install: Intent? = null
