@@ -5,7 +5,13 @@ import android.net.Uri
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
+import android.view.KeyEvent
+import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
+import com.solsanor.iptv.ui.views.SimpleActionCard
 import testing.idleUntil
+import testing.press
+import testing.startLauncher
+import testing.storePlaylistWithChannels
 import testing.startAppGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,5 +53,29 @@ class LegacyActivityTest {
         val host = start(link).getNavHost()
 
         assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theMenusPlaylistItemLeadsToSetup() {
+        val panel = stubs.xtream.XtreamPanelServer()
+        try {
+            storePlaylistWithChannels(panel)
+            val activity = startLauncher()
+            activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
+            activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val host = activity.getNavHost()
+            idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
+
+            val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
+            (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
+                .single { it.binding.text.text.toString() == "Add a playlist" }.performClick()
+            idleUntil { host.navController.currentDestination?.route == NavPath.SetupPath.pathText }
+
+            assertEquals(NavPath.SetupPath.pathText, host.navController.currentDestination?.route)
+        } finally {
+            panel.stop()
+        }
     }
 }
