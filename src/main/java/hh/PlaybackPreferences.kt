@@ -74,12 +74,17 @@ class PlaybackPreferences(private val preferences: Preferences, isLive: Boolean)
             preferences.setValue(PreferenceKey<Duration>("${keyPrefix}fastRewindDuration"), value)
         }
 
-    /**
-     * Unlike the properties above, these two have no setter, so changes are not persisted.
-     */
     var fixLiveFreeze: Boolean = preferences.getValueNullable<Boolean>(PreferenceKey("${keyPrefix}fixLiveFreeze")) ?: true
+        set(value) {
+            field = value
+            preferences.setValue(PreferenceKey<Boolean>("${keyPrefix}fixLiveFreeze"), value)
+        }
 
     var nextEpisode: Boolean = preferences.getValueNullable<Boolean>(PreferenceKey("${keyPrefix}nextEpisode")) ?: true
+        set(value) {
+            field = value
+            preferences.setValue(PreferenceKey<Boolean>("${keyPrefix}nextEpisode"), value)
+        }
 
     /**
      * Each field is stored under a separate key, so a FrameRate is not saved as one unit.

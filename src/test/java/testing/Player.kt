@@ -61,3 +61,15 @@ fun startPlayerGraph() {
         bind<app.di.WatchlistSource>() with provider { com.solsanor.iptv.utils.AndroidTvUtilsProvider(this) as app.di.WatchlistSource }
     }
 }
+
+/**
+ * Lets the main looper's clock run on in steps of [stepMillis] until [done] holds (at most [seconds] of that clock):
+ * the player's own threads time their retries on it, which [idleUntil] doesn't move.
+ */
+fun advanceUntil(seconds: Int = 30, stepMillis: Long = 250, done: () -> Boolean) {
+    for (i in 0 until seconds * 1000 / stepMillis) {
+        if (done()) return
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis))
+        Thread.sleep(50)
+    }
+}

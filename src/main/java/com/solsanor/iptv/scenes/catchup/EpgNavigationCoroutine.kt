@@ -29,8 +29,9 @@ internal suspend fun EpgQuickActionsFragment.EpgNavigationCoroutine(
         }
         return
     } else {
-        // Hand the programme over to the player screen
-        findNavController().currentBackStackEntry?.savedStateHandle?.set("playable_epg", epg)
+        // Hand the programme over to the player screen, on the entry under this preview: navigating
+        // to the player (not a dialog) pops the preview's own entry.
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("playable_epg", epg)
 
         findNavController().navigateTo(
             path = NavPath.VodPlayerPath(

@@ -100,6 +100,9 @@ class VodPlayerFragment : Fragment() {
         // aspect ratio cycles the fit mode; captions opens the audio and subtitle picker
         binding.previousAction.setOnClickListener(VodClickListener(this, 0))
         binding.nextAction.setOnClickListener(VodClickListener(this, 1))
+        // the binding's playPauseAction is the restart button, its rewindAction the next-episode one
+        binding.playPauseAction.setOnClickListener(app.tv.epg.ClickHandler(11, this))
+        binding.rewindAction.setOnClickListener(app.ui.ClickListener(10, this))
         binding.seekBar.onValueChange = VodJobCancelListener(this)
         binding.seekBar.onSeekFinished = VodSeekObserver(this)
         binding.seekBar.onUpPressed = VodFocusRequester(this)
@@ -117,9 +120,10 @@ class VodPlayerFragment : Fragment() {
         model.state.attach(controller.player)
         val args = readArgs()
         // A replay's programme waits in the previous entry's saved state: "epg" from the channel
-        // guide (ReplayEpgCoroutine), "playable_epg" from catch-up (EpgNavigationCoroutine).
+        // guide (ReplayEpgCoroutine), "playable_epg" from catch-up (EpgNavigationCoroutine). Under
+        // "epg" the guide and catch-up screens also keep the plain programme they opened: not a replay.
         val replay = findNavController().previousBackStackEntry?.savedStateHandle
-            ?.let { it.get<PlayableEpg>("epg") ?: it.get<PlayableEpg>("playable_epg") }
+            ?.let { it.get<Any>("epg") as? PlayableEpg ?: it.get<PlayableEpg>("playable_epg") }
         // Loaded once per view; the jobs below follow what it sets.
         viewLifecycleOwner.lifecycleScope.launch {
             model.onCompose(args.vodId, args.type, replay, args.withPlayback)

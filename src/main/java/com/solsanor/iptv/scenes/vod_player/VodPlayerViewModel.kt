@@ -81,7 +81,7 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         val current = playable.value
         if (current is Episode) {
             val helper: VodPlayerHelper by inject()
-            if (helper.playback.nextEpisode) {
+            if (helper.vodPlayer.nextEpisode) {
                 if (episodeItem.value == null) {
                     refreshRequests.tryEmit(UUID.randomUUID())
                 } else {

@@ -1,72 +1,168 @@
 package com.solsanor.iptv.scenes.vod_player
 
-import android.os.Looper
-import app.di.AppInjection
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.core.AppPreferences
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import app.nav.navigateWithDefaults
 import app.realm.RealmDatabase
-import fr.selleren.domain.utils.scopedTo
+import app.remote.repositories.RemoteRepository
+import app.vod.resolvers.ServerRepository
+import com.google.android.exoplayer2.Player
+import com.solsanor.iptv.scenes.settings.showFavorites
+import com.studio.jplayflix.R
+import fr.selleren.data.realm.entities.RealmPlayback
+import fr.selleren.domain.entities.PlayableEpg
+import fr.selleren.domain.resolvers.EpgResolver
 import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.utils.scopedTo
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.toJavaInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.xtream.XtreamPanelServer
+import testing.advanceUntil
+import testing.appInstance
+import testing.guidePlaylist
+import testing.idleUntil
 import testing.playlistWithFilms
+import testing.shown
 import testing.startLauncher
 import testing.startPlayerGraph
 import testing.startWorkManager
-import java.time.Duration
+import testing.storedChannel
+import java.time.ZoneOffset
 import kotlin.time.Duration.Companion.minutes
 
-/** The VOD player (job 32): a film from the stub panel plays from its stream URL, and leaving it saves where it was left. */
+/**
+ * The VOD player (job 32): a film from the stub panel plays from its stream URL, restarts, and leaving it saves where
+ * it was left unless film history is off; a stream the panel refuses shows the error dialog; a replay plays from the
+ * timeshift URL, offers one more hour when it ends, and saves nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VodPlayerFragmentTest {
     private val panel = XtreamPanelServer()
+    private var port = 0
 
     @After
     fun stop() = panel.stop()
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
+    /** A playlist with the panel's films; gives Film A's id (panel id 201). */
+    private fun filmA(): Long {
+        startPlayerGraph()
+        startWorkManager()
+        appInstance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+        port = panel.start(0)
+        return 201L.scopedTo(playlistWithFilms(port))
+    }
+
+    /** Opens [path] from the launcher ([before] runs on the nav host first); returns once ExoPlayer holds a stream. */
+    private fun play(path: NavPath.VodPlayer, before: (NavHostFragment) -> Unit = {}): NavHostFragment {
+        val host = startLauncher().getNavHost()
+        before(host)
+        host.navController.navigateWithDefaults(path)
+        idleUntil { host.player?.exoPlayerItem?.currentMediaItem != null }
+        return host
+    }
+
+    private val NavHostFragment.player get() = shown as? VodPlayerFragment
+    private val NavHostFragment.url get() = player?.exoPlayerItem?.currentMediaItem?.localConfiguration?.uri.toString()
+
+    /** Seeks to [minutes] and leaves the player once its state holds that position. */
+    private fun leaveAt(host: NavHostFragment, minutes: Int) {
+        val player = host.player!!
+        player.exoPlayerItem!!.seekTo(minutes.minutes.inWholeMilliseconds)
+        idleUntil { player.viewModel.state.position.value == minutes.minutes }
+        host.navController.popBackStack()
+        idleUntil { host.player == null }
     }
 
     @Test
-    fun playsAFilmAndSavesWhereItWasLeft() {
-        startPlayerGraph()
-        startWorkManager()
-        AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
-        val port = panel.start(0)
-        val profile = playlistWithFilms(port)
-        val movies: MovieResolver = AppInjection.injection.direct.instance()
-        // Film A, panel id 201, under the playlist's ids
-        val film = runBlocking { movies.findById(201L.scopedTo(profile), false) }
-
-        val host = startLauncher().getNavHost()
-        host.navController.navigateWithDefaults(NavPath.VodPlayer(CategoryType.Movies, film.id, false))
-        idle()
-        val player = (host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).exoPlayerItem!!
-        assertEquals("http://127.0.0.1:$port/movie/alice/secret/201.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+    fun playsAFilmRestartsItAndSavesWhereItWasLeft() {
+        val id = filmA()
+        val host = play(NavPath.VodPlayer(CategoryType.Movies, id, false))
+        assertEquals("http://127.0.0.1:$port/movie/alice/secret/201.mp4", host.url)
         // Prepared: the player asked the panel for the stream (whose few bytes it can't decode).
+        idleUntil { panel.requests.any { it.startsWith("/movie/alice/secret/201.mp4") } }
         assertTrue(panel.requests.any { it.startsWith("/movie/alice/secret/201.mp4") })
 
-        player.seekTo(30.minutes.inWholeMilliseconds)
-        idle()
-        host.navController.popBackStack()
-        idle()
+        val player = host.player!!
+        player.exoPlayerItem!!.seekTo(10.minutes.inWholeMilliseconds)
+        player.binding!!.playPauseAction.performClick() // the restart button
+        assertEquals(0L, player.exoPlayerItem!!.currentPosition)
 
+        leaveAt(host, 30)
+        val movies: MovieResolver = appInstance()
+        idleUntil { runBlocking { movies.loadPending() }.isNotEmpty() }
         val pending = runBlocking { movies.loadPending() }.single()
-        assertEquals(film.id, pending.id)
+        assertEquals(id, pending.id)
         assertEquals(30.minutes, pending.playback?.position)
+    }
+
+    @Test
+    fun withFilmHistoryOffLeavingSavesNothing() {
+        val id = filmA()
+        appInstance<AppPreferences>().showFavorites = false
+        leaveAt(play(NavPath.VodPlayer(CategoryType.Movies, id, false)), 30)
+        assertEquals(0L, appInstance<RealmDatabase>().mainDatabase.where(RealmPlayback::class.java).count())
+    }
+
+    @Test
+    fun aStreamThePanelRefusesShowsTheErrorDialog() {
+        val id = filmA()
+        // The stored password changes on the app's side only: the panel answers the film's stream 403.
+        runBlocking {
+            val profile = appInstance<ServerRepository>().fetchServers().single()
+            val account = profile.account
+            appInstance<RemoteRepository>().refresh(profile.copy(account = account.copy(user = account.user.copy(password = "wrong"))))
+        }
+        val host = play(NavPath.VodPlayer(CategoryType.Movies, id, false))
+        // ExoPlayer retries the refused stream on its clock before it gives up.
+        advanceUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(host.player!!.getString(R.string.an_error_occured, host.player!!.viewModel.error.value?.message), message)
+        assertTrue(panel.requests.any { it.startsWith("/movie/alice/wrong/201.mp4") })
+    }
+
+    @Test
+    fun aReplayPlaysTheTimeshiftOffersOneMoreHourWhenItEndsAndSavesNothing() {
+        port = guidePlaylist(panel).account.server.port
+        startWorkManager()
+        val channel = storedChannel("News One")
+        val early = runBlocking { appInstance<EpgResolver>().localRepository.findByChannelId(channel.id) }.first { it.name == "Early News" }
+        // What catch-up's preview leaves for the player (EpgPlayCoroutine, EpgNavigationCoroutine).
+        val host = play(NavPath.VodPlayer(CategoryType.Live, channel.id, false)) {
+            it.navController.currentBackStackEntry!!.savedStateHandle["playable_epg"] = PlayableEpg(early, channel.id, "News One", null, channel.id, "")
+        }
+        fun timeshift(from: kotlinx.datetime.Instant) = from.toJavaInstant().atZone(ZoneOffset.UTC).let {
+            "http://127.0.0.1:$port/streaming/timeshift.php?username=alice&password=secret&stream=101" +
+                "&start=${it.year}-${it.monthValue}-${it.dayOfMonth}%3A${it.hour}-${it.minute}&duration=60"
+        }
+        assertEquals(timeshift(early.begin), host.url)
+
+        // ExoPlayer decodes nothing here: the programme's end is reported as the player reports it.
+        host.player!!.viewModel.state.onPlaybackStateChanged(Player.STATE_ENDED)
+        val addOneHour = host.player!!.getString(R.string.add_one_hour)
+        fun ended() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_NEUTRAL)?.text == addOneHour }
+        idleUntil { ended() != null }
+        // It offers the programme that follows, or one more hour of this one's channel: the player then plays that hour.
+        assertTrue(ended()!!.findViewById<TextView>(android.R.id.message)!!.text.startsWith(host.player!!.getString(R.string.start_next_program, "Weather Hour", "").substringBefore(" (")))
+        ended()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        advanceUntil { host.url == timeshift(early.end) }
+        assertEquals(timeshift(early.end), host.url)
+
+        leaveAt(host, 10)
+        assertEquals(0L, appInstance<RealmDatabase>().mainDatabase.where(RealmPlayback::class.java).count())
     }
 }

@@ -23,14 +23,15 @@ class ReplayEpgCoroutine(
         if (compare > 0) {
             fragment.requireContext().showToast { fragment.requireContext().getString(R.string.epg_is_future) }
         } else {
-            // The player reads the programme from the saved state under "epg", so it is stored
-            // before navigating.
-            fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set(
+            fragment.findNavController()
+                .navigateWithDefaults(NavPath.VodPlayerPath(Category.CategoryType.Live, playable.channel, false))
+            // The player reads the programme from the saved state under "epg" of the entry under
+            // it: navigating to it popped this dialog's and the guide's entries, so it is stored
+            // once there, before the player's view is created.
+            fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 "epg",
                 playable
             )
-            fragment.findNavController()
-                .navigateWithDefaults(NavPath.VodPlayerPath(Category.CategoryType.Live, playable.channel, false))
         }
     }
 }
