@@ -87,7 +87,7 @@ class RealmPlaybackRepository(
                 }
                 val up = RealmChannelUserData(
                     userDataId = playable.id,
-                    channelId = playable.categoryId,
+                    channelId = playable.id,
                     playback = rp,
                     favorite = fav,
                     hidden = playable.isHidden
