@@ -33,6 +33,8 @@ interface Logger2 {
         fun i(message: String) = DEFAULT.info(defaultTag, message)
         fun debug(message: String) = DEFAULT.info(defaultTag, message)
         fun debug(tag: String, message: String) = DEFAULT.info(tag, message)
+        /** [debug] on the given logger (the callers that name the default one). */
+        fun debug(logger: Logger2, message: String) = logger.info(defaultTag, message)
         fun d(message: String) = DEFAULT.info(defaultTag, message)
         fun d(tag: String, message: String) = DEFAULT.info(tag, message)
 

@@ -38,7 +38,8 @@ class MainViewModel : ViewModel() {
 
     private val stateHolder = SelectedChannel()
     val stateFlow = stateHolder.state
-    val detailsState = MutableStateFlow<DetailsState?>(null)
+    /** The focused item's header: a DetailsState once its details are fetched, a tiles.HeaderDetails from onItemSelectedDetails. */
+    val detailsState = MutableStateFlow<Any?>(null)
 
     private val emptyItems = emptyList<Any>()
 

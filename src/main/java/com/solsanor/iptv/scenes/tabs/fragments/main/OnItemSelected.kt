@@ -18,7 +18,7 @@ import org.kodein.di.instance
 import app.vod.resolvers.ServerRepository
 import tiles.HeaderDetails
 import tiles.ItemFailure
-import tiles.ItemWrapper
+import app.tv.home.ItemWrapper
 
 suspend fun MainViewModel.onItemSelectedDetails(coroutineScope: CoroutineScope, item: Any?) {
     val profileResolver: ServerRepository by injection.di.instance()
