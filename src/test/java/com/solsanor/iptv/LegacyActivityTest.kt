@@ -2,17 +2,22 @@ package com.solsanor.iptv
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
+import android.view.KeyEvent
+import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
+import com.solsanor.iptv.ui.views.SimpleActionCard
+import testing.idleUntil
+import testing.press
+import testing.startLauncher
+import testing.storePlaylistWithChannels
 import testing.startAppGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The program's start (job 1): the launcher activity runs the splash and lands on home, or where a Watch Next link (job 52) points. */
@@ -22,10 +27,7 @@ class LegacyActivityTest {
     private fun start(intent: Intent? = null): LegacyActivity {
         startAppGraph()
         val activity = Robolectric.buildActivity(LegacyActivity::class.java, intent).setup().get()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
         return activity
     }
 
@@ -43,5 +45,37 @@ class LegacyActivityTest {
 
         assertEquals(NavPath.VodPlayer(CategoryType.Movies, 7, true).pathText.substringBefore('?'),
             host.navController.currentDestination?.route?.substringBefore('?'))
+    }
+
+    @Test
+    fun aLinkWithAnIdItCannotReadStaysOnHome() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=unknown&profileUUID=uuid-home"))
+        val host = start(link).getNavHost()
+
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theMenusPlaylistItemLeadsToSetup() {
+        val panel = stubs.xtream.XtreamPanelServer()
+        try {
+            storePlaylistWithChannels(panel)
+            val activity = startLauncher()
+            activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
+            activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val host = activity.getNavHost()
+            idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
+
+            val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
+            (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
+                .single { it.binding.text.text.toString() == "Add a playlist" }.performClick()
+            idleUntil { host.navController.currentDestination?.route == NavPath.SetupPath.pathText }
+
+            assertEquals(NavPath.SetupPath.pathText, host.navController.currentDestination?.route)
+        } finally {
+            panel.stop()
+        }
     }
 }
