@@ -13,7 +13,10 @@ import app.ui.LoadingStateSource
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.LegacyActivity
 import fr.selleren.domain.entities.Server
+import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.MovieResolver
+import app.media.model.XtreamCodesAccount
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import network.ServerProtocol
@@ -29,9 +32,10 @@ inline fun <reified T : Any> appInstance(): T = AppInjection.injection.direct.in
 
 /**
  * Builds the graph over an empty database and stores a playlist on the stub [panel] as the app
- * stores it, with its channels imported as the sync does; the playlist becomes the selected one.
+ * stores it, with its channels (and, with [films], its categories and films) imported as the sync
+ * does; the playlist becomes the selected one.
  */
-fun storePlaylistWithChannels(panel: XtreamPanelServer): Profile = runBlocking {
+fun storePlaylistWithChannels(panel: XtreamPanelServer, films: Boolean = false): Profile = runBlocking {
     startAppGraph()
     // What the merged manifest's WorkManager initializer does on a device.
     val context = RuntimeEnvironment.getApplication()
@@ -51,6 +55,12 @@ fun storePlaylistWithChannels(panel: XtreamPanelServer): Profile = runBlocking {
     val profile = servers.fetchServers().single()
     val channels: ChannelResolver = appInstance()
     channels.source.importFile(channels.source.download(profile, profile.account), profile)
+    if (films) {
+        val categories: CategoriesResolver = appInstance()
+        categories.source.store(profile, categories.source.fetch(true, profile.account as XtreamCodesAccount))
+        val movies: MovieResolver = appInstance()
+        movies.source.importFile(movies.source.download(profile, profile.account), profile)
+    }
     appInstance<LoadingStateSource>().loading.value = profile
     profile
 }

@@ -1,16 +1,18 @@
 package app.presenters
 
 import android.view.KeyEvent
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import app.media.model.SeriesItem
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.search.SearchViewModel
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import com.studio.jplayflix.R
+import fr.selleren.domain.entities.Channel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +20,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.press
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 
-/** Global search from home's menu (job 34): the settings toggle and voice input. */
+/** Global search from home's menu (job 34): typed queries list what matches, the settings toggle, voice input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SearchFragmentTest {
     private val panel = XtreamPanelServer()
-
-    @Before
-    fun playlist() { storePlaylistWithChannels(panel) }
 
     @After
     fun stop() = panel.stop()
@@ -43,8 +43,29 @@ class SearchFragmentTest {
         return home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment
     }
 
+    private fun SearchViewModel.names() = results.value.flatMap { row ->
+        row.items.map { (it as? Channel)?.name ?: (it as SeriesItem).name }
+    }
+
+    @Test
+    fun typedQueriesListWhatMatchesOrTheEmptyResult() {
+        storePlaylistWithChannels(panel, films = true)
+        val activity = startLauncher()
+        val search = activity.openSearch()
+        val model = ViewModelProvider(activity)[SearchViewModel::class.java]
+        fun type(text: String, until: () -> Boolean) { search.binding.inputField.setText(text); idleUntil(done = until) }
+
+        type("film a") { model.names().isNotEmpty() }
+        assertEquals(listOf("Film A"), model.names())
+        type("news one") { "Film A" !in model.names() }
+        assertEquals(listOf("News One"), model.names())
+        type("nothing like this") { search.binding.noResultView.isVisible && model.names().isEmpty() }
+        assertEquals(emptyList<String>(), model.names())
+    }
+
     @Test
     fun theSettingsToggleFlipsAndVoiceSearchSaysItIsUnavailable() {
+        storePlaylistWithChannels(panel)
         val activity = startLauncher()
         val search = activity.openSearch()
 
