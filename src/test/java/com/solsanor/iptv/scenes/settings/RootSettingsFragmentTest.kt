@@ -1,7 +1,8 @@
 package com.solsanor.iptv.scenes.settings
 
 import app.di.AppInjection
-import java.net.Inet4Address
+import fr.selleren.data.injection.dohEndpoint
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -13,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.doh.DohServer
 import stubs.xtream.XtreamPanelServer
 import testing.clickRow
+import testing.pressBack
 import testing.openSettings
 import testing.route
 import testing.rowTexts
@@ -46,4 +49,23 @@ class RootSettingsFragmentTest {
         assertEquals("/playlist?uuid={uuid}", settings.route)
     }
 
+    @Test
+    fun theChosenDnsProviderResolvesTheAppsHosts() {
+        val doh = DohServer()
+        dohEndpoint = "http://127.0.0.1:${doh.start(0)}/dns-query".toHttpUrl()
+        try {
+            val settings = openSettings()
+            settings.clickRow("DNS over HTTPS")
+            settings.clickRow("Cloudflare")
+            settings.pressBack()
+            assertEquals("/", settings.route)
+
+            val addresses = AppInjection.injection.direct.instance<OkHttpClient>().dns.lookup("panel.example")
+            assertEquals(listOf("127.0.0.1"), addresses.map { it.hostAddress })
+            assertTrue("panel.example" in doh.asked)
+        } finally {
+            dohEndpoint = null
+            doh.stop()
+        }
+    }
 }
