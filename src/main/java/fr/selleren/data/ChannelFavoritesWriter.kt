@@ -21,7 +21,7 @@ class ChannelFavoritesWriter(
         val existingUserData = ids
             .flatMap {
                 realm.where(RealmChannelUserData::class.java).apply {
-                    whereBetween(RealmChannelUserData::channelId, it)
+                    whereBetween(RealmChannelUserData::channel_id, it)
                 }.h()
             }
             .associateBy { channelData -> channelData.channelId }
