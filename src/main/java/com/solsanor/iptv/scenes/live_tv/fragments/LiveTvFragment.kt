@@ -20,6 +20,7 @@ import app.livetv.header.ChannelFilter
 import app.livetv.header.NavAction
 import app.livetv.topframe.LiveTvTopFrameFragment
 import app.nav.NavPath
+import app.premium.PremiumService
 import app.livetv.header.runLiveTvInit
 import app.media.model.Playback
 import app.player.ExoPlayerController
@@ -34,6 +35,7 @@ import hh.KeyAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -116,6 +118,7 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
             .replace(R.id.navigationContainer, VerticalNavFragment())
             .replace(R.id.topFrameContainer, LiveTvTopFrameFragment())
             .replace(R.id.channelsGridContainer, ChannelsGridFragment())
+            .replace(R.id.epgContainer, EpgGridFragment())
             .commit()
     }
 
@@ -176,6 +179,8 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
                     return@collectLatest
                 }
                 player.play(data.url, Playback(-1L, 0.0, Clock.System.now(), data.startAt, null, null), data.type, null)
+                // Once it plays, the channel goes in the watch history and the lists reload.
+                if (model.selectedChannel.value != null) ChannelReloadLauncher(scope, model).run()
             }
         }
         // The panel asked for shows, the others hide.
@@ -212,12 +217,21 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
     }
 
     /**
-     * Counts the time live TV plays towards the free daily limit; past it the player stops and
-     * [timeoutDialog] shows (TrackPlayingCollector).
+     * Counts the time live TV plays ([isPlaying], the player's playing state) towards the free
+     * daily limit, unless the user bought premium; past it the player stops and [timeoutDialog]
+     * shows (TrackPlayingCollector).
      */
-    private suspend fun trackPlaying() {
-        val player = controller?.player ?: return
-        val isPlaying = callbackFlow {
+    suspend fun trackPlaying(isPlaying: Flow<Boolean>? = playerIsPlaying()) {
+        isPlaying ?: return
+        val premium: PremiumService by inject()
+        if (premium.getUserStatus().purchases.isNotEmpty()) return
+        isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }
+    }
+
+    /** Whether the player plays, as it reports it; null while the view does not exist. */
+    private fun playerIsPlaying(): Flow<Boolean>? {
+        val player = controller?.player ?: return null
+        return callbackFlow {
             val listener = object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     trySend(isPlaying)
@@ -227,7 +241,6 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
             player.addListener(listener)
             awaitClose { player.removeListener(listener) }
         }
-        isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }
     }
 
     override fun onDestroyView() {
