@@ -30,17 +30,7 @@ fun livePlaylist(panel: XtreamPanelServer): Int = runBlocking {
     startAppGraph()
     AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
     val port = panel.start(0)
-    val servers: ServerRepository = AppInjection.injection.direct.instance()
-    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
-    servers.saveServer(
-        Profile(
-            uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
-            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
-            isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
-            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
-        )
-    )
-    val profile = servers.fetchServers().single()
+    val profile = savedPlaylist(port, live = true, epg = true)
     val categories: CategoriesResolver = AppInjection.injection.direct.instance()
     categories.source.store(profile, categories.source.fetch(true, profile.account as XtreamCodesAccount))
     val channels: ChannelResolver = AppInjection.injection.direct.instance()

@@ -56,16 +56,8 @@ val NavHostFragment.shown: Fragment? get() = childFragmentManager.primaryNavigat
 
 /** A playlist on the stub panel on [port], stored as setup stores it, with its categories downloaded. */
 fun storedPlaylist(port: Int, name: String = "Stub panel"): app.media.model.Profile = kotlinx.coroutines.runBlocking {
-    val servers = AppInjection.injection.direct.instance<app.vod.resolvers.ServerRepository>()
-    val account = servers.attachServer(app.media.model.Credentials("alice", "secret"), fr.selleren.domain.entities.Server("127.0.0.1", port, network.ServerProtocol.HTTP))
-    val profile = servers.saveServer(
-        app.media.model.Profile(
-            uuid = "uuid-" + name.replace(' ', '-'), id = 0, syncData = app.media.model.SyncState.NotLinked, name = name, hasSeenOnBoarding = false,
-            account = account, lastSyncDate = kotlinx.datetime.Instant.fromEpochMilliseconds(0), syncInterval = kotlin.time.Duration.parse("12h"),
-            isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = true, isSeriesSyncEnabled = true,
-            epgSettings = app.media.model.EpgSettings(false, false, null, kotlin.time.Duration.ZERO, 2),
-        )
-    )
+    val profile = savedPlaylist(port, name, "uuid-" + name.replace(' ', '-'), live = true, epg = true, movies = true, series = true,
+        seenOnBoarding = false, epgDays = 2)
     AppInjection.injection.direct.instance<fr.selleren.domain.resolvers.CategoriesResolver>()
         .getCategories(app.media.model.Category.CategoryType.Live, profile, true)
     profile

@@ -23,17 +23,7 @@ import kotlin.time.Duration.Companion.hours
  * films downloaded and imported as the sync does.
  */
 fun playlistWithFilms(port: Int): Profile = runBlocking {
-    val servers: ServerRepository = AppInjection.injection.direct.instance()
-    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
-    servers.saveServer(
-        Profile(
-            uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
-            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
-            isEpgSyncEnabled = false, isChannelsSyncEnabled = false, isMoviesSyncEnabled = true,
-            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
-        )
-    )
-    val profile = servers.fetchServers().single()
+    val profile = savedPlaylist(port, movies = true)
     val movies: MovieResolver = AppInjection.injection.direct.instance()
     movies.source.importFile(movies.source.download(profile, profile.account), profile)
     profile

@@ -41,17 +41,7 @@ fun startCleanGraph() {
 
 /** Stores a playlist on the stub panel at [port] as the app does after a typed login. */
 fun storePlaylist(port: Int, name: String = "Home"): Profile = runBlocking {
-    val servers: ServerRepository = AppInjection.injection.direct.instance()
-    val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
-    servers.saveServer(
-        Profile(
-            uuid = "uuid-$name", id = 0, syncData = SyncState.NotLinked, name = name, hasSeenOnBoarding = true,
-            account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
-            isEpgSyncEnabled = false, isChannelsSyncEnabled = true, isMoviesSyncEnabled = true,
-            isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
-        )
-    )
-    servers.fetchServers().single { it.name == name }
+    savedPlaylist(port, name, "uuid-$name", live = true, movies = true)
 }
 
 /** Starts the launcher activity and opens the settings dialog route on its graph. */
