@@ -93,4 +93,6 @@ val dataModule = DI.Module("DataModule") {
     // series: the series store (Realm) and the series' remote side (the panel's lists and info, TMDB).
     bind<app.resolver.ShowMapper>() with singleton { app.realm.queries.RealmSeriesRepository(instance()) }
     bind<app.resolver.ShowSource>() with singleton(creator = app.di.SeriesRemoteRepositoryProvider)
+    // The plain Gson that get_series_info's deserializer reads the episodes with.
+    bind<com.google.gson.Gson>() with singleton { com.google.gson.Gson() }
 }
