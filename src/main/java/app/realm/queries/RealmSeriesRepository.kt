@@ -343,9 +343,9 @@ class RealmSeriesRepository(
         withContext(realmDispatcher) {
             // Most recent favorites first, keyed by series id
             val favs = realm.mainDatabase.where(RealmSeriesUserData::class.java)
-                .isNotNull("favoriteData")
-                .equalTo("favoriteData.isFavorite", true)
-                .sort("favoriteData.date", Sort.DESCENDING)
+                .isNotNull("favorite")
+                .equalTo("favorite.isFavorite", true)
+                .sort("favorite.date", Sort.DESCENDING)
                 .limit(request.limit)
                 .findAll()
                 .associateBy { it.seriesId }

@@ -1,0 +1,79 @@
+package com.solsanor.iptv.scenes.tabs.fragments.main
+
+import androidx.lifecycle.ViewModelProvider
+import app.items.PendingVodItem
+import app.media.model.SeriesItem
+import app.rows.ChannelItem
+import app.ui.LoadingStateSource
+import com.solsanor.iptv.LegacyActivity
+import com.solsanor.iptv.scenes.tabs.HomeFragment
+import com.studio.jplayflix.R
+import fr.selleren.domain.entities.Channel
+import fr.selleren.domain.resolvers.ChannelResolver
+import items.IndexedItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.xtream.XtreamPanelServer
+import testing.VodWorld
+import testing.appInstance
+import testing.idleUntil
+import testing.startLauncher
+import testing.storePlaylistWithChannels
+import testing.storedChannel
+
+/** Home's rows (job 10: trending and recently added films) and continue watching (job 11: a watched channel comes back). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class MainFragmentTest {
+
+    /** The rows home shows, by title, with the names of their cards (once [title] is there). */
+    private fun LegacyActivity.homeRows(title: Int): Map<String, List<String?>> {
+        val home = getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment
+        val rows = ViewModelProvider(main)[MainViewModel::class.java].stateFlow
+        idleUntil { rows.value.any { it.name == text(title) } }
+        return rows.value.associate { row: ChannelItem ->
+            row.name to runBlocking { row.flow.first() }.orEmpty().map {
+                when (it) {
+                    is Channel -> it.name
+                    is IndexedItem -> it.content.name
+                    is PendingVodItem -> it.series.name
+                    else -> (it as? SeriesItem)?.name
+                }
+            }
+        }
+    }
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun aFilmPlaylistFillsTrendingAndRecentlyAdded() {
+        val world = VodWorld().start()
+        try {
+            appInstance<LoadingStateSource>().loading.value = world.profile
+            val rows = startLauncher().homeRows(R.string.recently_added)
+            assertEquals(listOf("Film A", "Film B", "Film C"), rows[text(R.string.recently_added)]?.sortedBy { it })
+            assertEquals(listOf("Film A", "Film C"), rows[text(R.string.trending_movies)]?.sortedBy { it })
+        } finally {
+            world.stop()
+        }
+    }
+
+    @Test
+    fun aWatchedChannelComesBackInRecentlyWatched() {
+        val panel = XtreamPanelServer()
+        try {
+            storePlaylistWithChannels(panel)
+            runBlocking { appInstance<ChannelResolver>().addToWatched(storedChannel("News One").id) }
+            assertEquals(listOf("News One"), startLauncher().homeRows(R.string.recently_watched)[text(R.string.recently_watched)])
+        } finally {
+            panel.stop()
+        }
+    }
+}
