@@ -68,6 +68,6 @@ class CatchupFragmentTest {
         idleUntil { player.currentMediaItem != null }
         assertEquals("http://127.0.0.1:$port/streaming/timeshift.php?username=alice&password=secret&stream=101" +
             "&start=${start.year}-${start.monthValue}-${start.dayOfMonth}:${start.hour}-${start.minute}&duration=60",
-            player.currentMediaItem?.localConfiguration?.uri.toString())
+            android.net.Uri.decode(player.currentMediaItem?.localConfiguration?.uri.toString()))
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.livePlaylist
 import testing.startLauncher
 import testing.storedChannel
@@ -47,6 +48,8 @@ class VerticalNavFragmentTest {
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
 
         val channels = nav.binding.channels
+        val named = { i: Int -> (nav.channelsAdapter.get(i) as ChannelItem).channel.name == "News Two" }
+        idleUntil { (0 until nav.channelsAdapter.size()).any(named) }
         val position = (0 until nav.channelsAdapter.size()).first { (nav.channelsAdapter.get(it) as ChannelItem).channel.name == "News Two" }
         channels.scrollToPosition(position)
         idleMain(5)

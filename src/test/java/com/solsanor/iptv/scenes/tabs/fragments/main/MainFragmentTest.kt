@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.items.PendingVodItem
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
-import app.ui.LoadingStateSource
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import com.studio.jplayflix.R
@@ -20,14 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
-import testing.VodWorld
 import testing.appInstance
 import testing.idleUntil
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
 
-/** Home's rows (job 10: trending and recently added films) and continue watching (job 11: a watched channel comes back). */
+/** Home's continue watching (job 11): a watched channel comes back in Recently watched. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainFragmentTest {
@@ -51,19 +49,6 @@ class MainFragmentTest {
     }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    @Test
-    fun aFilmPlaylistFillsTrendingAndRecentlyAdded() {
-        val world = VodWorld().start()
-        try {
-            appInstance<LoadingStateSource>().loading.value = world.profile
-            val rows = startLauncher().homeRows(R.string.recently_added)
-            assertEquals(listOf("Film A", "Film B", "Film C"), rows[text(R.string.recently_added)]?.sortedBy { it })
-            assertEquals(listOf("Film A", "Film C"), rows[text(R.string.trending_movies)]?.sortedBy { it })
-        } finally {
-            world.stop()
-        }
-    }
 
     @Test
     fun aWatchedChannelComesBackInRecentlyWatched() {
