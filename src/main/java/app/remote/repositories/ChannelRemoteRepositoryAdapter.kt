@@ -9,8 +9,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import xtream.CacheConfig
 import xtream.ChannelsRequest
@@ -81,8 +80,8 @@ internal class ChannelRemoteRepositoryAdapter(
         // The body is streamed to disk inside execute so the response is never held in memory
         // whole.
         return call.execute { response ->
-            // Stream the response body into the cache file
-            response.bodyAsChannel().copyAndClose(cacheFile.writeChannel())
+            // Stream the response body into the cache file, written whole before it is returned
+            cacheFile.outputStream().use { response.bodyAsChannel().copyTo(it) }
             cacheFile
         }
     }

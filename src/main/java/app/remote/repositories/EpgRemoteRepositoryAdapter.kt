@@ -11,8 +11,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
 import io.ktor.http.Url
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import xtream.CacheConfig
 import xtream.EpgRequest
@@ -85,8 +84,8 @@ internal class EpgRemoteRepositoryAdapter(
 
         // The body is streamed straight to disk as received, gzip included, without decompressing.
         return call.execute { response ->
-            // Stream the response body into the cache file
-            response.bodyAsChannel().copyAndClose(cacheFile.writeChannel())
+            // Stream the response body into the cache file, written whole before it is returned
+            cacheFile.outputStream().use { response.bodyAsChannel().copyTo(it) }
             cacheFile
         }
     }
