@@ -20,5 +20,10 @@ class SimpleActionCard @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         isFocusable = true
         isClickable = true
+        // A card given android:text in its layout shows it as its label.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            getText(0)?.let { binding.text.text = it }
+            recycle()
+        }
     }
 }

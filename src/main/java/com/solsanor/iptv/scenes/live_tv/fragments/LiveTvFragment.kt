@@ -179,6 +179,8 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
                     return@collectLatest
                 }
                 player.play(data.url, Playback(-1L, 0.0, Clock.System.now(), data.startAt, null, null), data.type, null)
+                // Once it plays, the channel goes in the watch history and the lists reload.
+                if (model.selectedChannel.value != null) ChannelReloadLauncher(scope, model).run()
             }
         }
         // The panel asked for shows, the others hide.

@@ -15,6 +15,7 @@ import app.nav.navPathViewModels
 import app.nav.navigateWithDefaults
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
+import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.utils.runOnMain
 import com.solsanor.iptv.utils.screenSize
 import di.inject
@@ -231,9 +232,10 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
             launch(Dispatchers.Default) {
                 // Only categories allowed by the preference helper are shown. Positions passed to
                 // selectCategory refer to this filtered list.
+                // Diffed by id, so the category in focus keeps it when a group (history) comes or goes.
                 viewModel.categories.collectLatest { categories ->
                     val visible = categories.filter { helper.isCategoryVisible(it) }
-                    runOnMain { categoriesAdapter.setItems(visible, null) }
+                    runOnMain { categoriesAdapter.setItems(visible, itemDiffCallback) }
                 }
             }
             // Width and left padding of the categories column follow categoryState. The column
