@@ -11,7 +11,7 @@ class RemoveFromGroupAction(
 ) {
     suspend fun invoke() {
         // Only custom groups are accepted here; any other GroupId throws ClassCastException.
-        view.channelResolver.value.removeFromGroup((groupInfo as GroupId.Custom).uuid, channel)
+        view.channelResolver.removeFromGroup((groupInfo as GroupId.Custom).uuid, channel)
         view.selectedGroup.value = null
     }
 }

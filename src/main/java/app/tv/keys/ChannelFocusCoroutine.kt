@@ -1,6 +1,6 @@
 package app.tv.keys
 
-import androidx.activity.r_2
+import kotlinx.coroutines.delay
 import app.media.model.Item
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
@@ -15,13 +15,13 @@ class ChannelFocusCoroutine(
     suspend fun focusChannel() {
 
         // Waits 300 ms before reading the adapter.
-        r_2.B(300L)
+        delay(300L)
 
         val categoriesAdapter = fragment.categoriesAdapter
         val frameCategory =
             when (position) {
                 -1 -> null
-                in Int.MIN_VALUE..categoriesAdapter.d().minus(1) -> categoriesAdapter.a(position) as Item?
+                in Int.MIN_VALUE..categoriesAdapter.size().minus(1) -> categoriesAdapter.get(position) as Item?
                 else -> null
             }
 

@@ -9,11 +9,11 @@ class StateFlowCollectJob(
     private val fragment: LiveTvFragment,
 ) {
     /**
-     * Suspends for as long as channelItems keeps emitting, and applies each item on the UI
+     * Suspends for as long as selectedChannel keeps emitting, and applies each item on the UI
      * context.
      */
     suspend fun run() {
-        model.channelItems.collect { itemToApply ->
+        model.selectedChannel.collect { itemToApply ->
             withUiContext(ChannelInfoUpdater(fragment, itemToApply))
         }
     }

@@ -10,6 +10,6 @@ internal suspend fun observeGetCategoryList(
     fragment: VerticalNavFragment
 ) {
     // Titles are cleaned before collection; collectLatest keeps only the newest list's work.
-    MappedCategoryFlow(viewModelRef.getViewModel().categories, prefsRef)
+    MappedCategoryFlow(viewModelRef.getViewModel().channels, prefsRef)
         .collectLatest(CollectCategoryList(fragment))
 }

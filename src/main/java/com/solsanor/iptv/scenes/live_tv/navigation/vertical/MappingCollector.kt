@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.livetv.header.ChannelItem
 import app.core.AppPreferences
 import app.tmdb.TmdbTitleCleaner
+import com.solsanor.iptv.scenes.live_tv.top_frame.info.cleanTitles
 
 /**
  * Applies the title-cleaning preference to each list before passing it downstream.

@@ -38,3 +38,6 @@ fun ChannelsController.release() = clear()
 
 /** The view model behind a lazy lookup, under the name the list jobs read it. */
 internal fun <VM> Lazy<VM>.getViewModel(): VM = value
+
+/** The live TV display settings (channel names cleaned or not), under the name the list jobs read them. */
+internal val app.core.AppPreferences.display: hh.LiveTvPreferences get() = liveTvPreferences
