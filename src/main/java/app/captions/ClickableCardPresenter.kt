@@ -23,7 +23,7 @@ class ClickableCardPresenter(
     override fun g(parent: RecyclerView): v_2.a_2 {
         val context = parent.context
         val cardPlayer = OtherSourceCard(context)
-        cardPlayer.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        cardPlayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // This is a plain holder with no lifecycle, so h has nothing to release.
         return v_2.a_2(cardPlayer)
     }

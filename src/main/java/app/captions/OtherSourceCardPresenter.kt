@@ -44,7 +44,7 @@ class OtherSourceCardPresenter(
     override fun g(parent: RecyclerView): v_2.a_2 {
         val context = parent.context
         val cardPlayer = OtherSourceCard(context)
-        cardPlayer.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        cardPlayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = cardPlayer.binding
         binding.caption.maxLines = 1
         binding.subtitle.maxLines = 1

@@ -20,7 +20,7 @@ class OtherSourcePresenter(
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(
             OtherSourceCard(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 with(binding) {
                     // The title may wrap onto two lines, while the time range stays on one.
                     caption.maxLines = 2

@@ -15,7 +15,7 @@ class OtherSourcePresenter : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val view = OtherSourceCard(context)
-        view.layoutParams = RecyclerView.LayoutParams(
+        view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         return Presenter.ViewHolder(view)

@@ -37,7 +37,7 @@ class ActionPresenter : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = OtherSourceCard(parent.context)
-        view.layoutParams = RecyclerView.LayoutParams(
+        view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

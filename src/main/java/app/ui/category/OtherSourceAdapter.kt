@@ -23,7 +23,7 @@ class OtherSourceAdapter(
         inflater: LayoutInflater,
         parent: RecyclerView
     ): ViewBinding = OtherSourceCardBinding(OtherSourceCard(parent.context).apply card@{
-        layoutParams = RecyclerView.LayoutParams(
+        layoutParams = android.view.ViewGroup.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
             RecyclerView.LayoutParams.WRAP_CONTENT
         )

@@ -36,7 +36,7 @@ class VodViewHolderFactory: LifecyclePresenter<PosterCardBinding>() {
         PosterCardBinding.inflate(inflater,parent, false).apply {
             // Full width of the parent, height from content; attachToParent is false so the
             // RecyclerView adds the view itself.
-            container.layoutParams = RecyclerView.LayoutParams(
+            container.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }

@@ -43,7 +43,7 @@ class VodHeaderPresenter(
         val density = DensityFactory.create(root.context)
         // Full width, and the height is the screen height minus two 27-unit margins; for example a
         // 1080-pixel screen at density 1 gives 1080 - 54 = 1026.
-        root.layoutParams = RecyclerView.LayoutParams(-1, root.context.screenSize.height - (density.toPx(27) * 2))
+        root.layoutParams = ViewGroup.LayoutParams(-1, root.context.screenSize.height - (density.toPx(27) * 2))
         binding.actionsGrid.adapter = ItemBridgeAdapter(detailsAdapter)
         val tabsAdapter = ItemBridgeAdapter(tabsAdapter)
         binding.list.apply {
