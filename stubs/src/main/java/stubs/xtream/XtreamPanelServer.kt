@@ -7,8 +7,17 @@ import com.sun.net.httpserver.HttpExchange
 import stubs.LoopbackServer
 import java.time.Instant
 
-class XtreamPanelServer(now: () -> Instant = Instant::now) : LoopbackServer() {
-    private val data = PanelData(PanelData.load(), now)
+class XtreamPanelServer(private val now: () -> Instant = Instant::now) : LoopbackServer() {
+    @Volatile
+    private var data = PanelData(PanelData.load(), now)
+
+    /**
+     * Changes what the panel holds from now on, as its owner would: [change] edits a fresh copy of the data
+     * file (keys "account", "channels", "films", "series", ...); the panel then answers from the edited copy.
+     */
+    fun edit(change: (com.google.gson.JsonObject) -> Unit) {
+        data = PanelData(PanelData.load().also(change), now)
+    }
 
     override fun handle(ex: HttpExchange, path: String, q: Map<String, String>) {
         val login = data.credentialsOk(q["username"], q["password"])

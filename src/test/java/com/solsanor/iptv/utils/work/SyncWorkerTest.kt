@@ -23,11 +23,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.xtream.XtreamPanelServer
 import testing.savedPlaylist
+import app.media.model.Profile
+import app.realm.RealmDatabase
+import fr.selleren.domain.resolvers.EpgResolver
+import fr.selleren.domain.resolvers.FetchMode
+import fr.selleren.domain.resolvers.SeriesResolver
 import testing.startCleanGraph
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** Job 49: the periodic refresh (SynchronizeProfileTask) downloads the selected playlist's lists again and stamps it. */
+/**
+ * Job 49: the periodic refresh (SynchronizeProfileTask) downloads the selected playlist's lists again and stamps it;
+ * a later refresh takes the panel's changes, and a refused login fails the work and leaves the stored lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkerTest {
     private val panel = XtreamPanelServer()
@@ -35,12 +43,10 @@ class SyncWorkerTest {
     @After
     fun stop() = panel.stop()
 
-    @Test
-    fun refreshesTheSelectedPlaylistFromThePanel() = runBlocking {
-        startCleanGraph()
-        val profile = savedPlaylist(panel.start(0), live = true)
+    /** The refresh of [profile] as WorkManager runs it (the selected playlist's work). */
+    private fun refresh(profile: Profile): ListenableWorker.Result = runBlocking {
         AppInjection.injection.direct.instance<LoadingStateSource>().loading.value = profile
-        val worker = SynchronizeProfileTask(
+        SynchronizeProfileTask(
             RuntimeEnvironment.getApplication(),
             WorkerParameters(
                 UUID.randomUUID(), workDataOf("profile_id" to profile.id), listOf("SYNC_FOR_PROFILE_${profile.id}"),
@@ -49,13 +55,58 @@ class SyncWorkerTest {
                 ProgressUpdater { _, _, _ -> error("no progress is reported") },
                 ForegroundUpdater { _, _, _ -> error("the refresh runs in the background") },
             ),
-        )
+        ).doWork()
+    }
 
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+    private fun channelNames() = runBlocking {
+        AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null).map { it.name }
+    }
 
-        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
-        assertTrue(channels.any { it.name == "News One" })
+    @Test
+    fun refreshesTheSelectedPlaylistFromThePanel() = runBlocking {
+        startCleanGraph()
+        val profile = savedPlaylist(panel.start(0), live = true)
+
+        assertEquals(ListenableWorker.Result.success(), refresh(profile))
+
+        assertTrue("News One" in channelNames())
         val refreshed = AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single()
         assertTrue(refreshed.lastSyncDate > profile.lastSyncDate)
+    }
+
+    @Test
+    fun seriesAndProgrammesComeInTheSameRefresh() = runBlocking {
+        startCleanGraph()
+        AppInjection.injection.direct.instance<RealmDatabase>().epgDatabase.executeTransaction { it.deleteAll() }
+        val profile = savedPlaylist(panel.start(0), live = true, epg = true, series = true)
+
+        assertEquals(ListenableWorker.Result.success(), refresh(profile))
+
+        val series = AppInjection.injection.direct.instance<SeriesResolver>().latest(null, FetchMode.DEFAULT)
+        assertEquals(setOf("Series A", "Series B"), series.map { it.name }.toSet())
+        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
+        val guide = AppInjection.injection.direct.instance<EpgResolver>().resolve(channels)
+        assertEquals(listOf("World Report", "Business Today", "World Report"),
+            guide.entries.single { it.key.name == "News Two" }.value.map { it.name })
+    }
+
+    @Test
+    fun aSecondRefreshTakesThePanelsChangesAndARefusedLoginKeepsThem() {
+        startCleanGraph()
+        val profile = savedPlaylist(panel.start(0), live = true)
+        assertEquals(ListenableWorker.Result.success(), refresh(profile))
+
+        panel.edit { it.getAsJsonArray("channels")[0].asJsonObject.addProperty("name", "News One HD") }
+        assertEquals(ListenableWorker.Result.success(), refresh(profile))
+        val changed = channelNames()
+        assertTrue("News One HD" in changed && "News One" !in changed)
+
+        // The panel's owner changes the password: the panel answers auth 0 to the stored one.
+        panel.edit { it.getAsJsonObject("account").addProperty("password", "changed") }
+        val refused = refresh(profile)
+
+        assertTrue(refused is ListenableWorker.Result.Failure)
+        assertTrue(refused.outputData.getString("reason") != null)
+        assertEquals(changed, channelNames())
     }
 }

@@ -68,6 +68,7 @@ class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::i
 
     override fun FragmentAuthBinding.onBindingCreated() {
         appleButton.setOnClickListener(AuthClickListener(this@AuthFragment, 0))
+        googleButton.setOnClickListener(app.tv.epg.ClickHandler(10, this@AuthFragment))
         closeButton.setOnClickListener {
             requireActivity().finish()
         }

@@ -1,0 +1,104 @@
+package com.solsanor.iptv.scenes.tabs.fragments
+
+import android.view.KeyEvent
+import app.di.AppInjection
+import app.nav.NavPath
+import auth.AuthRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.studio.jplayflix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import settings.SyncPreferences
+import stubs.google.DeviceCodeServer
+import stubs.stomp.StompServer
+import stubs.xtream.XtreamPanelServer
+import testing.idleMain
+import testing.idleUntil
+import testing.press
+import testing.startCleanGraph
+import testing.startLauncher
+import testing.storePlaylist
+
+/**
+ * Job 7's other ways in: the home menu's account item opens the sign-in screen when nobody is signed in, and the
+ * Apple (code pushed on the sign-in topic) and Google without Play services (device code) buttons sign the user in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class SignInPathsTest {
+    private val panel = XtreamPanelServer()
+    private val topics = StompServer()
+    private val google = DeviceCodeServer(AuthRepository.CLIENT_ID, interval = 1)
+
+    @Before
+    fun start() {
+        startCleanGraph()
+        storePlaylist(panel.start(0))
+        FirebaseAuth.resetForTest()
+        val preferences = AppInjection.injection.direct.instance<SyncPreferences>()
+        preferences.topicUrl = "ws://127.0.0.1:${topics.start(0)}/ws"
+        preferences.googleAuthUrl = "http://127.0.0.1:${google.start(0)}"
+    }
+
+    @After
+    fun stop() {
+        FirebaseAuth.resetForTest()
+        panel.stop()
+        topics.stop()
+        google.stop()
+    }
+
+    @Test
+    fun theMenusAccountItemOpensTheSignInScreen() {
+        val activity = startLauncher()
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu on Home
+        repeat(6) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) } // Home → ... → Settings → Account
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+
+        val nav = activity.getNavHost().navController
+        idleUntil { nav.currentDestination?.route == NavPath.AuthenticationPath.pathText }
+        assertEquals(NavPath.AuthenticationPath.pathText, nav.currentDestination?.route)
+    }
+
+    @Test
+    fun theAppleCodeSignsInOnceTheSignInTopicAnswers() {
+        FirebaseAuth.addCredentialAccountForTest("apple.com", "apple-id-token", "bob@example.com", "Bob")
+        val host = startLauncher().getNavHost().also { it.navController.navigate(NavPath.AuthenticationPath.pathText); idleMain() }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.apple)!!.performClick()
+        idleMain()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<AppleDialog>().single()
+        val topic = "/topic/auth/apple/${dialog.pairingCode}"
+        idleUntil { topic in topics.subscribed }
+
+        topics.send(topic, """{"id_token":"apple-id-token"}""")
+        idleUntil { host.navController.currentDestination?.route == NavPath.HomePath.pathText }
+
+        assertEquals("bob@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theGoogleDeviceCodeSignsInOnceTheUserAccepts() {
+        FirebaseAuth.addCredentialAccountForTest("google.com", "google-id-token", "carol@example.com", "Carol")
+        val host = startLauncher().getNavHost().also { it.navController.navigate(NavPath.AuthenticationPath.pathText); idleMain() }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.google)!!.performClick()
+        idleMain()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<GoogleDialog>().single()
+        val shown = { dialog.binding?.subtitle?.text?.toString().orEmpty() }
+        idleUntil { google.userCodes.isNotEmpty() && google.userCodes[0] in shown() }
+        assertEquals(true, google.userCodes.single() in shown())
+
+        google.approve(google.userCodes.single(), "google-id-token")
+        idleUntil { host.navController.currentDestination?.route == NavPath.HomePath.pathText }
+
+        assertEquals("carol@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+    }
+}
