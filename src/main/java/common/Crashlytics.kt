@@ -10,6 +10,12 @@ import app.core.Logger2
 object CrashReporter {
     /** Records a non-fatal error. */
     fun record(throwable: Throwable) = Logger2.report("REPORT", throwable = throwable)
+
+    /** Crashlytics' name for [record]. */
+    fun recordException(throwable: Throwable) = record(throwable)
 }
 
 fun getCrashlytics(): CrashReporter = CrashReporter
+
+/** Firebase's crashlytics entry point, answered by the app's crash reporter (see CrashReporter). */
+val com.google.firebase.ktx.Firebase.crashlytics: CrashReporter get() = CrashReporter

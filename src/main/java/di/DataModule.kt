@@ -58,12 +58,10 @@ val dataModule = DI.Module("DataModule") {
     bind<RealmDatabase>() with singleton { RealmDatabase(instance<Context>()) }
     bind<RemoteRepository>() with singleton { RealmProfileRepository(instance()) }
     bind<CategoryResolver>() with singleton { CategoryRepository(instance()) }
-    bind<ContentMapper>() with singleton { RealmMovieRepository(instance()) }
+    bind<ContentMapper>() with singleton(creator = app.di.platform.SyncProviderModule)
     // The guide store, and the channel store that reads each channel's current programme from it.
-    bind<ProfileItemSource>() with singleton { RealmEpgRepository(instance()) }
-    bind<ContentRepository>() with singleton {
-        RealmChannelRepository(instance(), instance<ProfileItemSource>() as RealmEpgRepository)
-    }
+    bind<ProfileItemSource>() with singleton(creator = app.di.platform.EpgRepositoryProvider)
+    bind<ContentRepository>() with singleton(creator = app.di.platform.CombinedRepositoryProvider)
 
     bind<AccountDetailsRepository>() with singleton { AccountDetailsRemoteRepository(instance()) }
     bind<ContentSource>() with singleton { ChannelRemoteRepositoryAdapter(instance()) }
@@ -75,12 +73,12 @@ val dataModule = DI.Module("DataModule") {
         ProfileRefreshListener(instance(), instance(), instance(), instance<CoroutineScope>(tag = "APP_SCOPE"))
     }
     bind<CategoriesResolver>() with singleton { CategoriesResolver(instance(), instance(), instance()) }
-    bind<ChannelResolver>() with singleton { ChannelResolver(instance(), instance(), instance()) }
+    bind<ChannelResolver>() with singleton(creator = app.di.ChannelResolverProvider)
     bind<MovieResolver>() with singleton { MovieResolver(instance(), instance(), instance()) }
     bind<SeriesResolver>() with singleton { SeriesResolver(instance(), instance(), instance()) }
-    bind<EpgResolver>() with singleton { EpgResolver(instance(), instance(), instance()) }
-    bind<PlaybackRepository>() with singleton { RealmPlaybackRepository(instance(), instance()) }
-    bind<PlaybackRemoteSource>() with singleton { PlaybackResolverAdapter(instance()) }
+    bind<EpgResolver>() with singleton(creator = app.di.EpgResolverProvider)
+    bind<PlaybackRepository>() with singleton(creator = app.di.platform.PlaybackRepositoryProvider)
+    bind<PlaybackRemoteSource>() with singleton(creator = app.di.PlaybackResolverProvider)
     // home: global search over the local stores (channels, films, series).
     bind<app.vod.resolvers.SearchResolver>() with singleton { app.vod.resolvers.SearchResolver(instance(), instance(), instance()) }
     // The new playlist's downloads (setup's download step), queued through the work scheduler.

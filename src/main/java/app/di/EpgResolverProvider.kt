@@ -18,6 +18,6 @@ object EpgResolverProvider : (NoArgBindingDI<Any>) -> EpgResolver {
         val remoteRepository: RemoteRepository = binding.instance()
         val profileSource: ProfileSource = binding.instance()
         val profileItemSource: ProfileItemSource = binding.instance()
-        return EpgResolver(remoteRepository, profileSource, profileItemSource)
+        return EpgResolver(remoteRepository, profileItemSource, profileSource)
     }
 }

@@ -10,6 +10,6 @@ import org.kodein.di.instance
  */
 val EpgRepositoryProvider: NoArgBindingDI<Any>.() -> RealmEpgRepository = {
     RealmEpgRepository(
-        realmDatabase = instance<RealmDatabase>(),
+        realm = instance<RealmDatabase>(),
     )
 }

@@ -11,7 +11,7 @@ import org.kodein.di.instance
  */
 val PlaybackRepositoryProvider: NoArgBindingDI<Any>.() -> RealmPlaybackRepository = {
     RealmPlaybackRepository(
-        realmDatabase = instance<RealmDatabase>(),
-        watchlistSource = instance<WatchlistSource>(),
+        realm = instance<RealmDatabase>(),
+        utils = instance<WatchlistSource>(),
     )
 }

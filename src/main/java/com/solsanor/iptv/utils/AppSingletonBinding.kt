@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils
 
 import app.premium.NoPremiumSession
-import hn.BindingBuilder
+import org.kodein.di.bindings.NoArgBindingDI as BindingBuilder
 
 /**
  * Binds the premium session to the NoPremiumSession object, so callers never get a real premium

@@ -3,11 +3,12 @@ package com.solsanor.iptv.utils
 import kotlinx.coroutines.Dispatchers
 import io.ktor.client.call.body
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.isEmpty
 import io.ktor.utils.io.core.readBytes
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.withContext
-import uh.HttpCall
+import io.ktor.client.call.HttpClientCall as HttpCall
 
 // Streams the response body into the file in 4096-byte chunks.
 suspend fun HttpCall.downloadTo(file: File) {

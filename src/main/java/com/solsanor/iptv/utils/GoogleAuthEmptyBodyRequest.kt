@@ -1,15 +1,12 @@
 package com.solsanor.iptv.utils
 
 // Request content with a fixed content type and an empty body.
-class GoogleAuthEmptyBodyRequest : xh.a_2.a_3() {
+class GoogleAuthEmptyBodyRequest : io.ktor.http.content.OutgoingContent.ByteArrayContent() {
 
-    @JvmField
-    val contentType: wh.c_2 = wh.c_2.a_2.c
-
-    override fun b(): wh.c_2 = contentType
+    override val contentType: io.ktor.http.ContentType = io.ktor.http.ContentType.Application.Json
 
     /**
      * Returns a fresh zero-length array on each call; the request sends no body bytes.
      */
-    override fun d(): ByteArray = ByteArray(0)
+    override fun bytes(): ByteArray = ByteArray(0)
 }

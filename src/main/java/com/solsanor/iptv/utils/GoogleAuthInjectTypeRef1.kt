@@ -5,6 +5,6 @@ package com.solsanor.iptv.utils
 import org.kodein.type.TypeReference
 
 /**
- * Subclassing captures jh.a_2 as a reified type, so it can be used as a Kodein injection key.
+ * Subclassing captures HttpClient as a reified type, so it can be used as a Kodein injection key.
  */
-class GoogleAuthInjectTypeRef1 : TypeReference<jh.a_2>()
+class GoogleAuthInjectTypeRef1 : TypeReference<io.ktor.client.HttpClient>()

@@ -5,6 +5,6 @@ package com.solsanor.iptv.utils
 import org.kodein.type.TypeReference
 
 /**
- * Captures fg.i_2 as a reified type so Kodein can resolve it by generic type.
+ * Captures Gson as a reified type so Kodein can resolve it by generic type.
  */
-class GoogleAuthInjectTypeRef2 : TypeReference<fg.i_2>()
+class GoogleAuthInjectTypeRef2 : TypeReference<com.google.gson.Gson>()

@@ -4,4 +4,4 @@ package com.solsanor.iptv.utils
  * Subclassing keeps Map<String, String> in the generic superclass, where it is readable at
  * runtime.
  */
-class GoogleAuthResponseTypeRef : mg.a_2<Map<String, String>>()
+class GoogleAuthResponseTypeRef : com.google.gson.reflect.TypeToken<Map<String, String>>()

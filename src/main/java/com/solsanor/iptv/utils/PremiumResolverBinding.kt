@@ -2,7 +2,7 @@ package com.solsanor.iptv.utils
 
 import app.premium.PremiumSession
 import com.solsanor.iptv.utils.premium.PremiumResolverAdapter
-import hn.BindingBuilder
+import org.kodein.di.bindings.NoArgBindingDI as BindingBuilder
 import org.kodein.di.instance
 
 /**

@@ -1,7 +1,7 @@
 package com.solsanor.iptv.utils
 
 import app.premium.PremiumSession
-import hn.BindingBuilder
+import org.kodein.di.bindings.NoArgBindingDI as BindingBuilder
 import org.kodein.di.instance
 
 /**

@@ -34,6 +34,9 @@ class ChannelResolver (
     val localRepository: ContentRepository,
     private val remoteRepository: ContentSource,
 ) : ByIdLoader, Loader, PendingLoader {
+    /** Touched by its DI provider (app.di) so the class is initialised before it is built. */
+    companion object {}
+
 
     private val defaultResolver: DefaultResolver<Channel> =
         ResolverFactory.create(

@@ -26,6 +26,8 @@ class EpgResolver(
     localRepository = localRepository,
     remoteRepository = remoteRepository,
 ) {
+    /** Touched by its DI provider (app.di) so the class is initialised before it is built. */
+    companion object {}
 
     suspend fun findByChannelSet(item: Item): Map<Channel, List<Epg>> {
 

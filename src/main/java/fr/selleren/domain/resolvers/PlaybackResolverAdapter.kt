@@ -18,6 +18,9 @@ import org.kodein.di.instance
 class PlaybackResolverAdapter(
     private val repo: PlaybackRepository,
 ) : PlaybackRemoteSource {
+    /** Touched by its DI provider (app.di) so the class is initialised before it is built. */
+    companion object {}
+
 
     override suspend fun findById(id: Long): Channel = repo.deleteChannelPlayback(id)
 

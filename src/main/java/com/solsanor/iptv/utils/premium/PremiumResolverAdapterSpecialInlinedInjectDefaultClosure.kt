@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.utils.premium
 
 import io.ktor.client.HttpClient

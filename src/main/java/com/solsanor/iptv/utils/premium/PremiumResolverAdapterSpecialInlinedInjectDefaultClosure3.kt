@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.utils.premium
 
-import config.AppConfig
+import com.solsanor.iptv.utils.AppConfig
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.utils.premium
 
-import com.google.firebase.crashlytics.ktx.crashlytics
+import common.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.revenuecat.purchases.PurchasesError
 
