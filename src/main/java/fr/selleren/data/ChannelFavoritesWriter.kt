@@ -7,6 +7,8 @@ import fr.selleren.data.realm.entities.RealmFavorite
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.toLocalId
 import io.realm.Realm
+import app.realm.A
+import app.realm.h
 
 /**
  * Writes synced channel favorites into local user data, loading existing rows only within the

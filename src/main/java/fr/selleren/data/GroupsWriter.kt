@@ -6,8 +6,10 @@ import fr.selleren.data.realm.entities.RealmGroup
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.toLocalId
 import io.realm.Realm
+import app.realm.A
+import app.realm.h
 import io.realm.RealmList
-import sorting.ChannelInGroupComparator
+import app.realm.queries.ChannelGroupComparator as ChannelInGroupComparator
 import java.util.UUID
 
 /**

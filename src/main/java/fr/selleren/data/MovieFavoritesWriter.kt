@@ -7,6 +7,9 @@ import fr.selleren.data.realm.entities.RealmMovieUserData
 import fr.selleren.domain.resolvers.SyncEntities
 import fr.selleren.domain.utils.toLocalId
 import io.realm.Realm
+import app.realm.A
+import app.realm.h
+import app.realm.queries.movieId
 
 /**
  * Writes synced movie favorites into local user data, loading existing rows only within the given
@@ -21,7 +24,7 @@ class MovieFavoritesWriter(
         val existingUserData = ids
             .flatMap {
                 realm.where(RealmMovieUserData::class.java).apply {
-                    whereBetween(RealmMovieUserData::movieId, it)
+                    whereBetween(RealmMovieUserData::movie_id, it)
                 }.h()
             }.associateBy { it.movieId }
 

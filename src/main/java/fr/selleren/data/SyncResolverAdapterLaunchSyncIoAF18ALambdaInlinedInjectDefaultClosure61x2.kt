@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package fr.selleren.data
 
 import org.kodein.type.TypeReference
-import service.SyncService
+import services.SyncService
 
 /**
  * Carries the generic type SyncService for a Kodein lookup.

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package fr.selleren.data.injection
 
-import mh.Client
+import okhttp3.OkHttpClient as Client
 
 import org.kodein.type.TypeReference
 

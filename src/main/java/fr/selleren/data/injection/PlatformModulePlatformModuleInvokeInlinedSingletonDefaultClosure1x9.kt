@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package fr.selleren.data.injection
 
-import fg.Cache
+import okhttp3.Cache
 
 import org.kodein.type.TypeReference
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package fr.selleren.data.utils
 
-import deserialization.SeriesInfosDependency
+import com.google.gson.Gson as SeriesInfosDependency
 import org.kodein.type.TypeReference
 
 /**

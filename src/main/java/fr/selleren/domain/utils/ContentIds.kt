@@ -13,3 +13,6 @@ fun Long.contentIdFor(profile: Profile): Long = removeProfileBase(profile)
 
 /** A panel id received from the cloud sync, moved back into the profile's id block. */
 fun Long.resolveId(profile: Profile): Long = addProfileBase(profile)
+
+/** [resolveId] under the name the sync writers use. */
+fun Long.toLocalId(profile: Profile): Long = addProfileBase(profile)

@@ -10,6 +10,10 @@ open class RealmGroup : RealmObject() {
     /** [id] under the name findGroups reads. */
     val key: String get() = id
     var label: String = ""
+    /** [label] under the name the sync writer sets. */
+    var name: String
+        get() = label
+        set(value) { label = value }
     var sortIndex: Long = 0
     var ordering: Long = 0
     var count: Long = 0
