@@ -182,6 +182,8 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
                     it.category_id = idCategory
                     it.added = added
                     it.name = streamName
+                    // The TMDB matching (FindFromTmdbCoroutine) reads the film's name as its title.
+                    it.title = streamName
                     it.icon = icon
                     it.rating = rating
                     it.tmdbId = tmdbId

@@ -150,6 +150,7 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
         scope.launch(Dispatchers.Default) {
             focusedItem.collectLatest { item ->
                 model.onItemSelected(item)
+                model.onItemSelectedDetails(this, item)
             }
         }
 
