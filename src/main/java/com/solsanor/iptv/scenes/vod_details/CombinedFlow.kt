@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.solsanor.iptv.scenes.vod_details
 
-import am.FlowCombiner
+import kotlinx.coroutines.flow.internal.combineInternal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +13,6 @@ class CombinedFlow(private val flows: Array<Flow<*>>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // The factory sizes the latest-value array to match flows, and the transformer forwards
         // that array as is.
-        FlowCombiner.combine(SourceArrayFactory(flows), CombineTransformer(), collector, flows)
+        collector.combineInternal(flows, SourceArrayFactory(flows)) { CombineTransformer()(this, it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.vod_details
 
-import app.media.model.VodItem
+import app.media.model.SeriesItem as VodItem
 
 object ContentIdMapper {
     /**
@@ -8,6 +8,6 @@ object ContentIdMapper {
      * ClassCastException.
      */
     operator fun invoke(result: Result<Any?>?): Long? {
-        return (result?.getOrNull() as VodItem?)?.getId()
+        return (result?.getOrNull() as VodItem?)?.id
     }
 }

@@ -2,6 +2,7 @@ package com.solsanor.iptv.scenes.vod_details
 
 import kotlinx.datetime.Instant as Date2
 import kotlinx.coroutines.flow.FlowCollector
+import app.home.profiles.DEFAULT
 
 class EpisodesCollector {
     /**

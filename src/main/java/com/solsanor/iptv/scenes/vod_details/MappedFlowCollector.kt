@@ -2,6 +2,7 @@ package com.solsanor.iptv.scenes.vod_details
 
 import app.seasons.EpisodeHolder
 import app.seasons.SeasonCard
+import app.seasons.getSeasonsAndEpisodes
 import kotlinx.coroutines.flow.FlowCollector
 import app.media.model.SeriesItem
 
@@ -15,7 +16,7 @@ class MappedFlowCollector(private val downstream: FlowCollector<Pair<List<Season
             return
         }
         // A null lookup result is replaced by the same empty pair.
-        val seasonsAndEpisodes = f8.getSeasonsAndEpisodes(value)
+        val seasonsAndEpisodes = value.getSeasonsAndEpisodes()
         downstream.emit(seasonsAndEpisodes ?: Pair(emptyList<SeasonCard>(), emptyList<EpisodeHolder>()))
     }
 }

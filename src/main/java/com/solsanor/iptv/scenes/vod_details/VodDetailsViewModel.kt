@@ -252,6 +252,9 @@ class VodDetailsViewModel : ViewModel() {
      */
     val itemCount: StateFlow<Int> get() = selectedIndex
 
+    /** The TMDB title details of the shown item (null until fetched, or after a failed refresh). */
+    val titleDetails: MutableStateFlow<Any?> get() = vodData
+
     /** The rows of the details page, built from the item, its TMDB data, its extras and its other sources. */
     @Suppress("UNCHECKED_CAST")
     val itemsFlow: Flow<List<VodDetailsItem>> = rows.map { (current, data, extras, qualities) ->
