@@ -11,7 +11,7 @@ class RecycledPoolInitializer(
 
 ) : ItemBridgeAdapter.AdapterListener() {
 
-    override fun a(adapterViewHolder: ItemBridgeAdapter.ViewHolder) {
+    override fun onCreate(adapterViewHolder: ItemBridgeAdapter.ViewHolder) {
 
         // Holders that are not list rows are skipped.
         val rowHolder =
