@@ -113,4 +113,10 @@ class MovieResolver(
     /** The films last added to the playlists, newest first; only [categoryId]'s when it is set. */
     suspend fun latest(categoryId: Long?, mode: FetchMode): List<Movie> =
         localRepository.getLastMovies(mode).filter { categoryId == null || it.categoryId == categoryId }
+
+    /** The stored films of category [categoryId], as the films section's category groups list them. */
+    suspend fun fetchByCategory(categoryId: Long, mode: FetchMode): List<Movie> = localRepository.findByCategoryId(categoryId, mode)
+
+    /** Every stored film of category [categoryId]. */
+    suspend fun fetchCategoryMovies(categoryId: Long): List<Movie> = fetchByCategory(categoryId, FetchMode.DEFAULT)
 }

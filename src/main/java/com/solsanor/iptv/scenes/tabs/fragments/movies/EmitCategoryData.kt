@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<SeriesGroupData>.emitCategoryData(model: MoviesViewModel, group: GroupItem) {
     // Throws ClassCastException unless the group is a CategoryHolder wrapping a Category.
-    val category = (group as GroupItem.CategoryHolder).category as Category
+    val category = (group as GroupItem.CategoryHolder<*>).category as Category
     val movies = model.movieResolver().fetchByCategory(category.id, FetchMode.CACHED)
     // Hidden movies are dropped, so an all-hidden category emits an empty list.
     emit(SeriesGroupData(group, movies.filterNot { it.isHidden }))
