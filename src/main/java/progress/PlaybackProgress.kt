@@ -4,11 +4,11 @@ import app.media.model.Playback
 import kotlin.time.Duration
 
 /**
- * The media's full length, worked out from the position and the watched percentage; unknown
+ * The media's full length, worked out from the position and the watched share (0 to 1); unknown
  * (infinite) while nothing has been watched.
  */
 fun Playback.duration(): Duration =
-    if (percent <= 0.0) Duration.INFINITE else position * (100.0 / percent)
+    if (percent <= 0.0) Duration.INFINITE else position / percent
 
 /** The time left to watch: the full length less the position. */
 fun Playback.remaining(): Duration = duration() - position

@@ -27,6 +27,19 @@ fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
     for (i in 0 until seconds * 10) { if (done()) return; idleMain(1) }
 }
 
+/**
+ * Lets the main looper run, moving its clock on [stepMillis] a round, until [done] holds (at most [seconds] of that
+ * clock): what times itself on that clock (the player's retries, the pages' requests to the panel between their calls)
+ * moves on, which [idleUntil] doesn't do.
+ */
+fun idleClockUntil(seconds: Int = 120, stepMillis: Long = 250, done: () -> Boolean) {
+    for (i in 0 until seconds * 1000 / stepMillis) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis))
+        idleMain(1)
+    }
+}
+
 /** The program's graph over an emptied Realm, with the preset host list pointing at the stub panel on [port]. */
 fun startSetupGraph(port: Int) {
     startAppGraph()

@@ -13,9 +13,9 @@ import kotlinx.datetime.Instant
 import network.ServerProtocol
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.kodein.di.bind
-import org.kodein.di.bindInstance
-import org.kodein.di.provider
+
+
+
 import kotlin.time.Duration.Companion.hours
 
 /**
@@ -39,27 +39,13 @@ fun startWorkManager() {
 }
 
 /**
- * [startAppGraph] plus the Watch Next store the playback repository writes through (bound in the
- * application's billingModule, which the test graph doesn't import yet).
+ * A playlist on the stub panel at [port] with its series synced as SyncWorker does it and the episodes of the
+ * panel's series [seriesId] stored, as its details page fetches them.
  */
-fun startPlayerGraph() {
-    stubs.keystore.AndroidKeyStoreStandIn.install()
-    AppInjection.injection = org.kodein.di.DI {
-        bindInstance<android.content.Context> { org.robolectric.RuntimeEnvironment.getApplication() }
-        import(di.appModule)
-        import(app.di.platform.PLATFORM_MODULE_TAG)
-        bind<app.di.WatchlistSource>() with provider { com.solsanor.iptv.utils.AndroidTvUtilsProvider(this) as app.di.WatchlistSource }
-    }
-}
-
-/**
- * Lets the main looper's clock run on in steps of [stepMillis] until [done] holds (at most [seconds] of that clock):
- * the player's own threads time their retries on it, which [idleUntil] doesn't move.
- */
-fun advanceUntil(seconds: Int = 30, stepMillis: Long = 250, done: () -> Boolean) {
-    for (i in 0 until seconds * 1000 / stepMillis) {
-        if (done()) return
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis))
-        Thread.sleep(50)
-    }
+fun playlistWithSeries(port: Int, seriesId: Long = 301): Profile = runBlocking {
+    val profile = savedPlaylist(port, series = true)
+    val series: fr.selleren.domain.resolvers.SeriesResolver = AppInjection.injection.direct.instance()
+    series.source.importFile(series.source.download(profile, profile.account), profile)
+    series.findById(fr.selleren.domain.utils.idFor(seriesId.toInt(), profile), true)
+    profile
 }

@@ -78,18 +78,6 @@ fun SettingsNavFragment.rowTexts(): List<String> {
     return texts.toList()
 }
 
-/**
- * Lets the main looper run, moving its clock on a second a round, until [done] holds (at most [rounds]
- * rounds): the pages' requests to the panel wait on that clock between their calls.
- */
-fun idleClockUntil(rounds: Int = 120, done: () -> Boolean) {
-    for (i in 0 until rounds) {
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        idleMain(1)
-    }
-}
-
 /** Clicks the row of the page on screen that shows [text] (the [nth] such row, from 0), waiting a while for the page to show it. */
 fun SettingsNavFragment.clickRow(text: String, nth: Int = 0) {
     repeat(30) {

@@ -22,7 +22,7 @@ import androidx.tvprovider.media.tv.WatchNextProgramsProvider
 import org.robolectric.RuntimeEnvironment
 import stubs.xtream.XtreamPanelServer
 import testing.playlistWithFilms
-import testing.startPlayerGraph
+import testing.startAppGraph
 import testing.startWorkManager
 import kotlin.time.Duration.Companion.minutes
 
@@ -36,7 +36,7 @@ class AndroidTvUtilsTest {
 
     @Test
     fun deletingThePlaylistRemovesItsPrograms() = runBlocking {
-        startPlayerGraph()
+        startAppGraph()
         startWorkManager()
         AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
         val profile = playlistWithFilms(panel.start(0))
@@ -46,7 +46,7 @@ class AndroidTvUtilsTest {
         Robolectric.setupContentProvider(WatchNextProgramsProvider::class.java, TvContractCompat.AUTHORITY)
         // A film watched for 30 of its 120 minutes.
         AppInjection.injection.direct.instance<WatchlistSource>()
-            .upsertWatchNext(film.copy(playback = Playback(film.id, 25.0, Clock.System.now(), 30.minutes, null, null)))
+            .upsertWatchNext(film.copy(playback = Playback(film.id, 0.25, Clock.System.now(), 30.minutes, null, null)))
         assertEquals(listOf(film.id), AndroidTvUtils.getWatchNextPrograms(context).map { it.id })
 
         AppInjection.injection.direct.instance<ServerRepository>().deleteProfile(profile.id, false)

@@ -20,6 +20,21 @@ import fr.selleren.domain.resolvers.EpgResolver
 import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.utils.scopedTo
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import app.media.model.Language
+import app.media.model.Playback
+import app.media.model.Profile
+import app.vod.resolvers.PlaybackRemoteSource
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgramsProvider
+import com.solsanor.iptv.utils.AndroidTvUtils
+import fr.selleren.domain.entities.Episode
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import testing.playlistWithSeries
+import android.content.Intent
+import com.solsanor.iptv.LegacyActivity
 import kotlinx.datetime.toJavaInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,14 +45,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.xtream.XtreamPanelServer
-import testing.advanceUntil
 import testing.appInstance
 import testing.guidePlaylist
+import testing.idleClockUntil
 import testing.idleUntil
 import testing.playlistWithFilms
 import testing.shown
 import testing.startLauncher
-import testing.startPlayerGraph
+import testing.startAppGraph
 import testing.startWorkManager
 import testing.storedChannel
 import java.time.ZoneOffset
@@ -59,7 +74,7 @@ class VodPlayerFragmentTest {
 
     /** A playlist with the panel's films; gives Film A's id (panel id 201). */
     private fun filmA(): Long {
-        startPlayerGraph()
+        startAppGraph()
         startWorkManager()
         appInstance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
         port = panel.start(0)
@@ -71,7 +86,7 @@ class VodPlayerFragmentTest {
         val host = startLauncher().getNavHost()
         before(host)
         host.navController.navigateWithDefaults(path)
-        idleUntil { host.player?.exoPlayerItem?.currentMediaItem != null }
+        idleClockUntil(30) { host.player?.exoPlayerItem?.currentMediaItem != null }
         return host
     }
 
@@ -109,6 +124,53 @@ class VodPlayerFragmentTest {
         assertEquals(30.minutes, pending.playback?.position)
     }
 
+    /** A playlist with the panel's series (Series A, 301: episodes 3011 and 3012 in season 1, 3021 in season 2). */
+    private fun seriesA(): Profile {
+        startAppGraph()
+        startWorkManager()
+        appInstance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+        port = panel.start(0)
+        return playlistWithSeries(port)
+    }
+
+    @Test
+    fun anEpisodeTakesThePreviousOnesLanguagesAndTheNextOneFollowsAtItsEnd() {
+        val profile = seriesA()
+        // The pilot was watched in French with English subtitles.
+        val pilot = runBlocking { appInstance<SeriesResolver>().repository.getEpisode(3011L.scopedTo(profile)) }
+        runBlocking { appInstance<PlaybackRemoteSource>().saveProgress(pilot,
+            Playback(pilot.id, 0.5, Clock.System.now(), 20.minutes, text = Language("en"), audio = Language("fr"))) }
+        val host = play(NavPath.VodPlayer(CategoryType.Series, 3012L.scopedTo(profile), false))
+        assertEquals("http://127.0.0.1:$port/series/alice/secret/3012.mkv", host.url)
+        val playing = host.player!!.viewModel.playable.value as Episode
+        assertEquals(Language("fr"), playing.playback?.audio)
+        assertEquals(Language("en"), playing.playback?.text)
+
+        // Auto-play of the next episode is on by default; the end is reported as the player reports it.
+        host.player!!.viewModel.state.onPlaybackStateChanged(Player.STATE_ENDED)
+        idleClockUntil { host.url.endsWith("/3021.mp4") }
+        assertEquals("http://127.0.0.1:$port/series/alice/secret/3021.mp4", host.url)
+    }
+
+    @Test
+    fun leavingAnEpisodePutsItsSeriesOnWatchNextWithTheEpisodesLink() {
+        val profile = seriesA()
+        // The TV's own provider of the Watch Next row, on this machine.
+        Robolectric.setupContentProvider(WatchNextProgramsProvider::class.java, TvContractCompat.AUTHORITY)
+        val episode = 3012L.scopedTo(profile)
+        leaveAt(play(NavPath.VodPlayer(CategoryType.Series, episode, false)), 10)
+        val program = AndroidTvUtils.getWatchNextPrograms(RuntimeEnvironment.getApplication()).single()
+        val series = 301L.scopedTo(profile)
+        assertEquals(series, program.id)
+        assertEquals(TvContractCompat.WatchNextPrograms.TYPE_TV_EPISODE, program.type)
+        val link = program.intentUri!!
+        assertEquals(listOf("series", "$series", profile.uuid), listOf("type", "seriesId", "profileUUID").map(link::getQueryParameter))
+        // The link opens the player on its episode from a fresh activity (which one: the length is unknown here, nothing decodes).
+        val fresh = Robolectric.buildActivity(LegacyActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().getNavHost()
+        idleClockUntil(30) { fresh.player?.exoPlayerItem?.currentMediaItem != null }
+        assertTrue(fresh.url.startsWith("http://127.0.0.1:$port/series/alice/secret/${link.getQueryParameter("episodeId")}."))
+    }
+
     @Test
     fun withFilmHistoryOffLeavingSavesNothing() {
         val id = filmA()
@@ -128,7 +190,7 @@ class VodPlayerFragmentTest {
         }
         val host = play(NavPath.VodPlayer(CategoryType.Movies, id, false))
         // ExoPlayer retries the refused stream on its clock before it gives up.
-        advanceUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleClockUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals(host.player!!.getString(R.string.an_error_occured, host.player!!.viewModel.error.value?.message), message)
         assertTrue(panel.requests.any { it.startsWith("/movie/alice/wrong/201.mp4") })
@@ -159,7 +221,7 @@ class VodPlayerFragmentTest {
         // It offers the programme that follows, or one more hour of this one's channel: the player then plays that hour.
         assertTrue(ended()!!.findViewById<TextView>(android.R.id.message)!!.text.startsWith(host.player!!.getString(R.string.start_next_program, "Weather Hour", "").substringBefore(" (")))
         ended()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        advanceUntil { host.url == timeshift(early.end) }
+        idleClockUntil { host.url == timeshift(early.end) }
         assertEquals(timeshift(early.end), host.url)
 
         leaveAt(host, 10)
