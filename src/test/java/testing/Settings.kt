@@ -44,6 +44,23 @@ fun storePlaylist(port: Int, name: String = "Home"): Profile = runBlocking {
     savedPlaylist(port, name, "uuid-$name", live = true, movies = true)
 }
 
+/**
+ * The set-up the settings tests share: before each test the program's graph over an empty database
+ * and a playlist ([playlist]) stored on a stub panel ([server]) started on a free port; after it the
+ * panel is stopped.
+ */
+class PanelPlaylistRule : org.junit.rules.ExternalResource() {
+    val server = stubs.xtream.XtreamPanelServer()
+    lateinit var playlist: Profile
+
+    override fun before() {
+        startCleanGraph()
+        playlist = storePlaylist(server.start(0))
+    }
+
+    override fun after() = server.stop()
+}
+
 /** Starts the launcher activity and opens the settings dialog route on its graph. */
 fun openSettings(): SettingsNavFragment {
     val activity = startLauncher()

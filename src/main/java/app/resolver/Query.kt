@@ -9,4 +9,7 @@ interface Query<T> {
     suspend fun find(fetchMode: FetchMode): List<T>
 
     suspend fun count(): Any?
+
+    /** Clears the watch history the [find] above reads: the settings' "clear history". */
+    suspend fun clearPending()
 }

@@ -2,36 +2,24 @@ package multichoice.settings
 
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.xtream.XtreamPanelServer
+import org.junit.Rule
+import testing.PanelPlaylistRule
 import testing.clickRow
 import testing.openSettings
 import testing.pressBack
 import testing.route
-import testing.startCleanGraph
 import testing.startLauncher
-import testing.storePlaylist
 
 /** The multi-choice picker (job 44): picking Live as the startup screen makes the next start open live TV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MultiChoiceSettingsFragmentTest {
-    private val panel = XtreamPanelServer()
-
-    @Before
-    fun start() {
-        startCleanGraph()
-        storePlaylist(panel.start(0))
-    }
-
-    @After
-    fun stop() = panel.stop()
+    @get:Rule val panel = PanelPlaylistRule()
 
     @Test
     fun theChosenStartupScreenOpensAtTheNextStart() {

@@ -482,6 +482,8 @@ class RealmMovieRepository(realmDatabase: RealmDatabase) : ContentMapper, Entity
 
     override suspend fun count(): Any? = withContext(writeDispatcher, CountMoviesCoroutine(this))
 
+    override suspend fun clearPending() = withContext(writeDispatcher) { executeWrite(realm.mainDatabase, ClearPlaybacksWriteBlock) }
+
     override suspend fun mapById(id: Long): java.io.Serializable = ArrayList(findSameInOtherCategories(id))
 
     companion object

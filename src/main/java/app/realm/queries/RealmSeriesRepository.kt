@@ -550,4 +550,6 @@ class RealmSeriesRepository(
 
     /** How many series are stored (every playlist's). */
     override suspend fun count(): Any? = withContext(realmDispatcher, CountSeriesSuspend(this))
+
+    override suspend fun clearPending() = clear()
 }

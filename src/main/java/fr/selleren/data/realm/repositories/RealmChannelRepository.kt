@@ -350,6 +350,8 @@ class RealmChannelRepository(
 
     override suspend fun count(): Long = withContext(realmDispatcher, CountChannelsSuspend(this))
 
+    override suspend fun clearPending() = clear()
+
     override suspend fun linkChannels(item: app.media.model.ChannelOwner, channels: List<Channel>) = updateOrdering(item, channels)
 
     override suspend fun getChannels(group: ChannelGroup) = findByGroup(group)

@@ -23,7 +23,7 @@ class DefaultPendingContentResolver<T>(
         // Resolved lazily from the container on first use within this call.
         val utils: WatchlistSource by AppInjection.injection.di.instance()
         utils.clearWatched(type, null)
-        localRepository.count()
+        localRepository.clearPending()
         val manager: ContinueWatchingStore by AppInjection.injection.di.instance()
         manager.scheduleJob(ContinueWatchingStore.SyncTask.CloudSyncJob.UploadPlayback, true)
     }

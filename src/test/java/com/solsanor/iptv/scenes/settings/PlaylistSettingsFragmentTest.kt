@@ -16,12 +16,12 @@ import app.media.model.XtreamCodesAccount
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.MovieResolver
+import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.xtream.XtreamPanelServer
+import org.junit.Rule
+import testing.PanelPlaylistRule
+import testing.awaitValue
 import testing.clickCompose
 import testing.clickRow
 import testing.confirmInput
@@ -42,25 +44,14 @@ import testing.page
 import testing.pageDialogs
 import testing.pressBack
 import testing.route
-import testing.startCleanGraph
-import testing.storePlaylist
 
 /** A playlist's settings: its page (job 36), connection (job 37), delete (job 38), sync now (job 39), hidden categories (job 40). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PlaylistSettingsFragmentTest {
-    private val panel = XtreamPanelServer()
-    private lateinit var playlist: Profile
+    @get:Rule val panel = PanelPlaylistRule()
+    private val playlist: Profile get() = panel.playlist
     private val servers: ServerRepository get() = AppInjection.injection.direct.instance()
-
-    @Before
-    fun start() {
-        startCleanGraph()
-        playlist = storePlaylist(panel.start(0))
-    }
-
-    @After
-    fun stop() = panel.stop()
 
     private fun stored() = runBlocking { servers.fetchServers().single() }
 
@@ -132,5 +123,21 @@ class PlaylistSettingsFragmentTest {
 
         val groups = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().findLiveGroups(stored()) }
         assertEquals(listOf("News", "Kids"), groups.filterIsInstance<Category>().map { it.name })
+    }
+
+    @Test
+    fun aHiddenCategoryLeavesTheFilmsList() {
+        val movies: MovieResolver = AppInjection.injection.direct.instance()
+        runBlocking { movies.source.importFile(movies.source.download(playlist, playlist.account), playlist) }
+        val settings = openPlaylist()
+        settings.clickRow("Movies")
+        idleClockUntil { (settings.page as SimpleSettingsFragment).adapter.size() > 0 }
+        settings.clickRow("Drama")
+        settings.pressBack()
+        idleClockUntil { settings.route == "/playlist?uuid={uuid}" }
+
+        val films = MoviesViewModel().apply { loadContent(stored()) }
+        val rows = awaitValue { films.rows.value.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Comedy"), rows.map { it.name })
     }
 }

@@ -6,38 +6,26 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.doh.DohServer
-import stubs.xtream.XtreamPanelServer
+import org.junit.Rule
+import testing.PanelPlaylistRule
 import testing.clickRow
 import testing.pressBack
 import testing.openSettings
 import testing.route
 import testing.rowTexts
-import testing.startCleanGraph
-import testing.storePlaylist
 
 /** The settings root page (job 35) and its network options (job 46). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class RootSettingsFragmentTest {
-    private val panel = XtreamPanelServer()
-
-    @Before
-    fun start() {
-        startCleanGraph()
-        storePlaylist(panel.start(0))
-    }
-
-    @After
-    fun stop() = panel.stop()
+    @get:Rule val panel = PanelPlaylistRule()
 
     @Test
     fun listsThePlaylistAndOpensItsPage() {

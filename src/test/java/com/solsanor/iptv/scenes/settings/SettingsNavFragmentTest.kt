@@ -6,18 +6,17 @@ import app.player.ExoPlayerController
 import app.player.PlayerUiState
 import app.vod.resolvers.PlaybackRemoteSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import fr.selleren.domain.resolvers.ChannelResolver
-import fr.selleren.domain.resolvers.FetchMode
+import fr.selleren.domain.entities.Movie
+import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.utils.scopedTo
 import hh.LiveTvPreferences
 import app.core.AppPreferences
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -25,29 +24,20 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.xtream.XtreamPanelServer
+import org.junit.Rule
+import testing.PanelPlaylistRule
 import testing.clickRow
+import testing.idleUntil
 import testing.openSettings
 import testing.route
-import testing.startCleanGraph
-import testing.storePlaylist
 import kotlin.time.Duration.Companion.minutes
 
 /** The settings pages change what their screens do: player (job 41), live interface (job 42), history (job 43). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SettingsNavFragmentTest {
-    private val panel = XtreamPanelServer()
+    @get:Rule val panel = PanelPlaylistRule()
     private val preferences: AppPreferences get() = AppInjection.injection.direct.instance()
-
-    @Before
-    fun start() {
-        startCleanGraph()
-        storePlaylist(panel.start(0))
-    }
-
-    @After
-    fun stop() = panel.stop()
 
     @Test
     fun liveTunnelingReachesTheLivePlayer() {
@@ -71,4 +61,26 @@ class SettingsNavFragmentTest {
         assertTrue(LiveTvPreferences(preferences.preferences).hideChannelPrefixes)
     }
 
+    @Test
+    fun clearedAndSwitchedOffFilmHistoryRecordsNoFilm() = runBlocking {
+        val movies: MovieResolver = AppInjection.injection.direct.instance()
+        val profile = panel.playlist
+        movies.source.importFile(movies.source.download(profile, profile.account), profile)
+        val (first, second) = listOf(201L, 202L).map { movies.findById(it.scopedTo(profile), false) }
+        val watch = { film: Movie -> runBlocking { AppInjection.injection.direct.instance<PlaybackRemoteSource>()
+            .saveProgress(film, Playback(film.id, 0.5, Clock.System.now(), 5.minutes, null, null)) } }
+        watch(first)
+        assertEquals(listOf(first.id), movies.loadPending().map { it.id })
+
+        val settings = openSettings()
+        settings.clickRow("History")
+        assertEquals("/history", settings.route)
+        settings.clickRow("Clear history", nth = 1)
+        idleUntil { runBlocking { movies.loadPending() }.isEmpty() }
+        assertEquals(emptyList<Movie>(), movies.loadPending())
+
+        settings.clickRow("History", nth = 1)
+        watch(second)
+        assertEquals(emptyList<Movie>(), movies.loadPending())
+    }
 }

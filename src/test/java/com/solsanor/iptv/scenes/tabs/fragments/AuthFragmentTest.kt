@@ -13,23 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.xtream.XtreamPanelServer
+import org.junit.Rule
+import testing.PanelPlaylistRule
 import testing.idleMain
-import testing.startCleanGraph
 import testing.startLauncher
-import testing.storePlaylist
 import java.time.Duration
 
 /** Signing in to the cloud account (job 7): an e-mail and password the sign-in service knows sign the user in and leave the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AuthFragmentTest {
-    private val panel = XtreamPanelServer()
+    @get:Rule val panel = PanelPlaylistRule()
 
     @Before
     fun start() {
-        startCleanGraph()
-        storePlaylist(panel.start(0))
         FirebaseAuth.resetForTest()
         FirebaseAuth.addAccountForTest("ann@example.com", "open-sesame")
     }
@@ -37,7 +34,6 @@ class AuthFragmentTest {
     @After
     fun stop() {
         FirebaseAuth.resetForTest()
-        panel.stop()
     }
 
     @Test
