@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -95,4 +96,6 @@ val dataModule = DI.Module("DataModule") {
     bind<app.resolver.ShowSource>() with singleton(creator = app.di.SeriesRemoteRepositoryProvider)
     // The plain Gson that get_series_info's deserializer reads the episodes with.
     bind<com.google.gson.Gson>() with singleton { com.google.gson.Gson() }
+    // onboard: the critical init the splash runs (job 54), over the local store it opens first.
+    bind<app.core.Initializer>() with provider { fr.selleren.data.injection.AndroidCriticalInit(utils.StoreInitializer(lazy { instance<RealmDatabase>() })) }
 }

@@ -16,6 +16,12 @@ import app.nav.NavPath
 import app.nav.setMainNavGraph
 import com.studio.jplayflix.R
 import di.inject
+import app.di.AppInjection
+import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.resolvers.SeriesResolver
+import org.kodein.di.DirectDI
+import org.kodein.di.direct
+import org.kodein.di.instance
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.Logger2
@@ -68,19 +74,26 @@ class LegacyActivity : FragmentActivity() {
 
     /**
      * The route a Watch Next deep link asks for: nextv://play?type=movie&movieId= plays the film,
-     * nextv://play?type=series&episodeId=&seriesId= plays the episode. Any other intent gives null.
+     * nextv://play?type=series&episodeId=&seriesId= plays the episode, when the local store holds it (the
+     * player can't load any other). Any other intent gives null.
      */
-    fun pathFromIntent(intent: Intent?): NavPath? {
+    suspend fun pathFromIntent(intent: Intent?): NavPath? {
         val uri = intent?.data ?: return null
         if (uri.scheme != "nextv" || uri.host != "play") return null
         return when (uri.getQueryParameter("type")) {
             "movie" -> uri.getQueryParameter("movieId")?.toLongOrNull()
+                ?.takeIf { id -> stored { instance<MovieResolver>().resolve(id, false) } }
                 ?.let { NavPath.VodPlayer(CategoryType.Movies, it, true) }
             "series" -> uri.getQueryParameter("episodeId")?.toLongOrNull()
+                ?.takeIf { id -> stored { instance<SeriesResolver>().repository.getEpisode(id) } }
                 ?.let { NavPath.VodPlayer(CategoryType.Series, it, true) }
             else -> null
         }
     }
+
+    /** Whether [find] finds its item in the local store (the store's lookups throw on a missing id). */
+    private suspend fun stored(find: suspend DirectDI.() -> Any): Boolean =
+        runCatching { AppInjection.injection.direct.find() }.isSuccess
 
     override fun onPause() {
         super.onPause()

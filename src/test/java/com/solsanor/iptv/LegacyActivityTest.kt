@@ -8,6 +8,7 @@ import com.solsanor.iptv.scenes.tabs.HomeFragment
 import android.view.KeyEvent
 import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
 import com.solsanor.iptv.ui.views.SimpleActionCard
+import fr.selleren.domain.utils.scopedTo
 import testing.idleUntil
 import testing.press
 import testing.startLauncher
@@ -40,16 +41,24 @@ class LegacyActivityTest {
 
     @Test
     fun aWatchNextLinkOpensThePlayerInsteadOfHome() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=7&profileUUID=uuid-home"))
-        val host = start(link).getNavHost()
+        val panel = stubs.xtream.XtreamPanelServer()
+        try {
+            val film = 201L.scopedTo(storePlaylistWithChannels(panel, films = true))
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=$film&profileUUID=uuid-home"))
+            val activity = Robolectric.buildActivity(LegacyActivity::class.java, link).setup().get()
+            idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
+            val host = activity.getNavHost()
 
-        assertEquals(NavPath.VodPlayer(CategoryType.Movies, 7, true).pathText.substringBefore('?'),
-            host.navController.currentDestination?.route?.substringBefore('?'))
+            assertEquals(NavPath.VodPlayer(CategoryType.Movies, film, true).pathText.substringBefore('?'),
+                host.navController.currentDestination?.route?.substringBefore('?'))
+        } finally {
+            panel.stop()
+        }
     }
 
     @Test
-    fun aLinkWithAnIdItCannotReadStaysOnHome() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=unknown&profileUUID=uuid-home"))
+    fun aLinkToAFilmNotStoredStaysOnHome() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("nextv://play?type=movie&movieId=7&profileUUID=uuid-home"))
         val host = start(link).getNavHost()
 
         assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)

@@ -15,7 +15,7 @@ import kotlinx.datetime.Instant as Date2
 import app.core.ContinueWatchingStore
 import app.core.Initializer
 import app.core.Logger2
-import utils.PreferencesHelper
+import app.core.AppPreferences as PreferencesHelper
 import utils.StoreInitializer
 
 class AndroidCriticalInit(
@@ -29,6 +29,7 @@ class AndroidCriticalInit(
         is Movie -> u.playback?.date
         is Series -> u.episodes
             .maxByOrNull { it.playback?.date ?: Date2.MIN }?.playback?.date
+        else -> null
     }
 
     /**

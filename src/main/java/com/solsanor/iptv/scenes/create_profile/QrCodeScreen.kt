@@ -6,7 +6,7 @@ import fr.selleren.domain.entities.Server
 import app.media.model.Credentials
 import app.media.model.XtreamAccount
 import resolvers.ProfileResolver
-import server.RequestAction
+import fr.selleren.domain.entities.Server as RequestAction
 
 /**
  * Only host, port and protocol come from the request. The other Server fields are zero or empty.
@@ -25,3 +25,6 @@ suspend fun createProfile(
         server = Server(protocol.host, protocol.port, protocol.protocol, 0L, "", 0L)
     )
 }
+
+/** The panel's account for [credentials] on [server], as the setup checks it: [ServerRepository.attachServer]. */
+suspend fun ProfileResolver.fetchAccount(credentials: Credentials, server: Server): XtreamAccount = attachServer(credentials, server)

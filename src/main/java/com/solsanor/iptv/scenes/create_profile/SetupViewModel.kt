@@ -122,6 +122,9 @@ class SetupViewModel : ViewModel() {
     /** The paired panel's host, shown while pairing. */
     var profileName: String = ""
 
-    /** Whether a phone has sent an account that the panel accepted. */
-    var connectStatus: Boolean = false
+    /** Whether a phone has sent an account that the panel accepted; the QR screen then goes on to the download step. */
+    val connected = MutableStateFlow(false)
+    var connectStatus: Boolean
+        get() = connected.value
+        set(value) { connected.value = value }
 }

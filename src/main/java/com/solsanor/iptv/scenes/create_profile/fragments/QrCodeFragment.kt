@@ -10,10 +10,15 @@ import app.databinding.WebViewBindingBase as FragmentQrCodeBinding
 import di.inject
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import fr.selleren.domain.resolvers.DeviceInitResolver
-import app.profile.download.DialogClickListener
+import app.ui.DialogOkListener as DialogClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import androidx.navigation.fragment.findNavController
+import app.nav.EmptyNavOptionsBlock
+import app.nav.NavPath
+import app.nav.navigate
 import kotlinx.coroutines.launch
 import app.profile.download.QrCodeShowListener
 import app.profile.download.QrCodeWebViewClient
@@ -39,6 +44,16 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
     }
 
 
+    /** Once a phone's account is taken, the playlist is set up from it: the screen goes on to the download step. */
+    override fun onScopeReady(scope: CoroutineScope) {
+        super.onScopeReady(scope)
+        scope.launch {
+            viewModel.connected.first { it }
+            viewModel.connectStatus = false
+            findNavController().navigate(NavPath.SetupDownloadPath(false), EmptyNavOptionsBlock)
+        }
+    }
+
     override fun FragmentQrCodeBinding.onBindingCreated() {
         actionButton.setOnClickListener(ViewClickListener(2, this@QrCodeFragment))
         titleText.text = pairingCode
@@ -59,7 +74,7 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
             AlertDialogBuilder(requireContext(), 0)
                 .setTitle(R.string.disclaimer)
                 .setMessage(R.string.guidance_description)
-                .setPositiveButton(R.string.got_it, DialogClickListener(2, this))
+                .setPositiveButton(R.string.got_it, DialogClickListener(2))
                 .create()
                 .setOnShowListener(QrCodeShowListener(this))
         }

@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
 import app.nav.NavPath
+import app.profile.download.DownloadFragment
 import fr.selleren.data.utils.stomp.provider.pairingSocketUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 2: the QR code screen listens on the pairing server under its code and takes the account a phone sends there. */
+/** Job 2: the QR code screen listens on the pairing server under its code, takes the account a phone sends there and goes on to the download step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class QrCodeFragmentTest {
@@ -34,7 +35,8 @@ class QrCodeFragmentTest {
         val port = panel.start(0)
         startSetupGraph(port)
         pairingSocketUrl = "ws://127.0.0.1:${pairing.start(0)}/qr"
-        val screen = launchOn(NavPath.SetupPath).shown as QrCodeFragment
+        val host = launchOn(NavPath.SetupPath)
+        val screen = host.shown as QrCodeFragment
         val code = screen.pairingCode
         idleUntil { "/topic/$code" in pairing.subscribed }
         assertTrue(pairing.sent.any { it.first == "/topic/init/$code" && "\"isTvConnected\":true" in it.second })
@@ -42,9 +44,9 @@ class QrCodeFragmentTest {
         // What the phone's page sends once the user has typed the account.
         pairing.send("/topic/init/$code", """{"isTvConnected":true,"isPhoneConnected":true,"data":{"type":"Credentials",
             "properties":{"host":"http://127.0.0.1:$port","username":"alice","password":"secret"}}}""")
-        idleUntil { screen.viewModel.connectStatus }
+        idleUntil { host.shown is DownloadFragment }
 
-        assertTrue(screen.viewModel.connectStatus)
+        assertEquals(NavPath.SetupDownloadPath(false).pathText.substringBefore('?'), host.navController.currentDestination?.route?.substringBefore('?'))
         assertEquals("alice", screen.viewModel.account?.user?.userName)
         assertEquals("Stub panel", screen.viewModel.dnsName)
         assertEquals("127.0.0.1", screen.viewModel.profileName)
