@@ -56,15 +56,7 @@ class EntitlementInfo(
     val isActive: Boolean,
     val originalPurchaseDate: Date,
     val expirationDate: Date?,
-) {
-    /** The entitlement as JSON, as the SDK keeps the backend's record (dates in epoch milliseconds here). */
-    val rawData: org.json.JSONObject
-        get() = org.json.JSONObject()
-            .put("identifier", identifier)
-            .put("is_active", isActive)
-            .put("purchase_date", originalPurchaseDate.time)
-            .put("expires_date", expirationDate?.time ?: org.json.JSONObject.NULL)
-}
+)
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
     val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
