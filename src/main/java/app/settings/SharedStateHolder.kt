@@ -1,14 +1,14 @@
 package app.settings
 
-import app.session.StateFactory
-import app.session.StateHolder
+import androidx.compose.runtime.ProvidableCompositionLocal as StateHolder
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Shared holder whose state is built from a factory block that supplies null.
  */
 object SharedStateHolder {
     @JvmField
-    val state: StateHolder = StateFactory.create({
+    val state: StateHolder<Any?> = staticCompositionLocalOf({
         null
     })
 }

@@ -207,10 +207,6 @@ class RootSettingsFragment : SimpleSettingsFragment() {
             }
         }
 
-        scope.launch(Dispatchers.IO) {
-            items.collectLatest {
-                runOnMain { adapter.setItems(it, ItemCallbacks.DIFF_CALLBACK) }
-            }
-        }
+        scope.launch(Dispatchers.IO, block = RestartableJobsCollector(items, this@RootSettingsFragment))
     }
 }
