@@ -84,6 +84,8 @@ class DeviceInitCoroutine(
                     else -> Unit // Ignore
                 }
             } catch (e: Exception) {
+                // Leaving the screen (the QR screen goes on once the account is taken) cancels this handler: not a pairing error.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 error = e
             }
 
