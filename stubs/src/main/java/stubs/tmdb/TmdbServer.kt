@@ -7,7 +7,13 @@ import com.sun.net.httpserver.HttpExchange
 import stubs.LoopbackServer
 
 class TmdbServer : LoopbackServer() {
-    private val data = TmdbData(TmdbData.load())
+    @Volatile
+    private var data = TmdbData(TmdbData.load())
+
+    /** Changes what the API holds from now on: [change] edits a fresh copy of the data file (keys "movies", "series", "people", ...). */
+    fun edit(change: (com.google.gson.JsonObject) -> Unit) {
+        data = TmdbData(TmdbData.load().also(change))
+    }
 
     override fun handle(ex: HttpExchange, path: String, q: Map<String, String>) {
         // Any non-empty api_key (or a v4 bearer token) is accepted.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.items.PendingVodItem
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
+import app.ui.LoadingStateSource
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import com.studio.jplayflix.R
@@ -19,13 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
+import testing.VodWorld
 import testing.appInstance
 import testing.idleUntil
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
 
-/** Home's continue watching (job 11): a watched channel comes back in Recently watched. */
+/** Home's rows (job 10: trending films of the playlist) and continue watching (job 11: a watched channel comes back). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainFragmentTest {
@@ -49,6 +51,32 @@ class MainFragmentTest {
     }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun trendingFilmsOfThePlaylistFillTheirRow() {
+        // The row needs five trending films that the playlist holds: two more films on the panel and on TMDB.
+        val world = VodWorld()
+        world.panel.edit { data ->
+            val films = data.getAsJsonArray("films")
+            listOf(204 to "Film D", 205 to "Film E").forEach { (id, name) ->
+                films.add(films[0].deepCopy().asJsonObject.apply {
+                    addProperty("stream_id", id); addProperty("name", name); addProperty("tmdb_id", "${id + 800}")
+                })
+            }
+        }
+        world.tmdb.edit { data ->
+            val movies = data.getAsJsonArray("movies")
+            movies.add(movies[0].deepCopy().asJsonObject.apply { addProperty("id", 1005); addProperty("title", "Film E") })
+        }
+        try {
+            world.start()
+            appInstance<LoadingStateSource>().loading.value = world.profile
+            val rows = startLauncher().homeRows(R.string.trending_movies)
+            assertEquals(listOf("Film A", "Film B", "Film C", "Film D", "Film E"), rows[text(R.string.trending_movies)]?.sorted())
+        } finally {
+            world.stop()
+        }
+    }
 
     @Test
     fun aWatchedChannelComesBackInRecentlyWatched() {
