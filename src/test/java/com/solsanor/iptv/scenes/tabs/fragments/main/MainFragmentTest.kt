@@ -72,7 +72,7 @@ class MainFragmentTest {
             world.start()
             appInstance<LoadingStateSource>().loading.value = world.profile
             val rows = startLauncher().homeRows(R.string.trending_movies)
-            assertEquals(listOf("Film A", "Film B", "Film C", "Film D", "Film E"), rows[text(R.string.trending_movies)]?.sorted())
+            assertEquals(listOf("Film A", "Film B", "Film C", "Film D", "Film E"), rows[text(R.string.trending_movies)]?.sortedBy { it })
         } finally {
             world.stop()
         }
