@@ -11,6 +11,8 @@ import di.injection
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -30,8 +32,8 @@ suspend fun MainFragment.launchRestartableJob(model: MainViewModel) = coroutineS
  */
 suspend fun ProfileFlowCollector(fragment: MainFragment, model: MainViewModel) {
     val appState: StateUtils by injection.di.instance()
-    appState.loading.collectLatest { profile ->
-        val profiles = listOfNotNull(profile)
+    // The same playlist loaded again (a new copy of it) doesn't cancel the rows still loading for it.
+    appState.loading.map { listOfNotNull(it) }.distinctUntilChangedBy { list -> list.map { it.uuid } }.collectLatest { profiles ->
         coroutineScope { with(OnProfilesChangedJob(profiles, model)) { start() } }
         model.profileUuids = profiles.map { it.uuid }
     }
