@@ -9,6 +9,7 @@ import com.studio.jplayflix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -18,13 +19,11 @@ import org.robolectric.annotation.Config
 import settings.SyncPreferences
 import stubs.google.DeviceCodeServer
 import stubs.stomp.StompServer
-import stubs.xtream.XtreamPanelServer
+import testing.PanelPlaylistRule
 import testing.idleMain
 import testing.idleUntil
 import testing.press
-import testing.startCleanGraph
 import testing.startLauncher
-import testing.storePlaylist
 
 /**
  * Job 7's other ways in: the home menu's account item opens the sign-in screen when nobody is signed in, and the
@@ -33,14 +32,12 @@ import testing.storePlaylist
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SignInPathsTest {
-    private val panel = XtreamPanelServer()
+    @get:Rule val panel = PanelPlaylistRule()
     private val topics = StompServer()
     private val google = DeviceCodeServer(AuthRepository.CLIENT_ID, interval = 1)
 
     @Before
     fun start() {
-        startCleanGraph()
-        storePlaylist(panel.start(0))
         FirebaseAuth.resetForTest()
         val preferences = AppInjection.injection.direct.instance<SyncPreferences>()
         preferences.topicUrl = "ws://127.0.0.1:${topics.start(0)}/ws"
@@ -50,10 +47,18 @@ class SignInPathsTest {
     @After
     fun stop() {
         FirebaseAuth.resetForTest()
-        panel.stop()
         topics.stop()
         google.stop()
     }
+
+    /** Opens the sign-in screen from the launcher and clicks its button [id]; the nav host holds the dialog it opens. */
+    private fun signInScreenAfterClicking(id: Int) =
+        startLauncher().getNavHost().also { host ->
+            host.navController.navigate(NavPath.AuthenticationPath.pathText)
+            idleMain()
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(id)!!.performClick()
+            idleMain()
+        }
 
     @Test
     fun theMenusAccountItemOpensTheSignInScreen() {
@@ -70,9 +75,7 @@ class SignInPathsTest {
     @Test
     fun theAppleCodeSignsInOnceTheSignInTopicAnswers() {
         FirebaseAuth.addCredentialAccountForTest("apple.com", "apple-id-token", "bob@example.com", "Bob")
-        val host = startLauncher().getNavHost().also { it.navController.navigate(NavPath.AuthenticationPath.pathText); idleMain() }
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.apple)!!.performClick()
-        idleMain()
+        val host = signInScreenAfterClicking(R.id.apple)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<AppleDialog>().single()
         val topic = "/topic/auth/apple/${dialog.pairingCode}"
         idleUntil { topic in topics.subscribed }
@@ -87,9 +90,7 @@ class SignInPathsTest {
     @Test
     fun theGoogleDeviceCodeSignsInOnceTheUserAccepts() {
         FirebaseAuth.addCredentialAccountForTest("google.com", "google-id-token", "carol@example.com", "Carol")
-        val host = startLauncher().getNavHost().also { it.navController.navigate(NavPath.AuthenticationPath.pathText); idleMain() }
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.google)!!.performClick()
-        idleMain()
+        val host = signInScreenAfterClicking(R.id.google)
         val dialog = host.childFragmentManager.fragments.filterIsInstance<GoogleDialog>().single()
         val shown = { dialog.binding?.subtitle?.text?.toString().orEmpty() }
         idleUntil { google.userCodes.isNotEmpty() && google.userCodes[0] in shown() }
