@@ -73,9 +73,9 @@ class LegacyActivity : FragmentActivity() {
     fun navigation(): NavHostFragment = getNavHost()
 
     /**
-     * The route a Watch Next deep link asks for: nextv://play?type=movie&movieId= plays the film,
-     * nextv://play?type=series&episodeId=&seriesId= plays the episode, when the local store holds it (the
-     * player can't load any other). Any other intent gives null.
+     * The route a Watch Next deep link asks for: nextv://play?type=movie&movieId= opens the film's details,
+     * nextv://play?type=series&episodeId=&seriesId= the episode's series details, when the local store holds
+     * the film or episode (the details page can't load any other). Any other intent gives null.
      */
     suspend fun pathFromIntent(intent: Intent?): NavPath? {
         val uri = intent?.data ?: return null
@@ -83,10 +83,11 @@ class LegacyActivity : FragmentActivity() {
         return when (uri.getQueryParameter("type")) {
             "movie" -> uri.getQueryParameter("movieId")?.toLongOrNull()
                 ?.takeIf { id -> stored { instance<MovieResolver>().resolve(id, false) } }
-                ?.let { NavPath.VodPlayer(CategoryType.Movies, it, true) }
+                ?.let { NavPath.VodDetails(it, CategoryType.Movies) }
             "series" -> uri.getQueryParameter("episodeId")?.toLongOrNull()
                 ?.takeIf { id -> stored { instance<SeriesResolver>().repository.getEpisode(id) } }
-                ?.let { NavPath.VodPlayer(CategoryType.Series, it, true) }
+                ?.let { uri.getQueryParameter("seriesId")?.toLongOrNull() }
+                ?.let { NavPath.VodDetails(it, CategoryType.Series) }
             else -> null
         }
     }

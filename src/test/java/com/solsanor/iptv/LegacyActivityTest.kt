@@ -40,7 +40,7 @@ class LegacyActivityTest {
     }
 
     @Test
-    fun aWatchNextLinkOpensThePlayerInsteadOfHome() {
+    fun aWatchNextLinkOpensTheFilmsDetailsInsteadOfHome() {
         val panel = stubs.xtream.XtreamPanelServer()
         try {
             val film = 201L.scopedTo(storePlaylistWithChannels(panel, films = true))
@@ -49,7 +49,7 @@ class LegacyActivityTest {
             idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
             val host = activity.getNavHost()
 
-            assertEquals(NavPath.VodPlayer(CategoryType.Movies, film, true).pathText.substringBefore('?'),
+            assertEquals(NavPath.VodDetails(film, CategoryType.Movies).pathText.substringBefore('?'),
                 host.navController.currentDestination?.route?.substringBefore('?'))
         } finally {
             panel.stop()
