@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.update.AppUpdateServer
+import testing.idleMain
 import testing.idleUntil
 import testing.startAppGraph
 import java.io.File
@@ -54,5 +55,20 @@ class UpdateCheckTest {
         assertEquals("com.solsanor.iptv.provider", install?.data?.authority)
         assertTrue(File(activity.filesDir, "update.apk").readText().startsWith("PK placeholder"))
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aReleaseWithThisBuildsVersionCodeShowsNothing() {
+        startAppGraph()
+        host.edit { release ->
+            release.getAsJsonArray("assets")[0].asJsonObject["content"].asJsonObject.getAsJsonArray("elements")[0]
+                .asJsonObject.addProperty("versionCode", 40020406) // AppConfigurationUtils' version code
+        }
+        releasesBaseUrl = "http://127.0.0.1:${host.start(0)}"
+        Robolectric.buildActivity(LegacyActivity::class.java).setup()
+
+        idleUntil { host.requests.any { it.contains("output-metadata.json") } }
+        idleMain()
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 }

@@ -14,6 +14,9 @@ class AppUpdateServer : LoopbackServer() {
     private val release: JsonObject = load()
     private val tag = release["tag_name"].asString
 
+    /** Changes the release it serves (as its publisher would), e.g. the version code in output-metadata.json. */
+    fun edit(change: (JsonObject) -> Unit) = change(release)
+
     override fun handle(ex: HttpExchange, path: String, query: Map<String, String>) {
         val base = "http://" + (ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$boundPort")
         val asset = assets().firstOrNull { path == "/download/$tag/${it["name"].asString}" }

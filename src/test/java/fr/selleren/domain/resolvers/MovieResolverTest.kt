@@ -1,5 +1,7 @@
 package fr.selleren.domain.resolvers
 
+import app.core.AppPreferences
+import app.core.PreferenceKey
 import app.media.model.SeriesItem
 import fr.selleren.domain.utils.idFor
 import kotlinx.coroutines.runBlocking
@@ -9,8 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.VodWorld
+import testing.startAppGraph
 
-/** Film details (job 28) and the actor page's films (job 33), through the movie resolver the screens use. */
+/** Film details (job 28: the panel's fields merged with TMDB's, or alone when TMDB fails or is off) and the actor page's films (job 33), through the movie resolver the screens use. */
 @RunWith(RobolectricTestRunner::class)
 class MovieResolverTest {
     private val world = VodWorld().start()
@@ -35,6 +38,21 @@ class MovieResolverTest {
         val asked = world.panel.requests.size
         resolver.resolve(filmA, true)
         assertEquals(asked, world.panel.requests.size)
+    }
+
+    @Test
+    fun detailsKeepThePanelsFieldsWhenTmdbFailsOrIsSwitchedOff() = runBlocking {
+        // TMDB answers Film A's details with an error: it no longer holds the film.
+        world.tmdb.edit { data -> data.getAsJsonArray("movies").let { it.remove(it.first { m -> m.asJsonObject["id"].asLong == 1001L }) } }
+        assertEquals("A fake drama about a lighthouse keeper.", resolver.resolve(idFor(201, world.profile), true).description.long)
+
+        // With TMDB switched off in the preferences (read when the graph starts), Film C's details don't ask it.
+        world.get<AppPreferences>().preferences.setValue(PreferenceKey<Boolean>("tmdbMovieEnabled"), false)
+        startAppGraph()
+        val asked = world.tmdb.requests.size
+        val filmC = world.get<MovieResolver>().resolve(idFor(203, world.profile), true)
+        assertEquals("A fake comedy set in a bakery.", filmC.description.long)
+        assertEquals(asked, world.tmdb.requests.size)
     }
 
     @Test
