@@ -18,10 +18,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import testing.PanelPlaylistRule
 import testing.idleMain
+import testing.idleUntil
+import testing.rowTexts
+import app.databinding.HomeMenuBaseBinding
+import com.solsanor.iptv.scenes.settings.SettingsFragment
+import com.solsanor.iptv.scenes.tabs.HomeFragment
 import testing.startLauncher
 import java.time.Duration
 
-/** Signing in to the cloud account (job 7): an e-mail and password the sign-in service knows sign the user in and leave the sign-in screen; a wrong password shows the error. */
+/** Signing in to the cloud account (job 7): an e-mail and password the sign-in service knows sign the user in, leave the sign-in screen and show the account in the home menu and settings; a wrong password shows the error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AuthFragmentTest {
@@ -58,6 +63,14 @@ class AuthFragmentTest {
 
         assertEquals("ann@example.com", FirebaseAuth.getInstance().currentUser?.email)
         assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
+        // The account shows in the home menu and at the top of the settings.
+        val menu = (host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding as HomeMenuBaseBinding
+        idleUntil { menu.accountItem.textView.text.toString() == "ann@example.com" }
+        assertEquals("ann@example.com", menu.accountItem.textView.text.toString())
+        host.navController.navigate("settings")
+        idleMain()
+        val settings = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().contentFragment!!
+        assertEquals(true, "ann@example.com" in settings.rowTexts())
     }
 
     @Test
