@@ -7,4 +7,4 @@ import java.io.Serializable
  */
 data class Success<out T : Any>(
     val value: T,
-) : Serializable
+) : Serializable, result.State

@@ -2,7 +2,6 @@ package app.profile.download
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
-import app.tv.epg.AppHelpers
 
 /**
  * Supplies the activity's ViewModelStore.
@@ -12,6 +11,6 @@ class ActivityViewModelStoreLambda(
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Resolved on each call, so the activity must be attached whenever the store is read.
-        return AppHelpers.viewModelStoreOf(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -3,7 +3,7 @@ package app.ui.category
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
-import app.databinding.FragmentSeriesBinding
+import app.databinding.GridPanelBaseBinding as FragmentSeriesBinding
 import com.solsanor.iptv.scenes.live_tv.fragments.add_multiple_channels.MultipleChannelSelectionFragment
 import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment
 
@@ -22,13 +22,13 @@ class FocusChangeListener2(
                 val selectionFragment = fragment as MultipleChannelSelectionFragment
                 // Reports false while the binding is null, so the list never reads as focused
                 // after the view is gone.
-                selectionFragment.isListFocused.value =
-                    selectionFragment.binding?.channelList?.hasFocus() == true
+                selectionFragment.hasFocus.value =
+                    selectionFragment.binding?.gvProfiles?.hasFocus() == true
             }
             else -> {
                 val seriesFragment = fragment as SeriesFragment
-                (seriesFragment.binding as FragmentSeriesBinding?)?.let {
-                    seriesFragment.isListFocused.value = it.seriesList.hasFocus()
+                (seriesFragment.gridBinding as FragmentSeriesBinding?)?.let {
+                    seriesFragment.isListFocused.value = it.middleList.hasFocus()
                 }
             }
         }

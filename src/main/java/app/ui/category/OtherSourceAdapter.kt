@@ -17,7 +17,7 @@ import app.livetv.header.ChannelItem
  */
 class OtherSourceAdapter(
     val onItemClick: (ChannelItem) -> Unit
-) : LifecyclePresenter<ChannelItem, ViewBinding>() {
+) : LifecyclePresenter() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -39,13 +39,13 @@ class OtherSourceAdapter(
             // The image sits in a ConstraintLayout, so its params are cast and resized to a fixed
             // 80 by 40 dp slot.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = this@card.dp(80)
-                height = this@card.dp(40)
+                width = this@card.dpToPx(80)
+                height = this@card.dpToPx(40)
             }
         }
     })
 
-    override fun createBindingHolder(binding: ViewBinding) =
+    override fun createHolder(binding: ViewBinding) =
         OtherSourceViewHolder(onItemClick, binding)
 
 }

@@ -5,24 +5,26 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.ItemLongClickListener
 import app.databinding.PosterCardBinding
-import app.media.model.VodViewData
-import app.episodes.ActionClickListener
+import app.media.model.SeriesItem as VodViewData
+import app.presenters.VodClickListener as ActionClickListener
+import app.presenters.container
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.coalesce
+import androidx.viewbinding.ViewBinding
 
-class VodViewHolderFactory: LifecyclePresenter<PosterCardBinding>() {
+class VodViewHolderFactory: LifecyclePresenter() {
 
     /**
      * Data may be null; the title and cover then get null, and the click listeners still receive
      * the null item.
      */
-    override fun createHolder(binding: PosterCardBinding): LifecycleViewHolder<PosterCardBinding> =
-        LifecycleViewHolder.BindingLifecycleViewHolder(binding) { data: VodViewData? ->
+    override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> =
+        LifecycleViewHolder.BindingLifecycleViewHolder(binding as PosterCardBinding) { data: VodViewData? ->
             Glide.with(binding.cover)
-                .load(i2_2.v(arrayOf(data?.visual?.cover, data?.visual?.backdrop)))
-                .f()
+                .load(coalesce(data?.visual?.cover, data?.visual?.backdrop))
+                .centerCrop()
                 .into(binding.cover)
             binding.title.text = data?.name
             // Long click and click use the same first argument, 1, so both handlers are set up

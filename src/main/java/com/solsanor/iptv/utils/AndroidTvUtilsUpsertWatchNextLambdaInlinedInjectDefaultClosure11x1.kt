@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.solsanor.iptv.utils
 
 import app.vod.resolvers.ServerRepository
