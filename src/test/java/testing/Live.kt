@@ -1,11 +1,13 @@
 package testing
 
+import androidx.navigation.fragment.NavHostFragment
 import app.di.AppInjection
 import app.media.model.Credentials
 import app.media.model.EpgSettings
 import app.media.model.Profile
 import app.media.model.SyncState
 import app.media.model.XtreamCodesAccount
+import app.nav.NavPath
 import app.realm.RealmDatabase
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.LegacyActivity
@@ -43,3 +45,9 @@ fun storedChannel(name: String): Channel = runBlocking {
     AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null).first { it.name == name }
 }
 
+
+/** This launcher on the live TV route of the stored channel named [name] (over [livePlaylist]'s playlist); the caller waits as it needs. */
+fun LegacyActivity.openLiveTv(name: String): NavHostFragment = getNavHost().also { host ->
+    val channel = storedChannel(name)
+    host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+}

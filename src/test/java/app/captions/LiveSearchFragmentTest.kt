@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleUntil
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
-import testing.storedChannel
 
 /** Live search in the player (job 23): typed text finds the channels whose name holds it; a query that matches nothing says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +30,7 @@ class LiveSearchFragmentTest {
     @Test
     fun typedTextFindsChannelsAndNoMatchSaysSo() {
         livePlaylist(panel)
-        val channel = storedChannel("News One")
-        val host = startLauncher().getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = startLauncher().openLiveTv("News One")
         idleUntil { host.childFragmentManager.primaryNavigationFragment is LiveTvFragment }
         host.navController.navigate(NavPath.LiveSearchPath.pathText)
         val shown = { host.childFragmentManager.fragments.filterIsInstance<LiveSearchFragment>().firstOrNull() }

@@ -7,7 +7,6 @@ import app.di.AppInjection
 import app.di.TimeConstants
 import app.livetv.WATCH_TIME_LIMIT
 import app.livetv.liveTvWatchTime
-import app.nav.NavPath
 import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import kotlinx.coroutines.flow.flowOf
@@ -26,8 +25,8 @@ import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
-import testing.storedChannel
 import java.time.Duration
 
 /**
@@ -48,9 +47,7 @@ class TrackPlayingCollectorTest {
         val prefs = AppInjection.injection.direct.instance<AppPreferences>()
         prefs.liveTvTimer() // today's count starts
         prefs.liveTvWatchTime = TimeConstants.WATCH_TIME_LIMIT
-        val channel = storedChannel("News One")
-        val host = startLauncher().getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = startLauncher().openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
 

@@ -1,7 +1,6 @@
 package app.livetv.topframe
 
 import android.view.KeyEvent
-import app.nav.NavPath
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.actions.ActionsFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfoFragment
@@ -16,8 +15,8 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
-import testing.storedChannel
 
 /** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row swaps the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +30,8 @@ class LiveTvTopFrameFragmentTest {
     @Test
     fun theBannerShowsTheInfoTabThenTheTabChosen() {
         livePlaylist(panel)
-        val channel = storedChannel("News One")
         val activity = startLauncher()
-        val host = activity.getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
         for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP)) { // the bare picture, then the banner key

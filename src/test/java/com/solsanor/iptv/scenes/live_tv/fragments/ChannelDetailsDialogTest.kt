@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleUntil
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
 import testing.storedChannel
 
@@ -32,12 +33,10 @@ class ChannelDetailsDialogTest {
     @Test
     fun theHistoryAndFavouriteCardsChangeTheStoredChannel() {
         livePlaylist(panel)
-        val channel = storedChannel("News Two")
-        val host = startLauncher().getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = startLauncher().openLiveTv("News Two")
         idleUntil { storedChannel("News Two").playback != null }
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
-        host.navController.navigate(NavPath.ChannelDetails(channel.id, null).pathText)
+        host.navController.navigate(NavPath.ChannelDetails(storedChannel("News Two").id, null).pathText)
         val dialog = { host.childFragmentManager.fragments.filterIsInstance<ChannelDetailsDialog>().firstOrNull() }
         idleUntil { dialog()?.binding?.title?.text?.toString() == "News Two" }
         val binding = dialog()!!.binding!!

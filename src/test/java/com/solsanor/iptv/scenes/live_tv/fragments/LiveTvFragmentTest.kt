@@ -3,7 +3,6 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import android.view.KeyEvent
 import app.core.AppPreferences
 import app.di.AppInjection
-import app.nav.NavPath
 import com.solsanor.iptv.LegacyActivity
 import hh.Bind
 import hh.KeyAction
@@ -18,8 +17,8 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
-import testing.storedChannel
 
 /** Playing a live channel and zapping (job 13): the live_tv route hands the player the channel's stream URL; the channel keys move to the neighbour. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +31,7 @@ class LiveTvFragmentTest {
     fun stop() = panel.stop()
 
     private fun playing(activity: LegacyActivity, name: String): LiveTvFragment {
-        val channel = storedChannel(name)
-        val host = activity.getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = activity.openLiveTv(name)
         idleMain()
         return host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
     }

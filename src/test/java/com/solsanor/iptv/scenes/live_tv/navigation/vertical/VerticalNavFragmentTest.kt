@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.livetv.header.ChannelItem
-import app.nav.NavPath
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.studio.jplayflix.R
 import org.junit.After
@@ -18,8 +17,8 @@ import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
+import testing.openLiveTv
 import testing.startLauncher
-import testing.storedChannel
 
 /** Channel navigation inside the player (job 14): the left key opens the channel columns and a channel picked there plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +32,8 @@ class VerticalNavFragmentTest {
     @Test
     fun aChannelPickedInTheColumnsPlays() {
         val port = livePlaylist(panel)
-        val channel = storedChannel("News One")
         val activity = startLauncher()
-        val host = activity.getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
+        val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
         for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT)) { // the banner closes, the columns open
