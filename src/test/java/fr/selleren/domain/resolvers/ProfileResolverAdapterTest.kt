@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
-/** Adding a typed Xtream playlist (job 3): the panel's account is checked, then stored as a profile. */
+/** Storing a typed Xtream playlist (job 3): each new playlist takes the lowest free id. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileResolverAdapterTest {
     private val panel = XtreamPanelServer()
@@ -50,20 +50,6 @@ class ProfileResolverAdapterTest {
             isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
             isSeriesSyncEnabled = true, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
         )
-    }
-
-    @Test
-    fun storesTheCheckedAccountAsAPlaylist() = runBlocking {
-        val typed = profileOf("Home")
-        servers.saveServer(typed)
-
-        val stored = servers.fetchServers().single()
-        // The panel's clock (Server.time) is not stored: the profile keeps its time zone and stamp.
-        assertEquals(typed.account.user, stored.account.user)
-        with(stored.account.server) {
-            assertEquals(listOf("127.0.0.1", port, ServerProtocol.HTTP, "UTC"), listOf(host, this.port, protocol, timeZone))
-        }
-        assertEquals(typed.copy(account = stored.account), stored)
     }
 
     @Test

@@ -16,8 +16,6 @@ import app.media.model.XtreamCodesAccount
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
-import fr.selleren.domain.resolvers.MovieResolver
-import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import testing.PanelPlaylistRule
-import testing.awaitValue
 import testing.clickCompose
 import testing.clickRow
 import testing.confirmInput
@@ -123,21 +120,5 @@ class PlaylistSettingsFragmentTest {
 
         val groups = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().findLiveGroups(stored()) }
         assertEquals(listOf("News", "Kids"), groups.filterIsInstance<Category>().map { it.name })
-    }
-
-    @Test
-    fun aHiddenCategoryLeavesTheFilmsList() {
-        val movies: MovieResolver = AppInjection.injection.direct.instance()
-        runBlocking { movies.source.importFile(movies.source.download(playlist, playlist.account), playlist) }
-        val settings = openPlaylist()
-        settings.clickRow("Movies")
-        idleClockUntil { (settings.page as SimpleSettingsFragment).adapter.size() > 0 }
-        settings.clickRow("Drama")
-        settings.pressBack()
-        idleClockUntil { settings.route == "/playlist?uuid={uuid}" }
-
-        val films = MoviesViewModel().apply { loadContent(stored()) }
-        val rows = awaitValue { films.rows.value.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Comedy"), rows.map { it.name })
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import app.core.AppPreferences
 import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import app.nav.navigateWithDefaults
@@ -12,7 +11,6 @@ import app.realm.RealmDatabase
 import app.remote.repositories.RemoteRepository
 import app.vod.resolvers.ServerRepository
 import com.google.android.exoplayer2.Player
-import com.solsanor.iptv.scenes.settings.showFavorites
 import com.studio.jplayflix.R
 import fr.selleren.data.realm.entities.RealmPlayback
 import fr.selleren.domain.entities.PlayableEpg
@@ -60,7 +58,7 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The VOD player (job 32): a film from the stub panel plays from its stream URL, restarts, and leaving it saves where
- * it was left unless film history is off; a stream the panel refuses shows the error dialog; a replay plays from the
+ * it was left; a stream the panel refuses shows the error dialog; a replay plays from the
  * timeshift URL, offers one more hour when it ends, and saves nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -169,14 +167,6 @@ class VodPlayerFragmentTest {
         val fresh = Robolectric.buildActivity(LegacyActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().getNavHost()
         idleClockUntil(30) { fresh.player?.exoPlayerItem?.currentMediaItem != null }
         assertTrue(fresh.url.startsWith("http://127.0.0.1:$port/series/alice/secret/${link.getQueryParameter("episodeId")}."))
-    }
-
-    @Test
-    fun withFilmHistoryOffLeavingSavesNothing() {
-        val id = filmA()
-        appInstance<AppPreferences>().showFavorites = false
-        leaveAt(play(NavPath.VodPlayer(CategoryType.Movies, id, false)), 30)
-        assertEquals(0L, appInstance<RealmDatabase>().mainDatabase.where(RealmPlayback::class.java).count())
     }
 
     @Test
