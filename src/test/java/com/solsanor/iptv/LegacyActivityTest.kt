@@ -2,7 +2,6 @@ package com.solsanor.iptv
 
 import android.content.Intent
 import android.net.Uri
-import app.media.model.Category.CategoryType
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import android.view.KeyEvent
@@ -49,8 +48,8 @@ class LegacyActivityTest {
             idleUntil { activity.getNavHost().navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
             val host = activity.getNavHost()
 
-            assertEquals(NavPath.VodDetails(film, CategoryType.Movies).pathText.substringBefore('?'),
-                host.navController.currentDestination?.route?.substringBefore('?'))
+            assertEquals("vod/{vodId}?type={type}", host.navController.currentDestination?.route)
+            assertEquals(film, host.navController.currentBackStackEntry!!.arguments!!.getLong("vodId"))
         } finally {
             panel.stop()
         }
