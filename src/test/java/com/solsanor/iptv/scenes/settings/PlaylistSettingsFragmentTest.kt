@@ -16,6 +16,8 @@ import app.media.model.XtreamCodesAccount
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.MovieResolver
+import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import testing.PanelPlaylistRule
+import testing.awaitValue
 import testing.clickCompose
 import testing.clickRow
 import testing.confirmInput
@@ -108,17 +111,24 @@ class PlaylistSettingsFragmentTest {
     }
 
     @Test
-    fun aHiddenCategoryLeavesTheLiveList() {
+    fun aHiddenCategoryLeavesTheLiveAndFilmsLists() {
+        val movies: MovieResolver = AppInjection.injection.direct.instance()
+        runBlocking { movies.source.importFile(movies.source.download(playlist, playlist.account), playlist) }
         val settings = openPlaylist()
-        settings.clickRow("Live TV")
-        assertEquals("/playlist/{id}/categories/{type}/", settings.route)
-        // The page downloads the panel's categories first.
-        idleClockUntil { (settings.page as SimpleSettingsFragment).adapter.size() > 0 }
-        settings.clickRow("Sport")
-        settings.pressBack()
-        idleClockUntil { settings.route == "/playlist?uuid={uuid}" }
+        for ((page, category) in listOf("Live TV" to "Sport", "Movies" to "Drama")) {
+            settings.clickRow(page)
+            assertEquals("/playlist/{id}/categories/{type}/", settings.route)
+            // The page downloads the panel's categories first.
+            idleClockUntil { (settings.page as SimpleSettingsFragment).adapter.size() > 0 }
+            settings.clickRow(category)
+            settings.pressBack()
+            idleClockUntil { settings.route == "/playlist?uuid={uuid}" }
+        }
 
         val groups = runBlocking { AppInjection.injection.direct.instance<CategoriesResolver>().findLiveGroups(stored()) }
         assertEquals(listOf("News", "Kids"), groups.filterIsInstance<Category>().map { it.name })
+        val films = MoviesViewModel().apply { loadContent(stored()) }
+        val rows = awaitValue { films.rows.value.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Comedy"), rows.map { it.name })
     }
 }

@@ -24,6 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import stubs.xtream.XtreamPanelServer
 import testing.savedPlaylist
 import app.media.model.Profile
+import app.realm.RealmDatabase
+import fr.selleren.domain.resolvers.EpgResolver
+import fr.selleren.domain.resolvers.FetchMode
+import fr.selleren.domain.resolvers.SeriesResolver
 import testing.startCleanGraph
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -61,13 +65,21 @@ class SyncWorkerTest {
     @Test
     fun refreshesTheSelectedPlaylistFromThePanel() = runBlocking {
         startCleanGraph()
-        val profile = savedPlaylist(panel.start(0), live = true)
+        AppInjection.injection.direct.instance<RealmDatabase>().epgDatabase.executeTransaction { it.deleteAll() }
+        val profile = savedPlaylist(panel.start(0), live = true, epg = true, series = true)
 
         assertEquals(ListenableWorker.Result.success(), refresh(profile))
 
         assertTrue("News One" in channelNames())
         val refreshed = AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single()
         assertTrue(refreshed.lastSyncDate > profile.lastSyncDate)
+        // Series and programmes come in the same refresh.
+        val series = AppInjection.injection.direct.instance<SeriesResolver>().latest(null, FetchMode.DEFAULT)
+        assertEquals(setOf("Series A", "Series B"), series.map { it.name }.toSet())
+        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
+        val guide = AppInjection.injection.direct.instance<EpgResolver>().resolve(channels)
+        assertEquals(listOf("World Report", "Business Today", "World Report"),
+            guide.entries.single { it.key.name == "News Two" }.value.map { it.name })
     }
 
     @Test
