@@ -26,6 +26,7 @@ import app.media.model.Playback
 import app.player.ExoPlayerController
 import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
+import com.solsanor.iptv.scenes.live_tv.navigation.horizontal.HorizontalNavFragment
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid.ChannelsGridFragment
 import com.solsanor.iptv.utils.BindingFragment
@@ -115,7 +116,7 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) return
         childFragmentManager.beginTransaction()
-            .replace(R.id.navigationContainer, VerticalNavFragment())
+            .replace(R.id.navigationContainer, if (prefs.liveTvPreferences.useVerticalNav) VerticalNavFragment() else HorizontalNavFragment())
             .replace(R.id.topFrameContainer, LiveTvTopFrameFragment())
             .replace(R.id.channelsGridContainer, ChannelsGridFragment())
             .replace(R.id.epgContainer, EpgGridFragment())

@@ -2,7 +2,9 @@ package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import app.captions.ItemDiffCallback
-import com.solsanor.iptv.utils.withMainUpdate
+import com.solsanor.iptv.utils.runOnMain as withMainUpdate
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.display
+import com.solsanor.iptv.scenes.live_tv.top_frame.info.cleanTitles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -19,7 +21,7 @@ class FilteredCollector(
         viewModel.value.filterStates
             .map { list ->
                 // Channel names are cleaned only when the setting asks for titles only
-                if (settings.value.filterOptions.showTitleOnly) {
+                if (settings.value.display.cleanTitles) {
                     list.map { item ->
                         val channel = item.channel
                         // Only the channel name is replaced; copy keeps every other field of the
@@ -31,7 +33,7 @@ class FilteredCollector(
                 }
             }
             .collectLatest { list ->
-                withMainUpdate { fragment.headerAdapter.setItems(list, ItemDiffCallback) }
+                withMainUpdate { fragment.headerAdapter.setItems(list, ItemDiffCallback()) }
             }
     }
 }

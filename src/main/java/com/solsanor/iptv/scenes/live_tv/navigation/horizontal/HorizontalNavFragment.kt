@@ -4,12 +4,11 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
-import channels.ChannelPresenter
+import presenters.ChannelPresenter
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
-import com.solsanor.iptv.utils.displaySize
+import com.solsanor.iptv.utils.screenSize as displaySize
 import com.solsanor.iptv.utils.withMainContext
-import com.google.android.gms.internal.measurement.i2_2
 import databinding.FragmentHorizontalNavBinding
 import app.livetv.header.ChannelFilter
 import di.inject
@@ -19,14 +18,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.listeners.CallbackAdapter
-import listeners.SelectionListenerAdapter
-import app.nav.NavDestination
+import app.livetv.header.ChannelItem
+import app.nav.NavPath as NavDestination
 import navigation.path
 import navigation.viewModel
 import app.core.AppPreferences
-import presenters.HeaderPresenter
-import presenters.ProgramPresenter
+import app.livetv.nav.ChannelPresenterFactory as HeaderPresenter
+import app.livetv.nav.ProfilePresenterFactory as ProgramPresenter
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Three leanback grids share this fragment: gridOne shows channels, gridTwo headers and gridThree
@@ -34,15 +33,15 @@ import presenters.ProgramPresenter
  */
 class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(FragmentHorizontalNavBinding::inflate), View.OnKeyListener {
     // Flows
-    internal val selectedItemState = MutableStateFlow<Any?>(null)
+    internal val selectedItemState = MutableStateFlow<ProfileState?>(null)
     /**
      * Written by the channel presenter and read by DelayedSelectionHandler; through collectLatest
      * a newer focus cancels handling of an older one.
      */
-    internal val focusedItemState = MutableStateFlow<Any?>(null)
+    internal val focusedItemState = MutableStateFlow<ChannelItem?>(null)
     // Adapters
     internal val headerAdapter = ArrayObjectAdapter(HeaderPresenter())
-    internal val channelAdapter = ArrayObjectAdapter(ChannelPresenter(focusedItemState))
+    internal val channelAdapter = ArrayObjectAdapter(ChannelPresenter { focusedItemState.value = it })
     internal val programAdapter = ArrayObjectAdapter(ProgramPresenter(selectedItemState))
     /**
      * Starts at -1 as a placeholder; its collector recomputes gridThree's translationX on every
@@ -56,19 +55,24 @@ class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(Frag
         gridOne.adapter = ItemBridgeAdapter(channelAdapter)
         gridThree.apply {
             adapter = ItemBridgeAdapter(programAdapter)
-            // CallbackAdapter gets 4 and SelectionListenerAdapter gets 2 along with this fragment,
-            // apparently to pick which fragment callback each invokes.
-            setOnChildLaidOutListener(CallbackAdapter(4, this@HorizontalNavFragment))
+            // Only the last item publishes its right edge, so offsetState follows the end of the
+            // program list.
+            setOnChildLaidOutListener { _, view, position, _ ->
+                if (position + 1 == programAdapter.size()) offsetState.value = view.right.toFloat()
+            }
         }
         gridOne.apply {
-            setOnChildSelectedListener(SelectionListenerAdapter(2, this@HorizontalNavFragment))
+            // The focused channel (none for no position) goes to focusedItemState.
+            setOnChildSelectedListener { _, _, position, _ ->
+                focusedItemState.value = if (position in 0 until channelAdapter.size()) channelAdapter.get(position) as ChannelItem else null
+            }
         }
         // This is reset to null and never assigned here, so the identity check below passes and
         // does not block the key.
         var synder: Any? = null
         gridThree.apply {
-            setOnUnhandledKeyListener { (keyCode, event) ->
-                if (keyCode != 23 || event.action != 1 || synder === this) {
+            setOnUnhandledKeyListener { event ->
+                if (event.keyCode != 23 || event.action != 1 || synder === this) {
                     return@setOnUnhandledKeyListener false
                 }
                 // Only a filtered list reroutes the center key to the unfiltered details screen.
@@ -85,7 +89,7 @@ class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(Frag
     override fun launchRestartableJobs(scope: CoroutineScope) {
         // The width is read once per job launch, so a size change applies only after the jobs
         // restart.
-        val synd = displaySize(U0()).width
+        val synd = displaySize(requireContext()).width
         val liveTvViewModel = viewModel<LiveTvViewModel>(path = NavDestination.LiveTvPath::class.path)
         val helper by inject<AppPreferences>()
 
@@ -99,21 +103,21 @@ class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(Frag
             }
         }
         scope.launch(Dispatchers.Default) {
-            liveTvViewModel.value.selectedItem.collect { selectedItemState.value = it }
+            liveTvViewModel.value.selectedProfile.collect { selectedItemState.value = it?.let(ProfileState::ProfileHolder) }
         }
         scope.launch(Dispatchers.Default, block = NavStateCollector(this, liveTvViewModel))
         scope.launch(Dispatchers.Default, block = ItemsCollector(this, liveTvViewModel))
-        scope.launch(Dispatchers.Default, block = FilteredCollector(liveTvViewModel, helper, this))
+        scope.launch(Dispatchers.Default, block = FilteredCollector(liveTvViewModel, lazy { helper }, this))
         scope.launch(Dispatchers.Default) {
-            focusedItemState.collectLatest(DelayedSelectionHandler(liveTvViewModel))
+            focusedItemState.filterNotNull().collectLatest(DelayedSelectionHandler(liveTvViewModel))
         }
         // Each collector runs on Dispatchers.Default in the restartable scope and is cancelled
         // with it.
         scope.launch(Dispatchers.Default, block = LaunchJobsCoroutine(this, liveTvViewModel))
     }
 
-    override fun onFocusChange(hasFocus: Boolean) {
-        // Nothing happens on gaining focus. On losing it, focus goes to the header grid (gridTwo).
+    override fun onHiddenChanged(hasFocus: Boolean) {
+        // Nothing happens on being hidden. Shown again, focus goes to the header grid (gridTwo).
         if (hasFocus) { return }
         val gridView = binding?.gridTwo
         gridView?.requestFocus()
@@ -122,7 +126,7 @@ class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(Frag
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
         // Handle key press on back
         // Check for backpress key
-        if (keyCode == KeyEvent.KEYCODE_BACK && i2_2.J(event)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             // Select unfiltered channel
             viewModel<LiveTvViewModel>(path = NavDestination.LiveTvPath::class.path).value.channelFilter.value = ChannelFilter.None
 

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import app.captions.ItemDiffCallback
-import com.solsanor.iptv.utils.withMainUpdate
+import com.solsanor.iptv.utils.runOnMain as withMainUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -18,7 +18,7 @@ class ItemsCollector(
         // collectLatest drops an unfinished adapter update when a newer channel list arrives, so a
         // stale list never overwrites a newer one.
         viewModel.value.channelItems.collectLatest { list ->
-            withMainUpdate { fragment.channelAdapter.setItems(list, ItemDiffCallback) }
+            withMainUpdate { fragment.channelAdapter.setItems(list, ItemDiffCallback()) }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runOnMain
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.selectItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -39,9 +39,9 @@ class LaunchJobsCoroutine (
                         // Give both grids a bounded time to apply the selection
                         withTimeoutOrNull(2.seconds.inWholeMilliseconds) {
                             val categories = binding.categories
-                            i2_2.h(fragment.channelAdapter, categories, selected.category)
+                            selectItem(fragment.channelAdapter, categories, selected.category)
                             val channels = binding.channels
-                            i2_2.h(fragment.headerAdapter, channels, selected)
+                            selectItem(fragment.headerAdapter, channels, selected)
                         }
                     }
                 }

@@ -14,8 +14,8 @@ class NavStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val source = viewModel.value.profileHolders
         // Every emission of the view model's state is converted before the list is updated
-        val profiles = object : Flow<List<NavModel.Profile>> {
-            override suspend fun collect(collector: FlowCollector<List<NavModel.Profile>>) {
+        val profiles = object : Flow<List<ProfileState.ProfileHolder>> {
+            override suspend fun collect(collector: FlowCollector<List<ProfileState.ProfileHolder>>) {
                 source.collect(MappingCollector(collector))
             }
         }
