@@ -1,15 +1,10 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import w3.a0_2
-import w3.c0_2
-import w3.k0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * a0_2.a configures the builder before its result is read into e.
+ * Pops up to id 0 with the default (empty) PopUpToBuilder block, so not inclusive.
  */
-public val PopUpToRootNavAction: c0_2.() -> Unit = {
-    c = 0
-    val popUpToBuilder = k0_2()
-    a0_2.a.invoke(popUpToBuilder)
-    e = popUpToBuilder.a
+public val PopUpToRootNavAction: NavOptionsBuilder.() -> Unit = {
+    popUpTo(0)
 }

@@ -5,7 +5,7 @@ import app.livetv.header.ChannelItem
 import app.media.model.Category
 import app.media.model.Epg
 import app.vod.resolvers.ServerRepository
-import app.nav.NavPath as MyNavigator
+import app.nav.MyNavPath
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.runOnMainThread
@@ -38,14 +38,10 @@ suspend fun replayProgramsLoader(
     val mNavController = fgmnt.findNavController()
     // The path is read from the first annotation on LiveTvPath. This throws if the class has none,
     // or if the first one is not a MyNavPath.
-    val liveTvPath = NavPath.LiveTvPath::class.annotations.first() as MyNavigator.MyNavPath
+    val liveTvPath = NavPath.LiveTvPath::class.annotations.first() as MyNavPath
     val pathDestination = liveTvPath.path
-    // Pops back to the live TV destination and keeps it. This returns false when it is not on the
-    // back stack or nothing was popped.
-    val shouldNavigate =
-      mNavController.popBackStack(pathDestination, inclusive = false, saveState = false)
-    if (shouldNavigate) {
-      mNavController.b()
-    }
+    // Pops back to the live TV destination and keeps it (and tells the listeners of the new
+    // destination). This returns false when it is not on the back stack or nothing was popped.
+    mNavController.popBackStack(pathDestination, inclusive = false, saveState = false)
   }
 }
