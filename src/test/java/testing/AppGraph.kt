@@ -17,6 +17,9 @@ import stubs.keystore.AndroidKeyStoreStandIn
  */
 fun startAppGraph() {
     AndroidKeyStoreStandIn.install()
+    // As on a device, the application's process is named after its package (Robolectric leaves the name unset, and
+    // WorkManager starts no work outside the application's own process).
+    RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.packageName }
     AppInjection.injection = DI {
         bindInstance<Context> { RuntimeEnvironment.getApplication() }
         import(appModule)
