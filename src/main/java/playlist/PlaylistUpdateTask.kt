@@ -1,14 +1,14 @@
 package playlist
 
-import a4.a_2
+import kotlinx.coroutines.cancel
 import com.solsanor.iptv.scenes.settings.playlist.RefreshPlaylistStateHolder
-import com.google.android.gms.internal.measurement.i2_2
-import app.session.r0_2
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.DisposableEffectResult
 
-class PlaylistUpdateTask(private val playlist: RefreshPlaylistStateHolder) : r0_2 {
+class PlaylistUpdateTask(private val playlist: RefreshPlaylistStateHolder) : DisposableEffectResult {
 
-    override fun c() {
-        a_2.r(i2_2.C(playlist), null)
+    override fun dispose() {
+        playlist.viewModelScope.cancel(null)
     }
 
 }
