@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv.utils
 
-import store.ChannelStore
+import domain.AppSettings as ChannelStore
 import org.kodein.type.TypeReference
 
 /**

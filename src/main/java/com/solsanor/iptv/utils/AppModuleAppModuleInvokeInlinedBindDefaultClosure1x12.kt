@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv.utils
 
-import store.SettingsStore
+import domain.PremiumStatus as SettingsStore
 import org.kodein.type.TypeReference
 
 /**

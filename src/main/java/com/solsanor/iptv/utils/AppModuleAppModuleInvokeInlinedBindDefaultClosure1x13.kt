@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv.utils
 
-import network.NetworkClient
+import auth.AuthResolver as NetworkClient
 import org.kodein.type.TypeReference
 
 /**

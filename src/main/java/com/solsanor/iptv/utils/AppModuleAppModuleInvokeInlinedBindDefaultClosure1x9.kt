@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv.utils
 
-import database.DatabaseHelper
+import androidx.work.WorkManager as DatabaseHelper
 import org.kodein.type.TypeReference
 
 /**

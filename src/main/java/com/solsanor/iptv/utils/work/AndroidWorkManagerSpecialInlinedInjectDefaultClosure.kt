@@ -2,7 +2,7 @@
 package com.solsanor.iptv.utils.work
 
 import org.kodein.type.TypeReference
-import settings.SettingsStore
+import androidx.work.WorkManager as SettingsStore
 
 /**
  * Subclassing keeps the generic SettingsStore type at runtime for the Kodein lookup.
