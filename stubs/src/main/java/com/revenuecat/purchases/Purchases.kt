@@ -56,7 +56,15 @@ class EntitlementInfo(
     val isActive: Boolean,
     val originalPurchaseDate: Date,
     val expirationDate: Date?,
-)
+) {
+    /** The entitlement as the backend describes it (the real SDK keeps the JSON it received). */
+    val rawData: org.json.JSONObject
+        get() = org.json.JSONObject()
+            .put("identifier", identifier)
+            .put("is_active", isActive)
+            .put("original_purchase_date", originalPurchaseDate.time)
+            .put("expires_date", expirationDate?.time ?: org.json.JSONObject.NULL)
+}
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
     val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }

@@ -107,7 +107,7 @@ class PremiumResolverAdapter(
         suspendCoroutine<Unit> { cont ->
             Purchases.sharedInstance.restorePurchasesWith(
                 onError = { error -> cont.resumeWithException(IllegalStateException(error.message)) },
-                onSuccess = { cont.resume(Unit) }
+                onSuccess = RestoreSuccessHandler(cont)
             )
         }
     }
