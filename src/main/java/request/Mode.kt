@@ -1,0 +1,4 @@
+package request
+
+/** The mode a request is made in; cache keys (app.cache.RequestKey) compare it by identity. */
+class Mode
