@@ -5,6 +5,6 @@ package com.solsanor.iptv.utils
 import org.kodein.type.TypeReference
 
 /**
- * Captures ah.k_2 as a reified type so it can be used as a Kodein injection key.
+ * Captures ProfileResolver (the inject of FirebaseAuthResolver.logOut) as a reified type so it can be used as a Kodein injection key.
  */
-class LogOutInjectTypeRef : TypeReference<ah.k_2>()
+class LogOutInjectTypeRef : TypeReference<resolvers.ProfileResolver>()
