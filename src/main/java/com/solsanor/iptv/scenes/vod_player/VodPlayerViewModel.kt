@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import app.player.PlaybackState as MediaPlayer
+import app.progress.fromProgressToWatched
 import app.player.PlaybackState
 import app.player.PlayerUiState
 import app.player.PlayerItem
@@ -116,7 +117,7 @@ class VodPlayerViewModel : VodPlayerViewModel2() {
         // position holds the elapsed time, not the total length.
         val playback = Playback(
             mediaId = current.id,
-            percent = position / player.duration.value,
+            percent = position.fromProgressToWatched(player.duration.value),
             date = Clock.System.now(),
             position = position,
             text = player.subtitleTracks.value.firstOrNull { it.isSelected }?.let { Language(it.language) },

@@ -122,6 +122,8 @@ class VodPlayerFragmentTest {
         val pending = runBlocking { movies.loadPending() }.single()
         assertEquals(id, pending.id)
         assertEquals(30.minutes, pending.playback?.position)
+        // The length is unknown here (nothing decodes), so no watched share is saved.
+        assertEquals(0.0, pending.playback!!.percent, 0.0)
     }
 
     /** A playlist with the panel's series (Series A, 301: episodes 3011 and 3012 in season 1, 3021 in season 2). */
