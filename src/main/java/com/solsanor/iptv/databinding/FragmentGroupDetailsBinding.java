@@ -3,6 +3,7 @@ package com.solsanor.iptv.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBinding;
@@ -11,8 +12,8 @@ import com.solsanor.iptv.ui.views.SimpleActionCard;
 import com.studio.jplayflix.R;
 
 /**
- * Binding of fragment_group_details: the group's action cards (edit, add channels, delete, sort)
- * and the grid of its channels.
+ * Binding of fragment_group_details: the group's action cards (edit, add channels, delete, sort),
+ * the grid of its channels and the group's title.
  */
 public final class FragmentGroupDetailsBinding implements ViewBinding {
   private final View rootView;
@@ -27,15 +28,18 @@ public final class FragmentGroupDetailsBinding implements ViewBinding {
 
   public final SimpleActionCard fourthCard;
 
+  public final TextView titleText;
+
   private FragmentGroupDetailsBinding(View rootView, VerticalGridView gridView,
       SimpleActionCard firstCard, SimpleActionCard secondCard, SimpleActionCard thirdCard,
-      SimpleActionCard fourthCard) {
+      SimpleActionCard fourthCard, TextView titleText) {
     this.rootView = rootView;
     this.gridView = gridView;
     this.firstCard = firstCard;
     this.secondCard = secondCard;
     this.thirdCard = thirdCard;
     this.fourthCard = fourthCard;
+    this.titleText = titleText;
   }
 
   @Override
@@ -55,6 +59,7 @@ public final class FragmentGroupDetailsBinding implements ViewBinding {
   public static FragmentGroupDetailsBinding bind(View rootView) {
     return new FragmentGroupDetailsBinding(rootView, rootView.findViewById(R.id.otherSources),
         rootView.findViewById(R.id.edit), rootView.findViewById(R.id.addManyChannels),
-        rootView.findViewById(R.id.delete), rootView.findViewById(R.id.sort));
+        rootView.findViewById(R.id.delete), rootView.findViewById(R.id.sort),
+        rootView.findViewById(R.id.title));
   }
 }

@@ -160,10 +160,7 @@ class RootSettingsFragment : SimpleSettingsFragment() {
                         values = DNS_PROVIDERS.map { ValueWrapper(it) },
                         value = ValueWrapper(appPreferences.dnsProvider),
                         formatter = DisabledLabelFormatter(this@RootSettingsFragment),
-                        update = { provider: ValueWrapper ->
-                            appPreferences.preferences.setValue(PreferenceKey.currentDns, provider.value as String?)
-                            updateUi()
-                        },
+                        update = { provider: ValueWrapper -> SettingsStringSaver(this@RootSettingsFragment)(provider); updateUi() },
                     )
                 )
                 add(

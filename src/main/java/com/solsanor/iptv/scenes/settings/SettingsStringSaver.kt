@@ -8,9 +8,8 @@ class SettingsStringSaver(
 ) : suspend (ValueWrapper) -> Unit {
     override suspend fun invoke(value: ValueWrapper) {
         val preferences = fragment.appPreferences
-        // A null value is kept as null, so both the field and the stored USER_NAME are cleared.
+        // A null value is kept as null, so the stored DNS provider is cleared (the system resolver).
         val name = value.value as String?
-        preferences.name = name
-        preferences.store.backend.save(String::class.java, PreferenceKey.USER_NAME, name)
+        preferences.store.backend.save(String::class.java, PreferenceKey.currentDns, name)
     }
 }

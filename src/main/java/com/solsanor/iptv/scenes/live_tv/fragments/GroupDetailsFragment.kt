@@ -174,6 +174,8 @@ class GroupDetailsFragment :
             RestartableJobsCollector(ids)
         }
 
+        scope.launch(Dispatchers.IO) { currentGroup.filterNotNull().collectLatest(GroupSelectionCollector(this@GroupDetailsFragment)) }
+
         scope.launch(Dispatchers.IO) {
             selectionMode.collectLatest { enabled ->
                 if (!enabled) selectedItem.value = null

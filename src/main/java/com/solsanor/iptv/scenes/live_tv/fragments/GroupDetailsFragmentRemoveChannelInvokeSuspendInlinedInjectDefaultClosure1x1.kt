@@ -3,7 +3,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import org.kodein.type.TypeReference
-import resolvers.GroupsResolver
+import fr.selleren.domain.resolvers.ChannelResolver as GroupsResolver
 
 /**
  * Captures the GroupsResolver type for a Kodein type token used in a DI lookup.

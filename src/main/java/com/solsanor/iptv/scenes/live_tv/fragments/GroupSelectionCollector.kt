@@ -6,6 +6,7 @@ import com.studio.jplayflix.R
 import app.media.model.Category
 import app.media.model.ChannelGroup
 import app.media.model.GroupId
+import app.media.model.groupId
 import app.media.model.Item
 
 /**

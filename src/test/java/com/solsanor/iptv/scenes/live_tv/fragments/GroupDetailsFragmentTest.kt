@@ -68,6 +68,7 @@ class GroupDetailsFragmentTest {
         val host = liveTv(101, 102)
         var details = host.details()
         assertEquals(listOf("News One", "News Two"), shown(details).sorted())
+        assertEquals("Evening", details.binding!!.titleText.text.toString())
 
         details.binding!!.firstCard.performClick()
         idleMain()
