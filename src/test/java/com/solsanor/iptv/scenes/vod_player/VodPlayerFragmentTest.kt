@@ -167,10 +167,12 @@ class VodPlayerFragmentTest {
         assertEquals(TvContractCompat.WatchNextPrograms.TYPE_TV_EPISODE, program.type)
         val link = program.intentUri!!
         assertEquals(listOf("series", "$series", profile.uuid), listOf("type", "seriesId", "profileUUID").map(link::getQueryParameter))
-        // The link opens the player on its episode from a fresh activity (which one: the length is unknown here, nothing decodes).
+        // The link opens its series' details from a fresh activity (issue 14).
         val fresh = Robolectric.buildActivity(LegacyActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().getNavHost()
-        idleClockUntil(30) { fresh.player?.exoPlayerItem?.currentMediaItem != null }
-        assertTrue(fresh.url.startsWith("http://127.0.0.1:$port/series/alice/secret/${link.getQueryParameter("episodeId")}."))
+        idleClockUntil(30) { fresh.navController.currentDestination?.route.let { it != null && it != "splash_screen" } }
+        val entry = fresh.navController.currentBackStackEntry!!
+        assertEquals("vod/{vodId}?type={type}", entry.destination.route)
+        assertEquals(listOf("$series", "Series"), listOf("vodId", "type").map { entry.arguments?.get(it).toString() })
     }
 
     @Test
