@@ -16,12 +16,13 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import app.profile.download.gridView
 import testing.idleMain
+import testing.idleUntil
 import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 import testing.storedPlaylist
 
-/** Job 5: on the live filters page, an unticked category is saved hidden and setup goes on to the film filters. */
+/** Job 5: on the live filters page, an unticked category is saved hidden; setup goes on to the film and series filters, then home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FiltersFragmentTest {
@@ -49,5 +50,12 @@ class FiltersFragmentTest {
         assertEquals(live().map { it.name to (it.id == first.id) }, live().map { it.name to it.isHidden })
         val next = host.navController.currentBackStackEntry!!.arguments!!
         assertEquals(CategoryType.Movies, next.getSerializable("type"))
+        // Saving the films page opens the series page, and saving that one ends the setup at home.
+        idleMain()
+        (host.shown as FiltersFragment).binding.tertiaryButton.performClick()
+        idleUntil { (host.shown as? FiltersFragment)?.filterArgs?.type == CategoryType.Series }
+        (host.shown as FiltersFragment).binding.tertiaryButton.performClick()
+        idleUntil { host.navController.currentDestination?.route == NavPath.HomePath.pathText }
+        assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
     }
 }
