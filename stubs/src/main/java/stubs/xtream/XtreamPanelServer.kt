@@ -1,6 +1,7 @@
 // A stub server standing in for a user's Xtream Codes panel, written for this project: a plain JDK
 // HttpServer on 127.0.0.1 that answers player_api.php, xmltv.php, the live/movie/series stream paths
-// and timeshift.php from the data file stubs/xtream/panel.json, and records every request it sees.
+// and timeshift.php from the data file stubs/xtream/panel.json, and records every request it sees; it also
+// serves the same guide as a gzip XMLTV file at /epg.xml.gz, as a guide provider's custom URL would.
 package stubs.xtream
 
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,8 @@ class XtreamPanelServer(private val now: () -> Instant = Instant::now) : Loopbac
             "/xmltv.php" ->
                 if (login) send(ex, 200, "application/xml; charset=utf-8", data.xmltv().toByteArray())
                 else send(ex, 403, "text/plain", "Forbidden".toByteArray())
+            "/epg.xml.gz" -> send(ex, 200, "application/gzip",
+                java.io.ByteArrayOutputStream().also { out -> java.util.zip.GZIPOutputStream(out).use { it.write(data.xmltv().toByteArray()) } }.toByteArray())
             "/streaming/timeshift.php" -> {
                 val channel = data.channel(q["stream"])
                 stream(ex, login, channel != null && data.archiveHas(channel, q["start"], q["duration"]?.toIntOrNull()), "ts")

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
-/** The guide download (job 51): the worker fetches the panel's XMLTV and stores each channel's programmes. */
+/** The guide download (job 51): the worker fetches the panel's XMLTV, or the playlist's own gzip guide, and stores each channel's programmes. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpgTaskTest {
     private val panel = XtreamPanelServer()
@@ -44,7 +44,7 @@ class DownloadEpgTaskTest {
     fun stop() = panel.stop()
 
     /** A playlist on the stub panel, stored as the app stores it, with its channels imported as the sync does. */
-    private fun playlist(): Profile = runBlocking {
+    private fun playlist(epg: (port: Int) -> EpgSettings = { EpgSettings(false, false, null, 0.hours, 3) }): Profile = runBlocking {
         val port = panel.start(0)
         val servers: ServerRepository = AppInjection.injection.direct.instance()
         val account = servers.attachServer(Credentials("alice", "secret"), Server("127.0.0.1", port, ServerProtocol.HTTP))
@@ -53,7 +53,7 @@ class DownloadEpgTaskTest {
                 uuid = "uuid-home", id = 0, syncData = SyncState.NotLinked, name = "Home", hasSeenOnBoarding = true,
                 account = account, lastSyncDate = Instant.fromEpochMilliseconds(0), syncInterval = 12.hours,
                 isEpgSyncEnabled = true, isChannelsSyncEnabled = true, isMoviesSyncEnabled = false,
-                isSeriesSyncEnabled = false, epgSettings = EpgSettings(false, false, null, 0.hours, 3),
+                isSeriesSyncEnabled = false, epgSettings = epg(port),
             )
         )
         val profile = servers.fetchServers().single()
@@ -75,6 +75,19 @@ class DownloadEpgTaskTest {
         assertEquals(listOf("World Report", "Business Today", "World Report"), titles["News Two"])
         // A channel without a guide id gets no programmes.
         assertEquals(emptyList<String>(), titles["Kids One"].orEmpty())
+    }
+
+    @Test
+    fun aCustomGzipGuideIsImported() = runBlocking {
+        // The playlist's own guide URL, a gzip XMLTV file.
+        val profile = playlist { port -> EpgSettings(true, true, "http://127.0.0.1:$port/epg.xml.gz", 0.hours, 3) }
+
+        assertEquals(ListenableWorker.Result.success(), downloadEpgTask(profile.id).doWork())
+
+        val channels = AppInjection.injection.direct.instance<ChannelResolver>().localRepository.findRecentlyAdded(null)
+        val guide = AppInjection.injection.direct.instance<EpgResolver>().resolve(channels)
+        assertEquals(listOf("World Report", "Business Today", "World Report"), guide.entries.single { it.key.name == "News Two" }.value.map { it.name })
+        assertEquals(listOf("/epg.xml.gz"), panel.requests.filter { "xml" in it })
     }
 
     @Test
