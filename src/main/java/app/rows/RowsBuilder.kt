@@ -26,4 +26,5 @@ class RowsBuilder {
     }
 
     fun update() = publish()
+    fun refresh() = publish()
 }

@@ -2,13 +2,13 @@ package app.series
 
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
-import app.rows.IndexedItem
+import items.IndexedItem
 import app.rows.ItemType
 import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesViewModel
 import com.studio.jplayflix.R
 import kotlinx.coroutines.flow.flowOf
 
-private suspend fun SeriesViewModel.loadTrending() {
+suspend fun SeriesViewModel.loadTrending() {
     val trending = resolver.trending()
         .mapIndexed { index, item -> IndexedItem(index, item as SeriesItem) }
 
@@ -16,9 +16,9 @@ private suspend fun SeriesViewModel.loadTrending() {
     sections.trending = if (trending.isEmpty()) null else {
         flowOf(trending).let {
             ChannelItem(
-                id = "TrendingSeries",
-                name = context.value.getString(R.string.trending_series),
-                items = it,
+                key = "TrendingSeries",
+                name = context.getString(R.string.trending_series),
+                flow = it,
                 type = ItemType.Simple,
                 true,
                 size = ChannelItem.Size.Medium

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
-import data.AppRepository
+import app.vod.resolvers.ServerRepository as AppRepository
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
-import logging.LogWriter
+import app.core.Logger2 as LogWriter
 import org.kodein.type.TypeReference
 
 /**

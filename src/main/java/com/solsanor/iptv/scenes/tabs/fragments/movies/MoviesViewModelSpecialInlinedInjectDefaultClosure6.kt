@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import org.kodein.type.TypeReference
-import services.AppServices
+import app.core.AppPreferences as AppServices
 
 /**
  * Keeps the AppServices type argument at runtime for Kodein lookups.

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.model.Profile
+import app.series.loadRecentlyAdded
+import app.series.loadTrending
 
 internal class ProfileListApplier(private val model: SeriesViewModel) {
     suspend fun run(profiles: List<Profile>) {
@@ -15,12 +17,12 @@ internal class ProfileListApplier(private val model: SeriesViewModel) {
         // The previous load is cancelled first, so an older job cannot overwrite newer results.
         model.trendingJob?.cancel()
         model.trendingJob = model.viewModelScope.launch(Dispatchers.Default) {
-            loadTrending(model)
+            model.loadTrending()
         }
         model.updateTrending()
         model.recentJob?.cancel()
         model.recentJob = model.viewModelScope.launch(Dispatchers.Default) {
-            loadRecentlyAdded(model)
+            model.loadRecentlyAdded()
         }
         model.updateRecent()
     }

@@ -35,6 +35,10 @@ class SeriesFragment : BrowseStateFragment() {
     ) {
         val viewModel = seriesViewModel
 
+        // The selected profile's categories and rows; trending and recently added per playlist list.
+        scope.launch(block = SeriesFragmentLaunchRestartableJobsClosure3(viewModel))
+        scope.launch { LaunchRestartableJobsBlock(viewModel)(this) }
+
         // The selected group decides what the section shows: Home shows the overview rows, a
         // category its series.
         scope.launch {

@@ -120,6 +120,32 @@ class SeriesViewModel : ViewModel() {
     val helper: PreferencesHelper by AppInjection.getInstance().kodeinProvider().instance()
     var placeholder = listOf<String>()
 
+    /** The uuid of the selected profile the groups were loaded for. */
+    var selectedUuid: String? = null
+
+    /** The groups of the side list: Home first, then the visible series categories. */
+    val groups = MutableStateFlow<List<GroupItem>>(listOf(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home)))
+
+    /** The uuids of the profiles trending and recently added were loaded for. */
+    var selectedUuids: List<String>? = null
+    var trendingJob: Job? = null
+    var recentJob: Job? = null
+
+    /** The resolver and rows under the names the trending and recently added loaders use. */
+    val resolver: SeriesResolver get() = seriesResolver
+    val sections: RowsBuilder get() = rowBuilder
+
+    /** Loads the categories and the rows of [profile] (the selected profile changed). */
+    fun updateForProfile(profile: Profile?) = loadCategories(profile)
+    fun reloadForProfile(profile: Profile?) = loadCategorized(profile)
+
+    /** Publishes the rows again, once the trending or recently added loader has set its row. */
+    fun updateTrending() = rowBuilder.publish()
+    fun updateRecent() = rowBuilder.publish()
+
+    /** Loads trending and recently added again when the playlists change. */
+    suspend fun updateServers(profiles: List<Profile>) = ProfileListApplier(this).run(profiles)
+
     fun loadCategories(profile: Profile?){
         // The fetch runs in viewModelScope, not in the collector, so the older fetch is cancelled
         // here to keep a slower, stale profile's result from overwriting the newer one.

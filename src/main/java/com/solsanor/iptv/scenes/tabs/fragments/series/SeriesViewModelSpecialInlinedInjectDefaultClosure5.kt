@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
 import org.kodein.type.TypeReference
-import settings.AppSettings
+import app.core.AppPreferences as AppSettings
 
 /**
  * Kodein type token for injecting AppSettings, needed because generic types are erased at runtime.

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
-import logging.LogSink
+import app.core.Logger2 as LogSink
 import org.kodein.type.TypeReference
 
 /**
