@@ -63,7 +63,7 @@ public final class HomeBrowseBindingImpl extends GridPanelBaseBinding {
             dirtyFlags = 0;
         }
         // The child is reset after this binding's own flag is cleared.
-        heroBanner.executePendingBindings();
+        executeBindingsOn(heroBanner);
     }
 
     @Override

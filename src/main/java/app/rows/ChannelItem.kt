@@ -1,5 +1,6 @@
 package app.rows
 
+import app.media.model.Identifiable
 import kotlinx.coroutines.flow.Flow
 
 /** How a row of cards is laid out. */
@@ -21,7 +22,7 @@ data class ChannelItem(
     val type: RowStyle = RowStyle.Simple,
     val loadingPlaceholder: Boolean = false,
     val size: Size = Size.Medium,
-) {
+) : Identifiable {
     /** The size of a row's cards. */
     enum class Size { Small, Medium, Unknown }
 
@@ -29,7 +30,7 @@ data class ChannelItem(
     typealias CardSize = Size
 
     // The same fields under the names the row presenters read.
-    val id: String get() = key
+    override val id: String get() = key
     val title: String get() = name
     val items: Flow<List<Any?>?> get() = flow
     val rowType: RowStyle get() = type

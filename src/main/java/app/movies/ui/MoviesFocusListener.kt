@@ -1,23 +1,24 @@
 package app.movies.ui
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS
 import android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS
 import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.q_2
+import androidx.leanback.widget.OnChildSelectedListener as q_2
 import app.databinding.GridPanelBaseBinding
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesFragment
 import com.solsanor.iptv.scenes.tabs.fragments.movies.MoviesViewModel
-import com.solsanor.iptv.scenes.tabs.fragments.series.GroupHolder
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem as GroupHolder
 
 class MoviesFocusListener(
 
     val fragment: MoviesFragment
 
-) : BaseGridView.e_2, q_2 {
+) : BaseGridView.OnUnhandledKeyListener, q_2 {
 
-    override fun c(event: KeyEvent): Boolean {
+    override fun onUnhandledKey(event: KeyEvent): Boolean {
 
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
@@ -26,7 +27,7 @@ class MoviesFocusListener(
 
             // Focus only moves left from the first column of a five-wide grid, e.g. positions 0,
             // 5, 10; otherwise the key is left to default handling.
-            if (!i2_2.H(event) || selectedIndex % 5 != 0) {
+            if (event.action != KeyEvent.ACTION_DOWN || selectedIndex % 5 != 0) {
                 return false
             }
 
@@ -39,7 +40,7 @@ class MoviesFocusListener(
         return false
     }
 
-    override fun f(parent: BaseGridView, position: Int) {
+    override fun onChildSelected(parent: ViewGroup, view: View?, position: Int, id: Long) {
 
         val adapter = fragment.groupsAdapter
 
@@ -55,7 +56,7 @@ class MoviesFocusListener(
         val topList = (fragment.binding as GridPanelBaseBinding?)?.topList
 
         // With no group both flags are false, so both lists block their children from focus.
-        val isGrid = group?.layout === GroupHolder.Layout.Grid
+        val isGrid = group?.layout === GroupHolder.GroupLayout.Grid
 
         topList?.isFocusable = false
 
@@ -70,7 +71,7 @@ class MoviesFocusListener(
 
         val bottomList = (fragment.binding as GridPanelBaseBinding?)?.bottomList
 
-        val isRows = group?.layout === GroupHolder.Layout.Rows
+        val isRows = group?.layout === GroupHolder.GroupLayout.Rows
 
         bottomList?.isFocusable = false
 

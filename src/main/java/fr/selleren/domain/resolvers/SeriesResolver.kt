@@ -97,6 +97,9 @@ class SeriesResolver(
 
     suspend fun trending(): List<SeriesItem> = getTrending()
 
+    /** The remote side under its own type, with an actor's series (the actor page). */
+    fun getRemoteRepository() = remoteRepository as app.resolver.SeriesRemoteRepository
+
     /** The series started and not finished. */
     suspend fun loadPending(): List<Series> = resolvePending(FetchMode.DEFAULT)
 

@@ -48,7 +48,7 @@ class ActorLoader(
          * Initialisation état UI (loading)
          */
         viewModel.state.value =
-            ActorFragment.State(isSuccess = true)
+            ActorFragment.State(isLoading = true, actor = null, movies = null, series = null)
 
         /*
          * Accès au résolveur de films (résolu à la première utilisation)
@@ -64,15 +64,15 @@ class ActorLoader(
             // runCatching turns any failure of the actor fetch into the failure state; movies and
             // series are then never requested.
             movieResolver
-                .getRemoteRepository()
-                .fetchActor(actorId)
+                .remoteRepository
+                .getActor(actorId)
         }.getOrElse {
 
             /*
              * En cas d’erreur : fin du chargement
              */
             viewModel.state.value =
-                ActorFragment.State(isSuccess = false)
+                ActorFragment.State(isLoading = false, actor = null, movies = null, series = null)
 
             // Leaves invoke with the isSuccess = false state as the last published value.
             return
@@ -85,8 +85,9 @@ class ActorLoader(
          */
         viewModel.state.value =
             ActorFragment.State(
-                isSuccess = true,
-                actor = actor
+                isLoading = true,
+                actor = actor,
+                movies = null, series = null
             )
 
         /*
@@ -121,9 +122,9 @@ class ActorLoader(
          */
         viewModel.state.value =
             ActorFragment.State(
-                isSuccess = true,
+                isLoading = true,
                 actor = actor,
-                moviesSection = movies.await()
+                movies = movies.await(), series = null
             )
 
         /*
@@ -148,10 +149,10 @@ class ActorLoader(
          */
         viewModel.state.value =
             ActorFragment.State(
-                isSuccess = false,
+                isLoading = false,
                 actor = actor,
-                moviesSection = movies.await(),
-                seriesSection = series.await()
+                movies = movies.await(),
+                series = series.await()
             )
     }
 
@@ -202,8 +203,8 @@ class ActorLoader(
             val movies =
                 movieResolver
                     .value
-                    .getRemoteRepository()
-                    .fetchActorMovies(actor.id)
+                    .remoteRepository
+                    .getCredits(actor.id)
 
             // The Context is only obtained after the fetch has returned.
             return MovieSectionBuilder.build(
@@ -248,8 +249,8 @@ class ActorLoader(
                     // The count is taken after deduplication. With 5 fetched items where 2 share a
                     // normalized title, the title is the movies string followed by " (4)".
                     ChannelRow(
-                        channels = unique,
-                        title =
+                        items = unique,
+                        name =
                             context.getString(
                                 R.string.movies
                             ) + " (${unique.size})"
@@ -277,7 +278,7 @@ class ActorLoader(
             val series =
                 seriesResolver
                     .getRemoteRepository()
-                    .fetchSeriesByActor(actor.id)
+                    .findByActorId(actor.id)
 
             return SeriesSectionBuilder.build(
                 series,
@@ -316,8 +317,8 @@ class ActorLoader(
                 } else {
 
                     ChannelRow(
-                        channels = unique,
-                        title =
+                        items = unique,
+                        name =
                             context.getString(
                                 R.string.series
                             ) + " (${unique.size})"

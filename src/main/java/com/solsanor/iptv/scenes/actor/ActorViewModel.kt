@@ -40,6 +40,7 @@ class ActorViewModel : ViewModel() {
                 movies = null,
                 series = null
             )
+            ActorLoader(this@ActorViewModel, actorId, lazy { context })()
         }
     }
 }

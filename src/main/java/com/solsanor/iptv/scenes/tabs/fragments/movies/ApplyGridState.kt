@@ -3,13 +3,13 @@ package com.solsanor.iptv.scenes.tabs.fragments.movies
 import app.series.SeriesGroupData
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.solsanor.iptv.utils.itemDiffCallback
-import com.solsanor.iptv.utils.rowDiffCallback
-import com.google.android.gms.internal.measurement.h
+import com.solsanor.iptv.utils.diffCallback as rowDiffCallback
+import com.solsanor.iptv.utils.selectItem as h
 import app.core.Logger2
-import w7.RowViewModel
+import app.rows.ChannelItem as RowViewModel
 
 suspend fun MoviesFragment.applyGridState(it: SeriesGroupData?) {
-    when (it?.group?.getLayout())
+    when (it?.group?.layout)
     {
         GroupItem.GroupLayout.Grid -> {
             rowsAdapter.clear()
@@ -32,7 +32,7 @@ suspend fun MoviesFragment.applyGridState(it: SeriesGroupData?) {
             try
             {
                 val binding = binding ?: return
-                val list = binding.gridView ?: return
+                val list = binding.bottomList
                 // Reached only when data holds a trending item, so first() has an element.
                 val safeVal = it?.data.orEmpty().first()
                 h(rowsAdapter, list, safeVal)

@@ -1,6 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
-import androidx.activity.B
+import kotlinx.coroutines.delay as B
 import app.series.SeriesGroupData
 import com.solsanor.iptv.utils.withMainContext
 

@@ -1,6 +1,14 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import app.cards.ContentCardSelector
+import app.cards.TabRowPresenter
+import app.movies.ui.MoviesFocusListener
+import app.movies.ui.RecycledPoolInitializer
 import androidx.lifecycle.viewModelScope
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.solsanor.iptv.utils.runOnMain
@@ -21,7 +29,23 @@ import home.HomeState as MenuState
 
 class MoviesFragment : BrowseStateFragment() {
 
-    private val moviesViewModel: MoviesViewModel by activityViewModels()
+    val viewModelLazy: Lazy<MoviesViewModel> = activityViewModels()
+    private val moviesViewModel: MoviesViewModel get() = viewModelLazy.value
+
+    /** The selected category's films, a grid of cards. */
+    val gridAdapter = ArrayObjectAdapter(ContentCardSelector())
+
+    /** The Home group's rows. */
+    val rowsAdapter = ArrayObjectAdapter(TabRowPresenter(false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.topList.adapter = ItemBridgeAdapter(gridAdapter)
+        binding.topList.setNumColumns(5)
+        // Left from the grid's first column goes back to the groups; the selected group's list takes the focus.
+        MoviesFocusListener(this).let { binding.topList.setOnUnhandledKeyListener(it); binding.middleList.setOnChildSelectedListener(it) }
+        binding.bottomList.adapter = ItemBridgeAdapter(rowsAdapter).apply { setAdapterListener(RecycledPoolInitializer(this@MoviesFragment)) }
+    }
 
     /**
      * Where the header sits, and whether the selected group is a category.
@@ -41,6 +65,10 @@ class MoviesFragment : BrowseStateFragment() {
 
         // The side list shows the groups: Home, then the playlist's film categories.
         scope.launch { collectRowsFlow(viewModel) }
+
+        // The selected group's films (a grid) or rows (Home) fill the lists below the header.
+        scope.launch { selectedGroup.collectLatest { viewModel.selectedGroup.value = it } }
+        scope.launch { collectGridFlow(viewModel) }
 
         // Refresh and retry requests (from the loading and error states) reload the section.
         val loading = lazy { val source: LoadingStateSource by injection.di.instance(); source }

@@ -9,6 +9,7 @@ import app.media.model.categoryName
 import app.rows.ChannelItem
 import app.rows.RowStyle
 import app.rows.RowsBuilder
+import app.series.SeriesGroupData
 import app.header.HeaderState
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.studio.jplayflix.R
@@ -20,6 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -57,6 +61,19 @@ class MoviesViewModel : ViewModel() {
     val rowsState = RowsBuilder()
 
     val rows: StateFlow<List<ChannelItem>> get() = rowsState.rows
+
+    /** The group selected in the side list; null while none is. */
+    val selectedGroup = MutableStateFlow<GroupItem?>(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home))
+
+    /** What the selected group shows: Home its rows, a category its films (hidden ones left out). */
+    val groupData: Flow<SeriesGroupData?> = selectedGroup.flatMapLatest { group ->
+        when (group) {
+            null -> flowOf(null)
+            is GroupItem.SystemGroup -> rows.map { SeriesGroupData(group, it) }
+            is GroupItem.CategoryHolder<*> ->
+                flow { emitCategoryMovies(this@MoviesViewModel, group.category as Category) }.map { toSeriesGroupData(group, it) }
+        }
+    }
 
     /** What the hero banner shows for the focused item; null shows nothing. */
     val loadingState = MutableStateFlow<HeaderState?>(null)

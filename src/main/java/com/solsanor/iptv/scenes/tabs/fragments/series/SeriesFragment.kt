@@ -62,17 +62,11 @@ class SeriesFragment : BrowseStateFragment() {
         }
 
         // The menu shows when the drawer is open or a show was requested.
-        val showLateralMenu = combine(menuState, menuRequested) { state, requested ->
-            state.drawer.isOpen || requested
-        }
+        val showLateralMenu = combine(menuState, menuRequested) { state, requested -> LateralMenuVisibility().combine(state, requested) }
 
         val headerPlacement = combine(showLateralMenu, selectedGroup, HeaderPlacementFlow(headerOffset))
 
-        scope.launch {
-            showLateralMenu.collectLatest { show ->
-                runOnMain { updateLateralMenu(show, headerOffset) }
-            }
-        }
+        scope.launch { GroupVisibilityCollector(showLateralMenu, this@SeriesFragment, headerOffset).run() }
 
         scope.launch {
             headerPlacement.collectLatest { placement ->

@@ -1,0 +1,53 @@
+package com.solsanor.iptv.scenes.tabs.fragments.movies
+
+import android.view.KeyEvent
+import app.media.model.Category
+import app.rows.ChannelItem
+import app.ui.LoadingStateSource
+import com.solsanor.iptv.scenes.tabs.HomeFragment
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
+import com.studio.jplayflix.R
+import fr.selleren.domain.entities.Movie
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.VodWorld
+import testing.appInstance
+import testing.idleUntil
+import testing.press
+import testing.startLauncher
+
+/** Browse films (job 25): the menu's Movies opens the section; Home shows the category rows, a category its films in the grid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class MoviesFragmentTest {
+    private val world = VodWorld().start()
+
+    @After
+    fun stop() = world.stop()
+
+    @Test
+    fun aCategoryShowsItsFilmsInTheGrid() {
+        appInstance<LoadingStateSource>().loading.value = world.profile
+        val activity = startLauncher()
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
+        repeat(3) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        val films = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MoviesFragment
+
+        idleUntil { films.rowsAdapter.size() == 3 }
+        assertEquals(listOf("Recently added", "Drama", "Comedy"), films.rowsAdapter.unmodifiableList<ChannelItem>().map { it.name })
+
+        idleUntil { films.groupsAdapter.size() == 3 }
+        val comedy = films.groupsAdapter.unmodifiableList<GroupItem>()
+            .first { ((it as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name == "Comedy" }
+        films.selectedGroup.value = comedy
+        idleUntil { films.gridAdapter.size() > 0 }
+        assertEquals(listOf("Film C"), films.gridAdapter.unmodifiableList<Movie>().map { it.name })
+        assertEquals(0, films.rowsAdapter.size())
+    }
+}
