@@ -48,30 +48,6 @@ class SeriesViewModel : ViewModel() {
     var pendingJob: Job? = null
     var refreshJob: Job? = null
 
-    init {
-        val stateUtils: StateUtils by AppInjection.getInstance().kodeinProvider().instance()
-        viewModelScope.launch(Dispatchers.Default) {
-            // The emitted value is ignored; the current profile is read at the time of the change
-            // and passed to both loaders.
-            stateUtils.profileChanges().collectLatest {
-                loadCategories(stateUtils.currentProfile().value)
-                loadCategorized(stateUtils.currentProfile().value)
-            }
-        }
-        // Separate collectors let favorites and recently watched reload independently of the
-        // category loads.
-        viewModelScope.launch(Dispatchers.Default) {
-            stateUtils.profileChanges().collectLatest {
-                loadFavorites()
-            }
-        }
-        viewModelScope.launch(Dispatchers.Default) {
-            stateUtils.profileChanges().collectLatest {
-                loadRecentlyWatched()
-            }
-        }
-    }
-
     val rowBuilder = RowsBuilder()
     val categoriesResolver: CategoriesResolver by AppInjection.getInstance().kodeinProvider().instance()
     val seriesResolver: SeriesResolver by AppInjection.getInstance().kodeinProvider().instance()
@@ -134,6 +110,31 @@ class SeriesViewModel : ViewModel() {
     /** The resolver and rows under the names the trending and recently added loaders use. */
     val resolver: SeriesResolver get() = seriesResolver
     val sections: RowsBuilder get() = rowBuilder
+
+    // After the fields: the loaders it launches read them.
+    init {
+        val stateUtils: StateUtils by AppInjection.getInstance().kodeinProvider().instance()
+        viewModelScope.launch(Dispatchers.Default) {
+            // The emitted value is ignored; the current profile is read at the time of the change
+            // and passed to both loaders.
+            stateUtils.profileChanges().collectLatest {
+                loadCategories(stateUtils.currentProfile().value)
+                loadCategorized(stateUtils.currentProfile().value)
+            }
+        }
+        // Separate collectors let favorites and recently watched reload independently of the
+        // category loads.
+        viewModelScope.launch(Dispatchers.Default) {
+            stateUtils.profileChanges().collectLatest {
+                loadFavorites()
+            }
+        }
+        viewModelScope.launch(Dispatchers.Default) {
+            stateUtils.profileChanges().collectLatest {
+                loadRecentlyWatched()
+            }
+        }
+    }
 
     /** Loads the categories and the rows of [profile] (the selected profile changed). */
     fun updateForProfile(profile: Profile?) = loadCategories(profile)

@@ -2,6 +2,7 @@ package com.solsanor.iptv.scenes.tabs.fragments.series
 
 import app.media.model.Category
 import app.media.model.Series
+import app.ui.LoadingStateSource
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.VodWorld
+import testing.appInstance
 import testing.awaitValue
 import testing.syncSeries
 
@@ -24,8 +26,9 @@ class SeriesViewModelTest {
 
     @Test
     fun listsTheSyncedSeriesOfEachCategory() = runBlocking {
+        // The selected playlist: the model loads its categories when it starts.
+        appInstance<LoadingStateSource>().loading.value = world.profile
         val model = SeriesViewModel()
-        model.loadCategories(world.profile)
 
         val categories = awaitValue { model.categoriesState.value.takeIf { it.size == 2 } }
         val shown = categories.associate { selection ->
