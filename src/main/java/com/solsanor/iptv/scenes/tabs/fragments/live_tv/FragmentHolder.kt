@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same fragment instance on every call, without any lookup.
  */
-private class FragmentHolder(private val fragment: Fragment) : () -> Fragment {
+internal class FragmentHolder(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

@@ -34,6 +34,9 @@ class HomeLiveTvFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMain
 
     val rowAdapter = ArrayObjectAdapter(TabRowPresenter(false))
 
+    /** Where the section's banner stands: its texts moved by [translationX], its content [visible]. */
+    data class LiveTvUiState(val translationX: Float, val visible: Boolean)
+
     override fun FragmentMainHomeBinding.onBindingCreated() {
         val bridgeAdapter = ItemBridgeAdapter(rowAdapter)
         // Every row's cards come from the activity's shared view pool.

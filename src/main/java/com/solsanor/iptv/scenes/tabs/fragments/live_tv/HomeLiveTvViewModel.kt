@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.media.model.groupId
 import app.media.model.groupName
+import app.media.model.Profile
 import app.rows.ChannelItem
 import app.ui.LoadingStateSource
+import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.studio.jplayflix.R
 import di.inject
 import fr.selleren.domain.resolvers.ChannelResolver
@@ -41,6 +43,29 @@ class HomeLiveTvViewModel : ViewModel() {
     var syncJob: Job? = null
 
     private var refreshJob: Job? = null
+
+    /** The resolver, under the name the section's loaders call. */
+    fun channelResolver(): ChannelResolver = channelResolver
+
+    /** The selected playlist the section was last set up for (ModelStateUpdater). */
+    var currentUuid: String? = null
+
+    /** The section's groups: Home, the rows above, while a playlist is set up. */
+    val groups = MutableStateFlow<List<GroupItem>>(listOf(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home)))
+
+    /** Another playlist selected: the rows of the previous one go. */
+    fun onProfileChanged(profile: Profile?) = clearState()
+
+    /** The rows are built again with the current settings and playlists. */
+    fun onSettingsChanged(profile: Profile?) = refresh()
+
+    /** The selected playlist, as the section's set-up compares it. */
+    fun selectProfile(profile: Profile) {
+        currentUuid = profile.uuid
+    }
+
+    /** Builds the rows again for the selected playlist. */
+    fun loadProfile(profile: Profile) = refresh()
 
     init {
         val source: LoadingStateSource by inject()

@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
 import app.media.model.ChannelGroup
+import app.media.model.groupId
 import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.flow.FlowCollector
 

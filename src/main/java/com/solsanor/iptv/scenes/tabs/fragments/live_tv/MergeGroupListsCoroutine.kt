@@ -10,5 +10,5 @@ class MergeGroupListsCoroutine : suspend (List<*>, List<*>) -> Any? {
     override suspend fun invoke(
         left: List<*>,
         right: List<*>,
-    ): Any? = xi.x_2.Z0(right, left)
+    ): Any? = right + left
 }

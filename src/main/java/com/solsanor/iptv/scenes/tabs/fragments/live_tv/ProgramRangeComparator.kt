@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
+import app.home.profiles.DEFAULT
 import fr.selleren.domain.entities.Channel
 import kotlinx.datetime.Instant as Date
 
@@ -16,3 +17,6 @@ class ProgramRangeComparator : Comparator<Channel> {
         return compareValues(channelDate1, channelDate2)
     }
 }
+
+/** A channel's stream: its playback, whose date is when it was last played. */
+private val Channel.stream get() = playback

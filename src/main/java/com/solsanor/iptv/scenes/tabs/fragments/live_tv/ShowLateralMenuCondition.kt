@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
-import w7.MenuState
+import home.DrawerState
+import home.HomeState as MenuState
 
 class ShowLateralMenuCondition {
 
@@ -10,3 +11,7 @@ class ShowLateralMenuCondition {
     operator fun invoke(menuState: MenuState, isAlwaysFocusedLayout: Boolean): Boolean =
         menuState.menuLayout.leftBorderEnabled || isAlwaysFocusedLayout
 }
+
+/** The home menu's layout is its drawer; its left border shows while the drawer is open. */
+private val MenuState.menuLayout get() = drawer
+private val DrawerState.leftBorderEnabled get() = open
