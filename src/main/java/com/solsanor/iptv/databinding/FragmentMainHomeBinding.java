@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.databinding.HeroBannerBaseBinding;
+import app.databinding.HeroBannerBinding;
+
 import com.solsanor.iptv.ui.InspectableVerticalGridView;
 import com.studio.jplayflix.R;
 
@@ -14,10 +17,15 @@ import com.studio.jplayflix.R;
 public final class FragmentMainHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
+  /** The header (view_home_header): the focused item's title, description and chips. */
+  public final HeroBannerBaseBinding header;
+
   public final InspectableVerticalGridView rows;
 
-  private FragmentMainHomeBinding(ConstraintLayout rootView, InspectableVerticalGridView rows) {
+  private FragmentMainHomeBinding(ConstraintLayout rootView, HeroBannerBaseBinding header,
+      InspectableVerticalGridView rows) {
     this.rootView = rootView;
+    this.header = header;
     this.rows = rows;
   }
 
@@ -37,6 +45,7 @@ public final class FragmentMainHomeBinding implements ViewBinding {
 
   public static FragmentMainHomeBinding bind(View rootView) {
     return new FragmentMainHomeBinding((ConstraintLayout) rootView,
+        new HeroBannerBinding(null, rootView.findViewById(R.id.header)),
         rootView.findViewById(R.id.rows));
   }
 }

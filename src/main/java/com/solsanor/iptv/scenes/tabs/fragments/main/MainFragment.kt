@@ -158,6 +158,8 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
             launchRestartableJob(model)
         }
 
+        scope.launch(Dispatchers.Default) { collectHeader(model) }
+
         scope.launch(Dispatchers.Default) {
             model.stateFlow.collectLatest { state ->
                 // Let quick successive updates settle before touching the adapter

@@ -6,6 +6,7 @@ import app.home.profiles.FavoriteChangedCollector
 import app.home.profiles.GroupsChangedCollector
 import app.home.profiles.OnProfilesChangedJob
 import app.home.profiles.PendingChangedJob
+import app.header.HeaderState
 import com.solsanor.iptv.StateUtils
 import di.injection
 import kotlinx.coroutines.coroutineScope
@@ -15,6 +16,9 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
+import com.solsanor.iptv.utils.runOnMainThread
+import tiles.HeaderDetails
+import viewstate.DetailsState
 
 /**
  * Builds the rows made from local data (recently watched, watchlist, channel groups) each time the
@@ -55,4 +59,18 @@ suspend fun ResumeGridScroller(fragment: MainFragment) {
         if (rowHolder == null) delay(100)
     }
     rowHolder.binding.grid.selectedPosition = item
+}
+
+/**
+ * Shows the focused card's details in the header: those onItemSelectedDetails sets, then the fuller
+ * ones a fetch of the item's details sets. Their "title" is the item's backdrop (UtilsKt's title),
+ * their display name or subtitle the name shown, and a DetailsState's category its logo.
+ */
+suspend fun MainFragment.collectHeader(model: MainViewModel) = model.detailsState.collectLatest { details ->
+    val state = when (details) {
+        is HeaderDetails -> HeaderState(details.subtitle, details.overview, details.chips, details.title, null)
+        is DetailsState -> HeaderState(details.displayName, details.description, details.chips, details.title, details.category)
+        else -> null
+    }
+    runOnMainThread { presenter.bind(state, binding?.header) }
 }
