@@ -13,6 +13,7 @@ import fr.selleren.domain.resolvers.ChannelResolver
 import items.IndexedItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.leanback.widget.BaseGridView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +24,12 @@ import stubs.xtream.XtreamPanelServer
 import testing.VodWorld
 import testing.appInstance
 import testing.idleUntil
+import testing.idleMain
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
 
-/** Home's rows (job 10: trending films of the playlist) and continue watching (job 11: a watched channel comes back). */
+/** Home's rows (job 10: trending films of the playlist, the focused card's details in the header) and continue watching (job 11: a watched channel comes back). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainFragmentTest {
@@ -71,8 +73,22 @@ class MainFragmentTest {
         try {
             world.start()
             appInstance<LoadingStateSource>().loading.value = world.profile
-            val rows = startLauncher().homeRows(R.string.trending_movies)
+            val activity = startLauncher()
+            val rows = activity.homeRows(R.string.trending_movies)
             assertEquals(listOf("Film A", "Film B", "Film C", "Film D", "Film E"), rows[text(R.string.trending_movies)]?.sortedBy { it })
+            // The user moves into the rows, down to the second one and on to its second card: the header
+            // shows that card's details.
+            val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+            val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment
+            val grid = main.binding!!.rows
+            grid.requestFocus()
+            grid.setSelectedPosition(1)
+            idleMain(5)
+            (grid.findFocus() as BaseGridView).setSelectedPosition(1)
+            val header = main.binding!!.header
+            idleUntil { header.title.text.isNotEmpty() }
+            val row = ViewModelProvider(main)[MainViewModel::class.java].stateFlow.value[grid.selectedPosition]
+            assertEquals(rows[row.name]?.get(1), header.title.text.toString())
         } finally {
             world.stop()
         }
