@@ -64,10 +64,16 @@ class SearchFragmentTest {
     }
 
     @Test
-    fun theSettingsToggleFlipsAndVoiceSearchSaysItIsUnavailable() {
+    fun theSettingsToggleFlipsAndGovernsTheSearchAndVoiceSearchSaysItIsUnavailable() {
+        // A second channel named like the first: with the toggle on, the search lists one item per name.
+        panel.edit { data -> data.getAsJsonArray("channels").let { it.add(it[0].deepCopy().asJsonObject.apply { addProperty("stream_id", 109) }) } }
         storePlaylistWithChannels(panel)
         val activity = startLauncher()
         val search = activity.openSearch()
+        val model = ViewModelProvider(activity)[SearchViewModel::class.java]
+        search.binding.inputField.setText("news one")
+        idleUntil { model.names().isNotEmpty() }
+        assertEquals(listOf("News One"), model.names())
 
         search.binding.cardPrimary.performClick()
         idleMain(2)
@@ -81,6 +87,8 @@ class SearchFragmentTest {
         toggle.performClick()
         idleMain(5)
         assertFalse(toggle.binding.materialSwitch.isChecked)
-        assertFalse(ViewModelProvider(activity)[SearchViewModel::class.java].enabled.value)
+        assertFalse(model.enabled.value)
+        idleUntil { model.names().size == 2 }
+        assertEquals(listOf("News One", "News One"), model.names())
     }
 }

@@ -5,6 +5,11 @@ import android.net.Uri
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import android.view.KeyEvent
+import android.widget.TextView
+import app.realm.RealmDatabase
+import com.studio.jplayflix.R
+import states.EmptyStateFragment
+import testing.appInstance
 import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
 import com.solsanor.iptv.ui.views.SimpleActionCard
 import fr.selleren.domain.utils.scopedTo
@@ -32,10 +37,14 @@ class LegacyActivityTest {
     }
 
     @Test
-    fun startsOnHome() {
+    fun aFirstStartWithNoPlaylistShowsHomesEmptyState() {
+        startAppGraph()
+        appInstance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
         val host = start().getNavHost()
         assertEquals(NavPath.HomePath.pathText, host.navController.currentDestination?.route)
-        assertEquals(HomeFragment::class.java, host.childFragmentManager.primaryNavigationFragment?.javaClass)
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        idleUntil { home.childFragmentManager.findFragmentById(R.id.fragmentContainer) is EmptyStateFragment }
+        assertEquals("Add a playlist", (home.childFragmentManager.findFragmentById(R.id.fragmentContainer)!!.view as TextView).text.toString())
     }
 
     @Test
