@@ -4,6 +4,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppInjection
+import app.media.model.ChannelGroup
+import app.media.model.GroupId
+import kotlinx.datetime.Clock
 import app.nav.NavDestination
 import app.nav.NavPath
 import kotlin.reflect.full.findAnnotation
@@ -61,6 +64,11 @@ class EpgGridFragmentTest {
         idleMain()
         assertEquals(listOf("Early News", "Weather Hour", "Morning News", "News Now", "Debate", "Late News"), rows()["News One"])
         assertEquals(listOf("World Report", "Business Today", "World Report"), rows()["News Two"])
+
+        // A selection holding no channel (no favourites yet) gets the empty state from the guide's own load.
+        model.selectedItem.value = ChannelGroup(GroupId.SystemGroup.Favorites, "Favorites", Clock.System.now(), false)
+        idleMain()
+        assertEquals(mapOf(grid.getString(R.string.no_epg_found) to emptyList<String>()), rows())
 
         model.selectedItem.value = null
         idleMain()
