@@ -1,6 +1,15 @@
 package com.solsanor.iptv.scenes.tabs.fragments.main
 
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
+import app.nav.NavPath
+import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
+import com.solsanor.iptv.ui.views.SimpleActionCard
+import app.databinding.HomeMenuBaseBinding
+import org.junit.Assert.assertTrue
+import testing.press
+import testing.savedPlaylist
+import testing.startSetupGraph
 import app.items.PendingVodItem
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
@@ -27,7 +36,7 @@ import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
 
-/** Home's rows (job 10: trending films of the playlist) and continue watching (job 11: a watched channel comes back). */
+/** Home's rows (job 10: trending films of the playlist; switching playlist rebuilds them for it, also after a restart) and continue watching (job 11: a watched channel comes back). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainFragmentTest {
@@ -85,6 +94,45 @@ class MainFragmentTest {
             storePlaylistWithChannels(panel)
             runBlocking { appInstance<ChannelResolver>().addToWatched(storedChannel("News One").id) }
             assertEquals(listOf("News One"), startLauncher().homeRows(R.string.recently_watched)[text(R.string.recently_watched)])
+        } finally {
+            panel.stop()
+        }
+    }
+
+    @Test
+    fun switchingPlaylistRebuildsTheRowsAndSurvivesARestartOfTheActivity() {
+        val panel = XtreamPanelServer()
+        try {
+            val port = panel.start(0)
+            startSetupGraph(port)
+            appInstance<LoadingStateSource>().loading.value = savedPlaylist(port, "First", "uuid-First")
+            savedPlaylist(port, "Second", "uuid-Second")
+            fun LegacyActivity.shows(playlist: String): Boolean {
+                val home = getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment ?: return false
+                val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? MainFragment ?: return false
+                return (home.binding as HomeMenuBaseBinding).profileItem.textView.text == "${text(R.string.switch_playlist)} ($playlist)" &&
+                    ViewModelProvider(main)[MainViewModel::class.java].profileUuids == listOf("uuid-$playlist")
+            }
+            val activity = startLauncher()
+            idleUntil { activity.shows("First") }
+            assertTrue(activity.shows("First"))
+
+            activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // left opens the menu
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
+            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
+            activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val host = activity.getNavHost()
+            idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
+            val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
+            (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
+                .single { it.binding.text.text.toString() == "Second" }.performClick()
+            idleUntil { activity.shows("Second") }
+            assertTrue(activity.shows("Second"))
+
+            activity.finish()
+            val again = startLauncher()
+            idleUntil { again.shows("Second") }
+            assertTrue(again.shows("Second"))
         } finally {
             panel.stop()
         }
