@@ -78,6 +78,37 @@ class PlaylistSettingsFragmentTest {
     }
 
     @Test
+    fun aNewNameAndPasswordAreSavedAndTheNextSyncUsesThem() {
+        panel.server.edit { it.getAsJsonObject("account").addProperty("password", "n3w-pass") }
+        val settings = openPlaylist()
+        settings.clickRow("Information")
+        settings.clickRow("secret")
+        settings.confirmInput("n3w-pass")
+        settings.clickRow("Home")
+        settings.confirmInput("Living room")
+        idleUntil { stored().name == "Living room" }
+        assertEquals("n3w-pass", (stored().account as XtreamCodesAccount).user.password)
+
+        settings.pressBack()
+        settings.clickRow("Sync now")
+        val dialog = settings.pageDialogs().last()
+        clickCompose(dialog.requireDialog().window!!.decorView, "Sync now")
+        idleUntil(90) { stored().lastSyncDate > playlist.lastSyncDate }
+        // The panel now takes only the new password.
+        assertTrue(ViewModelProvider(dialog)[RefreshPlaylistStateHolder::class.java].downloadStatus.value is DownloadState.Done)
+        assertEquals("Living room", stored().name)
+
+        // The dialog hands on the raw text: an empty name is stored as it is.
+        settings.pressBack()
+        settings.clickRow("Living room")
+        settings.clickRow("Information")
+        settings.clickRow("Living room")
+        settings.confirmInput("")
+        idleUntil { stored().name.isEmpty() }
+        assertEquals("", stored().name)
+    }
+
+    @Test
     fun deleteRemovesThePlaylistAndCancelsItsWork() {
         val settings = openPlaylist()
         settings.clickRow("EPG")
