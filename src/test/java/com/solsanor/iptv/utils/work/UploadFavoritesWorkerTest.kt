@@ -35,12 +35,26 @@ import org.robolectric.RuntimeEnvironment
 import settings.SyncPreferences
 import stubs.cloudsync.CloudSyncServer
 import stubs.xtream.XtreamPanelServer
+import app.nav.NavPath
+import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.withContext
+import testing.idleClockUntil
+import testing.idleUntil
+import testing.livePlaylist
+import testing.openLiveTv
 import testing.startAppGraph
+import testing.startLauncher
+import testing.startWorkManager
+import testing.storedChannel
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.hours
 
-/** The cloud upload workers (job 50): a favourite of a playlist linked to the signed-in account reaches the cloud sync backend. */
+/**
+ * The cloud upload workers (job 50): a favourite of a playlist linked to the signed-in account reaches the cloud sync backend,
+ * also when it is added in the app (the channel details dialog queues the upload).
+ */
 @RunWith(RobolectricTestRunner::class)
 class UploadFavoritesWorkerTest {
     private val panel = XtreamPanelServer()
@@ -97,5 +111,31 @@ class UploadFavoritesWorkerTest {
         val stored = JsonParser.parseString(cloud.user(uid)).asJsonObject.getAsJsonArray("favorites").single().asJsonObject
         assertEquals(listOf("uuid-home", "Channel", favourite.id.toContentId(profile), true),
             listOf(stored["playlist"].asString, stored["type"].asString, stored["contentId"].asLong, stored["isFavorite"].asBoolean))
+    }
+
+    @Test
+    fun aFavouriteAddedInTheAppIsUploaded() {
+        livePlaylist(panel)
+        startWorkManager()
+        val uid = FirebaseAuth.addAccountForTest("ann@example.com", "pass-word")
+        runBlocking {
+            AppInjection.injection.direct.instance<AuthResolver>()
+                .authenticate(EmailPasswordAuthRequest(Credentials("ann@example.com", "pass-word")))
+            val servers: ServerRepository = AppInjection.injection.direct.instance()
+            // Linked as the cloud sync settings link it, without queueing the playlist's sync.
+            withContext(CoroutineName("dont_cancel_work")) {
+                servers.updateProfile(servers.fetchServers().single().copy(syncData = SyncState.LinkedToAccount(uid, Instant.fromEpochMilliseconds(0))), false)
+            }
+        }
+        val host = startLauncher().openLiveTv("News Two")
+        host.navController.navigate(NavPath.ChannelDetails(storedChannel("News Two").id, null).pathText)
+        val dialog = { host.childFragmentManager.fragments.filterIsInstance<ChannelDetailsDialog>().firstOrNull() }
+        idleUntil { dialog()?.binding?.title?.text?.toString() == "News Two" }
+        dialog()!!.binding!!.quinaryAction.performClick()
+
+        // The upload is queued with the workers' delay, which the main looper's clock times.
+        idleClockUntil(30) { cloud.user(uid)?.contains("favorites\":[{") == true }
+        val stored = JsonParser.parseString(cloud.user(uid)).asJsonObject.getAsJsonArray("favorites").single().asJsonObject
+        assertEquals(listOf("Channel", true), listOf(stored["type"].asString, stored["isFavorite"].asBoolean))
     }
 }
