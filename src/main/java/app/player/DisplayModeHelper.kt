@@ -13,7 +13,7 @@ import org.kodein.di.instance
 /**
  * Chooses display modes for playback; the frame rate tables use hundredths of Hz as integer keys.
  */
-class DisplayModeHelper(private val options: PlaybackPreferences) {
+class DisplayModeHelper(val options: PlaybackPreferences) {
 
     private val context: Context by injection.di.instance()
     private val helper: AppPreferences by injection.di.instance()
@@ -109,7 +109,7 @@ class DisplayModeHelper(private val options: PlaybackPreferences) {
         return helper.frameRate?.id ?: fallbackId
     }
 
-    private fun findDisplay(): Display? {
+    fun findDisplay(): Display? {
         val displayManager = DisplayManagerCompat.getInstance(context)
         // Only the first reported display is considered.
         return displayManager.displays.firstOrNull()

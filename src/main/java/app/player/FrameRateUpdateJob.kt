@@ -1,15 +1,15 @@
 package app.player
 
 import com.solsanor.iptv.utils.runSuspending
+import com.google.android.exoplayer2.Format
 import kotlinx.coroutines.delay
-import l9.k0_2
 
 class FrameRateUpdateJob(
   private val mediaFrameRate: Float?,
   private val containerFrameRate: Float?,
   private val requestedFrameRate: Float?,
   private val controller: ExoPlayerController,
-  private val videoFormat: k0_2?,
+  private val videoFormat: Format?,
 ) {
 
   suspend fun run() {
@@ -19,8 +19,8 @@ class FrameRateUpdateJob(
     // Priority: media track rate, then container value, then requested rate; null when all are
     // absent.
     val setFrameRate = listOf(mediaFrameRate, containerFrameRate, requestedFrameRate).firstNotNullOfOrNull { it }
-    val frameRateProperty = setFrameRate?.let { StreamProperty.FrameRate(it) }
-    controller.playbackState.streamProperties.apply {
+    val frameRateProperty = setFrameRate?.let { TrackInfo.FrameRate(it) }
+    controller.playerState.flow.apply {
       // Adds the rate without duplicates; a null property is removed by filterNotNull.
       value = (value + frameRateProperty).filterNotNull().distinct()
     }

@@ -1,33 +1,35 @@
 package app.player
 
 import android.content.Context
-import app.listeners.CompositeListener
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.audio.AudioCapabilities
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.DefaultAudioSink
 
 class TrackSelectorFactory(
   private val player: ExoPlayerController,
   context: Context,
-  listener: CompositeListener,
-) : l9.k_2(context, listener) {
+) : DefaultRenderersFactory(context) {
 
   init {
-    d = 1
-    c.a = 1
-    e = true
+    setExtensionRendererMode(EXTENSION_RENDERER_MODE_ON)
+    forceEnableMediaCodecAsynchronousQueueing()
+    setEnableDecoderFallback(true)
   }
 
-  override fun b(context: Context): n9.s_2 {
-    return n9.s_2.e_2().apply {
+  override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean, enableOffload: Boolean): AudioSink {
+    return DefaultAudioSink.Builder().apply {
       // Passthrough uses the device audio capabilities; otherwise an empty encoding list is used.
-      a = if (player.playerSettings.passthroughAudio) {
-        n9.e_2.a(context)
+      setAudioCapabilities(if (player.playerSettings.passthroughAudio) {
+        AudioCapabilities.getCapabilities(context)
       } else {
-        n9.e_2(IntArray(0), 0)
-      }
-      c = false
-      d = false
-      e = 0
-      b = n9.s_2.g_2()
-    }.a()
+        AudioCapabilities(IntArray(0), 0)
+      })
+      setEnableFloatOutput(false)
+      setEnableAudioTrackPlaybackParams(false)
+      setOffloadMode(0)
+      setAudioProcessorChain(DefaultAudioSink.DefaultAudioProcessorChain())
+    }.build()
 
   }
 
