@@ -3,12 +3,11 @@ package app.captions
 import app.di.AppInjection
 import app.livetv.header.ChannelItem
 import app.media.model.Category
-import app.media.model.LiveCategory
-import app.utils.findServer
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.utils.findProfileOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import org.kodein.di.instance
 
@@ -33,18 +32,18 @@ class ChannelGroupFlowCollector<T : Any?>(
     }
     val channelsMap = liveCategories.associateBy { it.id }
     // Only channels whose category belongs to one of the live categories are shown
-    val relatedChannels = (dialog.searchResolver.value.findChannels(channel.id) + channel)
+    val relatedChannels = (dialog.searchResolver.findChannels(channel.id) + channel)
         .filter { channelsMap.keys.contains(it.categoryId) }
-    val groupServer = relatedChannels.groupBy { findServer(it, servers) }
+    val groupServer = relatedChannels.groupBy { findProfileOrNull(it.id, servers) }
     // Builds one flat list: for each server, a ProfileHolder header (omitted when the server is
     // null), then that server's ChannelHolders.
     val items = groupServer.flatMap { (server, channels) ->
       val header = server?.let { ProfileHolder(it) }
       listOfNotNull(header) + channels.map {
         // Cannot be null, because relatedChannels was filtered to category ids present in
-        // channelsMap. It throws if the category is not a LiveCategory.
-        val category = channelsMap[it.categoryId]!! as LiveCategory
-        val profile = findServer(it, servers)
+        // channelsMap.
+        val category = channelsMap[it.categoryId]!!
+        val profile = findProfileOrNull(it.id, servers)
         val channelItem = ChannelItem(category, profile?.name, it)
         ChannelHolder(channelItem)
       }

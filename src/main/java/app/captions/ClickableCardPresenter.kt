@@ -1,34 +1,33 @@
 package app.captions
 
 import android.view.ViewGroup
-import androidx.leanback.widget.v_2
-import androidx.recyclerview.widget.RecyclerView
-import app.views.OtherSourceCard
+import androidx.leanback.widget.Presenter
+import com.solsanor.iptv.ui.views.OtherSourceCard
 
 class ClickableCardPresenter(
    private val onItemClick: (ChannelHolder) -> Unit,
-) : v_2() {
+) : Presenter() {
     /**
      * Only caption and subtitle are set. The listener is replaced on each bind so a recycled card
      * reports its current holder.
      */
-    override fun e(viewHolder: v_2.a_2, item: Any) {
-        val binding = (viewHolder.a_5 as OtherSourceCard).binding
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
+        val binding = (viewHolder.view as OtherSourceCard).binding
         val wrapper = item as ChannelHolder
         binding.caption.text = wrapper.value.channel.name
         binding.subtitle.text = wrapper.value.source.name
-        (viewHolder.a_5 as OtherSourceCard).setOnClickListener { onItemClick.invoke(wrapper) }
+        (viewHolder.view as OtherSourceCard).setOnClickListener { onItemClick.invoke(wrapper) }
     }
 
-    override fun g(parent: RecyclerView): v_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val cardPlayer = OtherSourceCard(context)
         cardPlayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        // This is a plain holder with no lifecycle, so h has nothing to release.
-        return v_2.a_2(cardPlayer)
+        // This is a plain holder with no lifecycle, so onUnbindViewHolder has nothing to release.
+        return Presenter.ViewHolder(cardPlayer)
     }
 
-    override fun h(viewHolder: v_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 }

@@ -1,39 +1,40 @@
 package app.captions
 
-import a2.c_2
+import androidx.compose.ui.unit.Density
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.leanback.widget.v_2
+import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CardInfoBaseBinding
 import app.livetv.header.ChannelItem
-import app.views.OtherSourceCard
+import com.bumptech.glide.Glide
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.solsanor.iptv.NexTvApplication
-import kotlinx.coroutines.flow.y0_2
-import sd.k_2
+import com.solsanor.iptv.ui.views.OtherSourceCard
+import kotlinx.coroutines.flow.StateFlow
 
 class OtherSourceCardPresenter(
-    private val wrapperFlow: y0_2<ChannelItem>,
+    private val wrapperFlow: StateFlow<ChannelItem?>,
     private val onItemClick: (ChannelItem) -> Unit
-) : v_2(), c_2 by NexTvApplication.density {
+) : Presenter(), Density by NexTvApplication.density {
     /**
      * A recycled holder can arrive here with the previous item, so every bound field and the
      * listener are overwritten.
      */
-    override fun e(viewHolder: v_2.a_2, item: Any) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         val viewHolder = (viewHolder as ChannelViewHolder)
         val wrapper: ChannelItem = item as ChannelItem
         // The holder's flow is set on every bind so it always holds the item currently shown.
-        viewHolder.draggingFlow.value = wrapper
-        val card = viewHolder.a_5 as OtherSourceCard
+        viewHolder.draggingItem.value = wrapper
+        val card = viewHolder.view as OtherSourceCard
         val binding = card.binding
         binding.caption.text = wrapper.channel.name
         binding.subtitle.text = wrapper.source.name
         binding.detail.text = wrapper.detail
-        com.bumptech.glide.c_2.g(card).p(wrapper.channel.logo).G(binding.image)
+        Glide.with(card).load(wrapper.channel.logo).into(binding.image)
         // Replacing the listener on each bind keeps a recycled card from firing for its previous
         // item.
         card.setOnClickListener {
@@ -41,7 +42,7 @@ class OtherSourceCardPresenter(
         }
     }
 
-    override fun g(parent: RecyclerView): v_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         val context = parent.context
         val cardPlayer = OtherSourceCard(context)
         cardPlayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -50,7 +51,7 @@ class OtherSourceCardPresenter(
         binding.subtitle.maxLines = 1
         // Image styling is set once per card here rather than per item, since every card shares
         // it.
-        val shape = k_2(k_2.a_2().apply { c(0f) })
+        val shape = ShapeAppearanceModel.Builder().apply { setAllCornerSizes(0f) }.build()
         binding.image.shapeAppearanceModel = shape
         // With no tint, logos keep their own colours. CENTER_INSIDE shows the whole logo and never
         // scales it up.
@@ -67,21 +68,24 @@ class OtherSourceCardPresenter(
         return ChannelViewHolder(wrapperFlow, onItemClick, cardPlayer)
     }
 
-    override fun h(viewHolder: v_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 
     }
 
     /**
      * A null holder or another holder type throws on this cast. Work bound to this lifecycle runs
-     * while RESUMED and stops being resumed after m.
+     * while RESUMED and stops being resumed after onViewDetachedFromWindow.
      */
-    override fun i(viewHolder: v_2.a_2?) {
+    override fun onViewAttachedToWindow(viewHolder: Presenter.ViewHolder?) {
         viewHolder as ChannelViewHolder
         viewHolder.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
-    override fun m(viewHolder: v_2.a_2?) {
+    override fun onViewDetachedFromWindow(viewHolder: Presenter.ViewHolder?) {
         viewHolder as ChannelViewHolder
         viewHolder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
+
+/** The tile's title line shows the item's detail (its playlist name). */
+private val CardInfoBaseBinding.detail get() = title

@@ -13,7 +13,7 @@ object FpsSubtitleBinder : Function2<TitleBinding3, TrackInfo, Unit> {
         when (p2) {
             is TrackInfo.FrameRate -> {
                 // Frame rate shows as text with an FPS suffix and no icon.
-                tv.text = "${androidx.databinding.a_2.g(p2.value)} FPS"
+                tv.text = "${p2.value} FPS"
                 tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             is TrackInfo.MultiAudio -> {
@@ -25,6 +25,11 @@ object FpsSubtitleBinder : Function2<TitleBinding3, TrackInfo, Unit> {
             is TrackInfo.MultiText -> {
                 tv.text = null
                 tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_subtitles, 0, 0, 0)
+            }
+            // The full stream details are not a chip of this row: it shows nothing for them.
+            is TrackInfo.CompleteData -> {
+                tv.text = null
+                tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             is TrackInfo.Other -> {
                 tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.captions.BindingAdapterFactory
 import app.captions.ChannelDetailsClickListener
 import app.captions.ChannelHolder
-import captions.ChannelItemsCollector
+import app.captions.ChannelGroupFlowCollector
 import app.livetv.nav.ChannelPresenterFactory
 import app.captions.ProfileHolder
 import com.solsanor.iptv.databinding.FragmentChannelDetailsBinding
@@ -100,7 +100,7 @@ class ChannelDetailsDialog :
             // Items are rebuilt only when the channel id changes, so a re-emitted copy of the same
             // channel does not reload the rows.
             selectedChannel.distinctUntilChangedBy { it?.id }
-                .collect(ChannelItemsCollector(channelItems, this@ChannelDetailsDialog))
+                .collect(ChannelGroupFlowCollector<Any>(channelItems, this@ChannelDetailsDialog))
         }
 
         scope.launch(Dispatchers.IO) {
