@@ -1,7 +1,7 @@
 package app.captions
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.b_2
+import androidx.leanback.widget.BaseGridView
 import app.media.model.Identifiable
 import com.solsanor.iptv.utils.runSafely
 import com.solsanor.iptv.utils.runSafelyOnMain
@@ -10,12 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import xi.l1
 
 class ScrollToCoroutine(
     private val context: CoroutineContext,
     private val adapter: ArrayObjectAdapter,
-    private val view: b_2,
+    private val view: BaseGridView,
     private val identifiable: Identifiable
 ) {
     suspend operator fun invoke(scope: CoroutineScope) = scope.launch(context) {
@@ -25,7 +24,7 @@ class ScrollToCoroutine(
                 yield()
                 // Matches by id rather than by equality, so a rebuilt item with the same id still
                 // counts.
-                index = adapter.unmodifiableList<Identifiable>().l1().indexOfFirst {
+                index = adapter.unmodifiableList<Identifiable>().toList().indexOfFirst {
                     it.id == identifiable.id
                 }
                 if (index >= 0) {
@@ -37,8 +36,8 @@ class ScrollToCoroutine(
             }
             // Wait until the grid is free before moving to the item
             while (true) {
-                // Selection is set only once view.M() is false, polled every 50 ms.
-                if(!view.M()) {
+                // Selection is set only once the grid is not computing a layout, polled every 50 ms.
+                if(!view.isComputingLayout) {
                     runSafelyOnMain {
                         // Posting defers the selection to the view's own message queue, after
                         // pending layout work.
