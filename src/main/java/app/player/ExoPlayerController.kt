@@ -6,6 +6,7 @@ import app.core.AppPreferences
 import app.core.PreferenceKey
 import app.media.model.Playback
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
@@ -60,10 +61,14 @@ class ExoPlayerController(
     /** Streams are read through [callFactory]. */
     val dataSourceFactory: DataSource.Factory by lazy { CallFactoryDataSource.Factory(MediaRequestInterceptor(this)) }
 
-    val renderersFactory by lazy { TrackSelectorFactory(this, context) }
-
     /** Switches the display mode to the stream's frame rate (when the user turned it on). */
     val displayModeSwitcher by lazy { DisplayModeHelper(playerSettings) }
+
+    val renderersFactory by lazy {
+        DefaultRenderersFactory(context)
+            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+            .setEnableDecoderFallback(true)
+    }
 
     /** Progress, as the polling writes it. */
     val progress: PlayerUiState get() = playerState
@@ -144,7 +149,6 @@ class ExoPlayerController(
                 videoCodec = video?.codecs ?: video?.sampleMimeType,
             )
         )
-        scope.launch { FrameRateSwitchJob(this@ExoPlayerController, null).run(this) }
     }
 }
 
