@@ -61,6 +61,9 @@ class ExoPlayerController(
     /** Streams are read through [callFactory]. */
     val dataSourceFactory: DataSource.Factory by lazy { CallFactoryDataSource.Factory(MediaRequestInterceptor(this)) }
 
+    /** Switches the display mode to the stream's frame rate (when the user turned it on). */
+    val displayModeSwitcher by lazy { DisplayModeHelper(playerSettings) }
+
     val renderersFactory by lazy {
         DefaultRenderersFactory(context)
             .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
