@@ -13,6 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import di.injection
 import app.livetv.header.SelectedChannel
+import app.media.model.ChannelGroup
+import app.media.model.GroupId
 import app.media.model.Item
 import app.nav.NavPath
 import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding
@@ -243,6 +245,9 @@ class GroupDetailsFragment :
     private suspend fun loadShownGroup(path: NavPath.GroupDetailsPath): Item? = when (path.type) {
         Type.Category -> categoryResolver.getCategoryById(path.groupId.toLong(), false)
         Type.Group -> resolver.getAllGroups().firstOrNull { it.id.asString() == path.groupId }
+            // The built-in groups (favourites...) are not stored groups: the page holds them under their id.
+            ?: GroupId.SystemGroup.entries.firstOrNull { it.asString() == path.groupId }
+                ?.let { ChannelGroup(it, it.name, kotlinx.datetime.Clock.System.now(), false) }
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {

@@ -28,7 +28,7 @@ import testing.idleMain
 import testing.startLauncher
 import testing.top
 
-/** Edit a group (job 21: rename, remove a channel, delete) and add many channels to it (job 22) from group/{groupId}?type=Group. */
+/** Edit a group (job 21: rename, remove a channel, delete) and add many channels to it, or to the favourites (job 22), from group/{groupId}?type=Group. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class GroupDetailsFragmentTest {
@@ -52,8 +52,8 @@ class GroupDetailsFragmentTest {
     }
 
     /** Opens the group's details page over live TV, as its group chip does. */
-    private fun NavHostFragment.details(): GroupDetailsFragment {
-        navController.navigate(NavPath.GroupDetails("g1", GroupDetailsFragment.Type.Group).pathText)
+    private fun NavHostFragment.details(groupId: String = "g1"): GroupDetailsFragment {
+        navController.navigate(NavPath.GroupDetails(groupId, GroupDetailsFragment.Type.Group).pathText)
         idleMain()
         return top as GroupDetailsFragment
     }
@@ -104,5 +104,12 @@ class GroupDetailsFragmentTest {
         idleMain()
 
         assertEquals(listOf("Kids One", "News One", "Sport One"), members())
+
+        // The same selection on the favourites' details page makes them all favourites.
+        host.details("favorites").binding!!.secondCard.performClick()
+        idleMain()
+        (host.top as MultipleChannelSelectionFragment).run { selectedIds.value = setOf(102L, 103L); dismiss() }
+        idleMain()
+        assertEquals(listOf("News Two", "Sport One"), runBlocking { channels.getChannelsSet() }.map { it.name.orEmpty() }.sorted())
     }
 }
