@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
@@ -63,10 +64,13 @@ class LiveTvFragmentTest {
         assertEquals(listOf("News One", "News Two"), live.viewModel.selectedChannels.value.map { it.channel.name })
         activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
 
+        // Each key waits for the player to follow (and the lists to reload after it), as a viewer does.
         activity.press(KeyEvent.KEYCODE_CHANNEL_UP)
+        idleUntil { live.url().endsWith("/102") }
         assertEquals("http://127.0.0.1:$port/alice/secret/102", live.url())
         activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
-        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        idleUntil { live.url().endsWith("/101") }
+        activity.press(KeyEvent.KEYCODE_CHANNEL_DOWN) // none past the first
         assertEquals("http://127.0.0.1:$port/alice/secret/101", live.url())
     }
 }
