@@ -12,6 +12,8 @@ import app.realm.RealmDatabase
 import app.ui.LoadingStateSource
 import app.vod.resolvers.ServerRepository
 import com.solsanor.iptv.LegacyActivity
+import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
+import com.solsanor.iptv.ui.views.SimpleActionCard
 import fr.selleren.domain.entities.Server
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
@@ -71,4 +73,17 @@ fun LegacyActivity.press(keyCode: Int) {
     dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
     dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     idleMain(5)
+}
+
+/** From home, opens the menu's playlist item (the playlists dialog) and clicks the card that reads [text]. */
+fun LegacyActivity.clickPlaylistCard(text: String) {
+    press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu
+    press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
+    press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
+    press(KeyEvent.KEYCODE_DPAD_CENTER)
+    val host = getNavHost()
+    idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
+    val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
+    (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
+        .single { it.binding.text.text.toString() == text }.performClick()
 }

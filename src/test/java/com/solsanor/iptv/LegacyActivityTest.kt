@@ -4,17 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import app.nav.NavPath
 import com.solsanor.iptv.scenes.tabs.HomeFragment
-import android.view.KeyEvent
 import android.widget.TextView
 import app.realm.RealmDatabase
 import com.studio.jplayflix.R
 import states.EmptyStateFragment
 import testing.appInstance
-import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
-import com.solsanor.iptv.ui.views.SimpleActionCard
 import fr.selleren.domain.utils.scopedTo
 import testing.idleUntil
-import testing.press
+import testing.clickPlaylistCard
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.startAppGraph
@@ -78,16 +75,8 @@ class LegacyActivityTest {
         try {
             storePlaylistWithChannels(panel)
             val activity = startLauncher()
-            activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu
-            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
-            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
-            activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            activity.clickPlaylistCard("Add a playlist")
             val host = activity.getNavHost()
-            idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
-
-            val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
-            (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
-                .single { it.binding.text.text.toString() == "Add a playlist" }.performClick()
             idleUntil { host.navController.currentDestination?.route == NavPath.SetupPath.pathText }
 
             assertEquals(NavPath.SetupPath.pathText, host.navController.currentDestination?.route)

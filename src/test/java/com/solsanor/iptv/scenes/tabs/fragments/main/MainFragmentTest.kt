@@ -1,13 +1,9 @@
 package com.solsanor.iptv.scenes.tabs.fragments.main
 
-import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import app.nav.NavPath
-import com.solsanor.iptv.scenes.tabs.fragments.PlaylistsFragment
-import com.solsanor.iptv.ui.views.SimpleActionCard
 import app.databinding.HomeMenuBaseBinding
 import org.junit.Assert.assertTrue
-import testing.press
 import testing.savedPlaylist
 import testing.startSetupGraph
 import app.items.PendingVodItem
@@ -33,6 +29,7 @@ import stubs.xtream.XtreamPanelServer
 import testing.VodWorld
 import testing.appInstance
 import testing.idleUntil
+import testing.clickPlaylistCard
 import testing.idleMain
 import testing.startLauncher
 import testing.storePlaylistWithChannels
@@ -133,15 +130,7 @@ class MainFragmentTest {
             idleUntil { activity.shows("First") }
             assertTrue(activity.shows("First"))
 
-            activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // left opens the menu
-            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Home → Search
-            activity.press(KeyEvent.KEYCODE_DPAD_UP) // Search → the playlist item
-            activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            val host = activity.getNavHost()
-            idleUntil { host.childFragmentManager.fragments.any { it is PlaylistsFragment } }
-            val grid = host.childFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single().binding!!.gridView
-            (0 until grid.childCount).map { grid.getChildAt(it) as SimpleActionCard }
-                .single { it.binding.text.text.toString() == "Second" }.performClick()
+            activity.clickPlaylistCard("Second")
             idleUntil { activity.shows("Second") }
             assertTrue(activity.shows("Second"))
 
