@@ -32,13 +32,18 @@ suspend fun MainFragment.launchRestartableJob(model: MainViewModel) = coroutineS
 
 /**
  * Rebuilds the rows that depend on the playlist (trending, recently added) whenever the playlist
- * being loaded changes; the same playlist again keeps the rows it has.
+ * being loaded changes, and the local rows its reset drops; the same playlist again keeps the rows it has.
  */
 suspend fun ProfileFlowCollector(fragment: MainFragment, model: MainViewModel) {
     val appState: StateUtils by injection.di.instance()
     // The same playlist loaded again (a new copy of it) doesn't cancel the rows still loading for it.
     appState.loading.map { listOfNotNull(it) }.distinctUntilChangedBy { list -> list.map { it.uuid } }.collectLatest { profiles ->
-        coroutineScope { with(OnProfilesChangedJob(profiles, model)) { start() } }
+        val changed = profiles.map { it.uuid } != model.profileUuids
+        coroutineScope {
+            with(OnProfilesChangedJob(profiles, model)) { start() }
+            // A change of playlist drops the channel rows, which this start of the screen may have built already: build them again.
+            if (changed) launch { fragment.launchRestartableJob(model) }
+        }
         model.profileUuids = profiles.map { it.uuid }
     }
 }
