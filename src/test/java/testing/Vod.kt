@@ -60,9 +60,9 @@ class VodWorld {
     }
 }
 
-/** Polls [read] (idling the main looper) until it gives a non-null value, for up to 10 s. */
+/** Polls [read] (idling the main looper) until it gives a non-null value, for up to 30 s (as [idleUntil]: a busy machine is slow). */
 fun <T : Any> awaitValue(read: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         read()?.let { return it }

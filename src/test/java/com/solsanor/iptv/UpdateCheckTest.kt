@@ -2,7 +2,6 @@ package com.solsanor.iptv
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.solsanor.iptv.utils.releasesBaseUrl
 import org.junit.After
@@ -42,14 +41,8 @@ class UpdateCheckTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var install: Intent? = null
-        repeat(50) {
-            if (install == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                install = shadowOf(activity).nextStartedActivity
-                Thread.sleep(100)
-            }
-        }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val install: Intent? = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install?.action)
         assertEquals("application/vnd.android.package-archive", install?.type)
         assertEquals("com.solsanor.iptv.provider", install?.data?.authority)
