@@ -2,7 +2,7 @@
 
 package com.solsanor.iptv.utils.premium
 
-import logging.LogSink
+import app.core.Logger2 as LogSink
 import org.kodein.type.TypeReference
 
 /**
