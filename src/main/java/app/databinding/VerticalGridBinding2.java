@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.solsanor.iptv.ui.InspectableVerticalGridView;
+import com.studio.jplayflix.R;
 
 /**
  * Wraps a single InspectableVerticalGridView.
@@ -21,5 +24,9 @@ public abstract class VerticalGridBinding2 extends ViewDataBinding {
     public VerticalGridBinding2(Object bindingComponent, View root, InspectableVerticalGridView verticalGrid) {
         super(bindingComponent, root, NO_INCLUDE_ID);
         this.verticalGrid = verticalGrid;
+    }
+
+    public static VerticalGridBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (VerticalGridBinding2) inflateInternal(inflater, R.layout.fragment_timeline, root, attachToRoot, null);
     }
 }

@@ -21,7 +21,7 @@ class HeaderViewHolder2 (
 
 	override fun bind(item: Any?) {
 		// A null row clears the title and empties the adapter.
-		val row = item as TimeLineFragment.TimeLineItem.ChannelsItem?
+		val row = item as TimeLineFragment.TimeLineItem.Channels?
 		(binding as LinearRowBinding).rowTitle.text = row?.title
 		val content = row?.items ?: emptyList()
 		// The diff callback updates only the changed cards instead of replacing the whole list.

@@ -5,19 +5,21 @@ import android.widget.LinearLayout
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import app.databinding.LinearRowBinding
-import dimension.DensityUtils
-import util.getDensity
+import app.extensions.densityOf
+import app.livetv.nav.ChannelPresenterFactory
+import app.utils.DensityUtils
 
-class LiveTvRowPresenter : LifecyclePresenter<LinearRowBinding>() {
+class LiveTvRowPresenter : LifecyclePresenter() {
 	override fun inflateBinding(
 		layoutInflater: LayoutInflater,
 		parent: RecyclerView
 	): LinearRowBinding {
 		return LinearRowBinding.inflate(layoutInflater, parent, false).apply {
-			val density = root.getDensity()
+			val density = densityOf(root.context)
 			// Item animations are turned off for this row.
 			grid.itemAnimator = null
 			// The same 80dp inset is used for the grid padding and the title margin so the title
@@ -39,10 +41,10 @@ class LiveTvRowPresenter : LifecyclePresenter<LinearRowBinding>() {
 		}
 	}
 
-	override fun createHolder(binding: LinearRowBinding): LifecycleViewHolder<Any?> {
+	override fun createHolder(binding: ViewBinding): LifecycleViewHolder<Any?> {
 		val presenterSelector = ClassPresenterSelector().apply {
-			addClassPresenter(ChannelItem::class.java, ChannelPresenter())
+			addClassPresenter(ChannelItem::class.java, ChannelPresenterFactory())
 		}
-		return HeaderViewHolder2(binding, presenterSelector)
+		return HeaderViewHolder2(binding as LinearRowBinding, presenterSelector)
 	}
 }

@@ -12,15 +12,14 @@ import app.livetv.header.ChannelFilter
 import app.livetv.header.ChannelItem
 import app.livetv.header.ChannelPresenter
 import com.solsanor.iptv.databinding.FragmentTimelineBinding
-import app.nav.NavDestination
-import com.solsanor.iptv.navigation.myNavGraphViewModel
+import app.nav.NavPath
+import app.nav.navPathViewModels
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
-import com.solsanor.iptv.utils.windowSize
-import com.google.android.gms.internal.measurement.i2_2
+import com.solsanor.iptv.utils.screenSize as windowSize
 import com.studio.jplayflix.R
-import diff.DiffUtilCallback
+import androidx.leanback.widget.DiffCallback as DiffUtilCallback
 import app.core.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,8 +68,8 @@ class TimeLineFragment :
         }
     }
 
-    override fun onBindingCreated(binding: FragmentTimelineBinding) {
-        binding.apply {
+    override fun FragmentTimelineBinding.onBindingCreated() {
+        apply {
             val screenHeight = root.context.windowSize.height
             val grid = verticalGrid.apply {
                 // Extra layout space of one screen height lays out offscreen rows ahead of
@@ -96,7 +95,7 @@ class TimeLineFragment :
     val diffCallback = TimeLineDiffCallback()
 
     override fun onScopeReady(scope: CoroutineScope) {
-        val vm by myNavGraphViewModel<LiveTvViewModel, NavDestination.LiveTv>()
+        val vm by navPathViewModels<LiveTvViewModel, NavPath.LiveTvPath>()
 
         // combine emits only once both flows have a value, and each emission rebuilds the whole
         // list: the header first, then only the non-empty lists. With both lists empty the result
@@ -129,8 +128,8 @@ class TimeLineFragment :
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         // Back clears the channel filter and consumes the key, so it never reaches the default
         // back handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && i2_2.J(event)) {
-            val vm by myNavGraphViewModel<LiveTvViewModel, NavDestination.LiveTv>()
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            val vm by navPathViewModels<LiveTvViewModel, NavPath.LiveTvPath>()
             vm.channelFilter.value = ChannelFilter.None
             return true
         }

@@ -118,6 +118,7 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
         childFragmentManager.beginTransaction()
             .replace(R.id.navigationContainer, if (prefs.liveTvPreferences.useVerticalNav) VerticalNavFragment() else HorizontalNavFragment())
             .replace(R.id.topFrameContainer, LiveTvTopFrameFragment())
+            .replace(R.id.timeLineContainer, app.livetv.timeline.TimeLineFragment())
             .replace(R.id.channelsGridContainer, ChannelsGridFragment())
             .replace(R.id.epgContainer, EpgGridFragment())
             .commit()
