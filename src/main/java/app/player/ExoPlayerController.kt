@@ -6,7 +6,6 @@ import app.core.AppPreferences
 import app.core.PreferenceKey
 import app.media.model.Playback
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
@@ -64,11 +63,7 @@ class ExoPlayerController(
     /** Switches the display mode to the stream's frame rate (when the user turned it on). */
     val displayModeSwitcher by lazy { DisplayModeHelper(playerSettings) }
 
-    val renderersFactory by lazy {
-        DefaultRenderersFactory(context)
-            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
-            .setEnableDecoderFallback(true)
-    }
+    val renderersFactory by lazy { TrackSelectorFactory(this, context) }
 
     /** Progress, as the polling writes it. */
     val progress: PlayerUiState get() = playerState
@@ -103,6 +98,8 @@ class ExoPlayerController(
         player.prepare()
         player.playWhenReady = true
         frameRateRequested = false
+        // The display follows the stream's frame rate: the panel's now, the video track's once known.
+        scope.launch { FrameRateSwitchJob(this@ExoPlayerController, null).run(this) }
         if (progressJob?.isActive != true) {
             progressJob = scope.launch { trackCollect() }
         }
@@ -149,6 +146,7 @@ class ExoPlayerController(
                 videoCodec = video?.codecs ?: video?.sampleMimeType,
             )
         )
+        scope.launch { FrameRateSwitchJob(this@ExoPlayerController, null).run(this) }
     }
 }
 
