@@ -16,6 +16,7 @@ import stubs.doh.DohServer
 import org.junit.Rule
 import testing.PanelPlaylistRule
 import testing.clickRow
+import testing.idleClockUntil
 import testing.pressBack
 import testing.openSettings
 import testing.route
@@ -35,6 +36,25 @@ class RootSettingsFragmentTest {
 
         settings.clickRow("Home")
         assertEquals("/playlist?uuid={uuid}", settings.route)
+    }
+
+    @Test
+    fun everySettingsPageOpensFromTheRoot() {
+        val settings = openSettings()
+        // Each path is the rows clicked from the root, then the page it opens.
+        listOf(
+            listOf("NexTV+") to "/offers", listOf("Cloud sync") to "/cloud_sync",
+            listOf("Live TV", "Auto framerate (AFR)") to "/afr?live={live}", listOf("VOD", "Auto framerate (AFR)") to "/afr?live={live}",
+            listOf("Startup screen") to "/multi_choice?request_id={request_id}", listOf("Live tv interface") to "/live_interface",
+            listOf("Vod interface") to "/vod_interface", listOf("Home interface") to "/home_interface", listOf("History") to "/history",
+            listOf("Home", "Information") to "/playlist/{uuid}/info", listOf("Home", "Live TV") to "/playlist/{id}/categories/{type}/",
+            listOf("Home", "Filter channels", "Sport") to "/playlist/{id}/channels/{categoryId}",
+        ).forEach { (rows, page) ->
+            rows.forEach { settings.clickRow(it) }
+            assertEquals(rows.toString(), page, settings.route)
+            repeat(rows.size) { settings.route.takeIf { it != "/" }?.let { at -> settings.pressBack(); idleClockUntil(10) { settings.route != at } } }
+            assertEquals(rows.toString(), "/", settings.route)
+        }
     }
 
     @Test

@@ -25,6 +25,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.junit.Rule
+import android.view.KeyEvent
+import android.widget.TextView
+import app.livetv.topframe.LiveTvTopFrameFragment
+import app.media.model.XtreamCodesAccount
+import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfoFragment
+import com.studio.jplayflix.R
+import fr.selleren.domain.resolvers.CategoriesResolver
+import fr.selleren.domain.resolvers.ChannelResolver
+import testing.idleMain
+import testing.openLiveTv
+import testing.startLauncher
 import testing.PanelPlaylistRule
 import testing.clickRow
 import testing.idleUntil
@@ -53,12 +65,30 @@ class SettingsNavFragmentTest {
 
     @Test
     fun hidingChannelPrefixesIsReadByTheLiveScreens() {
+        panel.server.edit { it.getAsJsonArray("channels")[0].asJsonObject.addProperty("name", "UK - News One") }
+        runBlocking {
+            val categories: CategoriesResolver = AppInjection.injection.direct.instance()
+            categories.source.store(panel.playlist, categories.source.fetch(true, panel.playlist.account as XtreamCodesAccount))
+            val channels: ChannelResolver = AppInjection.injection.direct.instance()
+            channels.source.importFile(channels.source.download(panel.playlist, panel.playlist.account), panel.playlist)
+        }
         val settings = openSettings()
         settings.clickRow("Live tv interface")
         assertEquals("/live_interface", settings.route)
         settings.clickRow("Hide channel prefixes")
-
         assertTrue(LiveTvPreferences(preferences.preferences).hideChannelPrefixes)
+
+        // The banner of the live TV screen shows the channel's name without its prefix.
+        val activity = startLauncher()
+        val live = activity.openLiveTv("UK - News One").also { idleMain() }.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            idleMain(10)
+        }
+        val banner = live.childFragmentManager.findFragmentById(R.id.topFrameContainer) as LiveTvTopFrameFragment
+        val info = banner.childFragmentManager.findFragmentById(R.id.topFrameContent) as CurrentPlayingChannelInfoFragment
+        assertEquals("News One", info.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppInjection
@@ -28,7 +29,7 @@ import testing.idleMain
 import testing.startLauncher
 import testing.top
 
-/** Edit a group (job 21: rename, remove a channel, delete) and add many channels to it, or to the favourites (job 22), from group/{groupId}?type=Group. */
+/** Edit a group (job 21: rename, reorder, remove a channel, delete) and add many channels to it, or to the favourites (job 22), from group/{groupId}?type=Group. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class GroupDetailsFragmentTest {
@@ -64,7 +65,7 @@ class GroupDetailsFragmentTest {
     private fun members() = runBlocking { channels.findByGroup(null, "g1") }.map { it.name.orEmpty() }.sorted()
 
     @Test
-    fun renamesRemovesAChannelAndDeletes() {
+    fun renamesReordersRemovesAChannelAndDeletes() {
         val host = liveTv(101, 102)
         var details = host.details()
         assertEquals(listOf("News One", "News Two"), shown(details).sorted())
@@ -79,6 +80,15 @@ class GroupDetailsFragmentTest {
         assertEquals("Late", runBlocking { channels.getGroups() }.single().name)
 
         details = host.details()
+        // Sort mode: the channel picked moves down with the D-pad; BACK leaves the mode and shows the new order.
+        details.binding!!.fourthCard.performClick()
+        idleMain()
+        val order = shown(details)
+        details.binding!!.gridView.allRows()[0].performClick()
+        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK).forEach { details.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it)) }
+        idleMain()
+        assertEquals(order.reversed(), shown(details))
+
         details.binding!!.gridView.allRows()[0].performClick()
         idleMain()
         val removed = shown(details)[0]
