@@ -12,3 +12,6 @@ fun Int.dpToPx(): Int = dp
 /** The card's first and second lines, under the names the group screens read. */
 val app.databinding.TextCardBinding.primaryText get() = text
 val app.databinding.TextCardBinding.secondaryText get() = text2
+
+/** The group page's sort card, under the name the sort card's updater reads. */
+internal val com.solsanor.iptv.databinding.FragmentGroupDetailsBinding.sort get() = fourthCard

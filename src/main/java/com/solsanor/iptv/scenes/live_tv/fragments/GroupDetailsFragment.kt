@@ -53,7 +53,7 @@ class GroupDetailsFragment :
      * of opening the confirmation dialog.
      */
     internal val selectionMode = MutableStateFlow(false)
-    private val isRefreshing = MutableStateFlow(false)
+    internal val isRefreshing = MutableStateFlow(false)
 
     private val resolver: ChannelResolver by injection.di.instance()
     internal val categoryResolver: CategoriesResolver by injection.di.instance()
@@ -183,6 +183,9 @@ class GroupDetailsFragment :
                 if (!enabled) selectedItem.value = null
             }
         }
+
+        // The sort card reads "reorder" or "submit" and dims the other cards while sorting.
+        scope.launch(Dispatchers.IO) { selectionMode.collectLatest { SortEnabledCollector(it) } }
 
         scope.launch(Dispatchers.IO) {
             isRefreshing.collectLatest { refreshing ->

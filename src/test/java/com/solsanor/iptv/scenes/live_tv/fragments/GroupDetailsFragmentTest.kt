@@ -80,14 +80,18 @@ class GroupDetailsFragmentTest {
         assertEquals("Late", runBlocking { channels.getGroups() }.single().name)
 
         details = host.details()
-        // Sort mode: the channel picked moves down with the D-pad; BACK leaves the mode and shows the new order.
+        // Sort mode (its card reads Submit): the channel picked moves down with the D-pad; BACK leaves the mode and shows the new order.
+        val sortLabel = { details.binding!!.fourthCard.binding.text.text.toString() }
+        assertEquals("Reorder channels", sortLabel())
         details.binding!!.fourthCard.performClick()
         idleMain()
+        assertEquals("Submit", sortLabel())
         val order = shown(details)
         details.binding!!.gridView.allRows()[0].performClick()
         listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK).forEach { details.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it)) }
         idleMain()
         assertEquals(order.reversed(), shown(details))
+        assertEquals("Reorder channels", sortLabel())
 
         details.binding!!.gridView.allRows()[0].performClick()
         idleMain()
