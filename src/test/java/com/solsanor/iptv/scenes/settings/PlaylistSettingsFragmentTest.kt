@@ -109,7 +109,10 @@ class PlaylistSettingsFragmentTest {
     }
 
     @Test
-    fun deleteRemovesThePlaylistAndCancelsItsWork() {
+    fun deleteRemovesThePlaylistItsContentAndCancelsItsWork() {
+        val channels: ChannelResolver = AppInjection.injection.direct.instance()
+        runBlocking { channels.source.importFile(channels.source.download(playlist, playlist.account), playlist) }
+        assertTrue(runBlocking { channels.localRepository.findRecentlyAdded(null) }.isNotEmpty())
         val settings = openPlaylist()
         settings.clickRow("EPG")
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
@@ -120,6 +123,7 @@ class PlaylistSettingsFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { settings.route == "/" }
         assertEquals(emptyList<Profile>(), runBlocking { servers.fetchServers() })
+        assertEquals(emptyList<String>(), runBlocking { channels.localRepository.findRecentlyAdded(null) }.map { it.name })
         val states = work.getWorkInfosForUniqueWork(sync).get().map { it.state }
         assertTrue(states.toString(), states.isNotEmpty() && states.all { it == WorkInfo.State.CANCELLED })
     }
