@@ -35,13 +35,14 @@ class ExoPlayerController(
     val context: Context,
     val scope: CoroutineScope,
     val playerState: PlayerUiState,
+    val isLive: Boolean = true,
 ) : Player.Listener {
 
     private val preferences: AppPreferences by inject()
     private val baseClient: OkHttpClient by inject()
 
-    /** The live playback settings (buffer, seek increments, audio language, tunnelling, passthrough). */
-    val playerSettings: PlaybackPreferences get() = preferences.playback
+    /** The live or VOD playback settings (buffer, seek increments, audio language, tunnelling, passthrough, frame rate). */
+    val playerSettings: PlaybackPreferences get() = if (isLive) preferences.playback else preferences.vodPlayer
 
     /** The network settings the interceptors read on each request. */
     fun playerBuilder(): AppPreferences = preferences

@@ -113,7 +113,7 @@ class VodPlayerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireNotNull(binding)
         val model = viewModel
-        val controller = ExoPlayerController(requireContext(), viewLifecycleOwner.lifecycleScope, PlayerUiState())
+        val controller = ExoPlayerController(requireContext(), viewLifecycleOwner.lifecycleScope, PlayerUiState(), isLive = false)
         playerController = controller
         binding.playerView.player = controller.player
         // The view model's state follows this player: progress, tracks, errors and the end.
