@@ -27,7 +27,7 @@ class RowSelectionListener(val fragment: MainFragment) : OnChildViewHolderSelect
         // Detaches the listener from the previous row first, so only one row's grid ever reports
         // child selection to the fragment.
         fragment.selectedRowHolder?.let { holder ->
-            (holder.binding as SimpleRowBinding?)?.grid?.setOnChildSelectedListener(null)
+            (holder.binding as SimpleRowBinding?)?.grid?.setOnChildViewHolderSelectedListener(null)
         }
 
         fragment.selectedRowHolder = rowHolder

@@ -67,8 +67,9 @@ class MainFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBi
             subposition: Int
         ) {
             // Selection changes while the grid lacks focus, such as during layout or state
-            // restore, are not published as the focused item.
-            if (!parent.hasFocus()) return
+            // restore, are not published as the focused item. The rows grid is asked: a row just
+            // selected gets the focus only after its selected card is reported.
+            if (binding?.rows?.hasFocus() != true) return
             // A child that is not an ItemBridgeAdapter holder, or no child at all, publishes null.
             focusedItem.value = (child as? ItemBridgeAdapter.ViewHolder)?.item
         }

@@ -19,6 +19,7 @@ import app.vod.resolvers.ServerRepository
 import tiles.HeaderDetails
 import tiles.ItemFailure
 import app.tv.home.ItemWrapper
+import items.IndexedItem
 
 suspend fun MainViewModel.onItemSelectedDetails(coroutineScope: CoroutineScope, item: Any?) {
     val profileResolver: ServerRepository by injection.di.instance()
@@ -43,6 +44,8 @@ suspend fun MainViewModel.onItemSelectedDetails(coroutineScope: CoroutineScope, 
                 return@withContext
             }
 
+            // A trending card stands for its film or series.
+            val item = (item as? IndexedItem)?.content ?: item
             var headerItem: Any? = item
             if (item is SeriesItem) {
                 val result2 = fetchDetails(false, item)

@@ -95,6 +95,13 @@ class MainFragmentTest {
             idleUntil { header.title.text.isNotEmpty() }
             val row = ViewModelProvider(main)[MainViewModel::class.java].stateFlow.value[grid.selectedPosition]
             assertEquals(rows[row.name]?.get(1), header.title.text.toString())
+            // Back to that row's first card, then up to the first row (trending films): the header follows.
+            (grid.findFocus() as BaseGridView).setSelectedPosition(0)
+            idleUntil { header.title.text.toString() == rows[row.name]?.get(0) }
+            grid.setSelectedPosition(0)
+            val first = rows[text(R.string.trending_movies)]?.get(0)
+            idleUntil { header.title.text.toString() == first }
+            assertEquals(first, header.title.text.toString())
         } finally {
             world.stop()
         }
