@@ -91,7 +91,7 @@ class OnProfilesChangedJob(
                 if (profiles.isEmpty()) return@async null
 
                 val series = seriesResolver.latest(
-                    null,
+                    profiles,
                     FetchMode(0L, 50L)
                 ).takeIf { it.isNotEmpty() }
                 series
@@ -101,7 +101,7 @@ class OnProfilesChangedJob(
                 if (profiles.isEmpty()) return@async null
 
                 movieResolver.latest(
-                    null,
+                    profiles,
                     FetchMode(0L, 50L)
                 ).takeIf { it.isNotEmpty() }
             }

@@ -110,9 +110,9 @@ class MovieResolver(
     /** The films on the watchlist (the local store's favourites). */
     suspend fun getAll(): List<Movie> = localRepository.findFavorites(FetchMode.DEFAULT)
 
-    /** The films last added to the playlists, newest first; only [categoryId]'s when it is set. */
-    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Movie> =
-        localRepository.getLastMovies(mode).filter { categoryId == null || it.categoryId == categoryId }
+    /** The films last added to the playlists, newest first; only those of [profiles] when they are set. */
+    suspend fun latest(profiles: List<Profile>?, mode: FetchMode): List<Movie> =
+        localRepository.getLastMovies(mode).filter { profiles == null || fr.selleren.domain.utils.findProfile(it.id, profiles) != null }
 
     /** The stored films of category [categoryId], as the films section's category groups list them. */
     suspend fun fetchByCategory(categoryId: Long, mode: FetchMode): List<Movie> = localRepository.findByCategoryId(categoryId, mode)

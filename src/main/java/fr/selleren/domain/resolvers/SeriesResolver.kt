@@ -118,7 +118,7 @@ class SeriesResolver(
     /** The series on the watchlist (the local store's favourites). */
     suspend fun getAll(): List<Series> = localRepository.fetch(FetchMode.DEFAULT)
 
-    /** The series last added to the playlists, newest first; only [categoryId]'s when it is set. */
-    suspend fun latest(categoryId: Long?, mode: FetchMode): List<Series> =
-        localRepository.loadAll(mode).filter { categoryId == null || it.categoryId == categoryId }
+    /** The series last added to the playlists, newest first; only those of [profiles] when they are set. */
+    suspend fun latest(profiles: List<app.media.model.Profile>?, mode: FetchMode): List<Series> =
+        localRepository.loadAll(mode).filter { profiles == null || fr.selleren.domain.utils.findProfile(it.id, profiles) != null }
 }

@@ -15,6 +15,9 @@ import com.solsanor.iptv.scenes.tabs.HomeFragment
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
+import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.resolvers.CategoriesResolver
+import app.vod.resolvers.ServerRepository
 import items.IndexedItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -102,6 +105,33 @@ class MainFragmentTest {
             val first = rows[text(R.string.trending_movies)]?.get(0)
             idleUntil { header.title.text.toString() == first }
             assertEquals(first, header.title.text.toString())
+        } finally {
+            world.stop()
+        }
+    }
+
+    @Test
+    fun recentlyAddedListsTheSelectedPlaylistsFilmsOnly() {
+        val world = VodWorld()
+        try {
+            world.start()
+            // A second playlist on the panel, synced once the panel holds one more film.
+            world.panel.edit { data ->
+                val films = data.getAsJsonArray("films")
+                films.add(films[0].deepCopy().asJsonObject.apply { addProperty("stream_id", 299); addProperty("name", "Film Z") })
+            }
+            runBlocking {
+                val servers = appInstance<ServerRepository>()
+                servers.saveServer(world.profile.copy(uuid = "uuid-other", id = 0, name = "Other"))
+                val other = servers.fetchServers().single { it.uuid == "uuid-other" }
+                val categories = appInstance<CategoriesResolver>()
+                categories.source.store(other, categories.source.fetch(true, other.account))
+                val movies = appInstance<MovieResolver>()
+                movies.source.importFile(movies.source.download(other, other.account), other)
+            }
+            appInstance<LoadingStateSource>().loading.value = world.profile
+            val added = startLauncher().homeRows(R.string.recently_added)[text(R.string.recently_added)]
+            assertEquals(listOf("Film A", "Film B", "Film C"), added?.sortedBy { it })
         } finally {
             world.stop()
         }
