@@ -39,8 +39,8 @@ suspend fun addToGroupLambda(channelGroup: ChannelGroup, groupDetailsFragment: G
     groupDetailsFragment.refresh(lazy = false)
 
     // Failures in navigation or view model lookup are swallowed here, so the group change made
-    // above still stands.
-    runCatching {
+    // above still stands. The navigation runs on the main thread, as the NavController needs.
+    com.solsanor.iptv.utils.withMainContext { runCatching {
         val navController = groupDetailsFragment.findNavController()
         // A failed navigate is only logged, so the channels are still refreshed afterwards.
         try {
@@ -60,5 +60,5 @@ suspend fun addToGroupLambda(channelGroup: ChannelGroup, groupDetailsFragment: G
             { destinationFrgStore.value.defaultViewModelProviderFactory }
         )
         viewModel.refreshChannels()
-    }
+    } }
 }
