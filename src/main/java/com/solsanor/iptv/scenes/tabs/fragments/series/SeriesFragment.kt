@@ -1,7 +1,16 @@
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import app.cards.ContentCardSelector
+import app.cards.TabRowPresenter
 import app.media.model.Category
+import app.rows.ChannelItem
+import app.series.SeriesViewHolderSetup
+import com.solsanor.iptv.utils.diffCallback
 import com.solsanor.iptv.utils.itemDiffCallback
 import com.solsanor.iptv.scenes.tabs.fragments.movies.BrowseStateFragment
 import com.solsanor.iptv.scenes.tabs.fragments.movies.isOpen
@@ -20,6 +29,19 @@ import kotlinx.coroutines.launch
 class SeriesFragment : BrowseStateFragment() {
 
     private val seriesViewModel: SeriesViewModel by activityViewModels()
+
+    /** The selected category's series, a grid of cards. */
+    val gridAdapter = ArrayObjectAdapter(ContentCardSelector())
+
+    /** The Home group's rows. */
+    val rowAdapter = ArrayObjectAdapter(TabRowPresenter(false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.topList.adapter = ItemBridgeAdapter(gridAdapter)
+        binding.topList.setNumColumns(5)
+        binding.bottomList.adapter = ItemBridgeAdapter(rowAdapter).apply { setAdapterListener(SeriesViewHolderSetup(this@SeriesFragment)) }
+    }
 
     /**
      * Where the header sits, and whether the selected group is a system group (Home).
@@ -49,6 +71,17 @@ class SeriesFragment : BrowseStateFragment() {
                         is GroupItem.CategoryHolder<*> -> BrowseSelection.Item(group.category)
                     }
                 )
+            }
+        }
+
+        // The selected group's series (a grid) or rows (Home) fill the lists below the header; null
+        // clears both.
+        scope.launch {
+            viewModel.seriesFlow.collectLatest { items ->
+                runOnMain {
+                    rowAdapter.setItems(items.orEmpty().filterIsInstance<ChannelItem>(), diffCallback)
+                    gridAdapter.setItems(items.orEmpty().filterNot { it is ChannelItem }, itemDiffCallback)
+                }
             }
         }
 
