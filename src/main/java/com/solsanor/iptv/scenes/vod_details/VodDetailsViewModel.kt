@@ -59,9 +59,9 @@ class VodDetailsViewModel : ViewModel() {
     private val backdrop: MutableStateFlow<String?> = MutableStateFlow(null)
     private val vodData: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val movieExtras: MutableStateFlow<MovieExtras?> = MutableStateFlow(null)
-    private val otherQualities: Flow<List<Item<out Vod>>> = vod
+    private val otherQualities: Flow<List<Any>?> = vod
         .distinctUntilChangedBy { it?.getOrNull()?.id }
-        .mapLatest { emptyList<Item<out Vod>>() }
+        .mapLatest { OtherQualitiesLoader()(it) }
         .flowOn(Dispatchers.Default)
     /**
      * Rows keep a fixed order: vod, data, extras, qualities.
@@ -262,7 +262,7 @@ class VodDetailsViewModel : ViewModel() {
             current as Result<SeriesItem>?,
             data as TitleDetails?,
             extras as MovieExtras?,
-            (qualities as List<*>?)?.filterIsInstance<Movie>()
+            qualities as List<*>?
         )
     }
 

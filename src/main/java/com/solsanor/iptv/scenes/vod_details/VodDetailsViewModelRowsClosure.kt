@@ -23,13 +23,13 @@ import app.vod.resolvers.ServerRepository
 import app.vod.resolvers.TitleDetails
 
 class VodDetailsViewModelRowsClosure :
-    suspend (Result<SeriesItem>?, TitleDetails?, MovieData?, List<Movie>?) -> List<VodDetailsItem> {
+    suspend (Result<SeriesItem>?, TitleDetails?, MovieData?, List<*>?) -> List<VodDetailsItem> {
 
     override suspend fun invoke(
         data: Result<SeriesItem>?,
         details: TitleDetails?,
         movieData: MovieData?,
-        otherSources: List<Movie>?
+        otherSources: List<*>?
     ): List<VodDetailsItem> {
         if (data == null) {
             return emptyList()
