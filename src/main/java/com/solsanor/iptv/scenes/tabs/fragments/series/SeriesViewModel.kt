@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import com.solsanor.iptv.StateUtils
 import app.rows.ChannelItem as ContentRow
-import app.tv.home.ItemWrapper as RecentlyWatchedItem
+import app.items.PendingVodItem as RecentlyWatchedItem
 import app.rows.RowStyle
 import app.rows.RowsBuilder
 import app.media.model.Category

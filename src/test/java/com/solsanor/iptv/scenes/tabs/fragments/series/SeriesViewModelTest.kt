@@ -1,12 +1,24 @@
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
 import android.view.KeyEvent
+import app.cards.ContentCardSelector
+import app.cards.PendingVodPresenter
+import app.items.PendingVodItem
+import app.media.model.Playback
+import app.vod.resolvers.PlaybackRemoteSource
+import fr.selleren.domain.resolvers.SeriesResolver
+import fr.selleren.domain.utils.idFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.seconds
 import androidx.databinding.DataBindingUtil
 import app.databinding.PosterCardBinding
 import app.media.model.Category
 import app.media.model.Series
 import app.rows.ChannelItem
 import app.ui.LoadingStateSource
+import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.tabs.HomeFragment
 import com.studio.jplayflix.R
 import org.junit.After
@@ -36,16 +48,21 @@ class SeriesViewModelTest {
     @After
     fun stop() = world.stop()
 
-    @Test
-    fun aCategoryShowsItsSeriesAndAClickOpensTheDetails() {
+    /** Opens the section from the menu's Series item. */
+    private fun openSeries(): SeriesFragment {
         appInstance<LoadingStateSource>().loading.value = world.profile
         val activity = startLauncher()
         activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
         repeat(4) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies, Series
         activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        val nav = activity.getNavHost()
-        val home = nav.childFragmentManager.primaryNavigationFragment as HomeFragment
-        val section = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SeriesFragment
+        val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        return home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SeriesFragment
+    }
+
+    @Test
+    fun aCategoryShowsItsSeriesAndAClickOpensTheDetails() {
+        val section = openSeries()
+        val nav = (section.requireActivity() as LegacyActivity).getNavHost()
 
         val rowNames = { section.rowAdapter.unmodifiableList<ChannelItem>().map { it.name } }
         idleClockUntil { rowNames().containsAll(listOf("Crime", "Family")) }
@@ -61,5 +78,19 @@ class SeriesViewModelTest {
         DataBindingUtil.getBinding<PosterCardBinding>(section.binding.topList.getChildAt(0))!!.card.performClick()
         idleUntil { nav.navController.currentDestination?.route == "vod/{vodId}?type={type}" }
         assertEquals(section.gridAdapter.unmodifiableList<Series>().single().id, nav.navController.currentBackStackEntry!!.arguments!!.getLong("vodId"))
+    }
+
+    @Test
+    fun aStartedSeriesShowsInRecentlyWatchedAsAProgressCard() {
+        val series: SeriesResolver = world.get()
+        val episode = runBlocking { series.getSeries(idFor(301, world.profile), true).episodes.first() }
+        runBlocking { world.get<PlaybackRemoteSource>().saveProgress(episode, Playback(episode.id, 0.5, Clock.System.now(), 60.seconds, null, null)) }
+        val section = openSeries()
+
+        val row = { section.rowAdapter.unmodifiableList<ChannelItem>().firstOrNull { it.key == "RecentlyWatchedSeries" } }
+        idleClockUntil { row() != null }
+        val cards = runBlocking { row()!!.flow.first() }.orEmpty()
+        assertEquals(listOf("Series A"), cards.map { (it as PendingVodItem).series.name })
+        assertTrue(cards.all { ContentCardSelector().getPresenter(it) is PendingVodPresenter })
     }
 }
