@@ -6,7 +6,6 @@ import app.core.AppPreferences
 import app.core.PreferenceKey
 import app.media.model.Playback
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
@@ -36,13 +35,14 @@ class ExoPlayerController(
     val context: Context,
     val scope: CoroutineScope,
     val playerState: PlayerUiState,
+    val isLive: Boolean = true,
 ) : Player.Listener {
 
     private val preferences: AppPreferences by inject()
     private val baseClient: OkHttpClient by inject()
 
-    /** The live playback settings (buffer, seek increments, audio language, tunnelling, passthrough). */
-    val playerSettings: PlaybackPreferences get() = preferences.playback
+    /** The live or VOD playback settings (buffer, seek increments, audio language, tunnelling, passthrough, frame rate). */
+    val playerSettings: PlaybackPreferences get() = if (isLive) preferences.playback else preferences.vodPlayer
 
     /** The network settings the interceptors read on each request. */
     fun playerBuilder(): AppPreferences = preferences
@@ -64,11 +64,7 @@ class ExoPlayerController(
     /** Switches the display mode to the stream's frame rate (when the user turned it on). */
     val displayModeSwitcher by lazy { DisplayModeHelper(playerSettings) }
 
-    val renderersFactory by lazy {
-        DefaultRenderersFactory(context)
-            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
-            .setEnableDecoderFallback(true)
-    }
+    val renderersFactory by lazy { TrackSelectorFactory(this, context) }
 
     /** Progress, as the polling writes it. */
     val progress: PlayerUiState get() = playerState
@@ -103,6 +99,8 @@ class ExoPlayerController(
         player.prepare()
         player.playWhenReady = true
         frameRateRequested = false
+        // The display follows the stream's frame rate: the panel's now, the video track's once known.
+        scope.launch { FrameRateSwitchJob(this@ExoPlayerController, null).run(this) }
         if (progressJob?.isActive != true) {
             progressJob = scope.launch { trackCollect() }
         }
@@ -149,6 +147,7 @@ class ExoPlayerController(
                 videoCodec = video?.codecs ?: video?.sampleMimeType,
             )
         )
+        scope.launch { FrameRateSwitchJob(this@ExoPlayerController, null).run(this) }
     }
 }
 
