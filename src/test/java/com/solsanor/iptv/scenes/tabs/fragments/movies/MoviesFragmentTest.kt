@@ -16,11 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.VodWorld
 import testing.appInstance
+import testing.idleClockUntil
 import testing.idleUntil
 import testing.press
 import testing.startLauncher
 
-/** Browse films (job 25): the menu's Movies opens the section; Home shows the category rows, a category its films in the grid. */
+/** Browse films (job 25): the menu's Movies opens the section; Home shows the category rows, a category its films in the grid (each after 500 ms on the main looper's clock). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MoviesFragmentTest {
@@ -39,14 +40,14 @@ class MoviesFragmentTest {
         val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
         val films = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MoviesFragment
 
-        idleUntil { films.rowsAdapter.size() == 3 }
+        idleClockUntil { films.rowsAdapter.size() == 3 }
         assertEquals(listOf("Recently added", "Drama", "Comedy"), films.rowsAdapter.unmodifiableList<ChannelItem>().map { it.name })
 
         idleUntil { films.groupsAdapter.size() == 3 }
         val comedy = films.groupsAdapter.unmodifiableList<GroupItem>()
             .first { ((it as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name == "Comedy" }
         films.selectedGroup.value = comedy
-        idleUntil { films.gridAdapter.size() > 0 }
+        idleClockUntil { films.gridAdapter.size() > 0 }
         assertEquals(listOf("Film C"), films.gridAdapter.unmodifiableList<Movie>().map { it.name })
         assertEquals(0, films.rowsAdapter.size())
     }
