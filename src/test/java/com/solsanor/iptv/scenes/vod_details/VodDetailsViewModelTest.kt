@@ -13,29 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.VodWorld
-import testing.awaitValue
 import testing.playlistWithFilms
 
-/** My watchlist (job 29): the details page's toggle stores the film on the watchlist and takes it off. */
+/** Film details (job 28); the watchlist toggle (job 29) is tested through home's row in MainFragmentTest. */
 @RunWith(RobolectricTestRunner::class)
 class VodDetailsViewModelTest {
     private val world = VodWorld().start()
 
     @After
     fun stop() = world.stop()
-
-    @Test
-    fun toggleFavoriteAddsAndRemovesTheFilm() = runBlocking {
-        val resolver: MovieResolver = world.get()
-        val model = VodDetailsViewModel()
-        model.resultState.value = Result.success(resolver.resolve(idFor(202, world.profile), false))
-
-        model.toggleFavorite(true)
-        assertEquals(listOf("Film B"), awaitValue { runBlocking { resolver.getAll() }.takeIf { it.isNotEmpty() } }.map { it.name })
-
-        model.toggleFavorite(false)
-        assertEquals(0, awaitValue { runBlocking { resolver.getAll() }.takeIf { it.isEmpty() } }.size)
-    }
 
     /** Film details (job 28): the same film in another playlist is counted in the details' other sources. */
     @Test

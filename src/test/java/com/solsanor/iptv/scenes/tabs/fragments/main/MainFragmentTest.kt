@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.VodWorld
+import app.media.model.Category.CategoryType
+import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
+import fr.selleren.domain.utils.idFor
 import testing.appInstance
 import testing.idleUntil
 import testing.clickPlaylistCard
@@ -44,10 +47,11 @@ import testing.storedChannel
 class MainFragmentTest {
 
     /** The rows home shows, by title, with the names of their cards (once [title] is there). */
+    private fun LegacyActivity.rows() = (getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment)
+        .childFragmentManager.findFragmentById(R.id.fragmentContainer).let { ViewModelProvider(it as MainFragment)[MainViewModel::class.java].stateFlow }
+
     private fun LegacyActivity.homeRows(title: Int): Map<String, List<String?>> {
-        val home = getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
-        val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MainFragment
-        val rows = ViewModelProvider(main)[MainViewModel::class.java].stateFlow
+        val rows = rows()
         idleUntil { rows.value.any { it.name == text(title) } }
         return rows.value.associate { row: ChannelItem ->
             row.name to runBlocking { row.flow.first() }.orEmpty().map {
@@ -132,6 +136,33 @@ class MainFragmentTest {
             appInstance<LoadingStateSource>().loading.value = world.profile
             val added = startLauncher().homeRows(R.string.recently_added)[text(R.string.recently_added)]
             assertEquals(listOf("Film A", "Film B", "Film C"), added?.sortedBy { it })
+        } finally {
+            world.stop()
+        }
+    }
+
+    /** My watchlist (job 29): the details page's toggle puts the film in home's watchlist row and takes it out. */
+    @Test
+    fun aFilmOnTheWatchlistShowsInItsRowUntilTakenOff() {
+        val world = VodWorld()
+        try {
+            world.start()
+            val model = VodDetailsViewModel()
+            model.resultState.value = Result.success(runBlocking { appInstance<MovieResolver>().resolve(idFor(202, world.profile), false) })
+            model.toggleFavorite(true)
+            appInstance<LoadingStateSource>().loading.value = world.profile
+            val activity = startLauncher()
+            assertEquals(listOf("Film B"), activity.homeRows(R.string.my_watchlist)[text(R.string.my_watchlist)])
+            // Taken off on its details page: home builds its local rows again when the user comes back.
+            val film = idFor(202, world.profile)
+            activity.getNavHost().navController.navigate(NavPath.VodDetails(film, CategoryType.Movies).pathText)
+            idleMain()
+            model.toggleFavorite(false)
+            idleUntil { runBlocking { appInstance<MovieResolver>().getAll() }.isEmpty() }
+            activity.getNavHost().navController.popBackStack()
+            idleMain()
+            idleUntil { activity.rows().value.none { it.name == text(R.string.my_watchlist) } }
+            assertTrue(activity.rows().value.none { it.name == text(R.string.my_watchlist) })
         } finally {
             world.stop()
         }
