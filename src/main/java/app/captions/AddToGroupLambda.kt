@@ -9,6 +9,7 @@ import app.nav.FragmentStoreLookup
 import app.core.Logger2
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
+import com.solsanor.iptv.utils.withMainContext
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 
@@ -40,7 +41,7 @@ suspend fun addToGroupLambda(channelGroup: ChannelGroup, groupDetailsFragment: G
 
     // Failures in navigation or view model lookup are swallowed here, so the group change made
     // above still stands. The navigation runs on the main thread, as the NavController needs.
-    com.solsanor.iptv.utils.withMainContext { runCatching {
+    withMainContext { runCatching {
         val navController = groupDetailsFragment.findNavController()
         // A failed navigate is only logged, so the channels are still refreshed afterwards.
         try {

@@ -147,14 +147,14 @@ class MainFragmentTest {
         val world = VodWorld()
         try {
             world.start()
+            val film = idFor(202, world.profile)
             val model = VodDetailsViewModel()
-            model.resultState.value = Result.success(runBlocking { appInstance<MovieResolver>().resolve(idFor(202, world.profile), false) })
+            model.resultState.value = Result.success(runBlocking { appInstance<MovieResolver>().resolve(film, false) })
             model.toggleFavorite(true)
             appInstance<LoadingStateSource>().loading.value = world.profile
             val activity = startLauncher()
             assertEquals(listOf("Film B"), activity.homeRows(R.string.my_watchlist)[text(R.string.my_watchlist)])
             // Taken off on its details page: home builds its local rows again when the user comes back.
-            val film = idFor(202, world.profile)
             activity.getNavHost().navController.navigate(NavPath.VodDetails(film, CategoryType.Movies).pathText)
             idleMain()
             model.toggleFavorite(false)
