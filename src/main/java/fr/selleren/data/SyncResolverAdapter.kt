@@ -152,7 +152,7 @@ class SyncResolverAdapter : SyncResolver {
                     lastModificationDate = now,
                     items = group.channels.mapNotNull { item ->
                         val profile = item.channelId.findProfileOrNull(profiles) ?: return@mapNotNull null
-                        SyncEntities.ItemInGroup(item.channelId.toContentId(profile), profile.uuid, now, !item.visible)
+                        SyncEntities.ItemInGroup(item.channelId.toContentId(profile), profile.uuid, now, item.visible)
                     },
                     isDeleted = group.deleted,
                 )

@@ -19,10 +19,10 @@ internal class UpdateChannelUserDataTransaction(
         val q = query.findFirst()
         val favData = channel.favData
         val isHidden = channel.isHidden
-        // A new record takes its channelId from categoryId and starts with no playback.
+        // A new record is keyed by the channel's id (the channel_id it was looked up by) and starts with no playback.
         val data = q ?: RealmChannelUserData().apply {
             this.userDataId = channel.id
-            this.channelId = channel.categoryId
+            this.channelId = channel.id
             this.playback = null
             this.favorite = favData?.let {
                 RealmFavorite().apply {

@@ -44,6 +44,8 @@ import testing.page
 import testing.pageDialogs
 import testing.pressBack
 import testing.route
+import testing.storedChannel
+import fr.selleren.domain.resolvers.FetchMode
 
 /** A playlist's settings: its page (job 36), connection (job 37), delete (job 38), sync now (job 39), hidden categories (job 40). */
 @RunWith(RobolectricTestRunner::class)
@@ -165,5 +167,25 @@ class PlaylistSettingsFragmentTest {
         val films = MoviesViewModel().apply { loadContent(stored()) }
         val rows = awaitValue { films.rows.value.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Comedy"), rows.map { it.name })
+    }
+
+    @Test
+    fun aChannelHiddenByTheFilterStaysHidden() {
+        val channels: ChannelResolver = AppInjection.injection.direct.instance()
+        runBlocking {
+            val categories: CategoriesResolver = AppInjection.injection.direct.instance()
+            categories.source.store(playlist, categories.source.fetch(true, playlist.account as XtreamCodesAccount))
+            channels.source.importFile(channels.source.download(playlist, playlist.account), playlist)
+        }
+        val news = storedChannel("News One").categoryId
+        val settings = openPlaylist()
+        settings.clickRow("Filter channels")
+        settings.clickRow("News")
+        settings.clickRow("News One")
+        settings.pressBack()
+        idleClockUntil { settings.route != "/playlist/{id}/channels/{categoryId}" }
+
+        val stored = runBlocking { channels.loadChannel(news, FetchMode.DEFAULT) }
+        assertEquals(setOf("News One" to true, "News Two" to false), stored.map { it.name to it.isHidden }.toSet())
     }
 }

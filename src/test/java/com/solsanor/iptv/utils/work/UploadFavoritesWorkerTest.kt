@@ -36,6 +36,8 @@ import settings.SyncPreferences
 import stubs.cloudsync.CloudSyncServer
 import stubs.xtream.XtreamPanelServer
 import app.nav.NavPath
+import app.media.model.ChannelGroup
+import app.media.model.GroupId
 import com.solsanor.iptv.scenes.live_tv.fragments.ChannelDetailsDialog
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.withContext
@@ -52,7 +54,7 @@ import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.hours
 
 /**
- * The cloud upload workers (job 50): a favourite of a playlist linked to the signed-in account reaches the cloud sync backend,
+ * The cloud upload workers (job 50): a group's channels go up with their removed flag; a favourite of a playlist linked to the signed-in account reaches the cloud sync backend,
  * also when it is added in the app (the channel details dialog queues the upload).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,16 +76,15 @@ class UploadFavoritesWorkerTest {
         cloud.stop()
     }
 
-    private fun worker() = UploadFavoritesWorker(
-        RuntimeEnvironment.getApplication(),
-        WorkerParameters(
+    private fun worker() = UploadFavoritesWorker(RuntimeEnvironment.getApplication(), params())
+
+    private fun params() = WorkerParameters(
             UUID.randomUUID(), workDataOf(), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
             WorkerFactory.getDefaultWorkerFactory(),
             ProgressUpdater { _, _, _ -> error("no progress is reported") },
             ForegroundUpdater { _, _, _ -> error("the upload runs in the background") },
-        ),
-    )
+        )
 
     @Test
     fun uploadsTheFavouriteChannelsOfLinkedPlaylists() = runBlocking {
@@ -137,5 +138,27 @@ class UploadFavoritesWorkerTest {
         idleClockUntil(30) { cloud.user(uid)?.contains("favorites\":[{") == true }
         val stored = JsonParser.parseString(cloud.user(uid)).asJsonObject.getAsJsonArray("favorites").single().asJsonObject
         assertEquals(listOf("Channel", true), listOf(stored["type"].asString, stored["isFavorite"].asBoolean))
+    }
+
+    @Test
+    fun anUploadedGroupMarksOnlyItsRemovedChannelsAsRemoved() = runBlocking {
+        livePlaylist(panel)
+        val uid = FirebaseAuth.addAccountForTest("ann@example.com", "pass-word")
+        AppInjection.injection.direct.instance<AuthResolver>()
+            .authenticate(EmailPasswordAuthRequest(Credentials("ann@example.com", "pass-word")))
+        val servers: ServerRepository = AppInjection.injection.direct.instance()
+        val profile = servers.fetchServers().single().copy(syncData = SyncState.LinkedToAccount(uid, Instant.fromEpochMilliseconds(0)))
+        withContext(CoroutineName("dont_cancel_work")) { servers.updateProfile(profile, false) }
+        val channels: ChannelResolver = AppInjection.injection.direct.instance()
+        val group = GroupId.GroupUUID("group-evening")
+        channels.save(ChannelGroup(group, "Evening", kotlinx.datetime.Clock.System.now(), false))
+        listOf("News One", "News Two").forEach { channels.addToGroup(group.value, storedChannel(it)) }
+        channels.removeFromGroup(group.value, storedChannel("News Two"))
+
+        UploadGroupsWorker(RuntimeEnvironment.getApplication(), params()).doWork()
+
+        val items = JsonParser.parseString(cloud.user(uid)).asJsonObject.getAsJsonArray("groups").single().asJsonObject.getAsJsonArray("items")
+        assertEquals(listOf("News One" to false, "News Two" to true).map { (name, removed) -> storedChannel(name).id.toContentId(profile) to removed }.toSet(),
+            items.map { it.asJsonObject.let { item -> item["id"].asLong to item["isRemoved"].asBoolean } }.toSet())
     }
 }

@@ -11,6 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.runBlocking
+import testing.appInstance
 import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
@@ -51,5 +54,23 @@ class ChannelDetailsDialogTest {
         idleUntil { live.viewModel.watchlist.value.isNotEmpty() }
         assertEquals(true, storedChannel("News Two").favData?.favorite)
         assertEquals(listOf("News Two"), live.viewModel.watchlist.value.map { it.channel.name })
+    }
+
+    @Test
+    fun neverPlayedChannelsOfOneCategoryAreFavouritedEachUnderItsOwnId() {
+        livePlaylist(panel)
+        val host = startLauncher().getNavHost()
+        listOf("News One", "News Two").forEach { name -> // both in the News category
+            host.navController.navigate(NavPath.ChannelDetails(storedChannel(name).id, null).pathText)
+            val dialog = { host.childFragmentManager.fragments.filterIsInstance<ChannelDetailsDialog>().firstOrNull() }
+            idleUntil { dialog()?.binding?.title?.text?.toString() == name }
+            val action = dialog()!!.binding!!.quinaryAction
+            action.performClick()
+            idleUntil { action.binding.label.text.toString() == "Remove from my watchlist" }
+            assertEquals("Remove from my watchlist", action.binding.label.text.toString())
+            host.navController.popBackStack()
+        }
+        val favourites = runBlocking { appInstance<ChannelResolver>().getAll() }
+        assertEquals(setOf("News One", "News Two"), favourites.map { it.name }.toSet())
     }
 }
