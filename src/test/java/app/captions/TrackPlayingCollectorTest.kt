@@ -1,7 +1,5 @@
 package app.captions
 
-import android.os.Looper
-import androidx.lifecycle.lifecycleScope
 import app.core.AppPreferences
 import app.di.AppInjection
 import app.di.TimeConstants
@@ -9,8 +7,6 @@ import app.livetv.WATCH_TIME_LIMIT
 import app.livetv.liveTvWatchTime
 import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,15 +15,13 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
+import testing.idleClockUntil
 import testing.idleMain
-import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
-import java.time.Duration
 
 /**
  * The free live TV time (job 24): once today's watch time passes the limit, the timeout dialog shows
@@ -51,10 +45,9 @@ class TrackPlayingCollectorTest {
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
 
-        // Nothing decodes here, so the player never reports playing: the tracker hears it from the test.
-        live.viewLifecycleOwner.lifecycleScope.launch { live.trackPlaying(flowOf(true)) }
-        // The premium status is asked first (billing answers unpaid); then the count runs on the main clock.
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); live.timeoutDialog.isShowing }
+        // The panel's stream plays; the tracker asks the premium status first (billing answers unpaid), then the
+        // count runs on the main clock as the player reports playing.
+        idleClockUntil(60) { live.timeoutDialog.isShowing }
 
         assertTrue(live.timeoutDialog.isShowing)
         assertEquals(Player.STATE_IDLE, live.controller!!.player.playbackState)

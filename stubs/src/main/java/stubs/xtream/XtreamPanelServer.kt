@@ -4,6 +4,7 @@
 // serves the same guide as a gzip XMLTV file at /epg.xml.gz, as a guide provider's custom URL would.
 package stubs.xtream
 
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import stubs.LoopbackServer
 import java.time.Instant
@@ -31,7 +32,7 @@ class XtreamPanelServer(private val now: () -> Instant = Instant::now) : Loopbac
                 java.io.ByteArrayOutputStream().also { out -> java.util.zip.GZIPOutputStream(out).use { it.write(data.xmltv().toByteArray()) } }.toByteArray())
             "/streaming/timeshift.php" -> {
                 val channel = data.channel(q["stream"])
-                stream(ex, login, channel != null && data.archiveHas(channel, q["start"], q["duration"]?.toIntOrNull()), "ts")
+                stream(ex, login, channel != null && data.archiveHas(channel, q["start"], q["duration"]?.toIntOrNull()), "ts", channel)
             }
             else -> streamPath(ex, path.trim('/').split('/').map(::decode))
         }
@@ -63,13 +64,17 @@ class XtreamPanelServer(private val now: () -> Instant = Instant::now) : Loopbac
             "movie" -> data.film(id)?.get("container_extension")?.asString == ext
             else -> data.episode(id)?.get("container_extension")?.asString == ext
         } == true
-        stream(ex, data.credentialsOk(user, pass), known, ext)
+        stream(ex, data.credentialsOk(user, pass), known, ext, if (kind == "live") data.channel(id) else null)
     }
 
-    /** Wrong credentials: 403; unknown stream: 404; else a few bytes of the container's type. */
-    private fun stream(ex: HttpExchange, login: Boolean, known: Boolean, ext: String) = when {
+    /**
+     * Wrong credentials: 403; unknown stream: 404; a [channel]'s stream, live or from its archive: a short MPEG-TS
+     * the player plays (TransportStream); a film's or an episode's: a few bytes of the container's type.
+     */
+    private fun stream(ex: HttpExchange, login: Boolean, known: Boolean, ext: String, channel: JsonObject? = null) = when {
         !login -> send(ex, 403, "text/plain", "Forbidden".toByteArray())
         !known -> send(ex, 404, "text/plain", "Not found".toByteArray())
+        channel != null && ext == "ts" -> send(ex, 200, TYPES[ext]!!, TransportStream.of(channel.get("name").asString))
         else -> send(ex, 200, TYPES[ext] ?: "application/octet-stream", TS_NULL_PACKET)
     }
 

@@ -204,7 +204,7 @@ class VodPlayerFragmentTest {
         }
         assertEquals(timeshift(early.begin), host.url)
 
-        // ExoPlayer decodes nothing here: the programme's end is reported as the player reports it.
+        // The panel's timeshift stream lasts ten minutes of the player's clock: the programme's end is reported as the player reports it.
         host.player!!.viewModel.state.onPlaybackStateChanged(Player.STATE_ENDED)
         val addOneHour = host.player!!.getString(R.string.add_one_hour)
         fun ended() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()

@@ -219,12 +219,12 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
     }
 
     /**
-     * Counts the time live TV plays ([isPlaying], the player's playing state) towards the free
+     * Counts the time live TV plays (the player's playing state, [playerIsPlaying]) towards the free
      * daily limit, unless the user bought premium; past it the player stops and [timeoutDialog]
      * shows (TrackPlayingCollector).
      */
-    suspend fun trackPlaying(isPlaying: Flow<Boolean>? = playerIsPlaying()) {
-        isPlaying ?: return
+    private suspend fun trackPlaying() {
+        val isPlaying = playerIsPlaying() ?: return
         val premium: PremiumService by inject()
         if (premium.getUserStatus().purchases.isNotEmpty()) return
         isPlaying.distinctUntilChanged().collectLatest { TrackPlayingCollector(this).invoke(it) }

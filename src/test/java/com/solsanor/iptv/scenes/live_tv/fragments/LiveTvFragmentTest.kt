@@ -105,7 +105,7 @@ class LiveTvFragmentTest {
         prefs.preferences.store.set(String::class.java, PreferenceKey("app_framerate"), "${saved.modeId}|${saved.physicalWidth}|${saved.physicalHeight}|50.0")
 
         playing(activity, "News One")
-        // Nothing decodes here, so the stream's rate stays unknown: a while later the window asks for the saved mode.
+        // The panel's stream has no video, so its rate stays unknown: a while later the window asks for the saved mode.
         idleClockUntil(30) { activity.window.attributes.preferredDisplayModeId == saved.modeId }
         assertEquals(saved.modeId, activity.window.attributes.preferredDisplayModeId)
     }
