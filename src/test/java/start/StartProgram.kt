@@ -28,6 +28,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import settings.SyncPreferences
 import stubs.stomp.StompServer
+import fr.selleren.data.utils.stomp.provider.pairingSocketUrl
 
 /**
  * The README's start command: runs the program from its launcher activity under Robolectric, with
@@ -50,7 +51,7 @@ class StartProgram {
         println("Cloud sync backend (stub) on http://127.0.0.1:$cloudPort/")
         val topics = StompServer()
         val topicPort = topics.start(0)
-        println("Sync topic server (stub STOMP) on ws://127.0.0.1:$topicPort/ws")
+        println("Sync topic and QR pairing server (stub STOMP) on ws://127.0.0.1:$topicPort (/ws, /qr)")
         AndroidKeyStoreStandIn.install()
         try {
             // The application builds the Kodein graph the start resolves its injections from.
@@ -65,6 +66,8 @@ class StartProgram {
             AppInjection.injection.direct.instance<SyncPreferences>().backendUrl = "http://127.0.0.1:$cloudPort/"
             // So does its topic setting, at the stub STOMP server.
             AppInjection.injection.direct.instance<SyncPreferences>().topicUrl = "ws://127.0.0.1:$topicPort/ws"
+            // And the QR pairing screen's socket, at the same stub STOMP server.
+            pairingSocketUrl = "ws://127.0.0.1:$topicPort/qr"
             // Looked up by name: the launcher activity joins the build with the navigation graph.
             val launcher = try {
                 Class.forName(LAUNCHER).asSubclass(Activity::class.java)
