@@ -21,5 +21,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         isFocusable = true
         isClickable = true
+        // The card's word: its android:text in the layout, shown as the label.
+        binding.label.text = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }
     }
 }
