@@ -87,7 +87,7 @@ class EpgGridFragment : BindingFragment<EpgGridBinding>({ inflater, parent, atta
         }
     }
 
-    /** A channel row: its name, then a cell per programme as wide as its time span; a message is a plain line. */
+    /** A channel row: its name (a gap after it), then a cell per programme as wide as its time span; a message is a plain line. */
     private class RowPresenter : Presenter() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
             ViewHolder(LinearLayout(parent.context).apply { orientation = LinearLayout.HORIZONTAL })
@@ -97,7 +97,7 @@ class EpgGridFragment : BindingFragment<EpgGridBinding>({ inflater, parent, atta
             row.removeAllViews()
             @Suppress("UNCHECKED_CAST")
             val content = item as? Pair<ChannelColumn, List<ProgramSchedule<Epg>>>
-            row.addView(TextView(row.context).apply { text = content?.first?.channel?.name ?: item.toString() })
+            row.addView(TextView(row.context).apply { text = content?.first?.channel?.name ?: item.toString(); setPaddingRelative(0, 0, (16 * resources.displayMetrics.density).toInt(), 0) })
             content?.second?.forEach { program ->
                 row.addView(TextView(row.context).apply { text = program.displayTitle }, LinearLayout.LayoutParams(program.span, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
