@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.livetv.header.ChannelItem
+import app.livetv.info.ChannelInfoLoaderJob
 import app.livetv.header.PlayData as PlaybackState
 import livetv.PlayerItemPresenter
 import org.kodein.di.instance
@@ -72,6 +73,10 @@ class CurrentPlayingChannelInfoFragment
             data.collectLatest {
                 currentTopChannelInfo.value = it
             }
+        }
+        // Each channel shown loads its programmes, which the Replay and Upcoming tabs list too.
+        scope.launch(Dispatchers.IO) {
+            viewModel.selectedChannel.filterNotNull().collectLatest { ChannelInfoLoaderJob(this@CurrentPlayingChannelInfoFragment, it).run() }
         }
     }
 
