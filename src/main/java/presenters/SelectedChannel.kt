@@ -3,6 +3,7 @@ package presenters
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.media.model.Item
+import app.tv.epg.ClickHandler
 import com.solsanor.iptv.ui.views.SimpleActionCard
 
 /**
@@ -15,6 +16,8 @@ class SelectedChannel : Presenter() {
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         (viewHolder.view as SimpleActionCard).binding.text.text = (item as Item).name
+        // In the live TV navigation a click moves on to the channels column, elsewhere it opens the category's or group's page.
+        viewHolder.view.setOnClickListener(ClickHandler(5, item))
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {}

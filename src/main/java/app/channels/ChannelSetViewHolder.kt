@@ -8,6 +8,7 @@ import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.solsanor.iptv.utils.runOnMainThread
 import com.studio.jplayflix.R
 import app.databinding.ButtonViewBindingBase
+import app.profile.download.MultiClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,9 +42,8 @@ class ChannelSetViewHolder(selectedChannelSet: Flow<Item?>, binding: ButtonViewB
     }
 
     init {
-        // An empty click listener still makes the view clickable, so it reacts to clicks and keeps
-        // its pressed state.
-        binding.root.setOnClickListener { }
+        // A click opens the bound category's or group's page (MultiClickListener kind 6).
+        binding.root.setOnClickListener(MultiClickListener(6, this))
 
         binding.root.setPadding(20, binding.root.paddingTop, 20, binding.root.paddingBottom)
         // State lists match the first row that fits, so focused-and-selected must come before the

@@ -23,7 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.xtream.XtreamPanelServer
+import com.solsanor.iptv.LegacyActivity
+import com.solsanor.iptv.scenes.live_tv.top_frame.channels_grid.ChannelsGridFragment
+import com.studio.jplayflix.R
 import testing.allRows
+import testing.idleUntil
+import testing.openLiveTv
+import app.media.model.Item
+import testing.press
+import testing.shown
 import testing.guidePlaylist
 import testing.idleMain
 import testing.startLauncher
@@ -39,15 +47,14 @@ class GroupDetailsFragmentTest {
     @After
     fun stop() = panel.stop()
 
-    /** The live TV screen over a playlist with the group "Evening" holding [members]. */
+    /** The live TV screen (playing News One) over a playlist with the group "Evening" holding [members]. */
     private fun liveTv(vararg members: Long): NavHostFragment {
         guidePlaylist(panel, withGuide = false)
         runBlocking {
             channels.save(ChannelGroup(GroupId.GroupUUID("g1"), "Evening", Clock.System.now(), false))
             members.forEach { channels.addToGroup("g1", channels.getChannelById(it, false)) }
         }
-        val host = startLauncher().getNavHost()
-        host.navController.navigate(NavPath.LiveTv(false, null, null, null).pathText)
+        val host = startLauncher().openLiveTv("News One")
         idleMain()
         return host
     }
@@ -103,6 +110,25 @@ class GroupDetailsFragmentTest {
         host.details().binding!!.thirdCard.performClick()
         idleMain()
         assertEquals(emptyList<ChannelGroup>(), runBlocking { channels.getGroups() })
+    }
+
+    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start). */
+    @Test
+    fun theGroupsChipInTheChannelsGridOpensItsPage() {
+        val host = liveTv(101, 102)
+        val activity = host.requireActivity() as LegacyActivity
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.press(it) } // the banner closes, the grid opens
+        val grid = (host.shown as LiveTvFragment).childFragmentManager.findFragmentById(R.id.channelsGridContainer) as ChannelsGridFragment
+        val evening = { (0 until grid.horizontalAdapter.size()).firstOrNull { (grid.horizontalAdapter.get(it) as Item).name == "Evening" } }
+        idleUntil { evening() != null }
+        grid.binding.categories.scrollToPosition(evening()!!)
+        idleMain(5)
+        grid.binding.categories.findViewHolderForAdapterPosition(evening()!!)!!.itemView.performClick()
+        idleMain()
+
+        val details = host.top as GroupDetailsFragment
+        assertEquals("Evening", details.binding!!.titleText.text.toString())
+        assertEquals(listOf("News One", "News Two"), shown(details).sorted())
     }
 
     @Test

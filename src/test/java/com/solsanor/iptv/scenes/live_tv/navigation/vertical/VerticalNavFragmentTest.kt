@@ -20,7 +20,7 @@ import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
 
-/** Channel navigation inside the player (job 14): the left key opens the channel columns and a channel picked there plays. */
+/** Channel navigation inside the player (job 14): the left key opens the channel columns, a category clicked moves on to its channels and a channel picked there plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VerticalNavFragmentTest {
@@ -43,6 +43,11 @@ class VerticalNavFragmentTest {
         }
         val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
+
+        // A click on a category card moves on to its channels (ClickHandler kind 5).
+        idleUntil { nav.binding.categories.childCount > 0 }
+        nav.binding.categories.getChildAt(0).performClick()
+        assertEquals(VerticalNavFragment.NavColumn.Channels, nav.focusedColumn.value)
 
         val channels = nav.binding.channels
         val named = { i: Int -> (nav.channelsAdapter.get(i) as ChannelItem).channel.name == "News Two" }
