@@ -2,15 +2,15 @@ package com.solsanor.iptv.scenes.live_tv.navigation.horizontal
 
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import kotlinx.coroutines.delay
-import app.livetv.header.ChannelItem
+import app.media.model.Item
 
 class DelayedSelectionHandler(
     private val viewModel: Lazy<LiveTvViewModel>
-) : suspend (ChannelItem) -> Unit {
+) : suspend (Item) -> Unit {
 
-    override suspend fun invoke(item: ChannelItem) {
+    override suspend fun invoke(item: Item) {
         // Wait briefly so that fast focus changes do not select every item passed over
         delay(350L)
-        viewModel.value.selectChannel(item)
+        viewModel.value.selectItem(item)
     }
 }

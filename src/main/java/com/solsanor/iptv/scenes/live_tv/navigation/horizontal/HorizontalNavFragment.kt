@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
-import presenters.ChannelPresenter
+import presenters.SelectedChannel as ChannelPresenter
 import com.solsanor.iptv.scenes.live_tv.LiveTvViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.screenSize as displaySize
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.livetv.header.ChannelItem
+import app.media.model.Item
 import app.nav.NavPath as NavDestination
 import navigation.path
 import navigation.viewModel
@@ -28,20 +28,20 @@ import app.livetv.nav.ProfilePresenterFactory as ProgramPresenter
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * Three leanback grids share this fragment: gridOne shows channels, gridTwo headers and gridThree
- * programs. Back presses are taken in onKey, not by the grids.
+ * Three leanback grids share this fragment: gridOne shows categories, gridTwo their channels and gridThree
+ * the playlists. Back presses are taken in onKey, not by the grids.
  */
 class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(FragmentHorizontalNavBinding::inflate), View.OnKeyListener {
     // Flows
     internal val selectedItemState = MutableStateFlow<ProfileState?>(null)
     /**
-     * Written by the channel presenter and read by DelayedSelectionHandler; through collectLatest
+     * The category focused in gridOne, read by DelayedSelectionHandler; through collectLatest
      * a newer focus cancels handling of an older one.
      */
-    internal val focusedItemState = MutableStateFlow<ChannelItem?>(null)
+    internal val focusedItemState = MutableStateFlow<Item?>(null)
     // Adapters
     internal val headerAdapter = ArrayObjectAdapter(HeaderPresenter())
-    internal val channelAdapter = ArrayObjectAdapter(ChannelPresenter { focusedItemState.value = it })
+    internal val channelAdapter = ArrayObjectAdapter(ChannelPresenter())
     internal val programAdapter = ArrayObjectAdapter(ProgramPresenter(selectedItemState))
     /**
      * Starts at -1 as a placeholder; its collector recomputes gridThree's translationX on every
@@ -62,9 +62,9 @@ class HorizontalNavFragment : BindingFragment<FragmentHorizontalNavBinding>(Frag
             }
         }
         gridOne.apply {
-            // The focused channel (none for no position) goes to focusedItemState.
+            // The focused category (none for no position) goes to focusedItemState.
             setOnChildSelectedListener { _, _, position, _ ->
-                focusedItemState.value = if (position in 0 until channelAdapter.size()) channelAdapter.get(position) as ChannelItem else null
+                focusedItemState.value = if (position in 0 until channelAdapter.size()) channelAdapter.get(position) as Item else null
             }
         }
         // This is reset to null and never assigned here, so the identity check below passes and

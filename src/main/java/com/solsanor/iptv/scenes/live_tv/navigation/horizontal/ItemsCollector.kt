@@ -15,9 +15,9 @@ class ItemsCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // collectLatest drops an unfinished adapter update when a newer channel list arrives, so a
+        // collectLatest drops an unfinished adapter update when a newer category list arrives, so a
         // stale list never overwrites a newer one.
-        viewModel.value.channelItems.collectLatest { list ->
+        viewModel.value.categories.collectLatest { list ->
             withMainUpdate { fragment.channelAdapter.setItems(list, ItemDiffCallback()) }
         }
     }
