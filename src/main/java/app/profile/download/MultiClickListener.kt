@@ -80,6 +80,29 @@ class MultiClickListener(private val type: Int, private val target: Any) :
 
             }
 
+            4 -> {
+                val fragment = target as GroupDetailsFragment
+                // First click enters selection mode; second click applies the selection.
+                if (fragment.selectionMode.value){
+                    // Applying needs the shown category or group; while currentGroup holds null the
+                    // click does nothing.
+                    fragment.currentGroup.value?.let { categoryData ->
+                        val channels = fragment.groupItems.value.map { it.channel }
+                        fragment.lifecycleScope.launch(Dispatchers.IO){
+                            fragment.asChannels(categoryData, channels)
+                        }
+                    }
+                }else{
+                    // Items are copied so edits in selection mode leave categoryItems untouched
+                    // until applied.
+                    fragment.groupItems.value = fragment.categoryItems.value.map { it.copy() }
+                    fragment.selectionMode.value = true
+                    // Focus moves to the list so a remote can start selecting at once.
+                    fragment.binding?.gridView?.requestFocus()
+                }
+
+            }
+
             5 -> {
                 val fragment = target as InputDialogFragment
                 fragment.findNavController().popBackStack()

@@ -21,6 +21,7 @@ import com.solsanor.iptv.databinding.FragmentGroupDetailsBinding
 import com.solsanor.iptv.utils.BindingDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.studio.jplayflix.R
+import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
 import kotlinx.coroutines.CoroutineScope
@@ -154,12 +155,8 @@ class GroupDetailsFragment :
 
         fourthCard.run {
             binding.secondaryText.setText(R.string.click_back_to_cancel)
-            setOnClickListener {
-                // Both entering and leaving selection mode clear the selection, so a channel never
-                // stays selected across a mode change.
-                selectionMode.value = !selectionMode.value
-                selectedItem.value = null
-            }
+            // Enters the sort mode, and in it submits the order (BACK leaves it unsaved).
+            setOnClickListener(app.profile.download.MultiClickListener(4, this@GroupDetailsFragment))
         }
     }
     // endregion
@@ -200,9 +197,9 @@ class GroupDetailsFragment :
         }
 
         scope.launch(Dispatchers.IO) {
-            // while selecting, all channels of the category are listed, else the group's channels
+            // while selecting, the copy being reordered is listed, else the channels as loaded
             combine(selectionMode, categoryItems, groupItems) { selecting, categoryItems, groupItems ->
-                if (selecting) categoryItems else groupItems
+                if (selecting) groupItems else categoryItems
             }.collectLatest { items ->
                 withContext(Dispatchers.Main) {
                     // ArrayObjectAdapter changes must happen on the main thread, while the combine
@@ -234,7 +231,6 @@ class GroupDetailsFragment :
                 pendingFlag.value = true
                 categoryItems.value =
                     resolver.getCategoryItems(type = path.type.name, groupId = path.groupId)
-                groupItems.value = categoryItems.value
                 currentGroup.value = loadShownGroup(path)
             } catch (e: Throwable) {
                 errorState.value = true
@@ -242,6 +238,16 @@ class GroupDetailsFragment :
                 pendingFlag.value = false
             }
         }
+    }
+
+    /**
+     * Stores [channels] as the order of [item], the shown category or group; the sort mode ends and
+     * the page reloads in that order.
+     */
+    internal suspend fun asChannels(item: Item, channels: List<Channel>) {
+        resolver.localRepository.updateOrdering(item, channels)
+        selectionMode.value = false
+        refresh(false)
     }
 
     /** A category is looked up by its numeric id, a channel group by its id string. */

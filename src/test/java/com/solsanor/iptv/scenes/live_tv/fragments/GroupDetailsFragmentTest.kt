@@ -87,18 +87,26 @@ class GroupDetailsFragmentTest {
         assertEquals("Late", runBlocking { channels.getGroups() }.single().name)
 
         details = host.details()
-        // Sort mode (its card reads Submit): the channel picked moves down with the D-pad; BACK leaves the mode and shows the new order.
+        // Sort mode (its card reads Submit): the channel picked moves down with the D-pad; BACK cancels, Submit stores the order.
         val sortLabel = { details.binding!!.fourthCard.binding.text.text.toString() }
         assertEquals("Reorder channels", sortLabel())
-        details.binding!!.fourthCard.performClick()
-        idleMain()
-        assertEquals("Submit", sortLabel())
         val order = shown(details)
-        details.binding!!.gridView.allRows()[0].performClick()
-        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK).forEach { details.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it)) }
-        idleMain()
+        listOf(false, true).forEach { submit ->
+            details.binding!!.fourthCard.performClick()
+            idleMain()
+            assertEquals("Submit", sortLabel())
+            details.binding!!.gridView.allRows()[0].performClick()
+            details.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            idleMain()
+            assertEquals(order.reversed(), shown(details))
+            if (submit) details.binding!!.fourthCard.performClick() else details.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            idleMain()
+            assertEquals("Reorder channels", sortLabel())
+            assertEquals(if (submit) order.reversed() else order, shown(details))
+        }
+        assertEquals(order.reversed(), runBlocking { channels.findByGroup(null, "g1") }.map { it.name.orEmpty() })
+        details = host.details()
         assertEquals(order.reversed(), shown(details))
-        assertEquals("Reorder channels", sortLabel())
 
         details.binding!!.gridView.allRows()[0].performClick()
         idleMain()
