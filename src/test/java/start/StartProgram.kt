@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import stubs.xtream.XtreamPanelServer
 import stubs.cloudsync.CloudSyncServer
 import stubs.keystore.AndroidKeyStoreStandIn
@@ -61,6 +62,8 @@ class StartProgram {
                         "(it is named there once it builds; see the README's left-out table)"
                 )
             }
+            // As Android does when the process starts: the manifest's start-up provider (ProcessLifecycleOwner).
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
             // The cloud sync setting points at the stub backend on this machine.
             AppInjection.injection.direct.instance<SyncPreferences>().backendUrl = "http://127.0.0.1:$cloudPort/"
             // So does its topic setting, at the stub STOMP server.

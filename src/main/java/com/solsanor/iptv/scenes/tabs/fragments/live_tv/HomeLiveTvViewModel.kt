@@ -7,6 +7,7 @@ import app.media.model.groupId
 import app.media.model.groupName
 import app.media.model.Profile
 import app.rows.ChannelItem
+import app.tabs.bridge.LoadRecentlyAddedCoroutine
 import app.ui.LoadingStateSource
 import com.solsanor.iptv.scenes.tabs.fragments.series.GroupItem
 import com.studio.jplayflix.R
@@ -22,8 +23,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The home's live TV section: rows of channels (the watchlist, the channels watched last, those
- * added last, then one row per channel group of the user), rebuilt when the playlists change and on
- * the app's refresh and retry requests.
+ * added last, then one row per channel group of the user), rebuilt when the playlists or the selected one
+ * change and on the app's refresh, retry and cancel requests (a group or favourite changed elsewhere).
  */
 class HomeLiveTvViewModel : ViewModel() {
     private val context: Context by inject()
@@ -53,8 +54,12 @@ class HomeLiveTvViewModel : ViewModel() {
     /** The section's groups: Home, the rows above, while a playlist is set up. */
     val groups = MutableStateFlow<List<GroupItem>>(listOf(GroupItem.SystemGroup(GroupItem.SystemGroup.SystemGroupKind.Home)))
 
-    /** Another playlist selected: the rows of the previous one go. */
-    fun onProfileChanged(profile: Profile?) = clearState()
+    /** Another playlist selected: the rows of the previous one go, and the "recently added" row loads again. */
+    fun onProfileChanged(profile: Profile?) {
+        clearState()
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch(Dispatchers.IO, block = LoadRecentlyAddedCoroutine(this))
+    }
 
     /** The rows are built again with the current settings and playlists. */
     fun onSettingsChanged(profile: Profile?) = refresh()
@@ -71,8 +76,10 @@ class HomeLiveTvViewModel : ViewModel() {
         val source: LoadingStateSource by inject()
         val loadingState = lazy { source }
         viewModelScope.launch(Dispatchers.IO) { collectServerList(this@HomeLiveTvViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { collectLoadingState(this@HomeLiveTvViewModel) }
         viewModelScope.launch(Dispatchers.IO) { CollectReloadCoroutine(this@HomeLiveTvViewModel, loadingState)(this) }
         viewModelScope.launch(Dispatchers.IO) { CollectRefreshCoroutine(this@HomeLiveTvViewModel, loadingState)(this) }
+        viewModelScope.launch(Dispatchers.IO) { CollectSelectionCoroutine(this@HomeLiveTvViewModel, loadingState)(this) }
     }
 
     /** Drops every row built for the previous playlists. */

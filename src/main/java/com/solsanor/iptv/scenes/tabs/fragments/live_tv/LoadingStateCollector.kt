@@ -8,7 +8,7 @@ import org.kodein.type.generic
 /**
  * Suspends while the loading flow runs; every emission goes to ModelStateUpdater.
  */
-private suspend fun collectLoadingState(model: HomeLiveTvViewModel) {
+internal suspend fun collectLoadingState(model: HomeLiveTvViewModel) {
     val utils: LoadingStateSource by AppInjection.injection.di.instance()
     utils
         .loading

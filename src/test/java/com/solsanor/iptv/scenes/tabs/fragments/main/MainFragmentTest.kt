@@ -6,6 +6,7 @@ import app.databinding.HomeMenuBaseBinding
 import org.junit.Assert.assertTrue
 import testing.savedPlaylist
 import testing.startSetupGraph
+import testing.startAppGraph
 import app.items.PendingVodItem
 import app.media.model.SeriesItem
 import app.rows.ChannelItem
@@ -180,29 +181,47 @@ class MainFragmentTest {
         }
     }
 
+    /** Home shows [playlist] as the selected one, with its rows built for it. */
+    private fun LegacyActivity.shows(playlist: String): Boolean {
+        val home = getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment ?: return false
+        val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? MainFragment ?: return false
+        return (home.binding as HomeMenuBaseBinding).profileItem.textView.text == "${text(R.string.switch_playlist)} ($playlist)" &&
+            ViewModelProvider(main)[MainViewModel::class.java].profileUuids == listOf("uuid-$playlist")
+    }
+
     @Test
-    fun switchingPlaylistRebuildsTheRowsAndSurvivesARestartOfTheActivity() {
+    fun aStartWithStoredPlaylistsSelectsTheFirst() {
         val panel = XtreamPanelServer()
         try {
             val port = panel.start(0)
             startSetupGraph(port)
-            appInstance<LoadingStateSource>().loading.value = savedPlaylist(port, "First", "uuid-First")
+            savedPlaylist(port, "First", "uuid-First")
             savedPlaylist(port, "Second", "uuid-Second")
-            fun LegacyActivity.shows(playlist: String): Boolean {
-                val home = getNavHost().childFragmentManager.primaryNavigationFragment as? HomeFragment ?: return false
-                val main = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? MainFragment ?: return false
-                return (home.binding as HomeMenuBaseBinding).profileItem.textView.text == "${text(R.string.switch_playlist)} ($playlist)" &&
-                    ViewModelProvider(main)[MainViewModel::class.java].profileUuids == listOf("uuid-$playlist")
-            }
             val activity = startLauncher()
             idleUntil { activity.shows("First") }
             assertTrue(activity.shows("First"))
+        } finally {
+            panel.stop()
+        }
+    }
 
+    @Test
+    fun aPlaylistPickedFromTheMenuIsSelectedAgainAtTheNextStart() {
+        val panel = XtreamPanelServer()
+        try {
+            val port = panel.start(0)
+            startSetupGraph(port)
+            savedPlaylist(port, "First", "uuid-First")
+            savedPlaylist(port, "Second", "uuid-Second")
+            val activity = startLauncher()
+            idleUntil { activity.shows("First") }
             activity.clickPlaylistCard("Second")
             idleUntil { activity.shows("Second") }
             assertTrue(activity.shows("Second"))
 
+            // The program started again: a new graph (all the application holds) and process over what is stored.
             activity.finish()
+            startAppGraph()
             val again = startLauncher()
             idleUntil { again.shows("Second") }
             assertTrue(again.shows("Second"))
