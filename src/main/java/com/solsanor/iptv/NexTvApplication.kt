@@ -116,7 +116,7 @@ class NexTvApplication : Application(), Configuration.Provider {
         }
     }
 
-    /** WorkManager starts on first use with the default configuration (the manifest starts no initializer). */
+    /** WorkManager starts on first use with the default configuration (the manifest starts no WorkManager initializer). */
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
