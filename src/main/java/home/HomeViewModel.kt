@@ -1,5 +1,7 @@
 package home
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,4 +18,10 @@ class HomeViewModel : ViewModel() {
 
     /** The menu's state, read as (drawer, selected section, focused item). */
     val menuState: StateFlow<HomeState> get() = state
+}
+
+/** Opens home's side menu, as a section does on Left at its first column (home's rows: MainFragment.onKey). */
+fun Fragment.openHomeMenu() {
+    val menu: HomeViewModel by activityViewModels()
+    menu.state.value = menu.state.value.copy(drawer = DrawerState(true))
 }
