@@ -6,9 +6,12 @@ import android.media.SoundPool
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.util.SparseIntArray
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.databinding.SearchFragmentBinding
 import app.profile.download.MultiClickListener
@@ -17,6 +20,7 @@ import com.solsanor.iptv.scenes.search.SearchViewModel
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.runOnMain
 import com.studio.jplayflix.R
+import home.openHomeMenu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent, attach ->
     SearchFragmentBinding(null, inflater.inflate(R.layout.search_fragment, parent, attach))
-}) {
+}), View.OnKeyListener {
 
     internal val viewModel by activityViewModels<SearchViewModel>()
 
@@ -82,6 +86,23 @@ class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent
             requireContext(), speechRecognizer, NoSpeechRecognitionMessage(),
             onText = { binding.inputField.setText(it) },
         ) ?: speechRecognizer
+    }
+
+    /**
+     * Left at the section's first column opens the home menu: from a result row's first card, or from the
+     * search bar where Left moves neither the field's cursor nor the focus to a view of the section.
+     */
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.action != KeyEvent.ACTION_DOWN) return false
+        val root = view ?: return false
+        val focused = root.findFocus()
+        fun View.parents() = generateSequence(parent) { it.parent }
+        val row = focused?.parents()?.filterIsInstance<HorizontalGridView>()?.firstOrNull()
+        val movesWithin = if (row != null) row.selectedPosition > 0
+        else ((focused as? EditText)?.selectionStart ?: 0) > 0 || focused?.focusSearch(View.FOCUS_LEFT)?.parents()?.any { it === root } == true
+        if (movesWithin) return false
+        openHomeMenu()
+        return true
     }
 
     override fun onDestroyView() {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.databinding.FragmentVodListBinding
 import home.HomeViewModel
+import home.openHomeMenu
 import presenters.SelectedChannel
 import app.tv.epg.ReplayFocusListener
 import app.tv.epg.ChannelGridAdapter
@@ -155,6 +156,12 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
 
                 Panel.Channels -> false
             }
+        }
+
+        // LEFT from the side panel, the screen's first column, opens the home menu (on the press, as RIGHT acts).
+        if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode && focusedFlow.value) {
+            if (event.action == KeyEvent.ACTION_DOWN) openHomeMenu()
+            return true
         }
 
         // BACK moves the grid to its first item when it has focus and is past it. Otherwise the

@@ -1,9 +1,12 @@
 package com.solsanor.iptv.scenes.tabs.fragments.live_tv
 
+import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import app.cards.MyListRowViewHolder
 import app.cards.TabRowPresenter
 import app.tabs.bridge.DecelerateInterpolatorProvider
 import app.tabs.bridge.RecycledPoolBinder
@@ -13,6 +16,7 @@ import com.solsanor.iptv.ui.setSmoothScrollByBehavior
 import com.solsanor.iptv.utils.BindingFragment
 import com.solsanor.iptv.utils.diffCallback
 import com.solsanor.iptv.utils.runOnMainThread
+import home.openHomeMenu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -23,7 +27,7 @@ import kotlinx.coroutines.launch
  * in the same rows grid as the home section. The view model is the activity's, so the rows survive
  * switching sections.
  */
-class HomeLiveTvFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBinding::inflate) {
+class HomeLiveTvFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMainHomeBinding::inflate), View.OnKeyListener {
 
     val viewModel: Lazy<HomeLiveTvViewModel> = createViewModelLazy(
         HomeLiveTvViewModel::class,
@@ -58,5 +62,15 @@ class HomeLiveTvFragment : BindingFragment<FragmentMainHomeBinding>(FragmentMain
                 }
             }
         }
+    }
+
+    /** As home's rows (MainFragment.onKey): Left (on its release) at the selected row's first card, or with no row, opens the menu. */
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.action != KeyEvent.ACTION_UP) return false
+        val rows = binding?.rows
+        val row = (rows?.findViewHolderForAdapterPosition(rows.selectedPosition) as? ItemBridgeAdapter.ViewHolder)?.viewHolder
+        if (((row as? MyListRowViewHolder)?.binding?.grid?.selectedPosition ?: -1) > 0) return false
+        openHomeMenu()
+        return true
     }
 }

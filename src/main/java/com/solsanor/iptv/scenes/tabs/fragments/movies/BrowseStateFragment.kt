@@ -1,6 +1,8 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
+import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
@@ -18,6 +20,7 @@ import com.studio.jplayflix.R
 import home.DrawerState
 import home.HomeState
 import home.HomeViewModel
+import home.openHomeMenu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * gets the home menu's state, whether its side list holds the focus, the selected group and the
  * width of the side list.
  */
-abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(BrowseBindingInflater) {
+abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(BrowseBindingInflater), View.OnKeyListener {
 
     private val homeViewModel: HomeViewModel by activityViewModels()
 
@@ -90,6 +93,16 @@ abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(Brows
         selectedGroup: Flow<GroupItem>,
         headerOffset: Float,
     )
+
+    /**
+     * Left from the side list of groups, the section's first column, opens the home menu (on the press, as
+     * the grid's Left to the side list acts, so one press doesn't do both).
+     */
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.action != KeyEvent.ACTION_DOWN || !isListFocused.value) return false
+        openHomeMenu()
+        return true
+    }
 
     /** Shows the side list of groups (moved in and faded in), or hides it [headerOffset] to the left. */
     fun updateLateralMenu(show: Boolean, headerOffset: Float) {
