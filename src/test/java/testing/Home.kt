@@ -75,6 +75,18 @@ fun LegacyActivity.press(keyCode: Int) {
     idleMain(5)
 }
 
+/**
+ * A press and release of [keyCode] delivered through the window (its view root), as the remote's keys come: a
+ * key nothing takes moves the focus by the window's focus search.
+ */
+fun LegacyActivity.pressInWindow(keyCode: Int) {
+    val root = window.decorView.viewRootImpl
+    // The window takes keys once it has the focus (which the activity's setup doesn't give it).
+    if (!hasWindowFocus()) root.windowFocusChanged(true).also { idleMain(1) }
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchInputEvent(KeyEvent(it, keyCode)); idleMain(2) }
+    idleMain(3)
+}
+
 /** From home, opens the menu's playlist item (the playlists dialog) and clicks the card that reads [text]. */
 fun LegacyActivity.clickPlaylistCard(text: String) {
     press(KeyEvent.KEYCODE_DPAD_LEFT) // from the first card, left opens the menu

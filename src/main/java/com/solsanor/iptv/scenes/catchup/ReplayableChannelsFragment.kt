@@ -158,8 +158,9 @@ class ReplayableChannelsFragment : BindingFragment<FragmentVodListBinding>(Fragm
             }
         }
 
-        // LEFT from the side panel, the screen's first column, opens the home menu (on the press, as RIGHT acts).
-        if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode && focusedFlow.value) {
+        // LEFT from the side panel, the screen's first column, or with nothing of the screen focused (no channel
+        // set), opens the home menu (on the press, as RIGHT acts).
+        if (KeyEvent.KEYCODE_DPAD_LEFT == keyCode && binding?.let { it.groups.hasFocus() || !it.root.hasFocus() } != false) {
             if (event.action == KeyEvent.ACTION_DOWN) openHomeMenu()
             return true
         }

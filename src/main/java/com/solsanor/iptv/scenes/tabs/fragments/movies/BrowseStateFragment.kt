@@ -95,11 +95,12 @@ abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(Brows
     )
 
     /**
-     * Left from the side list of groups, the section's first column, opens the home menu (on the press, as
-     * the grid's Left to the side list acts, so one press doesn't do both).
+     * Left from the side list of groups, the section's first column, or with nothing of the section focused,
+     * opens the home menu (on the press, as the grid's Left to the side list acts, so one press doesn't do both).
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.action != KeyEvent.ACTION_DOWN || !isListFocused.value) return false
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.action != KeyEvent.ACTION_DOWN) return false
+        if (gridBinding?.let { it.middleList.hasFocus() || !it.root.hasFocus() } == false) return false
         openHomeMenu()
         return true
     }
