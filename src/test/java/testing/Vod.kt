@@ -1,13 +1,22 @@
 package testing
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import app.di.AppInjection
+import app.episodes.VodDetailsFragment
+import app.episodes.VodDetailsHostFragment
+import app.media.model.Category.CategoryType
 import app.media.model.Credentials
 import app.media.model.EpgSettings
 import app.media.model.Profile
 import app.media.model.SyncState
+import app.nav.NavPath
 import app.realm.RealmDatabase
 import app.tmdb.tmdbBaseUrl
 import app.vod.resolvers.ServerRepository
+import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Server
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.MovieResolver
@@ -69,4 +78,22 @@ fun <T : Any> awaitValue(read: () -> T?): T {
         check(System.currentTimeMillis() < end) { "no value in time" }
         Thread.sleep(20)
     }
+}
+
+/**
+ * Opens the details page of [vodId] ([type]) from this nav host, by its route as a card's click does, and gives its action
+ * buttons by their text once its header shows the description that starts with [description] (TMDB's text, the
+ * page's last update) and holds its buttons, for up to 90 s (a busy machine is slow).
+ */
+fun NavHostFragment.openDetails(vodId: Long, type: CategoryType, description: String): Map<String, View> {
+    navController.navigate(NavPath.VodDetails(vodId, type).pathText)
+    fun buttons(): Map<String, View>? {
+        val details = (shown as? VodDetailsHostFragment)?.childFragmentManager?.findFragmentById(R.id.host) as? VodDetailsFragment
+        val grid = details?.binding?.verticalGrid
+        val actions = grid?.findViewById<ViewGroup>(R.id.actions)
+        return if (actions == null || actions.childCount == 0 || grid.findViewById<TextView>(R.id.description)?.text?.startsWith(description) != true) null
+        else (0 until actions.childCount).mapNotNull { actions.getChildAt(it).findViewById<TextView>(R.id.button) }.associateBy { it.text.toString() }
+    }
+    idleUntil(90) { buttons() != null }
+    return checkNotNull(buttons()) { "no buttons with the description $description" }
 }

@@ -1,5 +1,8 @@
 package com.solsanor.iptv.scenes.vod_details
 
+import app.media.model.Category.CategoryType
+import app.ui.LoadingStateSource
+import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.utils.idFor
@@ -12,16 +15,31 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.VodWorld
+import testing.appInstance
+import testing.openDetails
+import testing.startLauncher
 import testing.playlistWithFilms
 
 /** Film details (job 28); the watchlist toggle (job 29) is tested through home's row in MainFragmentTest. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VodDetailsViewModelTest {
     private val world = VodWorld().start()
 
     @After
     fun stop() = world.stop()
+
+    /** Film details (job 28): opened from the launcher, the page shows the film's action buttons once it has loaded. */
+    @Test
+    fun aFilmsDetailsShowItsActionButtons() {
+        appInstance<LoadingStateSource>().loading.value = world.profile
+        val host = startLauncher().getNavHost()
+        val actions = host.openDetails(idFor(201, world.profile), CategoryType.Movies, "A lighthouse keeper on")
+        assertEquals(listOf(R.string.watch, R.string.add_to_my_watchlist, R.string.report_bad_meta_data, R.string.open_in_other_app).map(host::getString),
+            actions.keys.toList())
+    }
 
     /** Film details (job 28): the same film in another playlist is counted in the details' other sources. */
     @Test

@@ -47,6 +47,8 @@ import testing.appInstance
 import testing.guidePlaylist
 import testing.idleClockUntil
 import testing.idleUntil
+import testing.VodWorld
+import testing.openDetails
 import testing.playlistWithFilms
 import testing.shown
 import testing.startLauncher
@@ -122,6 +124,21 @@ class VodPlayerFragmentTest {
         assertEquals(30.minutes, pending.playback?.position)
         // The length is unknown here (nothing decodes), so no watched share is saved.
         assertEquals(0.0, pending.playback!!.percent, 0.0)
+    }
+
+    /** The watch button of a film's details page plays the film: the panel's movie URL with its extension. */
+    @Test
+    fun theDetailsWatchButtonPlaysTheFilm() {
+        val world = VodWorld().start()
+        try {
+            startWorkManager()
+            val host = startLauncher().getNavHost()
+            host.openDetails(201L.scopedTo(world.profile), CategoryType.Movies, "A lighthouse keeper on")[host.getString(R.string.watch)]!!.performClick()
+            idleClockUntil(30) { host.player?.exoPlayerItem?.currentMediaItem != null }
+            assertEquals("http://127.0.0.1:${world.profile.account.server.port}/movie/alice/secret/201.mp4", host.url)
+        } finally {
+            world.stop()
+        }
     }
 
     /** A playlist with the panel's series (Series A, 301: episodes 3011 and 3012 in season 1, 3021 in season 2). */

@@ -1,7 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.main
 
 import androidx.lifecycle.ViewModelProvider
-import app.nav.NavPath
 import app.databinding.HomeMenuBaseBinding
 import org.junit.Assert.assertTrue
 import testing.savedPlaylist
@@ -31,12 +30,12 @@ import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.VodWorld
 import app.media.model.Category.CategoryType
-import com.solsanor.iptv.scenes.vod_details.VodDetailsViewModel
 import fr.selleren.domain.utils.idFor
 import testing.appInstance
 import testing.idleUntil
 import testing.clickPlaylistCard
 import testing.idleMain
+import testing.openDetails
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
@@ -141,25 +140,25 @@ class MainFragmentTest {
         }
     }
 
-    /** My watchlist (job 29): the details page's toggle puts the film in home's watchlist row and takes it out. */
+    /** My watchlist (job 29): the details page's button puts the film in home's watchlist row and, clicked again, takes it out. */
     @Test
     fun aFilmOnTheWatchlistShowsInItsRowUntilTakenOff() {
         val world = VodWorld()
         try {
             world.start()
-            val film = idFor(202, world.profile)
-            val model = VodDetailsViewModel()
-            model.resultState.value = Result.success(runBlocking { appInstance<MovieResolver>().resolve(film, false) })
-            model.toggleFavorite(true)
+            val film = idFor(201, world.profile)
             appInstance<LoadingStateSource>().loading.value = world.profile
             val activity = startLauncher()
-            assertEquals(listOf("Film B"), activity.homeRows(R.string.my_watchlist)[text(R.string.my_watchlist)])
-            // Taken off on its details page: home builds its local rows again when the user comes back.
-            activity.getNavHost().navController.navigate(NavPath.VodDetails(film, CategoryType.Movies).pathText)
+            val host = activity.getNavHost()
+            host.openDetails(film, CategoryType.Movies, "A lighthouse keeper on")[text(R.string.add_to_my_watchlist)]!!.performClick()
+            idleUntil { runBlocking { appInstance<MovieResolver>().getAll() }.isNotEmpty() }
+            host.navController.popBackStack()
             idleMain()
-            model.toggleFavorite(false)
+            assertEquals(listOf("Film A"), activity.homeRows(R.string.my_watchlist)[text(R.string.my_watchlist)])
+            // Clicked again on its details page: home builds its local rows again when the user comes back.
+            host.openDetails(film, CategoryType.Movies, "A lighthouse keeper on")[text(R.string.remove_from_my_watchlist)]!!.performClick()
             idleUntil { runBlocking { appInstance<MovieResolver>().getAll() }.isEmpty() }
-            activity.getNavHost().navController.popBackStack()
+            host.navController.popBackStack()
             idleMain()
             idleUntil { activity.rows().value.none { it.name == text(R.string.my_watchlist) } }
             assertTrue(activity.rows().value.none { it.name == text(R.string.my_watchlist) })
