@@ -18,6 +18,7 @@ import di.inject
 import kotlin.time.Duration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -83,6 +84,15 @@ class LiveTvViewModel : ViewModel() {
     /** The channels watched last and the favourites, for the time line panel. */
     val recentlyWatched = MutableStateFlow<List<ChannelItem>>(emptyList())
     val watchlist = MutableStateFlow<List<ChannelItem>>(emptyList())
+
+    init {
+        // Each bump of refreshCounter (a channel just went in the history) reloads the recently watched list.
+        viewModelScope.launch {
+            refreshCounter.drop(1).collect {
+                recentlyWatched.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.RecentlyWatched })
+            }
+        }
+    }
 
     /** The top frame tab shown (a LiveTvTopFrameFragment.Destination; see selectedTab). */
     internal val tab = MutableStateFlow<Any?>(null)
