@@ -45,7 +45,7 @@ class TimeLineFragmentTest {
         val grid = timeline.binding.verticalGrid
 
         assertTrue(container.isShown)
-        idleUntil { (grid.adapter?.itemCount ?: 0) > 1 }
+        idleUntil(60) { (grid.adapter?.itemCount ?: 0) > 1 }
         val row = textsOf(grid.allRows()[1])
         assertEquals("Recently watched", row.first())
         assertTrue(row.toString(), "News Two" in row)

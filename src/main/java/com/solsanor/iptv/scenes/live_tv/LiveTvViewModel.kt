@@ -86,12 +86,8 @@ class LiveTvViewModel : ViewModel() {
     val watchlist = MutableStateFlow<List<ChannelItem>>(emptyList())
 
     init {
-        // Each bump of refreshCounter (a channel just went in the history) reloads the recently watched list.
-        viewModelScope.launch {
-            refreshCounter.drop(1).collect {
-                recentlyWatched.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.RecentlyWatched })
-            }
-        }
+        // Each bump of refreshCounter (a channel just went in the history) reloads the lists that show it.
+        viewModelScope.launch { refreshCounter.drop(1).collect { reload() } }
     }
 
     /** The top frame tab shown (a LiveTvTopFrameFragment.Destination; see selectedTab). */
