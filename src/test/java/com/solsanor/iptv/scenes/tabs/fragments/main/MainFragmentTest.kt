@@ -189,22 +189,6 @@ class MainFragmentTest {
     }
 
     @Test
-    fun aStartWithStoredPlaylistsSelectsTheFirst() {
-        val panel = XtreamPanelServer()
-        try {
-            val port = panel.start(0)
-            startSetupGraph(port)
-            savedPlaylist(port, "First", "uuid-First")
-            savedPlaylist(port, "Second", "uuid-Second")
-            val activity = startLauncher()
-            idleUntil { activity.shows("First") }
-            assertTrue(activity.shows("First"))
-        } finally {
-            panel.stop()
-        }
-    }
-
-    @Test
     fun aPlaylistPickedFromTheMenuIsSelectedAgainAtTheNextStart() {
         val panel = XtreamPanelServer()
         try {
@@ -213,7 +197,9 @@ class MainFragmentTest {
             savedPlaylist(port, "First", "uuid-First")
             savedPlaylist(port, "Second", "uuid-Second")
             val activity = startLauncher()
+            // A start with stored playlists and none saved selects the first.
             idleUntil { activity.shows("First") }
+            assertTrue(activity.shows("First"))
             activity.clickPlaylistCard("Second")
             idleUntil { activity.shows("Second") }
             assertTrue(activity.shows("Second"))
