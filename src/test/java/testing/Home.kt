@@ -83,6 +83,8 @@ fun LegacyActivity.pressInWindow(keyCode: Int) {
     val root = window.decorView.viewRootImpl
     // The window takes keys once it has the focus (which the activity's setup doesn't give it).
     if (!hasWindowFocus()) root.windowFocusChanged(true).also { idleMain(1) }
+    // A TV's window starts out of touch mode (Robolectric starts it in touch mode, where the first arrow key only leaves it).
+    if (window.decorView.isInTouchMode) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false).also { idleMain(1) }
     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchInputEvent(KeyEvent(it, keyCode)); idleMain(2) }
     idleMain(3)
 }
