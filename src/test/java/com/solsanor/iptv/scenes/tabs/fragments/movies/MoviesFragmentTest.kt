@@ -18,7 +18,7 @@ import testing.VodWorld
 import testing.appInstance
 import testing.idleClockUntil
 import testing.idleUntil
-import testing.press
+import testing.pressInWindow
 import testing.startLauncher
 
 /** Browse films (job 25): the menu's Movies opens the section; Home shows the category rows, a category its films in the grid (each after 500 ms on the main looper's clock). */
@@ -31,12 +31,13 @@ class MoviesFragmentTest {
     fun stop() = world.stop()
 
     @Test
-    fun aCategoryShowsItsFilmsInTheGrid() {
+    fun aCategoryShowsItsFilmsInTheGridAndOkOpensOne() {
         appInstance<LoadingStateSource>().loading.value = world.profile
         val activity = startLauncher()
-        activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
-        repeat(3) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // The remote's keys only, through the window.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
+        repeat(3) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
         val films = home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as MoviesFragment
 
@@ -44,11 +45,18 @@ class MoviesFragmentTest {
         assertEquals(listOf("Recently added", "Drama", "Comedy"), films.rowsAdapter.unmodifiableList<ChannelItem>().map { it.name })
 
         idleUntil { films.groupsAdapter.size() == 3 }
-        val comedy = films.groupsAdapter.unmodifiableList<GroupItem>()
-            .first { ((it as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name == "Comedy" }
-        films.selectedGroup.value = comedy
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // into the first row's first film
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) // the side list of groups
+        repeat(2) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // Home, Drama, Comedy
+        assertEquals("Comedy", ((films.selectedGroup.value as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name)
         idleClockUntil { films.gridAdapter.size() > 0 }
         assertEquals(listOf("Film C"), films.gridAdapter.unmodifiableList<Movie>().map { it.name })
         assertEquals(0, films.rowsAdapter.size())
+
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // the grid's film
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
+        // Its details page opens (the grid holds only Film C).
+        idleUntil { activity.getNavHost().navController.currentDestination?.route == "vod/{vodId}?type={type}" }
+        assertEquals("vod/{vodId}?type={type}", activity.getNavHost().navController.currentDestination?.route)
     }
 }
