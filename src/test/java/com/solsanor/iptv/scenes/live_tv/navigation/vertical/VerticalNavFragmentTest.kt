@@ -15,12 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
+import testing.pressInWindow
 import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
 
-/** Channel navigation inside the player (job 14): the left key opens the channel columns, a category clicked moves on to its channels and a channel picked there plays. */
+/** Channel navigation inside the player (job 14): with the remote, Left opens the channel columns with the focus in the categories, Down picks another, Right moves on to its channels and OK on one plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VerticalNavFragmentTest {
@@ -30,36 +31,30 @@ class VerticalNavFragmentTest {
     fun stop() = panel.stop()
 
     @Test
-    fun aChannelPickedInTheColumnsPlays() {
+    fun theRemoteMovesThroughTheColumnsAndPlaysAChannelOfAnotherCategory() {
         val port = livePlaylist(panel)
         val activity = startLauncher()
         val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
-        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT)) { // the banner closes, the columns open
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-            idleMain(10)
-        }
+        // The remote's keys only, through the window: the banner closes, Left opens the columns with the focus in the categories.
+        activity.pressInWindow(KeyEvent.KEYCODE_BACK)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
         val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
-
-        // A click on a category card moves on to its channels (ClickHandler kind 5).
         idleUntil { nav.binding.categories.childCount > 0 }
-        nav.binding.categories.getChildAt(0).performClick()
-        assertEquals(VerticalNavFragment.NavColumn.Channels, nav.focusedColumn.value)
+        assertTrue(nav.binding.categories.hasFocus())
+        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as app.media.model.Item).name }
 
-        val channels = nav.binding.channels
-        val named = { i: Int -> (nav.channelsAdapter.get(i) as ChannelItem).channel.name == "News Two" }
-        idleUntil { (0 until nav.channelsAdapter.size()).any(named) }
-        val position = (0 until nav.channelsAdapter.size()).first { (nav.channelsAdapter.get(it) as ChannelItem).channel.name == "News Two" }
-        channels.scrollToPosition(position)
-        idleMain(5)
-        val card = channels.findViewHolderForAdapterPosition(position)!!.itemView
-        (card.findViewById<View>(R.id.card) ?: card).performClick()
+        repeat(6) { if (category() != "Sport") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // down the list to Sport
+        assertEquals("Sport", category())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // its channels
+        idleUntil { nav.binding.channels.hasFocus() && nav.channelsAdapter.size() == 1 }
+        assertEquals(listOf("Sport One"), (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as ChannelItem).channel.name })
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleMain()
 
-        assertEquals("http://127.0.0.1:$port/alice/secret/102",
+        assertEquals("http://127.0.0.1:$port/alice/secret/103",
             live.controller!!.player.currentMediaItem?.localConfiguration?.uri.toString())
     }
 }
