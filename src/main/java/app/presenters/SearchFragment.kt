@@ -75,6 +75,8 @@ class SearchFragment : BindingFragment<SearchFragmentBinding>({ inflater, parent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.inputField.setText(viewModel.query.value)
+        // The search field takes the focus as the section opens, as Back from a result row gives it back (RowKeyHandler).
+        binding.inputField.requestFocus()
     }
 
     /**

@@ -36,7 +36,8 @@ class HomeMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        isFocusable = true
+        // Not focusable: the drawer's keys (HomeFragment.onKey) move its own focused item, and the window's focus
+        // search stays in the section shown beside it.
         val size = dpToPx(40).toInt()
         addView(imageView, LayoutParams(size, size))
         addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {

@@ -100,7 +100,7 @@ class HomeLiveTvViewModelTest {
         host.navController.navigate(NavPath.ChannelDetails(storedChannel("News One").id, null).pathText)
         idleUntil { (host.top as? ChannelDetailsDialog)?.binding?.title?.text?.toString() == "News One" }
         (host.top as ChannelDetailsDialog).binding!!.primaryAction.performClick() // "My groups"
-        idleUntil { host.top is GroupsDialog }
+        idleUntil { ((host.top as? GroupsDialog)?.binding?.gridView?.adapter?.itemCount ?: 0) > 0 }
         (host.top as GroupsDialog).binding!!.gridView.allRows().last().performClick() // the "+" card
         idleUntil { host.top is InputDialogFragment }
         (host.top as InputDialogFragment).binding!!.let { it.editText.setText("Evening"); it.submit.performClick() }

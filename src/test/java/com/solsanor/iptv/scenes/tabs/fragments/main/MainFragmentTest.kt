@@ -97,13 +97,15 @@ class MainFragmentTest {
             grid.requestFocus()
             grid.setSelectedPosition(1)
             idleMain(5)
-            (grid.findFocus() as BaseGridView).setSelectedPosition(1)
+            // The row holding the focused card.
+            val focusedRow = { generateSequence(grid.findFocus()) { it.parent as? android.view.View }.filterIsInstance<BaseGridView>().first() }
+            focusedRow().setSelectedPosition(1)
             val header = main.binding!!.header
             idleUntil { header.title.text.isNotEmpty() }
             val row = ViewModelProvider(main)[MainViewModel::class.java].stateFlow.value[grid.selectedPosition]
             assertEquals(rows[row.name]?.get(1), header.title.text.toString())
             // Back to that row's first card, then up to the first row (trending films): the header follows.
-            (grid.findFocus() as BaseGridView).setSelectedPosition(0)
+            focusedRow().setSelectedPosition(0)
             idleUntil { header.title.text.toString() == rows[row.name]?.get(0) }
             grid.setSelectedPosition(0)
             val first = rows[text(R.string.trending_movies)]?.get(0)
