@@ -97,18 +97,16 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
     }
 
     /**
-     * Shows or hides the panel [containerId], animating the change with [transition]. The panel's fragment is shown or
-     * hidden with it, so that one shown again takes the focus (each panel's onHiddenChanged).
+     * Shows or hides the panel [containerId], animating the change with [transition]; a panel shown takes the focus, as
+     * its onHiddenChanged(false) gives it.
      */
     fun applyContainerVisibility(containerId: Int, visible: Boolean, transition: Transition) {
         val binding = zappingBinding ?: return
         val container = binding.root.findViewById<android.view.View>(containerId) ?: return
-        childFragmentManager.findFragmentById(containerId)?.takeIf { it.isHidden == visible && !childFragmentManager.isStateSaved }?.let { panel ->
-            childFragmentManager.beginTransaction().apply { if (visible) show(panel) else hide(panel) }.commitNow()
-        }
         if (container.isVisible == visible) return
         TransitionManager.beginDelayedTransition(binding.fragments, transition)
         container.isVisible = visible
+        if (visible) childFragmentManager.findFragmentById(containerId)?.onHiddenChanged(false)
     }
 
     override fun PlayerZappingLayoutBinding.onBindingCreated() {
