@@ -258,8 +258,8 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
                             categories.paddingRight,
                             categories.paddingBottom
                         )
-                        // The column recorded as active takes the focus, as onHiddenChanged gives it back.
-                        binding?.let { b -> updateNavUiFocus(b, column) }
+                        // While the columns hold the focus, the column recorded as active takes it (onHiddenChanged's rule).
+                        if (binding?.root?.hasFocus() == true) onHiddenChanged(false)
                     }
                 }
             }
@@ -370,15 +370,6 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
                 return true
             }
             else -> false
-        }
-    }
-
-    private fun updateNavUiFocus(b: FragmentVerticalNavBinding, column: NavColumn) {
-        if (!b.root.hasFocus()) return
-        when (column) {
-            NavColumn.Profiles -> b.profiles.requestFocus()
-            NavColumn.Categories -> b.categories.requestFocus()
-            NavColumn.Channels -> b.channels.requestFocus()
         }
     }
 }

@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
 import testing.idleMain
-import testing.pressInWindow
 import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
+import testing.pressInWindow
 import testing.startLauncher
 
 /** Channel navigation inside the player (job 14): with the remote, Left opens the channel columns with the focus in the categories, Down picks another, OK moves on to its channels and OK on one plays it. */
