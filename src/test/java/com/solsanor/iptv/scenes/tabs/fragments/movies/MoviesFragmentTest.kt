@@ -49,7 +49,8 @@ class MoviesFragmentTest {
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) // the side list of groups
         repeat(2) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // Home, Drama, Comedy
         assertEquals("Comedy", ((films.selectedGroup.value as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name)
-        idleClockUntil { films.gridAdapter.size() > 0 }
+        // Drama's films may show for a moment on the way (each value waits 500 ms before the grid changes).
+        idleClockUntil { films.gridAdapter.unmodifiableList<Movie>().map { it.name } == listOf("Film C") }
         assertEquals(listOf("Film C"), films.gridAdapter.unmodifiableList<Movie>().map { it.name })
         assertEquals(0, films.rowsAdapter.size())
 
