@@ -31,6 +31,7 @@ import app.livetv.header.ChannelFilter
 import app.livetv.header.ChannelsController
 import app.core.AppPreferences
 import app.ui.channel.ChannelDelegate
+import app.tv.keys.MultiKeyListener
 import app.ui.channel.NavItemPresenter
 import app.ui.channel.NavItemPresenter.NavItem
 import presenters.SelectedChannel
@@ -168,7 +169,11 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
         }
         // When categories has no handler for DPAD_LEFT, focus moves to profiles. The requestFocus
         // result becomes the handled value, so if the move fails the key is left unhandled.
+        // The column's own key listener runs first: Right records Channels as the active column
+        // (whose collector moves the focus there), and Up/Down wrap round the list.
+        val columnKeys = MultiKeyListener(this@VerticalNavFragment, 0, this)
         categories.setOnUnhandledKeyListener { event ->
+            columnKeys.onUnhandledKey(event)
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 categoryState.value = NavColumn.Profiles
                 profiles.requestFocus()
@@ -299,19 +304,19 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
                 var channelsAlpha = 0f
                 when (panel) {
                     Panel.Profiles -> {
-                        channelsX = 0f
-                        categoriesX = channelsWidth + spacing
-                        // Profiles sits past both other columns plus two gaps, e.g. channels 300,
-                        // categories 200, spacing 16 gives 2*16 + 500 = 532.
-                        profilesX = spacing * 2 + (channelsWidth + categoriesWidth)
+                        profilesX = 0f
+                        categoriesX = profilesWidth + spacing
+                        // Channels sits past both other columns plus two gaps (the order of the
+                        // columns' key listeners), e.g. profiles 200, categories 200, spacing 16 gives 2*16 + 400 = 432.
+                        channelsX = spacing * 2 + (profilesWidth + categoriesWidth)
                         profilesAlpha = 0f
                         categoriesAlpha = 0.25f
                         channelsAlpha = 1f
                     }
                     Panel.Categories -> {
-                        channelsX = 0f
-                        categoriesX = channelsWidth + spacing
-                        profilesX = spacing * 2 + (channelsWidth + categoriesWidth)
+                        profilesX = 0f
+                        categoriesX = profilesWidth + spacing
+                        channelsX = spacing * 2 + (profilesWidth + categoriesWidth)
                         profilesAlpha = 1f
                         categoriesAlpha = 1f
                         channelsAlpha = 1f

@@ -21,7 +21,7 @@ import testing.openLiveTv
 import testing.pressInWindow
 import testing.startLauncher
 
-/** Channel navigation inside the player (job 14): with the remote, Left opens the channel columns with the focus in the categories, Down picks another, OK moves on to its channels and OK on one plays it. */
+/** Channel navigation inside the player (job 14): with the remote, Left opens the channel columns with the focus in the categories, Down picks another, Right moves on to its channels and OK on one plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VerticalNavFragmentTest {
@@ -48,8 +48,8 @@ class VerticalNavFragmentTest {
 
         repeat(6) { if (category() != "Sport") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // down the list to Sport
         assertEquals("Sport", category())
-        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER) // OK moves on to its channels
-        idleUntil { nav.binding.channels.hasFocus() && nav.channelsAdapter.size() == 1 }
+        idleUntil { nav.channelsAdapter.size() == 1 }
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // on to its channels, the next column
         assertEquals(listOf("Sport One"), (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as ChannelItem).channel.name })
         assertTrue(nav.binding.channels.hasFocus())
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
