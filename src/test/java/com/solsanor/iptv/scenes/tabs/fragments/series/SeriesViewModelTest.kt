@@ -12,8 +12,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.seconds
-import androidx.databinding.DataBindingUtil
-import app.databinding.PosterCardBinding
 import app.media.model.Category
 import app.media.model.Series
 import app.rows.ChannelItem
@@ -32,13 +30,13 @@ import testing.VodWorld
 import testing.appInstance
 import testing.idleClockUntil
 import testing.idleUntil
-import testing.press
+import testing.pressInWindow
 import testing.startLauncher
 import testing.syncSeries
 
 /**
- * Browse series (job 26): the menu's Series opens the section; Home shows the category rows, a category its series, a
- * click its details. The section waits 350 ms on a selection before it loads, on the main looper's clock.
+ * Browse series (job 26): the menu's Series opens the section; Home shows the category rows, a category its series, OK its
+ * details, by the remote's keys. The section waits 350 ms on a selection before it loads, on the main looper's clock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -52,15 +50,15 @@ class SeriesViewModelTest {
     private fun openSeries(): SeriesFragment {
         appInstance<LoadingStateSource>().loading.value = world.profile
         val activity = startLauncher()
-        activity.press(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
-        repeat(4) { activity.press(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies, Series
-        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) // opens the menu on Home
+        repeat(4) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // Live TV, EPG / Replay, Movies, Series
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         val home = activity.getNavHost().childFragmentManager.primaryNavigationFragment as HomeFragment
         return home.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SeriesFragment
     }
 
     @Test
-    fun aCategoryShowsItsSeriesAndAClickOpensTheDetails() {
+    fun aCategoryShowsItsSeriesAndOkOpensTheDetails() {
         val section = openSeries()
         val nav = (section.requireActivity() as LegacyActivity).getNavHost()
 
@@ -68,14 +66,19 @@ class SeriesViewModelTest {
         idleClockUntil { rowNames().containsAll(listOf("Crime", "Family")) }
         assertTrue(rowNames().toString(), rowNames().containsAll(listOf("Crime", "Family")))
         idleUntil { section.groupsAdapter.size() == 3 }
-        // The side list's selection picks the group, as the remote's keys do.
-        section.binding.middleList.selectedPosition = section.groupsAdapter.unmodifiableList<GroupItem>()
-            .indexOfFirst { ((it as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name == "Crime" }
+        // The remote's keys only, through the window: Right into Home's rows (not the empty grid), Left back to the groups.
+        val activity = section.requireActivity() as LegacyActivity
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(section.binding.bottomList.hasFocus())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) // Home, Crime
+        assertEquals("Crime", ((section.selectedGroup.value as? GroupItem.CategoryHolder<*>)?.category as? Category)?.name)
         idleClockUntil { section.gridAdapter.size() > 0 && section.binding.topList.childCount > 0 }
         assertEquals(listOf("Series A"), section.gridAdapter.unmodifiableList<Series>().map { it.name })
         assertEquals(0, section.rowAdapter.size())
 
-        DataBindingUtil.getBinding<PosterCardBinding>(section.binding.topList.getChildAt(0))!!.card.performClick()
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // the grid's series
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleUntil { nav.navController.currentDestination?.route == "vod/{vodId}?type={type}" }
         assertEquals(section.gridAdapter.unmodifiableList<Series>().single().id, nav.navController.currentBackStackEntry!!.arguments!!.getLong("vodId"))
     }
