@@ -12,7 +12,10 @@ import com.solsanor.iptv.ui.views.SimpleActionCard
  */
 class SelectedChannel : Presenter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(SimpleActionCard(parent.context))
+    // Each card fills the column's width, so the categories line up as a list.
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(SimpleActionCard(parent.context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    })
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         (viewHolder.view as SimpleActionCard).binding.text.text = (item as Item).name

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.studio.jplayflix.R;
 
 /**
- * Binds actor_card: an actor's photo with the name and the role over it, in a card that is the
+ * Binds actor_card: an actor's photo with the name and the role under it, in a card that is the
  * root.
  */
 public final class ActorCardBinding implements ViewBinding {

@@ -36,7 +36,7 @@ class ChannelGridPresenter(fragment: Fragment) : LifecyclePresenter() {
                     ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
-                    )
+                    ).apply { topToBottom = binding.title.id } // under the row's title, as the layout places it
                 // Rows size to their content instead of one fixed row height.
                 setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 setItemSpacing(DensityUtils.roundToPx(density, 8f))

@@ -23,17 +23,18 @@ class ChannelDelegate : LifecyclePresenter() {
         with(parent.context) {
 
             // Entry order matters: a ColorStateList returns the first matching state set, so the
-            // focused entry must precede the unfocused one.
+            // selected entry must precede the unselected one. Only the card takes the focus: its
+            // focus listener (FocusListener kind 0) selects the texts while it holds it.
             val contentColors = ColorStateList(
-                arrayOf(intArrayOf(android.R.attr.state_focused),
-                        intArrayOf(-android.R.attr.state_focused)),
+                arrayOf(intArrayOf(android.R.attr.state_selected),
+                        intArrayOf(-android.R.attr.state_selected)),
                 intArrayOf(
                     resolveThemeAttribute(R.attr.colorOnSurfaceInverse),
                     resolveThemeAttribute(R.attr.colorSurfaceInverse)
                 )
             )
 
-            // Focused cards take the inverse surface colour so the focused content colours above
+            // Focused cards take the inverse surface colour so the selected content colours above
             // stay readable against it.
             val cardColors = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused),

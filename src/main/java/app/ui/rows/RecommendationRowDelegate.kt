@@ -40,6 +40,8 @@ class RecommendationRowDelegate : LifecyclePresenter() {
         // for the padding.
         val layoutParams = ConstraintLayout.LayoutParams(-1, DensityUtils.toPx(densityFactory, 180f))
         layoutParams.topMargin = DensityUtils.toPx(densityFactory, 16f)
+        // Under the row's title, as the layout places it.
+        layoutParams.topToBottom = binding.title.id
         binding.grid.setLayoutParams(layoutParams)
         binding.grid.setRowHeight(DensityUtils.toPx(densityFactory, 140f))
         binding.grid.setItemSpacing(DensityUtils.toPx(densityFactory, 18f))

@@ -38,6 +38,8 @@ class CastRowPresenter : Presenter() {
                 displayMetrics.toPixel(180)
             ).apply {
                 topMargin = displayMetrics.toPixel(12)
+                // Under the row's title, as the layout places it.
+                topToBottom = binding.title.id
             }
             setItemSpacing(48)
             adapter = MyItemBridgeAdapter(ArrayObjectAdapter(actorAdapter))

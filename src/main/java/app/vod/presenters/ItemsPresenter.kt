@@ -34,6 +34,8 @@ class ItemsPresenter : Presenter() {
                 density.toPixel(180)
             ).apply {
                 topMargin = density.toPixel(12)
+                // Under the row's title, as the layout places it.
+                topToBottom = binding.title.id
             }
             setItemSpacing(48)
             adapter = ItemBridgeAdapter(items)

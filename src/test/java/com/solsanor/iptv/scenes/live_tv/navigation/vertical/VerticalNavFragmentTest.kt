@@ -2,12 +2,15 @@ package com.solsanor.iptv.scenes.live_tv.navigation.vertical
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.livetv.header.ChannelItem
+import com.google.android.material.card.MaterialCardView
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.studio.jplayflix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +55,10 @@ class VerticalNavFragmentTest {
         idleUntil { nav.binding.channels.hasFocus() && nav.channelsAdapter.size() == 1 }
         assertEquals(listOf("Sport One"), (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as ChannelItem).channel.name })
         assertTrue(nav.binding.channels.hasFocus())
+        // The focused card's name is not drawn in its background's colour.
+        val card = nav.binding.channels.findFocus() as MaterialCardView
+        val name = (card.parent as View).findViewById<TextView>(R.id.title)!!
+        assertNotEquals(card.cardBackgroundColor.getColorForState(card.drawableState, 0), name.currentTextColor)
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleMain()
 
