@@ -53,6 +53,7 @@ class VerticalNavFragmentTest {
         assertEquals("Sport", category())
         idleUntil { nav.channelsAdapter.size() == 1 }
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // on to its channels, the next column
+        idleUntil { nav.binding.channels.hasFocus() } // the column's collector moves the focus
         assertEquals(listOf("Sport One"), (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as ChannelItem).channel.name })
         assertTrue(nav.binding.channels.hasFocus())
         // The focused card's name is not drawn in its background's colour.
