@@ -48,10 +48,11 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
   private val translationXState = MutableStateFlow(-1f)
 
   /**
-   * Gaining focus schedules focus back onto the grid after one second; losing it pulls focus back
-   * immediately. Both paths first cancel any pending restore so only one is queued.
+   * Hidden ([hasFocus] true), focus is scheduled back onto the grid after one second; shown (as
+   * LiveTvFragment.applyContainerVisibility calls it), the grid takes the focus at once. Both paths
+   * first cancel any pending restore so only one is queued.
    */
-  fun onFocusChanged(hasFocus: Boolean) {
+  override fun onHiddenChanged(hasFocus: Boolean) {
     val removeRunnable = { this.binding?.grid?.removeCallbacks(restoreFocusRunnable)}
     if (hasFocus) {
       removeRunnable()
@@ -74,10 +75,14 @@ class LiveTvTopFrameFragment : BindingFragment<FragmentLiveTopFrameBinding>(Bind
         Destination.values().getOrNull(position)?.let { homeViewModel.selectedTab.value = it }
       }
       windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
-      // Only the release of D-pad up is consumed; the press still reaches the grid.
+      // Only the release of D-pad up is consumed; the press still reaches the grid. The release closes the frame only
+      // when the grid took its press too: the press that moved the focus up into the tabs (or opened the frame) doesn't.
+      var upPressed = false
       setOnUnhandledKeyListener { event ->
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN) upPressed = true
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_UP) {
-          homeViewModel.channelFilter.value = ChannelFilter.None
+          if (upPressed) homeViewModel.channelFilter.value = ChannelFilter.None
+          upPressed = false
           true
         } else false
       }

@@ -13,6 +13,7 @@ import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
 import com.solsanor.iptv.scenes.live_tv.top_frame.actions.ActionsFragment
 import com.solsanor.iptv.utils.isKeyDown
 import captions.CaptionsFragment
+import com.solsanor.iptv.databinding.FragmentLiveTopFrameCaptionsBinding
 
 // One class for several callbacks; kind selects which behaviour an instance has
 public class MultiKeyListener(
@@ -73,7 +74,7 @@ public class MultiKeyListener(
             }
 
             1 -> {
-                val binding = first as ListPanelBaseBinding
+                val binding = first as FragmentLiveTopFrameCaptionsBinding
                 val fragment = second as ActionsFragment
                 with(binding) {
                     when (true) {

@@ -15,6 +15,7 @@ import com.solsanor.iptv.scenes.live_tv.top_frame.info.CurrentPlayingChannelInfo
 import com.studio.jplayflix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +29,10 @@ import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
+import testing.pressInWindow
 import testing.startLauncher
 
-/** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row swaps the page. */
+/** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row (by the remote's arrows) swaps the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LiveTvTopFrameFragmentTest {
@@ -46,19 +48,25 @@ class LiveTvTopFrameFragmentTest {
         val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
-        for (key in listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP)) { // the bare picture, then the banner key
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-            idleMain(10)
-        }
+        // The remote's keys only, through the window: the bare picture, then the banner key opens it with the focus on its tabs.
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_UP).forEach { activity.pressInWindow(it) }
         val banner = live.childFragmentManager.findFragmentById(R.id.topFrameContainer) as LiveTvTopFrameFragment
 
         assertTrue(live.requireView().findViewById<android.view.View>(R.id.topFrameContainer)!!.isShown)
+        assertTrue(banner.binding.grid.hasFocus())
         assertTrue(banner.childFragmentManager.findFragmentById(R.id.topFrameContent) is CurrentPlayingChannelInfoFragment)
 
-        banner.binding.grid.selectedPosition = LiveTvTopFrameFragment.Destination.Actions.ordinal
+        repeat(LiveTvTopFrameFragment.Destination.Actions.ordinal) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) } // Right along the tabs
         idleMain()
         assertEquals(ActionsFragment::class.java, banner.childFragmentManager.findFragmentById(R.id.topFrameContent)?.javaClass)
+
+        // Down into the page and Up back to the tabs keeps the frame open; Up on the tabs closes it.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertFalse(banner.binding.grid.hasFocus())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(banner.binding.grid.hasFocus())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        assertFalse(live.requireView().findViewById<View>(R.id.topFrameContainer)!!.isShown)
     }
 
     /** The programme tabs (job 15): Info shows the programme on air, Replay and Upcoming the channel's others; a past one replays. */

@@ -128,12 +128,16 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
             .commit()
     }
 
+    /** The key whose press was taken on the bare picture, until its release. */
+    private var pressedKey: Int? = null
+
     /**
      * A key on the bare picture does what the user's key mapping (LiveTvPreferences.keyMapping)
      * binds it to: open a panel, the channel's details, or zap to the neighbour channel. With a
-     * panel open, the panel handles its keys.
+     * panel open, the panel handles its keys, but for the release of the press that opened it.
      */
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
+        if (event.action == KeyEvent.ACTION_UP && keyCode == pressedKey.also { pressedKey = null }) return true
         val model = viewModel
         val panel = when (model.channelFilter.value) {
             ChannelFilter.None -> null
@@ -149,6 +153,7 @@ class LiveTvFragment : BindingFragment<PlayerZappingLayoutBinding>(LiveTvInflate
         if (event.action != KeyEvent.ACTION_DOWN) return false
         val action = prefs.liveTvPreferences.keyMapping.entries.entries
             .firstOrNull { it.value.keyCode == keyCode && it.value.longClick == event.isLongPress }?.key ?: return false
+        pressedKey = keyCode
         when (action) {
             KeyAction.ShowGrid -> model.channelFilter.value = ChannelFilter.ChannelsGrid
             KeyAction.ShowNavigation -> model.channelFilter.value = ChannelFilter.Navigation

@@ -30,7 +30,8 @@ import testing.allRows
 import testing.idleUntil
 import testing.openLiveTv
 import app.media.model.Item
-import testing.press
+import testing.pressInWindow
+import androidx.leanback.widget.ItemBridgeAdapter
 import testing.shown
 import testing.guidePlaylist
 import testing.idleMain
@@ -125,13 +126,15 @@ class GroupDetailsFragmentTest {
     fun theGroupsChipInTheChannelsGridOpensItsPage() {
         val host = liveTv(101, 102)
         val activity = host.requireActivity() as LegacyActivity
-        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.press(it) } // the banner closes, the grid opens
+        // The remote's keys only, through the window: the banner closes, OK opens the grid, Up reaches its chips, Left goes along them to the group's.
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.pressInWindow(it) }
         val grid = (host.shown as LiveTvFragment).childFragmentManager.findFragmentById(R.id.channelsGridContainer) as ChannelsGridFragment
-        val evening = { (0 until grid.horizontalAdapter.size()).firstOrNull { (grid.horizontalAdapter.get(it) as Item).name == "Evening" } }
-        idleUntil { evening() != null }
-        grid.binding.categories.scrollToPosition(evening()!!)
-        idleMain(5)
-        grid.binding.categories.findViewHolderForAdapterPosition(evening()!!)!!.itemView.performClick()
+        idleUntil { grid.binding.channels.hasFocus() }
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        val chip = { (grid.binding.categories.focusedChild?.let { grid.binding.categories.getChildViewHolder(it) } as? ItemBridgeAdapter.ViewHolder)?.item as? Item }
+        repeat(grid.horizontalAdapter.size()) { if (chip()?.name != "Evening") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) }
+        assertEquals("Evening", chip()?.name)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleMain()
 
         val details = host.top as GroupDetailsFragment

@@ -79,6 +79,7 @@ class LiveTvFragmentTest {
             KeyAction.ChannelDown to Bind(KeyEvent.KEYCODE_CHANNEL_DOWN, false)))
         val activity = startLauncher()
         val live = playing(activity, "News One")
+        live.settledOn(101) // the hidden navigation's first layout, too, picks its first entry for a moment
         assertEquals(listOf("News One", "News Two"), live.viewModel.selectedChannels.value.map { it.channel.name })
         activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
 

@@ -21,12 +21,12 @@ import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
 import testing.openLiveTv
-import testing.press
+import testing.pressInWindow
 import testing.shown
 import testing.startLauncher
 import testing.top
 
-/** The horizontal navigation (job 14, vertical navigation off): its rows list the categories and the focused one's channels; a channel picked plays, a category clicked opens its page. */
+/** The horizontal navigation (job 14, vertical navigation off): its rows list the categories and the focused one's channels; by the remote's keys a channel picked plays and OK on a category opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class HorizontalNavFragmentTest {
@@ -43,27 +43,33 @@ class HorizontalNavFragmentTest {
         val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.shown as LiveTvFragment
-        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT).forEach { activity.press(it) } // the banner closes, the navigation opens
+        // The remote's keys only, through the window: the banner closes, Left opens the navigation with the focus in the channels row.
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT).forEach { activity.pressInWindow(it) }
         val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as HorizontalNavFragment
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
 
         val categories = nav.binding.gridOne
         val categoryNames = { (0 until categories.childCount).map { (categories.getChildAt(it) as SimpleActionCard).binding.text.text.toString() } }
-        idleUntil { "Sport" in categoryNames() }
+        idleUntil { "Sport" in categoryNames() && nav.binding.gridTwo.hasFocus() }
         assertTrue(categoryNames().containsAll(listOf("News", "Sport", "Kids")))
+        assertTrue(nav.binding.gridTwo.hasFocus())
 
-        // The category focused lists its channels in the row below.
-        categories.selectedPosition = categoryNames().indexOf("Sport")
+        // Up to the categories, Right to Sport: the category focused lists its channels in the row below; Down and OK play one.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        val focused = { (categories.focusedChild as? SimpleActionCard)?.binding?.text?.text?.toString() }
+        repeat(6) { if (focused() != "Sport") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals("Sport", focused())
         val channels = { (0 until nav.headerAdapter.size()).map { (nav.headerAdapter.get(it) as ChannelItem).channel.name } }
         idleUntil { channels() == listOf("Sport One") }
         assertEquals(listOf("Sport One"), channels())
-        idleMain(5)
-        nav.binding.gridTwo.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card)!!.performClick()
+        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.pressInWindow(it) }
         idleMain()
         assertEquals("http://127.0.0.1:$port/alice/secret/103", live.controller!!.player.currentMediaItem?.localConfiguration?.uri.toString())
 
-        // A category clicked opens its page.
-        categories.getChildAt(categoryNames().indexOf("Sport")).performClick()
+        // OK on a category opens its page.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals("Sport", focused())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleMain()
         assertTrue(host.top is GroupDetailsFragment)
     }
