@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -121,25 +122,35 @@ class GroupDetailsFragmentTest {
         assertEquals(emptyList<ChannelGroup>(), runBlocking { channels.getGroups() })
     }
 
-    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start). */
-    @Test
-    fun theGroupsChipInTheChannelsGridOpensItsPage() {
-        val host = liveTv(101, 102)
-        val activity = host.requireActivity() as LegacyActivity
-        // The remote's keys only, through the window: the banner closes, OK opens the grid, Up reaches its chips, Left goes along them to the group's.
+    /** OK on the channels grid's chip that [isChip] picks, reached by the remote's keys only, through the window. */
+    private fun NavHostFragment.openChip(isChip: (Item?) -> Boolean): GroupDetailsFragment {
+        val activity = requireActivity() as LegacyActivity
+        // The banner closes, OK opens the grid, Up reaches its chips, Left goes along them to the one picked.
         listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER).forEach { activity.pressInWindow(it) }
-        val grid = (host.shown as LiveTvFragment).childFragmentManager.findFragmentById(R.id.channelsGridContainer) as ChannelsGridFragment
+        val grid = (shown as LiveTvFragment).childFragmentManager.findFragmentById(R.id.channelsGridContainer) as ChannelsGridFragment
         idleUntil { grid.binding.channels.hasFocus() }
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
         val chip = { (grid.binding.categories.focusedChild?.let { grid.binding.categories.getChildViewHolder(it) } as? ItemBridgeAdapter.ViewHolder)?.item as? Item }
-        repeat(grid.horizontalAdapter.size()) { if (chip()?.name != "Evening") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) }
-        assertEquals("Evening", chip()?.name)
+        repeat(grid.horizontalAdapter.size()) { if (!isChip(chip())) activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT) }
+        assertTrue(isChip(chip()))
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
         idleMain()
+        return top as GroupDetailsFragment
+    }
 
-        val details = host.top as GroupDetailsFragment
+    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start). */
+    @Test
+    fun theGroupsChipInTheChannelsGridOpensItsPage() {
+        val details = liveTv(101, 102).openChip { it?.name == "Evening" }
         assertEquals("Evening", details.binding!!.titleText.text.toString())
         assertEquals(listOf("News One", "News Two"), shown(details).sorted())
+    }
+
+    /** So does the chip of a system group, recently watched (the channel playing). */
+    @Test
+    fun theRecentlyWatchedChipOpensItsPage() {
+        val details = liveTv().openChip { it?.id == GroupId.SystemGroup.RecentlyWatched }
+        assertEquals(GroupId.SystemGroup.RecentlyWatched, details.currentGroup.value?.id)
     }
 
     @Test

@@ -53,6 +53,11 @@ class HorizontalNavFragmentTest {
         idleUntil { "Sport" in categoryNames() && nav.binding.gridTwo.hasFocus() }
         assertTrue(categoryNames().containsAll(listOf("News", "Sport", "Kids")))
         assertTrue(nav.binding.gridTwo.hasFocus())
+        // The rows stack: Down from the channels reaches the bottom row (Search, Settings, the playlists), Up comes back.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(nav.binding.gridThree.hasFocus())
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(nav.binding.gridTwo.hasFocus())
 
         // Up to the categories, Right to Sport: the category focused lists its channels in the row below; Down and OK play one.
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_UP)
