@@ -57,6 +57,8 @@ abstract class BrowseStateFragment : BindingFragment<GridPanelBaseBinding>(Brows
     override fun GridPanelBaseBinding.onBindingCreated() {
         root.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
         middleList.adapter = ItemBridgeAdapter(groupsAdapter)
+        // Left from a row's first card goes back to the side list of groups (a row leaves that key unhandled).
+        bottomList.setOnUnhandledKeyListener { it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN && middleList.requestFocus() }
         // The group under the side list's selection becomes the selected group.
         middleList.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {

@@ -1,7 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.movies
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -45,8 +44,6 @@ class MoviesFragment : BrowseStateFragment() {
         binding.topList.setNumColumns(5)
         // Left from the grid's first column goes back to the groups; the selected group's list takes the focus.
         MoviesFocusListener(this).let { binding.topList.setOnUnhandledKeyListener(it); binding.middleList.setOnChildSelectedListener(it) }
-        // So does Left from a row's first card (a row leaves that key unhandled).
-        binding.bottomList.setOnUnhandledKeyListener { it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN && binding.middleList.requestFocus() }
         binding.bottomList.adapter = ItemBridgeAdapter(rowsAdapter).apply { setAdapterListener(RecycledPoolInitializer(this@MoviesFragment)) }
     }
 

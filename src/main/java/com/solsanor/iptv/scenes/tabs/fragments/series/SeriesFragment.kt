@@ -1,7 +1,6 @@
 package com.solsanor.iptv.scenes.tabs.fragments.series
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS
 import android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -44,8 +43,6 @@ class SeriesFragment : BrowseStateFragment() {
         binding.topList.adapter = ItemBridgeAdapter(gridAdapter)
         binding.topList.setNumColumns(5)
         binding.bottomList.adapter = ItemBridgeAdapter(rowAdapter).apply { setAdapterListener(SeriesViewHolderSetup(this@SeriesFragment)) }
-        // Left from a row's first card goes back to the side list of groups (a row leaves that key unhandled), as in films.
-        binding.bottomList.setOnUnhandledKeyListener { it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN && binding.middleList.requestFocus() }
         // Only the list that matches the selected group's layout lets its cards take the focus (the grid for a
         // category, the rows for Home); the other is shut off, and no group shuts off both.
         binding.middleList.setOnChildSelectedListener { _, _, position, _ ->
