@@ -250,13 +250,20 @@ class GroupDetailsFragment :
         refresh(false)
     }
 
+    /** The built-in groups' titles, as refreshGroupDetails names them. */
+    private val systemGroupNames = mapOf(
+        GroupId.SystemGroup.RecentlyAdded to R.string.recently_added,
+        GroupId.SystemGroup.Favorites to R.string.my_watchlist,
+        GroupId.SystemGroup.RecentlyWatched to R.string.recently_watched,
+    )
+
     /** A category is looked up by its numeric id, a channel group by its id string. */
     private suspend fun loadShownGroup(path: NavPath.GroupDetailsPath): Item? = when (path.type) {
         Type.Category -> categoryResolver.getCategoryById(path.groupId.toLong(), false)
         Type.Group -> resolver.getAllGroups().firstOrNull { it.id.asString() == path.groupId }
             // The built-in groups (favourites...) are not stored groups: the page holds them under their id.
             ?: GroupId.SystemGroup.entries.firstOrNull { it.asString() == path.groupId }
-                ?.let { ChannelGroup(it, it.name, kotlinx.datetime.Clock.System.now(), false) }
+                ?.let { ChannelGroup(it, getString(systemGroupNames.getValue(it)), kotlinx.datetime.Clock.System.now(), false) }
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
