@@ -17,8 +17,8 @@ import testing.allRows
 import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
+import testing.pressInWindow
 import testing.openLiveTv
-import testing.press
 import testing.startLauncher
 import testing.textsOf
 
@@ -38,8 +38,8 @@ class TimeLineFragmentTest {
         val host = activity.openLiveTv("News Two")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
-        activity.press(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
-        activity.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.pressInWindow(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         val container = live.requireView().findViewById<View>(R.id.timeLineContainer)!!
         val timeline = live.childFragmentManager.findFragmentById(R.id.timeLineContainer) as TimeLineFragment
         val grid = timeline.binding.verticalGrid
@@ -49,8 +49,13 @@ class TimeLineFragmentTest {
         val row = textsOf(grid.allRows()[1])
         assertEquals("Recently watched", row.first())
         assertTrue(row.toString(), "News Two" in row)
+        // The header holds the focus; Down, through the window, moves it to the row's card and scrolls the row up.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(1, grid.selectedPosition)
+        assertTrue(grid.allRows()[1].hasFocus())
 
-        activity.press(KeyEvent.KEYCODE_BACK)
+        activity.pressInWindow(KeyEvent.KEYCODE_BACK)
         assertFalse(container.isShown)
+        assertTrue(live.isResumed)
     }
 }
