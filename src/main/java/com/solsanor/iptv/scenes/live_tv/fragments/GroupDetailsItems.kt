@@ -3,6 +3,7 @@ package com.solsanor.iptv.scenes.live_tv.fragments
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.livetv.header.ChannelItem
+import app.media.model.GroupId
 import app.livetv.header.SelectedChannel
 import com.solsanor.iptv.ui.views.SimpleActionCard
 import fr.selleren.domain.resolvers.ChannelResolver
@@ -14,13 +15,17 @@ import kotlinx.coroutines.launch
 
 /**
  * The channels listed by the group details screen: those of the category whose id is [groupId]
- * when [type] is "Category", else those of the user group [groupId].
+ * when [type] is "Category", else those of the built-in group (favourites, recently watched,
+ * recently added, as LiveTvViewModel lists them) or of the user group [groupId].
  */
 suspend fun ChannelResolver.getCategoryItems(type: String, groupId: String): List<SelectedChannel> {
     val channels = if (type == GroupDetailsFragment.Type.Category.name) {
         loadChannel(groupId.toLong(), FetchMode.DEFAULT)
-    } else {
-        findByGroup(null, groupId)
+    } else when (GroupId.SystemGroup.entries.firstOrNull { it.asString() == groupId }) {
+        GroupId.SystemGroup.Favorites -> getChannelsSet()
+        GroupId.SystemGroup.RecentlyWatched -> resolvePending(FetchMode(0L, 100L))
+        GroupId.SystemGroup.RecentlyAdded -> localRepository.findRecentlyAdded(null)
+        null -> findByGroup(null, groupId)
     }
     return channels.map { ChannelItem(null, null, it) }
 }

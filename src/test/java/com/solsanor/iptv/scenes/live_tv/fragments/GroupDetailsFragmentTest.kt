@@ -146,11 +146,12 @@ class GroupDetailsFragmentTest {
         assertEquals(listOf("News One", "News Two"), shown(details).sorted())
     }
 
-    /** So does the chip of a system group, recently watched (the channel playing). */
+    /** So does the chip of a system group, recently watched, whose page lists the channel playing. */
     @Test
     fun theRecentlyWatchedChipOpensItsPage() {
         val details = liveTv().openChip { it?.id == GroupId.SystemGroup.RecentlyWatched }
         assertEquals(GroupId.SystemGroup.RecentlyWatched, details.currentGroup.value?.id)
+        assertEquals(listOf("News One"), shown(details))
     }
 
     @Test
