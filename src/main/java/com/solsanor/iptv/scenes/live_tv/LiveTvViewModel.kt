@@ -35,6 +35,7 @@ import fr.selleren.domain.resolvers.EpgResolver
 import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.domain.utils.findProfileOrNull
 import model.UserGroup
+import com.solsanor.iptv.scenes.live_tv.fragments.findGroupChannels
 
 /**
  * State of the live TV screen, shared by the player fragment and every panel drawn over it (the
@@ -199,12 +200,7 @@ class LiveTvViewModel : ViewModel() {
         val resolver = channelResolver()
         val channels: List<Channel> = when (item) {
             is Category -> resolver.loadChannel(item.id, FetchMode.NO_FETCH)
-            is ChannelGroup, is UserGroup -> when (val groupId = item.id as GroupId) {
-                GroupId.SystemGroup.Favorites -> resolver.getChannelsSet()
-                GroupId.SystemGroup.RecentlyWatched -> resolver.resolvePending(FetchMode(0L, 100L)).orEmpty()
-                GroupId.SystemGroup.RecentlyAdded -> resolver.localRepository.findRecentlyAdded(null)
-                is GroupId.GroupUUID -> resolver.findByGroup(null, groupId.asString())
-            }
+            is ChannelGroup, is UserGroup -> resolver.findGroupChannels(item.id as GroupId)
             else -> emptyList()
         }
         val servers = profiles.value

@@ -6,6 +6,7 @@ import app.livetv.header.ChannelItem
 import app.media.model.GroupId
 import app.livetv.header.SelectedChannel
 import com.solsanor.iptv.ui.views.SimpleActionCard
+import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.FetchMode
 import kotlinx.coroutines.Job
@@ -15,19 +16,23 @@ import kotlinx.coroutines.launch
 
 /**
  * The channels listed by the group details screen: those of the category whose id is [groupId]
- * when [type] is "Category", else those of the built-in group (favourites, recently watched,
- * recently added, as LiveTvViewModel lists them) or of the user group [groupId].
+ * when [type] is "Category", else those of the built-in or user group [groupId].
  */
 suspend fun ChannelResolver.getCategoryItems(type: String, groupId: String): List<SelectedChannel> {
     val channels = if (type == GroupDetailsFragment.Type.Category.name) {
         loadChannel(groupId.toLong(), FetchMode.DEFAULT)
-    } else when (GroupId.SystemGroup.entries.firstOrNull { it.asString() == groupId }) {
-        GroupId.SystemGroup.Favorites -> getChannelsSet()
-        GroupId.SystemGroup.RecentlyWatched -> resolvePending(FetchMode(0L, 100L))
-        GroupId.SystemGroup.RecentlyAdded -> localRepository.findRecentlyAdded(null)
-        null -> findByGroup(null, groupId)
+    } else {
+        findGroupChannels(GroupId.SystemGroup.entries.firstOrNull { it.asString() == groupId } ?: GroupId.GroupUUID(groupId))
     }
     return channels.map { ChannelItem(null, null, it) }
+}
+
+/** The channels of the group [groupId]: a built-in group's (favourites, recently watched, recently added) or a user group's. */
+suspend fun ChannelResolver.findGroupChannels(groupId: GroupId): List<Channel> = when (groupId) {
+    GroupId.SystemGroup.Favorites -> getChannelsSet()
+    GroupId.SystemGroup.RecentlyWatched -> resolvePending(FetchMode(0L, 100L))
+    GroupId.SystemGroup.RecentlyAdded -> localRepository.findRecentlyAdded(null)
+    is GroupId.GroupUUID -> findByGroup(null, groupId.asString())
 }
 
 /**
