@@ -1,16 +1,15 @@
 package model
 
+import app.media.model.ChannelGroup
 import app.media.model.GroupId
-import app.media.model.Item
 import fr.selleren.domain.entities.Channel
+import kotlinx.datetime.Instant
 
 /**
  * A group of channels as listed among the live categories: the system groups (favourites, recently
- * watched, recently added) and the user's own groups.
+ * watched, recently added) are the [ChannelGroup] that the lists test, as the user's own groups are; the
+ * channels are looked up by the group's id when it is opened, and a system group has no creation date.
  */
-data class UserGroup(
-    override val id: GroupId,
-    override val name: String,
-    val channels: List<Channel>,
-    override val isHidden: Boolean,
-) : Item
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun UserGroup(id: GroupId, name: String, channels: List<Channel>, isHidden: Boolean): ChannelGroup =
+    ChannelGroup(id, name, Instant.fromEpochMilliseconds(0), isHidden)

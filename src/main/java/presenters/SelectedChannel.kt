@@ -2,8 +2,10 @@ package presenters
 
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
+import app.media.model.GroupId
 import app.media.model.Item
 import app.tv.epg.ClickHandler
+import com.solsanor.iptv.scenes.live_tv.fragments.GroupDetailsFragment
 import com.solsanor.iptv.ui.views.SimpleActionCard
 
 /**
@@ -18,7 +20,10 @@ class SelectedChannel : Presenter() {
     })
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
-        (viewHolder.view as SimpleActionCard).binding.text.text = (item as Item).name
+        // A built-in group (favourites...) has no name of its own: it is titled as its page is.
+        val systemGroup = (item as Item).id as? GroupId.SystemGroup
+        (viewHolder.view as SimpleActionCard).binding.text.text =
+            systemGroup?.let { viewHolder.view.context.getString(GroupDetailsFragment.systemGroupNames.getValue(it)) } ?: item.name
         // In the live TV navigation a click moves on to the channels column, elsewhere it opens the category's or group's page.
         viewHolder.view.setOnClickListener(ClickHandler(5, item))
     }

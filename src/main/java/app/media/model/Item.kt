@@ -3,7 +3,7 @@ package app.media.model
 /**
  * Named entity that can be hidden from listings.
  */
-interface Item : Identifiable {
+sealed interface Item : Identifiable {
     val name: String
     val isHidden: Boolean
 }

@@ -25,7 +25,6 @@ import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
 import com.studio.jplayflix.R
 import fr.selleren.domain.entities.Channel
 import kotlinx.coroutines.launch
-import model.UserGroup
 
 /**
  * One listener shared by many screens; type selects the branch and target must be the matching
@@ -119,15 +118,10 @@ class MultiClickListener(private val type: Int, private val target: Any) :
                             when (selectedChannel) {
                                 is Category -> selectedChannel.id.toString()
                                 is ChannelGroup -> selectedChannel.groupId.asString()
-                                // The system groups (favourites, recently watched, recently added) come as UserGroup.
-                                is UserGroup -> selectedChannel.id.asString()
-                                // Only categories and groups have a details screen.
-                                else -> return@let
                             },
                             when (selectedChannel) {
                                 is Category -> GroupDetailsFragment.Type.Category
-                                is ChannelGroup, is UserGroup -> GroupDetailsFragment.Type.Group
-                                else -> return@let
+                                is ChannelGroup -> GroupDetailsFragment.Type.Group
                             }
                         ),
                         EmptyNavOptionsBlock

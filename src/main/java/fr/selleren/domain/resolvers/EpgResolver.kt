@@ -34,8 +34,8 @@ class EpgResolver(
         // Looked up through Injector on each call rather than held as a constructor dependency.
         val channelResolver by Injector.inject<ChannelResolver>()
 
-        // The inner when has no else branch, so a new SystemGroup value will not compile until it
-        // gets a branch here; items other than categories and groups list no channels.
+        // Both when expressions have no else branch, so a new Item subtype or SystemGroup value
+        // will not compile until it gets a branch here.
         val channels = when (item) {
             is Category -> channelResolver.loadChannel(item.id)
             is ChannelGroup -> when (item.groupId) {
@@ -45,7 +45,6 @@ class EpgResolver(
                 GroupId.SystemGroup.RecentlyAdded -> channelResolver.localRepository.findRecentlyAdded(null).take(100)
                 GroupId.SystemGroup.RecentlyWatched -> channelResolver.resolvePending(FetchMode(0L, 100L))
             }
-            else -> emptyList()
         }
 
         return localRepository.findByChannels(channels)

@@ -34,7 +34,6 @@ import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.EpgResolver
 import fr.selleren.domain.resolvers.FetchMode
 import fr.selleren.domain.utils.findProfileOrNull
-import model.UserGroup
 import com.solsanor.iptv.scenes.live_tv.fragments.findGroupChannels
 
 /**
@@ -200,8 +199,7 @@ class LiveTvViewModel : ViewModel() {
         val resolver = channelResolver()
         val channels: List<Channel> = when (item) {
             is Category -> resolver.loadChannel(item.id, FetchMode.NO_FETCH)
-            is ChannelGroup, is UserGroup -> resolver.findGroupChannels(item.id as GroupId)
-            else -> emptyList()
+            is ChannelGroup -> resolver.findGroupChannels(item.id)
         }
         val servers = profiles.value
         return channels.filterNot { it.isHidden }

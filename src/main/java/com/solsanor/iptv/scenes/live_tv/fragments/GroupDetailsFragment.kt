@@ -250,12 +250,14 @@ class GroupDetailsFragment :
         refresh(false)
     }
 
-    /** The built-in groups' titles, as refreshGroupDetails names them. */
-    private val systemGroupNames = mapOf(
-        GroupId.SystemGroup.RecentlyAdded to R.string.recently_added,
-        GroupId.SystemGroup.Favorites to R.string.my_watchlist,
-        GroupId.SystemGroup.RecentlyWatched to R.string.recently_watched,
-    )
+    companion object {
+        /** The built-in groups' titles, as refreshGroupDetails names them (the navigation's lists name them so too). */
+        val systemGroupNames = mapOf(
+            GroupId.SystemGroup.RecentlyAdded to R.string.recently_added,
+            GroupId.SystemGroup.Favorites to R.string.my_watchlist,
+            GroupId.SystemGroup.RecentlyWatched to R.string.recently_watched,
+        )
+    }
 
     /** A category is looked up by its numeric id, a channel group by its id string. */
     private suspend fun loadShownGroup(path: NavPath.GroupDetailsPath): Item? = when (path.type) {

@@ -54,8 +54,6 @@ class ChannelsRestartJob(
 								else -> showContinueWatching.showGroups
 							}
 						}
-						// Items of any other kind have no visibility setting and stay.
-						else -> true
 					}
 				}
 			}.collectLatest {

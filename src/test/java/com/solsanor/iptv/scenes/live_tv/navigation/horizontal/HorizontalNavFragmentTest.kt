@@ -51,7 +51,8 @@ class HorizontalNavFragmentTest {
         val categories = nav.binding.gridOne
         val categoryNames = { (0 until categories.childCount).map { (categories.getChildAt(it) as SimpleActionCard).binding.text.text.toString() } }
         idleUntil { "Sport" in categoryNames() && nav.binding.gridTwo.hasFocus() }
-        assertTrue(categoryNames().containsAll(listOf("News", "Sport", "Kids")))
+        // A built-in group's card reads its name, as its page's title does.
+        assertTrue(categoryNames().containsAll(listOf("Recently watched", "News", "Sport", "Kids")))
         assertTrue(nav.binding.gridTwo.hasFocus())
         // The rows stack: Down from the channels reaches the bottom row (Search, Settings, the playlists), Up comes back.
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
