@@ -16,7 +16,7 @@ import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 3: typing a preset host, a user name and a password on the credentials screen checks the account with the panel. */
+/** Job 3: typing a preset host, a user name and a password on the credentials screen checks the account with the panel; a refused login says why. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class CredentialsFragmentTest {
@@ -55,6 +55,9 @@ class CredentialsFragmentTest {
 
         assertEquals(NavPath.SetupCredentialsPath.pathText, host.navController.currentDestination?.route)
         assertTrue(screen.infoDialog.value.isShowing)
+        // The message keeps the code's detail (an_error_occured's placeholder).
+        assertEquals("An error occurred: Isso pode ser causado por nome de usuário/senha incorretos. Por favor verifique e tente novamente",
+            screen.infoDialog.value.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertNull(screen.viewModel.value.profile)
     }
 }

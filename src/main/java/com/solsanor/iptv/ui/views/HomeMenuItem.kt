@@ -43,6 +43,8 @@ class HomeMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             marginStart = dpToPx(16).toInt()
         })
+        // The item's icon: its android:src in the layout.
+        imageView.setImageDrawable(context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src)).run { getDrawable(0).also { recycle() } })
     }
 
     fun dpToPx(dp: Int): Float =

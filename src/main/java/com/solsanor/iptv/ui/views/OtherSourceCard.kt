@@ -23,6 +23,8 @@ class OtherSourceCard @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         isFocusable = true
         isClickable = true
+        // Shows its focus; a holder that colours the card itself replaces this background.
+        setBackgroundResource(R.drawable.focus_background)
     }
 
     /** [dp] density-independent pixels in whole pixels for this card's screen. */
