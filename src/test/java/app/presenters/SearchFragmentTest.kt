@@ -1,6 +1,9 @@
 package app.presenters
 
 import android.view.KeyEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.media.model.SeriesItem
@@ -22,6 +25,7 @@ import stubs.xtream.XtreamPanelServer
 import testing.idleMain
 import testing.idleUntil
 import testing.press
+import testing.pressInWindow
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 
@@ -57,6 +61,10 @@ class SearchFragmentTest {
 
         type("film a") { model.names().isNotEmpty() }
         assertEquals(listOf("Film A"), model.names())
+        // Down (the first puts the field's cursor at its end) reaches the result, whose name shows once under it.
+        repeat(2) { activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
+        val card = search.view!!.findFocus().parent as ViewGroup
+        assertEquals(listOf("Film A"), card.children.filter { it is TextView && it.isVisible }.map { (it as TextView).text.toString() }.toList())
         type("news one") { "Film A" !in model.names() }
         assertEquals(listOf("News One"), model.names())
         type("nothing like this") { search.binding.noResultView.isVisible && model.names().isEmpty() }

@@ -138,11 +138,13 @@ class GroupDetailsFragmentTest {
         return top as GroupDetailsFragment
     }
 
-    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start). */
+    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start), its focus on Rename. */
     @Test
     fun theGroupsChipInTheChannelsGridOpensItsPage() {
         val details = liveTv(101, 102).openChip { it?.name == "Evening" }
         assertEquals("Evening", details.binding!!.titleText.text.toString())
+        // The focus starts on the first action, Rename, not on Delete.
+        assertEquals(details.binding!!.firstCard, details.requireDialog().currentFocus)
         assertEquals(listOf("News One", "News Two"), shown(details).sorted())
     }
 
