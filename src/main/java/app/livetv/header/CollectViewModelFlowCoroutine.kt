@@ -10,6 +10,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.datetime.toJavaInstant
 
 class CollectViewModelFlowCoroutine(
     private val viewHolder: HeaderViewHolder,
@@ -47,7 +48,7 @@ class CollectViewModelFlowCoroutine(
                         ?: binding.root.context.getString(R.string.no_epg_found)
                 // Subtitle is cleared to null when there is no current EPG or begin time.
                 binding.subtitleView.text =
-                    currentEpg?.begin?.value?.atZone(ZoneId.systemDefault())
+                    currentEpg?.begin?.toJavaInstant()?.atZone(ZoneId.systemDefault())
                         ?.let(viewHolder.dateFormatter::format)
             }
         }

@@ -9,9 +9,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.player.PlayerTypeInfo
 import kotlin.time.Duration
-import timeformat.TimeFormats
+import app.format.TimeFormatting as TimeFormats
+import app.progress.ratio
 
-class HeaderDataFlow(private val model: LiveTvViewModel, private val header: HeaderViewHolder) {
+class HeaderDataFlow(private val model: LiveTvViewModel, private val header: HeaderViewHolder) :
+    suspend (FlowCollector<HeaderViewHolder.EpgData>, Array<out Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<HeaderViewHolder.EpgData>, args: Array<out Any?>) = collectData(collector, args)
+
     suspend fun collectData(collector: FlowCollector<HeaderViewHolder.EpgData>, args: Array<out Any?>) {
         // args holds the combined upstream values in order: playback state first, current
         // programme second.
@@ -21,9 +25,9 @@ class HeaderDataFlow(private val model: LiveTvViewModel, private val header: Hea
         val duration = current?.run { end - begin } ?: Duration.ZERO
         val headerFlow = when {
             state?.playerType == PlayerTypeInfo.Replay -> {
-                // The lambda names the state value "position" and positions "total"; the ratio is
-                // taken in that order.
-                combine(model.playback.state, model.playback.positions) { position, total ->
+                // The player's position in the replayed stream over its length; the ratio is taken
+                // in that order.
+                combine(model.playerState.position, model.playerState.duration) { position, total ->
                     val percent = Duration.ratio(position, total)
                     HeaderViewHolder.EpgData(
                         current,
@@ -40,7 +44,7 @@ class HeaderDataFlow(private val model: LiveTvViewModel, private val header: Hea
                 flowOf(epgData)
             }
             else -> header.currentEpgFlow.map { epgMillis ->
-                val epgTime = Date.fromMillis(epgMillis)
+                val epgTime = Date.fromEpochMilliseconds(epgMillis)
                 val epgDuration = epgTime - current.begin
                 // Clamps progress to 0..1 when the header time falls outside the programme, e.g.
                 // 30 minutes into a 60 minute slot gives 0.5.

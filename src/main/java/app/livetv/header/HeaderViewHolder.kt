@@ -7,10 +7,10 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.databinding.LiveTvItemBindingBase
-import app.livetv.model.LiveTvRow.Header.MoreItem
+import app.livetv.timeline.TimeLineFragment.TimeLineItem.TimeLine as MoreItem
 import app.media.model.Epg
 import app.nav.FragmentStoreLookup
-import app.nav.NavDestination
+import app.nav.NavPath as NavDestination
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 
 class HeaderViewHolder(
     binding: LiveTvItemBindingBase,
-    val streamInfoAdapter: androidx.leanback.widget.a_2
-) : LifecycleViewHolder(binding) {
+    val streamInfoAdapter: androidx.leanback.widget.ArrayObjectAdapter
+) : LifecycleViewHolder<Any?>(binding) {
     val currentEpgFlow = flow(TickerCoroutine())
 
     init {
@@ -45,7 +45,7 @@ class HeaderViewHolder(
     override fun bind(item: Any?) {
         // A null item hides the arrow, as does hasMore being false.
         val timeLineItem = item as MoreItem?
-        (binding as LiveTvItemBindingBase).arrow.visibility =
+        (binding as LiveTvItemBindingBase).imageView.visibility =
             if (timeLineItem?.hasMore ?: false) View.VISIBLE else View.GONE
     }
 
@@ -59,7 +59,7 @@ class HeaderViewHolder(
             val fragment = FragmentManager.findFragment<Fragment>(binding.root)
             // The LiveTv destination's path keys the view model store lookup, so all four actions
             // reach the same LiveTvViewModel instance the screen uses.
-            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path()
+            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path
             val factory = lazy(FragmentStoreLookup(fragment, path))
             val vm = fragment.createViewModelLazy(
                 LiveTvViewModel::class,
@@ -68,14 +68,14 @@ class HeaderViewHolder(
                 ViewModelFactoryLazy(factory)
             ).value
             vm.channelIndex.run {
-                // Moves one channel forward, capped at the last index of channelList; with 10
-                // channels, index 9 stays 9. An empty list gives a cap of -1, so the index would
-                // be set below zero.
-                val value = (value + 1).coerceAtMost(vm.channelList.value.size - 1)
+                // Moves to the channel's next programme (channelIndex indexes its guide, epgList),
+                // capped at the last index; with 10 programmes, index 9 stays 9. An empty list
+                // gives a cap of -1, so the index would be set below zero.
+                val value = (value + 1).coerceAtMost(vm.epgList.value.size - 1)
                 val changed = this.value != value
                 if (changed) this.value = value
-                // Resets the slider to its start only when the channel really changed, so pressing
-                // past the last channel leaves the slider at its maximum.
+                // Resets the slider to its start only when the programme really changed, so
+                // pressing past the last programme leaves the slider at its maximum.
                 if (changed) binding.slider.setUserValue(0f)
             }
         }
@@ -86,7 +86,7 @@ class HeaderViewHolder(
     ) : () -> Unit {
         override fun invoke() {
             val fragment = FragmentManager.findFragment<Fragment>(binding.root)
-            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path()
+            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path
             val factory = lazy(FragmentStoreLookup(fragment, path))
             val vm = fragment.createViewModelLazy(
                 LiveTvViewModel::class,
@@ -95,12 +95,12 @@ class HeaderViewHolder(
                 ViewModelFactoryLazy(factory)
             ).value
             vm.channelIndex.run {
-                // Moves one channel back, floored at 0; at index 0 nothing changes and the slider
-                // keeps its position.
+                // Moves to the previous programme, floored at 0; at index 0 nothing changes and the
+                // slider keeps its position.
                 val value = (value - 1).coerceAtLeast(0)
                 val changed = this.value != value
                 if (changed) this.value = value
-                // After stepping back, the slider jumps to its end (1f), so the new channel's
+                // After stepping back, the slider jumps to its end (1f), so the new programme's
                 // timeline continues from the right edge.
                 if (changed) binding.slider.setUserValue(1f)
             }
@@ -112,7 +112,7 @@ class HeaderViewHolder(
     ) : () -> Unit {
         override fun invoke() {
             val fragment = FragmentManager.findFragment<Fragment>(binding.root)
-            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path()
+            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path
             val factory = lazy(FragmentStoreLookup(fragment, path))
             val vm = fragment.createViewModelLazy(
                 LiveTvViewModel::class,
@@ -130,7 +130,7 @@ class HeaderViewHolder(
     ) : (Float) -> Unit {
         override fun invoke(value: Float) {
             val fragment = FragmentManager.findFragment<Fragment>(binding.root)
-            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path()
+            val path = (AnnotationLookup.firstAnnotation(NavDestination.LiveTv::class.java) as MyNavPath).path
             val key = lazy(FragmentStoreLookup(fragment, path))
             val vm = fragment.createViewModelLazy(
                 LiveTvViewModel::class,
@@ -157,10 +157,10 @@ class HeaderViewHolder(
     /**
      * Combined data for the EPG header: current entry, progress, and human-readable times.
      */
-    data class Data(
+    data class EpgData(
         val currentEpg: Epg?,
         val progress: Float,
-        val startText: String,
-        val endText: String
+        val start: String,
+        val end: String
     )
 }

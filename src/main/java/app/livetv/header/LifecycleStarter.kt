@@ -19,8 +19,11 @@ import app.nav.NavPath
 import app.nav.ViewModelCreationLazy
 import app.nav.ViewModelFactoryLazy
 import app.nav.ViewModelStoreLazy
-import player.SubtitleOption
-import reflection.AnnotationLookup
+import app.player.Caption
+import app.player.SubtitleOption
+import app.player.TrackInfo
+import app.reflect.AnnotationLookup
+import app.settings.submitList
 
 /**
  * While the holder is resumed, binds the header to the live TV view model that is scoped
@@ -59,9 +62,11 @@ internal class LifecycleStarter(
                 mainViewModel.value.selectedChannel.collectLatest(CollectChannelInfoCoroutine(binding))
             }
             launch(Dispatchers.IO) {
-                // The tracks without the "off" entry, followed by the selected channel's name if there is one.
+                // The tracks without the "off" entry, followed by the selected channel's name if there is one;
+                // the player reports a track by its label (Caption.of), shown as its text.
                 combine(mainViewModel.value.playerState.subtitleTracks, mainViewModel.value.selectedChannel) { tracks, channel ->
-                    tracks.filter { it !is SubtitleOption.Off } + listOf(channel?.name?.let { SubtitleOption.Channel(it) }).filterNotNull()
+                    tracks.filter { it !is SubtitleOption.Off }.map { it as? TrackInfo ?: TrackInfo.Other(Caption.of(it).label) } +
+                        listOf(channel?.name?.let { SubtitleOption.Channel(it) }).filterNotNull()
                 }.collectLatest { options ->
                     runOnMainThread {
                         // Adapter updates must run on the main thread.

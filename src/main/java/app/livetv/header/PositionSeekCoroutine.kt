@@ -19,9 +19,10 @@ internal class PositionSeekCoroutine(
     private val mainViewModel: Lazy<LiveTvViewModel>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // channelIndex is read as a Number and converted to Int before being used as an index.
+        // channelIndex is read as a Number and converted to Int before being used as an index into
+        // the channel's guide.
         val channelIndex = (mainViewModel.value.channelIndex.value as Number).toInt()
-        val epg = mainViewModel.value.channels.value.getOrNull(channelIndex) as Epg?
+        val epg = mainViewModel.value.epgList.value.getOrNull(channelIndex)
         epg ?: return
         val selectedChannel = mainViewModel.value.selectedChannel.value
         val playbackState = mainViewModel.value.playbackState.value

@@ -2,6 +2,8 @@ package app.livetv.timeline
 
 import android.view.KeyEvent
 import android.view.View
+import app.navigation.support.AppUtils
+import app.player.PlayerTypeInfo
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.studio.jplayflix.R
 import org.junit.After
@@ -12,17 +14,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlinx.datetime.Clock
+import kotlinx.datetime.toJavaInstant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import stubs.xtream.XtreamPanelServer
 import testing.allRows
 import testing.idleMain
 import testing.idleUntil
-import testing.livePlaylist
+import testing.guidePlaylist
 import testing.pressInWindow
 import testing.openLiveTv
 import testing.startLauncher
 import testing.textsOf
 
-/** The live TV timeline (job 15): its key shows the recently watched row holding the channel just watched; back hides it. */
+/**
+ * The live TV timeline (job 15): its key shows the header with the programme playing and its slider, over the
+ * recently watched row holding the channel just watched; Left on the slider replays the programme from there; back hides it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class TimeLineFragmentTest {
@@ -32,10 +41,10 @@ class TimeLineFragmentTest {
     fun stop() = panel.stop()
 
     @Test
-    fun theTimelineKeyShowsTheRecentlyWatchedRowAndBackHidesIt() {
-        livePlaylist(panel)
+    fun theTimelineKeyShowsTheHeaderAndTheRecentlyWatchedRowAndBackHidesIt() {
+        guidePlaylist(panel)
         val activity = startLauncher()
-        val host = activity.openLiveTv("News Two")
+        val host = activity.openLiveTv("News One")
         idleMain()
         val live = host.childFragmentManager.primaryNavigationFragment as LiveTvFragment
         activity.pressInWindow(KeyEvent.KEYCODE_BACK) // closes the banner the start shows
@@ -45,14 +54,34 @@ class TimeLineFragmentTest {
         val grid = timeline.binding.verticalGrid
 
         assertTrue(container.isShown)
+        // The header: the programme on air (as the top frame's Info shows it) with its hours either side of the slider.
+        idleUntil(60) { live.viewModel.channelEpgs.value.isNotEmpty() }
+        val now = Clock.System.now()
+        val onAir = live.viewModel.channelEpgs.value.first { it.begin <= now && now < it.end }
+        val hours = listOf(onAir.begin, onAir.end).map { DateTimeFormatter.ofPattern("HH:mm").format(it.toJavaInstant().atZone(ZoneId.systemDefault())) }
+        val header = { grid.findViewHolderForAdapterPosition(0)!!.itemView }
+        idleUntil { textsOf(header()).containsAll(listOf(onAir.name) + hours) }
+        assertTrue(textsOf(header()).toString(), textsOf(header()).containsAll(listOf(onAir.name) + hours))
+        val slider = header().findViewById<View>(R.id.slider)!!
+        assertTrue(slider.isShown && slider.height > 0)
+        // Down takes the slider; Left on it replays the programme from a little before the live point.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(slider.isFocused)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
+        idleUntil { live.viewModel.replayState.value?.type == PlayerTypeInfo.Replay }
+        assertTrue(live.controller!!.player.currentMediaItem?.localConfiguration?.uri.toString().contains("timeshift.php"))
+        assertEquals(AppUtils.identityKey(onAir), live.viewModel.replayState.value?.epgId)
+        // The replay closes the panels; the timeline's key opens it again, and Down past the slider reaches the row.
+        assertFalse(container.isShown)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         idleUntil(60) { (grid.adapter?.itemCount ?: 0) > 1 }
-        val row = textsOf(grid.allRows()[1])
-        assertEquals("Recently watched", row.first())
-        assertTrue(row.toString(), "News Two" in row)
-        // The header holds the focus; Down, through the window, moves it to the row's card and scrolls the row up.
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(1, grid.selectedPosition)
         assertTrue(grid.allRows()[1].hasFocus())
+        val row = textsOf(grid.allRows()[1])
+        assertEquals("Recently watched", row.first())
+        assertTrue(row.toString(), "News One" in row)
 
         activity.pressInWindow(KeyEvent.KEYCODE_BACK)
         assertFalse(container.isShown)

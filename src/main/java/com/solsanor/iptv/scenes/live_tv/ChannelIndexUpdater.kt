@@ -6,7 +6,7 @@ import app.livetv.header.ChannelFilter
 /**
  * When the channel filter returns to `None`, re-selects the EPG row that matches the current play data.
  */
-private class ChannelIndexUpdater(private val model: LiveTvViewModel) : suspend (ChannelFilter) -> Unit {
+internal class ChannelIndexUpdater(private val model: LiveTvViewModel) : suspend (ChannelFilter) -> Unit {
     override suspend fun invoke(filter: ChannelFilter) {
         // Only a return to None re-selects; any other filter leaves the selection unchanged.
         if (filter != ChannelFilter.None) {

@@ -17,7 +17,11 @@ import app.vod.resolvers.ServerRepository
 import di.inject
 import kotlin.time.Duration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +32,7 @@ import app.media.model.ChannelGroup
 import app.media.model.FavData
 import app.media.model.GroupId
 import app.vod.resolvers.StreamUrlSource
+import app.navigation.support.AppUtils
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
@@ -123,6 +128,34 @@ class LiveTvViewModel : ViewModel() {
     val profileHolders: MutableStateFlow<List<Profile>> get() = profiles
     val state: PlayerUiState get() = playerState
     val uiState: PlayerUiState get() = playerState
+
+    /**
+     * A return to the bare picture puts [channelIndex] on the programme that plays, the one a
+     * replay started (ChannelIndexUpdater; LaunchReplayCoroutine sets replayState first for it).
+     */
+    private val indexUpdater = viewModelScope.launch {
+        val updater = ChannelIndexUpdater(this@LiveTvViewModel)
+        channelFilter.collect { updater(it) }
+    }
+
+    /**
+     * The timeline header's programme as it follows the focus: what plays and the programme at
+     * [channelIndex] in the channel's guide (the slider's ends move it), as one array.
+     */
+    val channelFlow: Flow<Array<out Any?>> =
+        combine(replayState, channelEpgs, selectedIndex) { play, epgs, index -> arrayOf(play, epgs.getOrNull(index)) }
+
+    /**
+     * The header's programme as it follows what plays: live, the one on air at the player's
+     * progress tick; a replay, the one replayed; emitted again only when it changes.
+     */
+    val positionFlow: Flow<Array<out Any?>> =
+        combine(replayState, channelEpgs, playerState.position) { play, epgs, _ ->
+            play to when (play?.type) {
+                PlayerTypeInfo.Replay -> epgs.firstOrNull { AppUtils.identityKey(it) == play.epgId }
+                else -> epgs.getOrNull(findCurrentIndex(epgs))
+            }
+        }.distinctUntilChanged().map { (play, epg) -> arrayOf(play, epg) }
 
     /**
      * Index in [epgs] of the programme on air now, or -1 when none is (an empty list, or a gap in
