@@ -1,7 +1,9 @@
 // A stub stream written for this project: builds, in code, the MPEG transport stream the stub panel serves for
-// a channel (live or from its archive): a PAT, a PMT with one timed-metadata (ID3) stream, and an ID3 tag
-// holding the channel's name every ten seconds. ExoPlayer's TsExtractor reads it and its metadata renderer
-// needs no MediaCodec (Robolectric's MediaCodecList holds none), so the player plays it to its last tag.
+// a channel (live or from its archive): a PAT, a PMT with one timed-metadata (ID3) stream and one English AAC
+// (ADTS, stereo, 48 kHz) audio stream, and every ten seconds an ID3 tag holding the channel's name and one AAC
+// frame. ExoPlayer's TsExtractor reads it and its metadata renderer needs no MediaCodec (Robolectric's
+// MediaCodecList holds none), so the player plays it to its last tag; the audio track, which no renderer here
+// decodes, is listed among the stream's tracks (codec, channels, language) as a real channel's is.
 package stubs.xtream
 
 import java.io.ByteArrayOutputStream
@@ -9,11 +11,12 @@ import java.io.ByteArrayOutputStream
 internal object TransportStream {
     private const val PMT_PID = 0x100
     private const val ID3_PID = 0x101
+    private const val AUDIO_PID = 0x102
 
     /** [seconds] of stream: one ID3 tag (a TIT2 frame with [title]) every ten seconds, from 0 to [seconds]. */
     fun of(title: String, seconds: Int = 600): ByteArray {
         val out = ByteArrayOutputStream()
-        val counters = IntArray(ID3_PID + 1)
+        val counters = IntArray(AUDIO_PID + 1)
         // One packet per unit, padded before its payload by the adaptation field's stuffing.
         fun packet(pid: Int, payload: ByteArray) {
             val pad = 184 - payload.size
@@ -28,9 +31,12 @@ internal object TransportStream {
             packet(if (tableId == 0) 0 else PMT_PID, bytes(0) + (head + body).let { it + int(crc(it)) })
         }
         section(0, bytes(0, 1, 0xE0 or (PMT_PID shr 8), PMT_PID and 0xFF)) // program 1 on PMT_PID
-        // PCR on the ID3 PID (no PCR is sent), no program descriptors; stream type 0x15: metadata in PES.
+        // PCR on the ID3 PID (no PCR is sent), no program descriptors; stream type 0x15: metadata in PES, then
+        // stream type 0x0F: AAC in ADTS, with an ISO 639 language descriptor ("eng").
         val pid = bytes(0xE0 or (ID3_PID shr 8), ID3_PID and 0xFF)
-        section(2, pid + bytes(0xF0, 0, 0x15) + pid + bytes(0xF0, 0))
+        val audioPid = bytes(0xE0 or (AUDIO_PID shr 8), AUDIO_PID and 0xFF)
+        section(2, pid + bytes(0xF0, 0, 0x15) + pid + bytes(0xF0, 0) +
+            bytes(0x0F) + audioPid + bytes(0xF0, 6, 0x0A, 4) + "eng".toByteArray() + bytes(0))
         val text = bytes(3) + title.take(30).toByteArray() // UTF-8
         val frame = "TIT2".toByteArray() + syncsafe(text.size) + bytes(0, 0) + text
         val tag = "ID3".toByteArray() + bytes(4, 0, 0) + syncsafe(frame.size) + frame
@@ -40,6 +46,11 @@ internal object TransportStream {
                 (pts shr 14 and 0xFEL).toInt() or 1, (pts shr 7).toInt(), (pts shl 1 and 0xFEL).toInt() or 1)
             // PES of private stream 1, its length, data aligned, PTS only.
             packet(ID3_PID, bytes(0, 0, 1, 0xBD) + (header.size + tag.size).let { bytes(it shr 8, it) } + header + tag)
+            // An audio stream's PES with one ADTS frame: AAC LC, 48 kHz, two channels, its length, a silent block.
+            val aac = bytes(0x21, 0x10, 0x04, 0x60, 0x8C, 0x1C)
+            val length = 7 + aac.size
+            val adts = bytes(0xFF, 0xF1, 0x4C, 0x80 or (length shr 11), length shr 3, (length and 7 shl 5) or 0x1F, 0xFC) + aac
+            packet(AUDIO_PID, bytes(0, 0, 1, 0xC0) + (header.size + adts.size).let { bytes(it shr 8, it) } + header + adts)
         }
         return out.toByteArray()
     }
