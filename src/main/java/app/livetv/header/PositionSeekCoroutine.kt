@@ -10,7 +10,7 @@ import app.player.PlayerTypeInfo
 import app.navigation.support.AppUtils
 
 /**
- * Seeks to [fraction] of the current position when the selected programme is already being
+ * Seeks to [fraction] of the programme's length when the selected programme is already being
  * replayed, otherwise starts playing it from [fraction].
  */
 internal class PositionSeekCoroutine(
@@ -29,14 +29,13 @@ internal class PositionSeekCoroutine(
         // Seeking is only used when the replay already playing is this same programme; otherwise
         // the programme is restarted at the fraction.
         if (playbackState?.type == PlayerTypeInfo.Replay && mainViewModel.value.playbackState.value?.epgId == AppUtils.identityKey(epg)) {
-            val currentPosition = mainViewModel.value.playerState.position.value
             val scaledPosition = try {
-                currentPosition * fraction.toDouble()
+                (epg.end - epg.begin) * fraction.toDouble()
             } catch (e: Throwable) {
                 Logger2.log(message = "A try catch failed ", throwable = e)
                 null
             }
-            // A failed or infinite product falls back to the start, e.g. a 40 minute position at
+            // A failed or infinite product falls back to the start, e.g. a 40 minute programme at
             // 0.5 seeks to 20 minutes.
             val position = scaledPosition?.takeIf { !it.isInfinite() } ?: Duration.ZERO
             fragment.playerController?.seekTo(position)

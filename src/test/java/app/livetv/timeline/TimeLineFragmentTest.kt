@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.navigation.support.AppUtils
 import app.player.PlayerTypeInfo
+import com.google.android.exoplayer2.Player
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.studio.jplayflix.R
 import org.junit.After
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import kotlinx.datetime.Clock
 import kotlinx.datetime.toJavaInstant
 import java.time.ZoneId
@@ -76,6 +78,15 @@ class TimeLineFragmentTest {
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         idleUntil(60) { (grid.adapter?.itemCount ?: 0) > 1 }
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        // Right on the slider seeks the replay forward by a step of the programme's span.
+        val player = live.controller!!.player
+        val before = player.currentPosition
+        val seeks = mutableListOf<Long>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) { if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs }
+        })
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("$before -> $seeks", seeks.single() > before + 20_000)
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(1, grid.selectedPosition)
         assertTrue(grid.allRows()[1].hasFocus())
@@ -86,5 +97,22 @@ class TimeLineFragmentTest {
         activity.pressInWindow(KeyEvent.KEYCODE_BACK)
         assertFalse(container.isShown)
         assertTrue(live.isResumed)
+    }
+
+    @Test
+    fun aReplayOnAChannelWithoutCatchUpIsRefused() {
+        guidePlaylist(panel)
+        val activity = startLauncher()
+        val live = activity.openLiveTv("News Two").also { idleMain() }.childFragmentManager.primaryNavigationFragment as LiveTvFragment
+        activity.pressInWindow(KeyEvent.KEYCODE_BACK)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        val grid = (live.childFragmentManager.findFragmentById(R.id.timeLineContainer) as TimeLineFragment).binding.verticalGrid
+        idleUntil(60) { grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.slider)?.isShown == true }
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Channel has no replay capabilities", ShadowToast.getTextOfLatestToast())
+        assertEquals(PlayerTypeInfo.Live, live.viewModel.replayState.value?.type)
+        assertFalse(panel.requests.toString(), panel.requests.any { "timeshift.php" in it })
     }
 }

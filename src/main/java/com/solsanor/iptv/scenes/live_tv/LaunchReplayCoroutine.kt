@@ -43,6 +43,10 @@ internal class LaunchReplayCoroutine(
             model.selectedIndex.value = index
         }
 
+        if (!channel.hasCatchup) {
+            runOnMain { showMessage(context.value, ReplayUnsupportedMessage) }
+            return
+        }
         val streamUrl = streamUrlSource.value.fetchStreamUrl(channel.id, epg)
         val duration = epg.end - epg.begin
         val replay = duration * replayFactor.toDouble()

@@ -3,6 +3,6 @@ package com.solsanor.iptv.scenes.live_tv
 /**
  * Supplies the same fixed text on every call, with no inputs.
  */
-private object ReplayUnsupportedMessage : () -> String {
+internal object ReplayUnsupportedMessage : () -> String {
     override fun invoke() = "Channel has no replay capabilities"
 }

@@ -35,6 +35,8 @@ import com.studio.jplayflix.R
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
 import testing.idleMain
+import testing.pressInWindow
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
 import testing.openLiveTv
 import testing.startLauncher
 import testing.PanelPlaylistRule
@@ -89,6 +91,16 @@ class SettingsNavFragmentTest {
         val banner = live.childFragmentManager.findFragmentById(R.id.topFrameContainer) as LiveTvTopFrameFragment
         val info = banner.childFragmentManager.findFragmentById(R.id.topFrameContent) as CurrentPlayingChannelInfoFragment
         assertEquals("News One", info.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
+
+        // So does the channels column of the vertical navigation (Left once the banner is closed), on the News category.
+        activity.pressInWindow(KeyEvent.KEYCODE_BACK)
+        activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
+        val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
+        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as app.media.model.Item).name }
+        repeat(6) { if (category() != "News") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
+        idleUntil { nav.channelsAdapter.size() == 2 }
+        val names = (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as app.livetv.header.ChannelItem).channel.name }
+        assertTrue(names.toString(), "News One" in names)
     }
 
     @Test

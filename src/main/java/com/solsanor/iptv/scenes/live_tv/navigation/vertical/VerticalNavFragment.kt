@@ -230,9 +230,7 @@ class VerticalNavFragment : BindingFragment<FragmentVerticalNavBinding>(Fragment
                     }
             }
             launch(Dispatchers.Default) {
-                viewModel.channels.collectLatest { channels ->
-                    runOnMain { channelsAdapter.submitList(channels) }
-                }
+                observeGetCategoryList(lazy { viewModel }, lazy { helper }, this@VerticalNavFragment)
             }
             launch(Dispatchers.Default) {
                 // Only categories allowed by the preference helper are shown. Positions passed to

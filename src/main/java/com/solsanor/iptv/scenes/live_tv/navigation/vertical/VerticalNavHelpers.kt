@@ -2,7 +2,6 @@ package com.solsanor.iptv.scenes.live_tv.navigation.vertical
 
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ObjectAdapter
-import app.livetv.header.ChannelItem
 import app.livetv.header.ChannelsController
 import com.solsanor.iptv.utils.itemDiffCallback
 import kotlinx.coroutines.delay
@@ -29,9 +28,6 @@ internal suspend fun selectItem(adapter: ObjectAdapter, grid: BaseGridView, item
 /** Whether one of the three columns holds the focus. */
 internal fun VerticalNavFragment.hasFocusInColumn(): Boolean =
     binding.profiles.hasFocus() || binding.categories.hasFocus() || binding.channels.hasFocus()
-
-/** Shows [channels] in the channels column, diffed against the cards shown. */
-fun ChannelsController.submitList(channels: List<ChannelItem>) = setItems(channels, itemDiffCallback)
 
 /** Drops the channel cards when the screen is destroyed. */
 fun ChannelsController.release() = clear()
