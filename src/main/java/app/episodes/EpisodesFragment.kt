@@ -1,6 +1,7 @@
 package app.episodes
 
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.solsanor.iptv.databinding.FragmentEpisodesBinding
@@ -70,13 +71,17 @@ class EpisodesFragment : BindingFragment<FragmentEpisodesBinding>(FragmentEpisod
             // with the grid's current selection.
             this@EpisodesFragment.selectedPosition.value = selectedPosition
         }
-        seasonsGrid.setOnChildSelectedListener { _, _, _, _ ->
+        seasonsGrid.setOnChildSelectedListener { _, _, position, _ ->
+            adapterOne?.cancel(); adapterThree?.cancel(); adapterTwo?.cancel()
+            adapterTwo = viewLifecycleOwner.lifecycleScope.launch(block = SeasonSelectionHandler(this@EpisodesFragment, position))
         }
         episodesGrid.apply {
             // Every selection change feeds the combined flow above, which re-emits with the new
             // position.
             setOnChildSelectedListener { _, _, position, _ ->
                 this@EpisodesFragment.selectedPosition.value = position
+                adapterOne?.cancel(); adapterTwo?.cancel(); adapterThree?.cancel()
+                adapterThree = viewLifecycleOwner.lifecycleScope.launch(block = EpisodeSelectionHandler(this@EpisodesFragment, position))
             }
         }
 
