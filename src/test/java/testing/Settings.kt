@@ -77,6 +77,23 @@ fun SettingsNavFragment.pressBack() {
     idleMain()
 }
 
+/** A press and release of [keyCode] through the settings dialog's window, as the remote's keys come (see LegacyActivity.pressInWindow). */
+fun SettingsNavFragment.pressInWindow(keyCode: Int) {
+    val decor = (parentFragment as SettingsFragment).requireDialog().window!!.decorView
+    if (!decor.hasWindowFocus()) decor.viewRootImpl.windowFocusChanged(true).also { idleMain(1) }
+    if (decor.isInTouchMode) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false).also { idleMain(1) }
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { decor.viewRootImpl.dispatchInputEvent(KeyEvent(it, keyCode)); idleMain(2) }
+    idleMain(3)
+}
+
+/** Presses Down in the settings dialog until the page's focused row shows [text], then OK on it. */
+fun SettingsNavFragment.pressOnRow(text: String) {
+    val focused = { page.requireView().findViewById<VerticalGridView>(com.studio.jplayflix.R.id.grid)!!.focusedChild?.let(::textsOf).orEmpty() }
+    repeat(40) { if (text !in focused()) pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
+    if (text !in focused()) throw AssertionError("no focused row shows \"$text\" on $route: ${focused()}")
+    pressInWindow(KeyEvent.KEYCODE_DPAD_CENTER)
+}
+
 /** The settings page on screen. */
 val SettingsNavFragment.page: Fragment get() = childFragmentManager.primaryNavigationFragment!!
 

@@ -190,7 +190,7 @@ class SyncResolverAdapter : SyncResolver {
         preferences.lastSyncTime = Instant.now()
     }
 
-    /** Writes the account's favourites and playback positions for [profiles] into the local database. */
+    /** Writes the account's favourites, playback positions and channel groups for [profiles] into the local database. */
     private suspend fun updateLocalData(user: SyncEntities.User, profiles: List<Profile>) {
         if (profiles.isEmpty()) return
         val byPlaylist = profiles.associateBy { it.uuid }
@@ -203,6 +203,7 @@ class SyncResolverAdapter : SyncResolver {
                 SyncWriteChannelPending(ranges, user, byPlaylist)(realm)
                 SyncWriteMoviePending(ranges, user, byPlaylist)(realm)
                 SyncWriteEpisodePending(ranges, user, byPlaylist)(realm)
+                GroupsWriter(user, LinkedHashMap(byPlaylist))(realm)
             }
         }
     }

@@ -23,7 +23,7 @@ import multichoice.settings.ItemCallbacks
 /**
  * The settings graph's start page ("/"): the signed-in account and its sign-out, one row per playlist (opening its settings) and a refresh
  * of them all, the premium offers and the restore of purchases, cloud sync, player, interface and history pages, and the
- * startup screen and exit mode choices, and the network options (DNS over HTTPS provider, IPv4
+ * startup screen, display mode and exit mode choices, and the network options (DNS over HTTPS provider, IPv4
  * preference, Host header, custom user agent) that the HTTP client reads. Rows are rebuilt whenever the playlists change or a
  * handler asks for it (updateUi / restartJobs).
  */
@@ -123,6 +123,18 @@ class RootSettingsFragment : SimpleSettingsFragment() {
                         value = appPreferences.startupScreen(),
                         formatter = StartupScreenLabelProvider(this@RootSettingsFragment),
                         update = StartupScreenSaver(this@RootSettingsFragment),
+                    )
+                )
+                val display = androidx.core.hardware.display.DisplayManagerCompat.getInstance(requireContext()).displays.firstOrNull()
+                add(
+                    SettingsItem.MultiChoiceItem(
+                        title = getString(R.string.display_mode),
+                        values = listOf(ValueWrapper(null)) + display?.supportedModes.orEmpty().map {
+                            ValueWrapper(app.core.DisplayMode(it.modeId, it.physicalWidth, it.physicalHeight, it.refreshRate))
+                        },
+                        value = ValueWrapper(appPreferences.frameRate?.let { app.core.DisplayMode(it.id, it.width, it.height, it.rate) }),
+                        formatter = DisplayModeFormatter,
+                        update = FrameRateSettingSaver(this@RootSettingsFragment),
                     )
                 )
                 add(

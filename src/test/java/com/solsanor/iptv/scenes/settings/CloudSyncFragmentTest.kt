@@ -1,6 +1,19 @@
 package com.solsanor.iptv.scenes.settings
 
 import androidx.appcompat.app.AlertDialog
+import android.view.KeyEvent
+import app.livetv.header.ChannelItem
+import app.media.model.Item
+import com.solsanor.iptv.LegacyActivity
+import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
+import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
+import com.studio.jplayflix.R
+import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.datetime.Instant
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.DialogInterface
 import app.di.AppInjection
 import app.media.model.Credentials
@@ -30,10 +43,16 @@ import testing.PanelPlaylistRule
 import testing.clickRow
 import testing.openSettings
 import testing.route
+import testing.appInstance
+import testing.idleMain
+import testing.openLiveTv
+import testing.pressInWindow
+import testing.pressOnRow
+import testing.shown
 
 /**
  * Cloud sync settings (job 45): with no signed-in account, "Sync now" is refused; with one, linking a playlist
- * uploads it to the cloud sync backend.
+ * uploads it to the cloud sync backend, and "Sync now" brings the account's channel groups into live TV (job 48).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -74,5 +93,39 @@ class CloudSyncFragmentTest {
         assertEquals(listOf("uuid-Home" to "Home"), playlists.map { it.asJsonObject["id"].asString to it.asJsonObject["name"].asString })
         val stored = runBlocking { AppInjection.injection.direct.instance<ServerRepository>().fetchServers().single() }
         assertEquals(uid, (stored.syncData as? SyncState.LinkedToAccount)?.userUid)
+    }
+
+    @Test
+    fun syncNowBringsTheAccountsGroupIntoLiveTv() {
+        val port = cloud.start(0)
+        AppInjection.injection.direct.instance<SyncPreferences>().backendUrl = "http://127.0.0.1:$port/"
+        val uid = FirebaseAuth.addAccountForTest("ann@example.com", "pass-word")
+        val home = panel.playlist
+        runBlocking {
+            appInstance<ChannelResolver>().source.let { it.importFile(it.download(home, home.account), home) }
+            appInstance<ServerRepository>().updateProfile(home.copy(syncData = SyncState.LinkedToAccount(uid, Instant.fromEpochMilliseconds(0))), push = false)
+            appInstance<AuthResolver>().authenticate(EmailPasswordAuthRequest(Credentials("ann@example.com", "pass-word")))
+        }
+        val settings = openSettings()
+        // Another device of the account stores the group "Evening" holding Sport One (103).
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result!!.token
+        val group = """{"installedPlaylists":["uuid-Home"],"items":[{"id":"g1","name":"Evening","type":"Channel","creationDate":"2026-12-15T00:00:00Z",""" +
+            """"lastModificationDate":"2026-12-15T00:00:00Z","isDeleted":false,"items":[{"id":103,"playlist":"uuid-Home","date":"2026-12-15T00:00:00Z","isRemoved":false}]}]}"""
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:$port/v1/user/groups").header("Authorization", "Bearer $token")
+            .put(group.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        settings.pressOnRow("Cloud sync")
+        settings.pressOnRow("Sync now")
+        idleUntil { runBlocking { appInstance<ChannelResolver>().getGroups() }.isNotEmpty() }
+
+        // Live TV's channel columns list the group, and its channel beside it.
+        val activity = settings.requireActivity() as LegacyActivity
+        val live = activity.openLiveTv("News One").let { idleMain(); it.shown as LiveTvFragment }
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT).forEach { activity.pressInWindow(it) }
+        val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
+        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as Item).name }
+        repeat(6) { if (category() != "Evening") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertEquals("Evening", category())
+        idleUntil { nav.channelsAdapter.size() == 1 }
+        assertEquals("Sport One", (nav.channelsAdapter.get(0) as ChannelItem).channel.name)
     }
 }

@@ -1,5 +1,9 @@
 package com.solsanor.iptv.scenes.settings
 
+import android.view.KeyEvent
+import android.view.Display
+import app.core.AppPreferences
+import app.core.Framerate
 import app.di.AppInjection
 import fr.selleren.data.injection.dohEndpoint
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -12,17 +16,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplayManager
 import stubs.doh.DohServer
 import org.junit.Rule
 import testing.PanelPlaylistRule
+import testing.appInstance
 import testing.clickRow
 import testing.idleClockUntil
 import testing.pressBack
+import testing.pressInWindow
+import testing.pressOnRow
 import testing.openSettings
 import testing.route
 import testing.rowTexts
 
-/** The settings root page (job 35) and its network options (job 46). */
+/** The settings root page (job 35), its display mode (job 35) and its network options (job 46). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class RootSettingsFragmentTest {
@@ -75,5 +83,20 @@ class RootSettingsFragmentTest {
             dohEndpoint = null
             doh.stop()
         }
+    }
+
+    @Test
+    fun theDisplayModeChosenByTheRemoteIsStoredForThePlayer() {
+        // The TV's display offers two modes (Robolectric's offers none).
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1920, 1080, 50f), Display.Mode(2, 3840, 2160, 23.976f))
+        val settings = openSettings()
+        val label = "3840x2160 @ ${"%.4f".format(23.976f)} Hz"
+        settings.pressOnRow("Display mode")
+        assertEquals("/multi_choice?request_id={request_id}", settings.route)
+        settings.pressOnRow(label)
+        settings.pressInWindow(KeyEvent.KEYCODE_BACK)
+        assertEquals("/", settings.route)
+        // What DisplayModeHelper reads as the saved mode.
+        assertEquals(Framerate(23.976f, 2, 3840, 2160), appInstance<AppPreferences>().frameRate)
     }
 }
