@@ -75,16 +75,19 @@ fun LegacyActivity.press(keyCode: Int) {
     idleMain(5)
 }
 
+/** A press and release of [keyCode] through the activity's window (see [pressThroughWindow]). */
+fun LegacyActivity.pressInWindow(keyCode: Int) = pressThroughWindow(window.decorView, keyCode)
+
 /**
- * A press and release of [keyCode] delivered through the window (its view root), as the remote's keys come: a
+ * A press and release of [keyCode] delivered through [decor]'s window (its view root), as the remote's keys come: a
  * key nothing takes moves the focus by the window's focus search.
  */
-fun LegacyActivity.pressInWindow(keyCode: Int) {
-    val root = window.decorView.viewRootImpl
+fun pressThroughWindow(decor: android.view.View, keyCode: Int) {
+    val root = decor.viewRootImpl
     // The window takes keys once it has the focus (which the activity's setup doesn't give it).
-    if (!hasWindowFocus()) root.windowFocusChanged(true).also { idleMain(1) }
+    if (!decor.hasWindowFocus()) root.windowFocusChanged(true).also { idleMain(1) }
     // A TV's window starts out of touch mode (Robolectric starts it in touch mode, where the first arrow key only leaves it).
-    if (window.decorView.isInTouchMode) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false).also { idleMain(1) }
+    if (decor.isInTouchMode) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false).also { idleMain(1) }
     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchInputEvent(KeyEvent(it, keyCode)); idleMain(2) }
     idleMain(3)
 }

@@ -51,3 +51,10 @@ fun LegacyActivity.openLiveTv(name: String): NavHostFragment = getNavHost().also
     val channel = storedChannel(name)
     host.navController.navigate(NavPath.LiveTv(false, channel.id, channel.categoryId, null).pathText)
 }
+
+/** Presses Down in the vertical navigation [nav]'s categories until [name] is selected (six rows at most); gives the category selected. */
+fun LegacyActivity.downToCategory(nav: com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment, name: String): String {
+    val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as app.media.model.Item).name }
+    repeat(6) { if (category() != name) pressInWindow(android.view.KeyEvent.KEYCODE_DPAD_DOWN) }
+    return category()
+}

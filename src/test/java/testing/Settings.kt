@@ -77,14 +77,9 @@ fun SettingsNavFragment.pressBack() {
     idleMain()
 }
 
-/** A press and release of [keyCode] through the settings dialog's window, as the remote's keys come (see LegacyActivity.pressInWindow). */
-fun SettingsNavFragment.pressInWindow(keyCode: Int) {
-    val decor = (parentFragment as SettingsFragment).requireDialog().window!!.decorView
-    if (!decor.hasWindowFocus()) decor.viewRootImpl.windowFocusChanged(true).also { idleMain(1) }
-    if (decor.isInTouchMode) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false).also { idleMain(1) }
-    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { decor.viewRootImpl.dispatchInputEvent(KeyEvent(it, keyCode)); idleMain(2) }
-    idleMain(3)
-}
+/** A press and release of [keyCode] through the settings dialog's window, as the remote's keys come. */
+fun SettingsNavFragment.pressInWindow(keyCode: Int) =
+    pressThroughWindow((parentFragment as SettingsFragment).requireDialog().window!!.decorView, keyCode)
 
 /** Presses Down in the settings dialog until the page's focused row shows [text], then OK on it. */
 fun SettingsNavFragment.pressOnRow(text: String) {

@@ -3,7 +3,6 @@ package com.solsanor.iptv.scenes.settings
 import androidx.appcompat.app.AlertDialog
 import android.view.KeyEvent
 import app.livetv.header.ChannelItem
-import app.media.model.Item
 import com.solsanor.iptv.LegacyActivity
 import com.solsanor.iptv.scenes.live_tv.fragments.LiveTvFragment
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
@@ -44,6 +43,7 @@ import testing.clickRow
 import testing.openSettings
 import testing.route
 import testing.appInstance
+import testing.downToCategory
 import testing.idleMain
 import testing.openLiveTv
 import testing.pressInWindow
@@ -122,9 +122,7 @@ class CloudSyncFragmentTest {
         val live = activity.openLiveTv("News One").let { idleMain(); it.shown as LiveTvFragment }
         listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT).forEach { activity.pressInWindow(it) }
         val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
-        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as Item).name }
-        repeat(6) { if (category() != "Evening") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
-        assertEquals("Evening", category())
+        assertEquals("Evening", activity.downToCategory(nav, "Evening"))
         idleUntil { nav.channelsAdapter.size() == 1 }
         assertEquals("Sport One", (nav.channelsAdapter.get(0) as ChannelItem).channel.name)
     }

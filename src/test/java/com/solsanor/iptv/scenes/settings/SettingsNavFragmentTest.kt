@@ -36,6 +36,7 @@ import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.ChannelResolver
 import testing.idleMain
 import testing.pressInWindow
+import testing.downToCategory
 import com.solsanor.iptv.scenes.live_tv.navigation.vertical.VerticalNavFragment
 import testing.openLiveTv
 import testing.startLauncher
@@ -96,8 +97,7 @@ class SettingsNavFragmentTest {
         activity.pressInWindow(KeyEvent.KEYCODE_BACK)
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_LEFT)
         val nav = live.childFragmentManager.findFragmentById(R.id.navigationContainer) as VerticalNavFragment
-        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as app.media.model.Item).name }
-        repeat(6) { if (category() != "News") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) }
+        activity.downToCategory(nav, "News")
         idleUntil { nav.channelsAdapter.size() == 2 }
         val names = (0 until nav.channelsAdapter.size()).map { (nav.channelsAdapter.get(it) as app.livetv.header.ChannelItem).channel.name }
         assertTrue(names.toString(), "News One" in names)

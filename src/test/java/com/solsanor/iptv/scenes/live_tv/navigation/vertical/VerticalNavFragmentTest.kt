@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.xtream.XtreamPanelServer
+import testing.downToCategory
 import testing.idleMain
 import testing.idleUntil
 import testing.livePlaylist
@@ -47,10 +48,8 @@ class VerticalNavFragmentTest {
         assertTrue(live.requireView().findViewById<View>(R.id.navigationContainer)!!.isShown)
         idleUntil { nav.binding.categories.childCount > 0 }
         assertTrue(nav.binding.categories.hasFocus())
-        val category = { (nav.categoriesAdapter.get(nav.binding.categories.selectedPosition) as app.media.model.Item).name }
 
-        repeat(6) { if (category() != "Sport") activity.pressInWindow(KeyEvent.KEYCODE_DPAD_DOWN) } // down the list to Sport
-        assertEquals("Sport", category())
+        assertEquals("Sport", activity.downToCategory(nav, "Sport")) // down the list to Sport
         idleUntil { nav.channelsAdapter.size() == 1 }
         activity.pressInWindow(KeyEvent.KEYCODE_DPAD_RIGHT) // on to its channels, the next column
         idleUntil { nav.binding.channels.hasFocus() } // the column's collector moves the focus
