@@ -31,6 +31,8 @@ class AuthProfileCoroutine(val fragment: AuthFragment, val form: LoginBindingBas
 
             fragment.findNavController().navigateUp()
         } catch (err: Throwable) {
+            fragment.loading.value = false
+
             fragment.alertDialog?.setMessage(
                 fragment.getString(
                     R.string.an_error_occured, err.message
