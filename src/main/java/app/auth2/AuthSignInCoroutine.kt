@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
 import com.solsanor.iptv.utils.FirebaseAuthRequest
 import com.studio.jplayflix.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class AuthSignInCoroutine(val fragment: AuthFragment) {
@@ -33,6 +34,8 @@ class AuthSignInCoroutine(val fragment: AuthFragment) {
                 // Navigates back only if signIn returns without throwing.
                 fragment.findNavController().navigateUp()
             }
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             fragment.alertDialog?.setMessage(
                 fragment.getString(
@@ -41,6 +44,8 @@ class AuthSignInCoroutine(val fragment: AuthFragment) {
             )
 
             fragment.alertDialog?.show()
+        } finally {
+            fragment.loading.value = false
         }
     }
 }
