@@ -25,7 +25,7 @@ class AwaitScrollPositionSetup(
             while (true) {
                 // There is no timeout: this loop keeps yielding until the size check passes or the
                 // job is cancelled.
-                if (arrayObjectAdapter.unmodifiableList<Any>().size >= target) {
+                if (arrayObjectAdapter.unmodifiableList<Any>().size > target) {
                     onBackground { delay(100L) }
                     break
                 }
