@@ -5,14 +5,14 @@ import app.presenters.ChannelRow
 
 class SearchItemDiffCallback : DiffUtilCallback<ChannelRow>() {
     /**
-     * Returns false for every pair of rows.
+     * Rows are the same item when their entry ids match.
      */
     override fun areItemsTheSame(oldItem: ChannelRow, newItem: ChannelRow): Boolean {
-        return false
+        return oldItem.entry.id == newItem.entry.id
     }
     override fun areContentsTheSame(oldItem: ChannelRow, newItem: ChannelRow): Boolean {
-        // Contents count as equal when the entry ids match, so other fields are not compared.
-        return oldItem.entry.id == newItem.entry.id
+        // Contents count as equal only when the rows are equal, items included.
+        return oldItem == newItem
     }
 }
 
