@@ -13,11 +13,12 @@ internal class CardLongClickListener(
 ) : View.OnLongClickListener {
 
     /**
-     * item must be non-null, because `!!` throws on null.
+     * A null item leaves the long press unhandled.
      */
     override fun onLongClick(view: View): Boolean {
+        if (item == null) return false
         view.findNavController().navigate(
-            NavPath.VodPreviewPath(item!!.id, item.contentType),
+            NavPath.VodPreviewPath(item.id, item.contentType),
             EmptyNavOptionsBlock
         )
 
