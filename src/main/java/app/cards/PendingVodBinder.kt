@@ -24,13 +24,13 @@ object PendingVodBinder : (ProgressCardBinding, PendingItem?) -> Unit {
         val progressText = binding.progressText
         val progressBar = binding.progressBar
         val root = binding.root
-        // A Movie with no playback keeps the bar's old progress value, but its text is cleared.
+        // A Movie with no playback has its bar reset to 0 and its text cleared.
         if (item is Movie) {
             item.playback?.let {
                 // Percent is a fraction; for example 0.423 becomes 42. Values are clamped to
                 // 0..100.
                 progressBar.setProgress((it.percent * 100).toInt().coerceIn(0..100))
-            }
+            } ?: progressBar.setProgress(0)
             val remaining = item.playback?.let {
                 root.context.getString(R.string.minutes_remaining, ((it.totalDuration() ?: it.position) - it.position).inWholeMinutes)
             }
