@@ -25,12 +25,12 @@ class RowGridPresenter(
     val viewPool = ContentCardSelector()
 
     /**
-     * equals ignores centerContent and viewPool, but hashCode includes viewPool, so two equal
-     * presenters can hash differently.
+     * equals and hashCode both ignore viewPool, so equal presenters hash the same.
      */
     override fun equals(other: Any?) = (other as? RowGridPresenter)?.let {
         spanCount == it.spanCount &&
             fullHeight == it.fullHeight &&
+            centerContent == it.centerContent &&
             size == it.size
     } ?: false
 
@@ -38,12 +38,12 @@ class RowGridPresenter(
         var result = spanCount
         result = 31 * result + fullHeight.hashCode()
         result = 31 * result + size.hashCode()
-        result = 31 * result + viewPool.hashCode()
+        result = 31 * result + centerContent.hashCode()
         return result
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: RecyclerView): SimpleRowBinding {
-        val binding = SimpleRowBinding.inflate(inflater, parent)
+        val binding = SimpleRowBinding.inflate(inflater, parent, false)
         val view = binding.root
         val density = DensityFactory.create(view.context)
         binding.grid.apply {
