@@ -30,10 +30,10 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
     }
 
     /**
-     * onDraw runs before the items are drawn, so the mask only reaches content already on the
+     * onDrawOver runs after the items are drawn, so the mask reaches the item content on the
      * canvas.
      */
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Draw at the top of the RecyclerView bounds (fixed position, not relative to items)
         c.drawRect(0f, 0f, c.width.toFloat(), 80f, paint)
     }
