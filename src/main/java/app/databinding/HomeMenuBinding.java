@@ -50,7 +50,7 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
 
     private HomeMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor. For example, account is slot 6 and goes
-        // first, and the slot 0 frame is passed as fragmentContainer.
+        // first, and the slot 1 frame is passed as fragmentContainer.
         super(bindingComponent, root, (HomeMenuItem) bindings[6]
             , (MaterialTextView) bindings[14]
             , (View) bindings[3]
@@ -61,15 +61,15 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
             , (HomeMenuItem) bindings[11]
             , (HomeMenuItem) bindings[5]
             , (HomeMenuItem) bindings[10]
-            , (FrameLayout) bindings[0]
+            , (FrameLayout) bindings[1]
             , (HomeMenuItem) bindings[7]
             , (HomeMenuItem) bindings[12]
             , (HomeMenuItem) bindings[13]
             , (HomeMenuItem) bindings[9]);
-        // The frame in slot 1 is looked up but not kept.
+        // The frame in slot 1 is also looked up locally.
         FrameLayout containerView = (FrameLayout) bindings[1];
-        // fragmentContainer holds slot 0, so this clears the root frame's tag.
-        this.fragmentContainer.setTag(null);
+        // Clears the root frame's tag in slot 0.
+        ((FrameLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
