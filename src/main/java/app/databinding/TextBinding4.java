@@ -20,7 +20,11 @@ public final class TextBinding4 extends TextViewHolderBindingBase {
      * Inflates viewholder_text, a layout whose root is the text view.
      */
     public static TextBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TextBinding4(null, inflater.inflate(R.layout.viewholder_text, parent, attachToParent));
+        View root = inflater.inflate(R.layout.viewholder_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TextBinding4(null, root);
     }
 
     public TextBinding4(DataBindingComponent component, View view) {
