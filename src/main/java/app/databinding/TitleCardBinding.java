@@ -12,8 +12,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleCardBinding extends ViewDataBinding {
   /** Inflates title_subtitle, a card holding a title above a subtitle, and binds it. */
   public static TitleCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new TitleSubtitleBinding(null,
-        inflater.inflate(com.studio.jplayflix.R.layout.title_subtitle, parent, attachToParent));
+    View root = inflater.inflate(com.studio.jplayflix.R.layout.title_subtitle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new TitleSubtitleBinding(null, root);
   }
 
   public final com.google.android.material.card.MaterialCardView card;
