@@ -20,7 +20,11 @@ public final class TopFrameBinding extends GridFrameBinding {
 
   /** Inflates fragment_live_top_frame and binds it. */
   public static TopFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new TopFrameBinding(null, inflater.inflate(R.layout.fragment_live_top_frame, parent, attachToParent));
+    final View root = inflater.inflate(R.layout.fragment_live_top_frame, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new TopFrameBinding(null, root);
   }
 
   public static final SparseIntArray sViewsWithIds;
