@@ -90,20 +90,30 @@ class OnProfilesChangedJob(
                 // null.
                 if (profiles.isEmpty()) return@async null
 
-                val series = seriesResolver.latest(
-                    profiles,
-                    FetchMode(0L, 50L)
-                ).takeIf { it.isNotEmpty() }
+                val series = try {
+                    seriesResolver.latest(
+                        profiles,
+                        FetchMode(0L, 50L)
+                    ).takeIf { it.isNotEmpty() }
+                } catch (e: Throwable) {
+                    Logger2.error(message = "A try catch failed ", throwable = e)
+                    null
+                }
                 series
             }
 
             val latestMoviesDeferred = async {
                 if (profiles.isEmpty()) return@async null
 
-                movieResolver.latest(
-                    profiles,
-                    FetchMode(0L, 50L)
-                ).takeIf { it.isNotEmpty() }
+                try {
+                    movieResolver.latest(
+                        profiles,
+                        FetchMode(0L, 50L)
+                    ).takeIf { it.isNotEmpty() }
+                } catch (e: Throwable) {
+                    Logger2.error(message = "A try catch failed ", throwable = e)
+                    null
+                }
             }
 
             launch {
@@ -137,8 +147,8 @@ class OnProfilesChangedJob(
                 } else {
                     // One entry per cleaned title, newest first
                     val flow = latestItems
-                        .distinctBy { TmdbTitleCleaner.withoutYear(it.name, false) }
                         .sortedWith(compareByDescending<SeriesItem> { it.lastModificationDate })
+                        .distinctBy { TmdbTitleCleaner.withoutYear(it.name, false) }
                         .let { h_2(it) }
                     ChannelItem(
                         key = "latest_vod",
