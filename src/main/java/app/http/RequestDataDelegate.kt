@@ -6,7 +6,7 @@ import wh.j_2
 import wh.r_2
 
 class RequestDataDelegate(
-    call: kh.b_2,
+    override val call: kh.b_2,
     private val delegate: th.b_2,
 ) : th.b_2 {
     /**
