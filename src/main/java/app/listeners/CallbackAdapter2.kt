@@ -24,7 +24,7 @@ import com.solsanor.iptv.scenes.tabs.fragments.movies.ParentViewModelStoreProvid
 import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelFactoryProvider
 import com.solsanor.iptv.scenes.tabs.fragments.series.SeriesFragment
 import com.solsanor.iptv.scenes.tabs.fragments.series.FragmentViewModelStoreProvider
-import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelStoreProvider as ActivityViewModelStoreProvider as SeriesActivityViewModelStoreProvider
+import com.solsanor.iptv.scenes.tabs.fragments.movies.ActivityViewModelStoreProvider as SeriesActivityViewModelStoreProvider
 import com.solsanor.iptv.scenes.tabs.fragments.series.DefaultViewModelFactoryProvider
 import com.google.android.gms.internal.measurement.i2_2
 
