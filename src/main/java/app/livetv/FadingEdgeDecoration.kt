@@ -18,10 +18,11 @@ class FadingEdgeDecoration : RecyclerView.ItemDecoration() {
         shader = LinearGradient(0f, 0f, 0f, 80f, intArrayOf(Color.TRANSPARENT, Color.BLACK), floatArrayOf(0.4f, 1f), Shader.TileMode.CLAMP)
     }
     private var bottomPaint : Paint? = null
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    private var bottomHeight = 0
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The rect extends 80px past both sides so the fade spans the full width.
         c.drawRect(-80f, 0f, (parent.width + 80f), 80f, topPaint)
-        (bottomPaint?: Paint().apply {
+        (bottomPaint?.takeIf { bottomHeight == parent.height } ?: Paint().apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             shader = LinearGradient(
                 0f,
@@ -34,6 +35,7 @@ class FadingEdgeDecoration : RecyclerView.ItemDecoration() {
             )
         }.also {
             bottomPaint = it
+            bottomHeight = parent.height
         })?.also {
             // Covers the last 80px, fading from opaque to fully erased at the bottom edge.
             c.drawRect(-80f, parent.height.toFloat() - 80, parent.width + 80f, parent.height.toFloat(), it)
