@@ -52,14 +52,14 @@ class LiveTvFragment2 : BindingFragment<TextViewHolderBinding>(TextViewHolderBin
                     currentInfo?.audioBitrate?.let { "Audio bitrate: ${it}" },
                     currentInfo?.videoBitrate?.let { "Video bitrate: ${it}" },
                     currentInfo?.audioChannels?.let {
-                        "Audio layout: " + when (it) {
+                        when (it) {
                             1 -> "MONO"
                             2 -> "STEREO"
                             6 -> "5.1"
                             7 -> "6.1"
                             8 -> "7.1"
                             else -> null
-                        }
+                        }?.let { layout -> "Audio layout: $layout" }
                     },
                     currentInfo?.audioTracks?.takeIf { it.isNotEmpty() }?.let { "Audio tracks: ${it}" },
                     currentInfo?.subtitleTracks?.takeIf { it.isNotEmpty() }?.let { "Subtitles tracks: ${it}" },
