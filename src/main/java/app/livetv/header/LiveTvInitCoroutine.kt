@@ -6,6 +6,7 @@ import fr.selleren.domain.utils.findProfileOrNull
 import app.mapping.EntityMapper.Companion.toProfile
 import app.media.model.GroupId
 import fr.selleren.domain.resolvers.FetchMode
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun LiveTvViewModel.runLiveTvInit(
     nav: NavAction,
@@ -64,6 +65,8 @@ suspend fun LiveTvViewModel.runLiveTvInit(
         }
 
 
+    } catch (e: CancellationException){
+        throw e
     } catch (_: Throwable){
         // Fall back to the first category and its first channel
         selectItem(data.firstOrNull())
