@@ -7,8 +7,8 @@ object CodeChecks {
     @JvmStatic
     fun hasMatchingEdges(channel: Channel): Boolean {
         val s = channel.name ?: return false
-        // Names of eight characters or fewer never match, so the two edges cannot overlap.
-        if (s.length <= 8) return false
+        // Names shorter than eight characters never match, so the two edges cannot overlap.
+        if (s.length < 8) return false
         val first4 = s.take(4)
         val last4 = s.takeLast(4).reversed()
         return first4 == last4
