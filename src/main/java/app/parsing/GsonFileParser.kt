@@ -4,6 +4,7 @@ import app.core.Logger2 as Logger
 import app.resolver.Marker
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.stream.JsonReader
 
 import kotlin.reflect.KClass
@@ -46,8 +47,9 @@ class GsonFileParser<T : Any>(
                             while (reader.hasNext()) {
                                 // A malformed element is logged and dropped so one bad entry does
                                 // not abort the file.
+                                val element = gson.fromJson<JsonElement>(reader, JsonElement::class.java)
                                 val item =
-                                    runCatching { gson.fromJson<T>(reader, clazz.java) }
+                                    runCatching { gson.fromJson<T>(element, clazz.java) }
                                         .onFailure { Logger.e(message = "A try catch failed ", throwable = it) }
                                         .getOrNull()
                                 // Null results, from a failure or a JSON null element, are not
