@@ -19,6 +19,8 @@ fun parseEpg(playlistId: Long, batchSize: Long, file: File): Flow<List<RealmEpg>
         val factory = SAXParserFactory.newInstance()
         // The xmltv.dtd a DOCTYPE names is not fetched: the handler reads the elements only.
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
         factory.newSAXParser().parse(input, XmltvEpgHandler(playlistId, batchSize) { trySendBlocking(it) })
     }
 }
