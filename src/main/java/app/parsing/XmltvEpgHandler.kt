@@ -122,12 +122,11 @@ class XmltvEpgHandler(
                         this.title = title
                         this.description = description
                         this.icon = icon
-                    }.also { pendingEpg += it }.also {
-                        if (pendingEpg.size >= batchSize) {
-                            // A copy is passed because the pending list is cleared and reused.
-                            onBatch(ArrayList(pendingEpg).also { pendingEpg.clear() })
-                        }
-                    }
+                    }.also { pendingEpg += it }
+                }
+                if (pendingEpg.size >= batchSize) {
+                    // A copy is passed because the pending list is cleared and reused.
+                    onBatch(ArrayList(pendingEpg).also { pendingEpg.clear() })
                 }
             }
         }
