@@ -48,9 +48,8 @@ class XtreamCodesApiSeriesDeserializer : JsonDeserializer<XtreamCodesApiSeries> 
                             if (str?.startsWith("[") == true) {
                                 value.string?.replace("[", "")?.replace("]", "")?.split(", ") ?: listOf()
                             } else {
-                                // This branch reads the root json, not value; the root is an
-                                // object, so asString throws here.
-                                listOf(json.asString)
+                                // Any other primitive is taken as a single path.
+                                listOf(value.asString)
                             }
                         }
                         else -> {
