@@ -53,8 +53,8 @@ class DisplayModeHelper(val options: PlaybackPreferences) {
     fun findBestMode(physicalWidth: Int? = null, refreshRate: Float): Display.Mode? {
         val prefMode = getSavedModeId()
         val supportedModes = findDisplay()?.supportedModes ?: emptyArray()
-        // The saved mode supplies the width to keep when no width is matched.
-        findDisplay()!!.supportedModes.first { it.modeId == prefMode }.let { mode ->
+        // The saved mode, or else the display's current mode, supplies the width to keep when no width is matched.
+        (supportedModes.firstOrNull { it.modeId == prefMode } ?: findDisplay()?.mode ?: return null).let { mode ->
             val supported = when (Build.VERSION.SDK_INT) {
                 // On API 21 and 22, only devices whose model and manufacturer pass this check are
                 // handled. Every other API level passes.
