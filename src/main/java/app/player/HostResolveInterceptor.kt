@@ -29,11 +29,11 @@ class HostResolveInterceptor(
 
         val hostname = url.host
 
-        // First resolved address with a non-blank host name; falls back to the original host on failure.
+        // First resolved address with a non-blank host address; falls back to the original host on failure.
         val ip = runCatching {
             controller.dnsResolver.lookup(hostname)
-                .first { !it.hostName.isBlank() }
-                .hostName
+                .first { !it.hostAddress.isNullOrBlank() }
+                .hostAddress
         }.onFailure {
             Logger2.logError(message = "A try catch failed ", throwable = it)
         }.getOrNull()
