@@ -25,8 +25,8 @@ class LoggingInterceptor : Interceptor {
         // swallowed.
         if (resultCode >= 400) {
             runCatching {
-                val responseBody = result.body!!.string()
-                Logger2.log("EXOPLAYER_HTTP", "RESPONSE BODY : ${result.header(responseBody)}")
+                val responseBody = result.peekBody(Long.MAX_VALUE).string()
+                Logger2.log("EXOPLAYER_HTTP", "RESPONSE BODY : $responseBody")
             }.onFailure {
                 Logger2.logError(message = "A try catch failed ", throwable = it)
             }
