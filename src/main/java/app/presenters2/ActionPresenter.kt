@@ -24,13 +24,12 @@ class ActionPresenter : Presenter() {
         val view = viewHolder.view as OtherSourceCard
         val action = item as Action
 
-        // Caption, second line and image are blanked here; name and drawableRes are not shown on
-        // the card.
-        view.binding.caption.text = null
+        // Caption and image show the action's name and drawableRes; the second line is hidden.
+        view.binding.caption.text = action.name
 
         view.binding.line2.visibility = View.GONE
-        // Resource id 0 clears any image left over from a recycled card.
-        view.binding.img.setImageResource(0)
+        // A resource id of 0 clears any image left over from a recycled card.
+        view.binding.img.setImageResource(action.drawableRes)
 
         view.setOnClickListener (ActionClickListener( presenter = this, loading, action))
     }
