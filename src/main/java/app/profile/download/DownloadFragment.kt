@@ -90,7 +90,7 @@ class DownloadFragment : BindingFragment<DownloadPanelBinding>(DownloadPanelBind
                 errorState.filterNotNull().collectLatest { error ->
                     // Show error
                     runSuspend {
-                        val text = error.message.let { "There has been an error. Please check your login details." }
+                        val text = error.message
                             ?: error.javaClass.simpleName
                         infoDialog.setMessage(getString(R.string.an_error_occured, text))
                         infoDialog.show()
