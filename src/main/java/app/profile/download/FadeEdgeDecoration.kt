@@ -26,7 +26,7 @@ class FadeEdgeDecoration : RecyclerView.ItemDecoration() {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The shader is built once on first draw, because the parent context is only reachable
         // here.
         if (paint.shader == null) {
