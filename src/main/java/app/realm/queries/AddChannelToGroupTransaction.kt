@@ -21,9 +21,8 @@ class AddChannelToGroupTransaction(
         query.equalToCaseSensitive(GroupIdProperty, groupId)
         var group = query.findFirst()
         if (group == null) {
-            // When no group has this id, a new group gets a random id, so the requested id is
-            // never used as the group's key.
-            group = db.createObject(RealmGroup::class.java, UUID.randomUUID().toString())
+            // When no group has this id, a new group is created under the requested id.
+            group = db.createObject(RealmGroup::class.java, groupId)
             group.label = "Group"
             group.sortIndex = 0
             group.ordering = System.currentTimeMillis()
