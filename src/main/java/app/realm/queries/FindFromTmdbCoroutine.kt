@@ -70,6 +70,7 @@ internal class FindFromTmdbCoroutine(
         val realmResults = run {
             // One query whose title conditions are chained with OR for every remaining TMDb item
             val query = repository.realm.mainDatabase.where(RealmMovie::class.java)
+            val lastConditionIndex = latestTmdbItems.indexOfLast { item -> item.title?.isBlank() == false || (item.original_title != item.title && item.original_title?.isBlank() == false) }
             // Each item adds up to two title conditions joined by or(), and items are joined to
             // each other by or().
             latestTmdbItems.forEachIndexed { index, item ->
@@ -106,9 +107,9 @@ internal class FindFromTmdbCoroutine(
                     }
                 }
 
-                // No trailing or() after the last item, since a dangling or() leaves the query
-                // incomplete.
-                if (latestTmdbItems.size > 1 && hasQueryCondition && index < latestTmdbItems.size - 1) {
+                // No trailing or() after the last item that adds a condition, since a dangling
+                // or() leaves the query incomplete.
+                if (latestTmdbItems.size > 1 && hasQueryCondition && index < lastConditionIndex) {
                     query.or()
                 }
             }
