@@ -19,11 +19,17 @@ import io.realm.kotlin.where
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class RealmProfileRepository(
     val realm: RealmDatabase
 ) : RemoteRepository, EntityMapper {
+
+    companion object {
+        private val createLock = Mutex()
+    }
 
     enum class ProfileType {
         Xtream,
@@ -72,8 +78,9 @@ class RealmProfileRepository(
     }
 
     override suspend fun create(profile: Profile): Profile {
-        // Ids are read in one step and the profile is written in a later one, so two concurrent
-        // creates can pick the same id.
+        // Ids are read and the profile is written under one lock, so concurrent creates cannot
+        // pick the same id.
+        return createLock.withLock {
         val existingIds = withContext(realmHandler) {
             realm.mainDatabase.where<RealmProfile>()
                 .findAll()
@@ -93,7 +100,8 @@ class RealmProfileRepository(
         realm.mainDatabase.write {
             it.copyToRealm(realmProfile)
         }
-        return realmProfile.toProfile()
+        realmProfile.toProfile()
+        }
     }
 
     object ProfileMapper {
