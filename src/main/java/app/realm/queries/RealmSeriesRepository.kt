@@ -170,13 +170,13 @@ class RealmSeriesRepository(
                     )
             }
 
-            // OR between entries is only emitted when this entry added a condition and another
-            // entry follows; with a single entry no join is needed, so the last entry never leaves
-            // a trailing OR.
+            // OR between entries is only emitted when this entry added a condition and a later
+            // entry adds one too; with a single entry no join is needed, so the query never ends
+            // with a trailing OR.
             if (
                 (foundTmdbs.size != 1) &&
                 (isConditionApply) &&
-                (index < foundTmdbs.size - 1)
+                foundTmdbs.drop(index + 1).any { !it.name.isNullOrBlank() || (it.name != it.original_name && !it.original_name.isNullOrBlank()) }
             ) {
                 seriesRealmResults
                     .or()
