@@ -42,9 +42,9 @@ suspend fun SeriesItem.getSeasonsAndEpisodes(): Pair<List<SeasonCard>, List<Epis
             }
         }
         seasonNum to parts
-    }.flatMap { (_, v) -> v }.sortedWith(compareBy<EpisodeHolder> { it.episode.id }.thenBy { it.seasonCard.seasonPart }.thenBy { it.seasonCard.seasonNumber })
+    }.flatMap { (_, v) -> v }.sortedWith(compareBy<EpisodeHolder> { it.seasonCard.seasonNumber }.thenBy { it.seasonCard.seasonPart }.thenBy { it.episode.id })
     // Cards are deduplicated since every episode in a part carries an equal card; ordering puts
-    // part before season number.
-    val seasonsList: Pair<List<SeasonCard>, List<EpisodeHolder>> = holders.map { it.seasonCard }.distinct().sortedWith(compareBy<SeasonCard> { it.seasonPart }.thenBy { it.seasonNumber }) to holders
+    // season number before part.
+    val seasonsList: Pair<List<SeasonCard>, List<EpisodeHolder>> = holders.map { it.seasonCard }.distinct().sortedWith(compareBy<SeasonCard> { it.seasonNumber }.thenBy { it.seasonPart }) to holders
     return seasonsList
 }
