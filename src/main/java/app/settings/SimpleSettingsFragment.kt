@@ -40,10 +40,10 @@ open class SimpleSettingsFragment :
             .getStateFlow<String?>("refresh", null)
             .filterNotNull()
             .onEach {
-                // Reads the refresh entry of the current back stack entry on the main thread
+                // Clears the refresh entry of this back stack entry on the main thread
                 withMain {
-                    findNavController().currentBackStackEntry?.savedStateHandle?.get<String>(
-                        "refresh"
+                    backStackEntry.savedStateHandle.set<String?>(
+                        "refresh", null
                     )
                 }
             }
