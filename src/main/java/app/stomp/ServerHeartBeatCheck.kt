@@ -12,7 +12,5 @@ suspend fun HeartBeatTask.serverHeartBeatCheck() {
     // With 10000 ms, silence longer than 30000 ms reports a timeout.
     if (lastServerHeartBeat < System.currentTimeMillis() - serverTimeoutInterval) {
         onTimeout()
-    } else {
-        lastServerHeartBeat = System.currentTimeMillis()
     }
 }
