@@ -12,7 +12,7 @@ suspend fun StompClient.connectEvents() {
     connection.events()
         .collect {
 
-            Logger2.debug("StompClient", "event = it")
+            Logger2.debug("StompClient", "event = $it")
             when (it.type) {
                 StompEvent.EventType.OPENED -> {
                     // The heart-beat header gives the pong timeout first, then the ping interval,
