@@ -23,7 +23,7 @@ class RowSelectionListener(
     ) {
         val row = (child as? ItemBridgeAdapter.ViewHolder)?.viewHolder as? MyListRowViewHolder
         // Detach from the old row's grid first, or both grids would feed the same listener.
-        fragment.rowHolder?.let { (it.binding as SimpleRowBinding?)?.grid?.setOnChildSelectedListener(null) }
+        fragment.rowHolder?.let { (it.binding as SimpleRowBinding?)?.grid?.setOnChildViewHolderSelectedListener(null) }
         fragment.rowHolder = row
         val rowGrid = (row?.binding as SimpleRowBinding?)?.grid
         // -1 when no row is selected, so the listener still gets a call and can clear its state.
