@@ -43,7 +43,7 @@ class DatePickerKeyListener(
                         } else {
                             // Worked example with a 60-minute bound: pressing left at 0 gives 60,
                             // and pressing left at 15 gives 0.
-                            timeDiff.value = startTime - 15.minutes
+                            timeDiff.value = (startTime - 15.minutes).coerceAtLeast(Duration.ZERO)
                         }
                     } else if (binding.RvEpgSources.hasFocus()) {
                         // The source index stops at the first entry and does not wrap, unlike the
