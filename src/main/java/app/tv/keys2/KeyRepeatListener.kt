@@ -54,6 +54,7 @@ class KeyRepeatListener(@JvmField val verticalGridView: VerticalGridView) : b_2.
             repeating = true
         } else {
             repeating = false
+            return
         }
 
         // add simulatedCount transition events
