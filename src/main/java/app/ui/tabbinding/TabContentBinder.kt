@@ -9,6 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
+import coil.request.Disposable
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -31,6 +32,9 @@ class TabContentBinder {
      * than appending.
      */
     val adapter: ArrayObjectAdapter = ArrayObjectAdapter(TabAdapterFactory.adapter())
+
+    /** The background request from the last bind(), still possibly loading. */
+    private var backgroundRequest: Disposable? = null
 
     /**
      * Binds [content] into [binding]. A null [binding] is a no-op; null
@@ -65,15 +69,16 @@ class TabContentBinder {
         binding.title.text = content?.title
 
         val background = binding.background
-        // Cancels any request still loading into this view, so a late result from earlier content
-        // cannot replace the new one.
+        // Cancels any request still loading into this view or from the last bind(), so a late
+        // result from earlier content cannot replace the new one.
         CoilUtils.dispose(background)
+        backgroundRequest?.dispose()
         // A null URL makes the request fail, which takes the error path: the background fades out
         // and is cleared.
         val backgroundUrl = content?.backgroundUrl
         // The builder keeps only the last target, so the result goes to BackgroundImageListener,
         // which swaps the drawable in through its own fades.
-        background.context.imageLoader.enqueue(
+        backgroundRequest = background.context.imageLoader.enqueue(
             ImageRequest.Builder(background.context)
                 .data(backgroundUrl)
                 .target(background)
