@@ -26,7 +26,7 @@ val RecommendationBinder = object : Function2<ViewholderRecommendationBinding, S
 
         // The backdrop is preferred over the cover, and either one is dropped when null.
         Glide.with(binding.image)
-            .load(listOfNotNull(item?.visual?.backdrop, item?.visual?.cover))
+            .load(item?.visual?.backdrop ?: item?.visual?.cover)
             .into(binding.image)
     }
 }
