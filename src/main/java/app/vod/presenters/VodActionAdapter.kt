@@ -79,7 +79,7 @@ class VodActionAdapter(
      */
     override fun createHolder(binding: ViewBinding): LifecycleViewHolder<*> =
         LifecycleViewHolder.BindingLifecycleViewHolder(binding as ViewholderVodActionBinding) { vodActions: VodDetailsAction? ->
-            // Only the trailer action gets a custom icon tint; every other action clears it
+            // Only the trailer action gets a custom icon tint; every other action restores the default
             if (vodActions is VodDetailsAction.SeeTrailer) {
                 // When focused, the trailer icon turns red. When not focused, it uses the same
                 // darkened surface colour as the default unfocused icon.
@@ -99,10 +99,10 @@ class VodActionAdapter(
                 // shape is kept.
                 button.iconTintMode = PorterDuff.Mode.SRC_ATOP
             } else {
-                // Setting the tint and mode to null removes any tint left from an earlier bind, so
-                // the icon is drawn in its own colours.
+                // Clearing the mode and reapplying the text colour list removes any tint left from
+                // an earlier bind, so the icon follows focus like the text.
                 button.iconTintMode = null
-                button.iconTint = null
+                button.iconTint = button.textColors
             }
             // A null action still gets a listener, but the listener does nothing, which replaces
             // the handler from the previous bind.
