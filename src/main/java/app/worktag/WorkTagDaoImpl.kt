@@ -47,7 +47,7 @@ class WorkTagDaoImpl(private val database: RoomDatabase) : WorkTagDao {
         database.assertNotSuspendingTransaction()
         val acquire = deleteQuery.acquire()
         // The shared statement is reused across calls, so its argument is rebound on every call.
-        acquire.bindString(1, workSpecId)
+        if (workSpecId == null) acquire.bindNull(1) else acquire.bindString(1, workSpecId)
         database.beginTransaction()
         try {
             acquire.executeUpdateDelete()
