@@ -25,8 +25,9 @@ class FadingEdgeDecoration : RecyclerView.ItemDecoration() {
 		)
 	}
 	private var fadeEndPaint: Paint? = null
+	private var fadeEndHeight = -1
 
-	override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+	override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 		c.drawRect(
 			0f, 0f,
 			c.width.toFloat(),
@@ -34,9 +35,10 @@ class FadingEdgeDecoration : RecyclerView.ItemDecoration() {
 			fadeStartPaint // draw the fade at the top of the RecyclerView
 		)
 
-		// Built once, using the parent height from the first draw; later draws reuse that bottom
-		// position.
-		if (fadeEndPaint == null) {
+		// Built using the parent height, and rebuilt whenever that height changes so the bottom
+		// position follows it.
+		if (fadeEndPaint == null || fadeEndHeight != parent.height) {
+			fadeEndHeight = parent.height
 			fadeEndPaint = Paint().apply {
 				xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
 				shader = LinearGradient(
