@@ -37,16 +37,16 @@ class CatchupViewModel : ViewModel() {
 
         val epgsByDay = epgItems
             .groupBy { // group by Day
-                // Instant.truncatedTo cuts at UTC midnight, so days are UTC days, while the
-                // time-of-day buckets below use the system zone.
-                it.begin.toJavaInstant().truncatedTo(ChronoUnit.DAYS)
+                // Days start at local midnight in the system zone, like the time-of-day
+                // buckets below.
+                it.begin.toJavaInstant().atZone(zone).truncatedTo(ChronoUnit.DAYS).toInstant()
             }
             .toMutableMap()
 
         // add non-existing agenda's
         (0L..channel.replayDuration)
             .map { now.minus(it, ChronoUnit.DAYS) }
-            .map { it.truncatedTo(ChronoUnit.DAYS) }
+            .map { it.atZone(zone).truncatedTo(ChronoUnit.DAYS).toInstant() }
             .forEach {
                 // The range is inclusive, so a replayDuration of 7 lists 8 days, today included,
                 // even with no EPG for them.

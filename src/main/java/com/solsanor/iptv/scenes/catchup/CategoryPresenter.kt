@@ -8,12 +8,12 @@ import app.databinding.CardTextBindingImpl
 import com.solsanor.iptv.utils.LifecyclePresenter
 import com.solsanor.iptv.utils.LifecycleViewHolder
 import com.studio.jplayflix.R
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
  * The catch-up screen's left panel: one text card per day of the channel's guide
- * ([CatchupViewModel.Day], a UTC midnight), e.g. "Monday 14 December".
+ * ([CatchupViewModel.Day], a local midnight), e.g. "Monday 14 December".
  */
 class CategoryPresenter : LifecyclePresenter() {
     private val formatter = DateTimeFormatter.ofPattern("EEEE dd MMMM")
@@ -26,6 +26,6 @@ class CategoryPresenter : LifecyclePresenter() {
             binding as CardTextBinding
         ) { card, day ->
             // A null day (unbind) clears the text of the recycled card.
-            card.text.text = day?.date?.atZone(ZoneOffset.UTC)?.format(formatter)
+            card.text.text = day?.date?.atZone(ZoneId.systemDefault())?.format(formatter)
         }
 }
