@@ -14,6 +14,7 @@ import app.nav.EmptyNavOptionsBlock
 import app.nav.NavPath
 import app.nav.navigate
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlin.coroutines.cancellation.CancellationException
 import org.kodein.di.DI
 import org.kodein.di.instance
 import network.ServerProtocol
@@ -79,6 +80,7 @@ class LoginFlowCoroutine(
                 fragment.navController().navigate(NavPath.SetupDownloadPath(false), EmptyNavOptionsBlock)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             runOnMain {
                 e.message
                 fragment.infoDialog.value.setMessage(fragment.getString(R.string.an_error_occured, "Isso pode ser causado por nome de usuário/senha incorretos. Por favor verifique e tente novamente" ?: e::class.java.simpleName))
