@@ -70,13 +70,14 @@ class QrCodeFragment : BindingFragment<FragmentQrCodeBinding>(FragmentQrCodeBind
     override fun onResume() {
         super.onResume()
         if (!viewModel.disclaimerShown) {
-            // The dialog is only created here; it is not shown
+            // The dialog is created and shown here
             AlertDialogBuilder(requireContext(), 0)
                 .setTitle(R.string.disclaimer)
                 .setMessage(R.string.guidance_description)
                 .setPositiveButton(R.string.got_it, DialogClickListener(2))
                 .create()
-                .setOnShowListener(QrCodeShowListener(this))
+                .apply { setOnShowListener(QrCodeShowListener(this@QrCodeFragment)) }
+                .show()
         }
     }
 
