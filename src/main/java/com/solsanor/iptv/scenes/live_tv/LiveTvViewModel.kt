@@ -277,9 +277,14 @@ class LiveTvViewModel : ViewModel() {
         val profile = servers.firstOrNull { it.id == currentProfile.value?.id } ?: servers.firstOrNull() ?: return
         currentProfile.value = profile
         items.value = loadItems(profile)
-        val item = selectedItem.value?.let { selected -> items.value.firstOrNull { it.id == selected.id } }
+        val before = selectedItem.value
+        val item = before?.let { selected -> items.value.firstOrNull { it.id == selected.id } }
             ?: items.value.firstOrNull()
-        selectItem(item)
+        val loaded = loadSelectedChannels(item)
+        if (selectedItem.value?.id == before?.id) {
+            selectedItem.value = item
+            selectedChannels.value = loaded
+        }
         recentlyWatched.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.RecentlyWatched })
         watchlist.value = loadSelectedChannels(items.value.firstOrNull { it.id == GroupId.SystemGroup.Favorites })
     }
