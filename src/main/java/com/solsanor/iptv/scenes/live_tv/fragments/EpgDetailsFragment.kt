@@ -11,6 +11,7 @@ import di.injection
 import formats.EpgFormats
 import fr.selleren.domain.entities.PlayableEpg
 import fr.selleren.domain.resolvers.ChannelResolver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -47,8 +48,14 @@ class EpgDetailsFragment : BindingDialogFragment<EpgDetailsViewBinding>(EpgDetai
                 "channel_id",
                 null
             ).mapLatest {
-                val chaResolver: ChannelResolver by injection.di.instance()
-                chaResolver.getChannelById(it!!, false) as fr.selleren.domain.entities.Channel?
+                try {
+                    val chaResolver: ChannelResolver by injection.di.instance()
+                    chaResolver.getChannelById(it!!, false) as fr.selleren.domain.entities.Channel?
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
             }.catch {
                 emit(null)
             }
