@@ -236,6 +236,7 @@ class GroupDetailsFragment :
                 errorState.value = true
             } finally {
                 pendingFlag.value = false
+                isRefreshing.value = false
             }
         }
     }
