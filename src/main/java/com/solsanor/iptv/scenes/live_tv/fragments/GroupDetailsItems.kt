@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.livetv.header.ChannelItem
@@ -46,9 +47,22 @@ class SelectionCollector(
 
     private class Holder(val card: SimpleActionCard) : ViewHolder(card) {
         var job: Job? = null
+        var collect: (() -> Job)? = null
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context)).apply {
+        card.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                job?.cancel()
+                job = collect?.invoke()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                job?.cancel()
+                job = null
+            }
+        })
+    }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val holder = viewHolder as Holder
@@ -56,16 +70,20 @@ class SelectionCollector(
         holder.card.binding.text.text = channel.name
         holder.card.binding.text2.text = channel.serverName
         holder.card.setOnClickListener { onClick(channel) }
-        holder.job?.cancel()
-        holder.job = MainScope().launch {
-            selected.collect { holder.card.isActivated = it?.id == channel.id }
+        holder.collect = {
+            MainScope().launch {
+                selected.collect { holder.card.isActivated = it?.id == channel.id }
+            }
         }
+        holder.job?.cancel()
+        holder.job = if (holder.card.isAttachedToWindow) holder.collect?.invoke() else null
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val holder = viewHolder as Holder
         holder.job?.cancel()
         holder.job = null
+        holder.collect = null
         holder.card.setOnClickListener(null)
     }
 }
