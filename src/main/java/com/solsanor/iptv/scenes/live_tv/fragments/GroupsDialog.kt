@@ -57,15 +57,17 @@ class GroupsDialog :
                 // The cast throws if a picked group is not a GroupUUID, so only user groups may
                 // reach this branch.
                 val groupId = group.id as ChannelSetIdentifier.GroupUUID
-                // A failed lookup or add is caught here, so the toast and pop below still run even
-                // when the channel was not added.
+                // A failed lookup or add is caught here and leaves the dialog open without the toast.
+                var added = false
                 safeCall {
                     val channel = resolver.getChannel(
                         NavPath.ChannelGroups(requireArguments().getLong("channelId")).channelId,
                         false
                     )
                     resolver.addToGroup(groupId.uuid, channel)
+                    added = true
                 }
+                if (!added) return@launch
                 // Both failures are logged and turned into null, which only skips the live TV
                 // refresh instead of aborting the dialog.
                 val liveTvEntry = try {
