@@ -91,7 +91,7 @@ class ChannelsGridFragment : BindingFragment<FragmentChannelsGridBinding>(Fragme
             // Mirrors the horizontal row's selection into focusedChannelState, which
             // LiveTopFrameAdapter observes.
             binding.horizontalGrid.setOnChildSelectedListener { _, _, position, _ ->
-                focusedChannelState.value = horizontalAdapter.get(position) as Item?
+                focusedChannelState.value = if (position >= 0) horizontalAdapter.get(position) as Item? else null
             }
 
             setOnChildSelectedListener { _, _, position, _ ->
