@@ -26,7 +26,7 @@ internal class ChannelCardPresenter : Presenter() {
     private var mDefaultBackgroundColor = -1
 
     private fun updateCardBackgroundColor(view: ChannelCardView, selected: Boolean) {
-        val color: Int = if (selected) mSelectedBackgroundColor else mDefaultBackgroundColor
+        val color: Int = if (selected) sSelectedBackgroundColor else sDefaultBackgroundColor
 
         view.setBackgroundColor(color)
         view.setInfoAreaBackgroundColor(color)
