@@ -24,6 +24,7 @@ class SearchViewModel : ViewModel() {
     private val context: Context by instance()
     private val resolver: SearchResolver by instance()
     val searchEnabled = MutableStateFlow(true)
+    private var lastLanguageSearch = false
 
     /** The search settings toggle's state, as the settings screen reads it. */
     val enabled: StateFlow<Boolean> get() = searchEnabled
@@ -39,7 +40,7 @@ class SearchViewModel : ViewModel() {
     init {
         // The toggle filters duplicates (the same title in several categories): flipping it runs
         // the current query again, so the results follow it.
-        viewModelScope.launch { searchEnabled.drop(1).collect { onQuery(query.value, false) } }
+        viewModelScope.launch { searchEnabled.drop(1).collect { onQuery(query.value, lastLanguageSearch) } }
     }
 
     /** With the toggle on, each row keeps one item per name. */
@@ -56,8 +57,10 @@ class SearchViewModel : ViewModel() {
      */
     fun onQuery(queryString : String, isLanguageSearch : Boolean){
         query.value = queryString
+        lastLanguageSearch = isLanguageSearch
 
         searchJob?.cancel()
+        isLoading.value = true
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             if(isLanguageSearch){
                 val content = resolver.searchByLanguage(queryString)
@@ -73,6 +76,7 @@ class SearchViewModel : ViewModel() {
                     return@launch
                 resultItems.emit(content.filtered())
             }
+            isLoading.value = false
         }
 
     }
