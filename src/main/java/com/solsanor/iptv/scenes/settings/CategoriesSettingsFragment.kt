@@ -107,9 +107,9 @@ class CategoriesSettingsFragment : SimpleSettingsFragment() {
                 }
                 .collectLatest { toggles ->
                     withUi {
-                        // Toggles come before the quick actions, so the header items render below
+                        // Quick actions come before the toggles, so the header items render above
                         // the categories.
-                        adapter.setItems(toggles + quickActions, ItemDiffCallback)
+                        adapter.setItems(quickActions + toggles, ItemDiffCallback)
                     }
                 }
         }
