@@ -56,8 +56,8 @@ class CloudSyncFragment : BaseFragment() {
         }
 
         // Emits nothing until all three flows have emitted once. Each item list is built by
-        // prepending, so the order is device rows, then the Devices header if the user lookup
-        // succeeded, then playlist rows, then the sync settings.
+        // appending, so the order is the sync settings, then playlist rows, then the Devices
+        // header if the user lookup succeeded, then device rows.
         val data = combine(
             syncFlow,
             profilesFlow,
@@ -86,7 +86,7 @@ class CloudSyncFragment : BaseFragment() {
                     ),
                     HeaderItem("Synchronized playlists"),
                 )
-                val profileToggleItems = profiles.map {
+                val profileToggleItems = settings + profiles.map {
                     // The switch shows the current link state. The checked value is ignored, and
                     // any change goes through the confirmation dialog.
                     ToggleItem(
@@ -111,14 +111,14 @@ class CloudSyncFragment : BaseFragment() {
                                 .create()
                                 .show()
                         })
-                } + settings
+                }
 
                 val user = userResult.getOrNull()
-                val devices = listOfNotNull(
+                val devices = profileToggleItems + listOfNotNull(
                     HeaderItem("Devices").takeIf { userResult.isSuccess }
-                ) + profileToggleItems
+                )
 
-                (user?.devices ?: emptyList()).map {
+                devices + (user?.devices ?: emptyList()).map {
                     // Device rows are display-only: the action is empty, and the switch shows
                     // whether the device is allowed.
                     ToggleItem(
@@ -127,7 +127,7 @@ class CloudSyncFragment : BaseFragment() {
                         enabled = it.isAllowed,
                         action = {},
                     )
-                } + devices
+                }
             },
         )
 
