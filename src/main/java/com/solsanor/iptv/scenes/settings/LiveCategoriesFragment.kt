@@ -60,7 +60,7 @@ class LiveCategoriesFragment : SimpleSettingsFragment() {
             // collectLatest cancels an unfinished update when a newer list arrives.
             mappedItems.collectLatest { items ->
                 updateOnMain {
-                    adapter.setItems(items + headerItem, DIFF_CALLBACK)
+                    adapter.setItems(headerItem + items, DIFF_CALLBACK)
                 }
             }
         }
