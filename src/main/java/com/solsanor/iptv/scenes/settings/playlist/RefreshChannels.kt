@@ -8,6 +8,7 @@ import org.kodein.di.provider
 import fr.selleren.domain.resolvers.ChannelResolver
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -37,13 +38,17 @@ suspend fun refreshChannels(
         val resolver: ChannelResolver by AppInjection.injection.kodein()
             .provider(typeToken = GenericJVMTypeTokenDelegate(typeToken(ChannelResolverTypeToken().superType) as JVMTypeToken<ChannelResolver>, ChannelResolver::class.java), tag = null)
         val file: File = resolver.defaultResolver.download(profile, profile.account)
-        val parsed = resolver.defaultResolver.parse(file = file, profile = profile)
-        // The file is deleted only after a successful parse; it is not needed once the count is
-        // known.
-        file.delete()
+        // The file is deleted once parsing ends, whether or not it succeeded; it is not needed
+        // once the count is known.
+        val parsed = try {
+            resolver.defaultResolver.parse(file = file, profile = profile)
+        } finally {
+            file.delete()
+        }
         System.gc()
         parsed
     }
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     holder.downloadStatus.value = result.fold(
         onSuccess = { DownloadState.Done(it.toInt()) },
         onFailure = { DownloadState.Failed(it) },
