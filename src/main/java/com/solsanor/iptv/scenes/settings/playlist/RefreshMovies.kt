@@ -41,8 +41,11 @@ suspend fun refreshMovies(
         val resolver: MovieResolver by AppInjection.injection.kodein()
             .provider(typeToken = GenericJVMTypeTokenDelegate(typeToken(MovieResolverTypeToken().superType) as JVMTypeToken<MovieResolver>, MovieResolver::class.java), tag = null)
         val file: File = resolver.defaultResolver.download(profile, profile.account)
-        val parsed = resolver.defaultResolver.parse(file = file, profile = profile)
-        file.delete()
+        val parsed = try {
+            resolver.defaultResolver.parse(file = file, profile = profile)
+        } finally {
+            file.delete()
+        }
         System.gc()
         parsed
     }.onFailure { Logger2.logw(throwable = it) }
