@@ -116,10 +116,13 @@ private suspend fun CoroutineScope.download(
                             playlist,
                             playlist.account
                         )
-                        val nb_epg = epgResolver.programResolver.importEpg(programs, playlist)
-                        // The downloaded programs are deleted once imported; only the import count
-                        // is kept.
-                        programs.delete()
+                        // The downloaded programs are deleted once the import ends, whether or not
+                        // it succeeds; only the import count is kept.
+                        val nb_epg = try {
+                            epgResolver.programResolver.importEpg(programs, playlist)
+                        } finally {
+                            programs.delete()
+                        }
                         System.gc()
                         nb_epg
                     }
