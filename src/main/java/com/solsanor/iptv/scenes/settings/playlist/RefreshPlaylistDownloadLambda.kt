@@ -3,6 +3,7 @@ package com.solsanor.iptv.scenes.settings.playlist
 import androidx.compose.runtime.MutableState
 import app.media.model.Profile
 import com.solsanor.iptv.utils.runSuspending
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun RefreshPlaylistDownloadLambda(
     errorState: MutableState<Throwable?>,
@@ -14,8 +15,8 @@ internal suspend fun RefreshPlaylistDownloadLambda(
     skipEmptyGroups: MutableState<Boolean>,
     confirmationState: MutableState<Boolean>
 ) {
-    // runCatching also traps CancellationException, so a cancelled download lands in errorState
-    // instead of propagating.
+    // runCatching also traps CancellationException; it is rethrown in onFailure so a cancelled
+    // download propagates instead of landing in errorState.
     runCatching {
         // Clears any earlier error so a retry starts without the previous failure showing.
         errorState.value = null
@@ -34,6 +35,7 @@ internal suspend fun RefreshPlaylistDownloadLambda(
             confirmationState.value = true
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         errorState.value = it
     }
 }
