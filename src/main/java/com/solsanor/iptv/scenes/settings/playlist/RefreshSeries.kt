@@ -44,9 +44,12 @@ suspend fun refreshSeries(
         val resolver: SeriesResolver by AppInjection.injection.kodein()
             .provider(typeToken = GenericJVMTypeTokenDelegate(typeToken(SeriesResolverTypeToken().superType) as JVMTypeToken<SeriesResolver>, SeriesResolver::class.java), tag = null)
         val file: File = resolver.defaultResolver.download(profile, profile.account)
-        val parsed = resolver.defaultResolver.parse(file = file, profile = profile)
-        // Deletion runs only when parse returns, so a throw leaves the file in place.
-        file.delete()
+        val parsed = try {
+            resolver.defaultResolver.parse(file = file, profile = profile)
+        } finally {
+            // Deletion runs whether parse returns or throws.
+            file.delete()
+        }
         System.gc()
         parsed
     }
