@@ -31,6 +31,7 @@ import app.core.Logger2
 import di.injection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.instance
 import app.nav.NavPath as AppPath
 import app.nav.navigate
@@ -46,8 +47,8 @@ fun SplashScreenView(activity: LegacyActivity, controller: NavController) {
     // Keyed on Unit, so this block runs once when the splash enters composition and is not
     // restarted by recomposition.
     LaunchedEffect(Unit) {
-        // Initialization runs in the background; the check below does not wait for it.
-        launch(Dispatchers.Default) {
+        // Initialization runs in the background; the check below waits for it to finish.
+        withContext(Dispatchers.Default) {
             try {
                 // The `by` delegates resolve lazily on first use, so a failed lookup is thrown
                 // inside this try and ends up in error.
