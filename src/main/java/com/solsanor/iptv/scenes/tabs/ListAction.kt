@@ -27,7 +27,7 @@ sealed interface ListAction : Identifiable {
         fun idName(value: ListAction) = when (value) {
             ResumeLatestChannel -> "ResumeLatestChannel"
             SeeAllChannels -> "SeeAllChannels"
-            is LaunchProfile -> throw value.value!!
+            is LaunchProfile -> "LaunchProfile"
         }
     }
 }
