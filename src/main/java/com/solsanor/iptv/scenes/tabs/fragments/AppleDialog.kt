@@ -10,6 +10,7 @@ import di.inject
 import app.player.PermissionHelper
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class AppleDialog : BindingDialogFragment<DialogAuthBinding>(DialogAuthBinding::
 
   /**
    * Waits on the IO dispatcher until the code is authorized, then notifies the listener. Any
-   * failure, including cancellation, shows an error and closes the dialog.
+   * failure other than cancellation shows an error and closes the dialog.
    */
   override fun launchRestartableJobs(scope: CoroutineScope) {
     val resolver: AuthService by inject()
@@ -58,6 +59,8 @@ class AppleDialog : BindingDialogFragment<DialogAuthBinding>(DialogAuthBinding::
       try {
         resolver.awaitAuthorization(pairingCode)
         executeJob { findListener().onAuthorized() }
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Throwable) {
         executeJob { activity?.let { PermissionHelper.showError(it) { e } } }
         executeJob { dismiss() }
