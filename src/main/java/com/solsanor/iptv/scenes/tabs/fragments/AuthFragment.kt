@@ -41,8 +41,7 @@ class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::i
     internal var alertDialog: AlertDialog? = null
 
     /**
-     * This is never reset, so once an intent arrives, every later onResult returns that same
-     * intent at once.
+     * AuthSignInCoroutine clears it before each launch, so onResult waits for the new intent.
      */
     internal val resultIntent = MutableStateFlow<Intent?>(null)
 
@@ -61,9 +60,8 @@ class AuthFragment : BindingFragment<FragmentAuthBinding>(FragmentAuthBinding::i
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // From here until onAttach builds a new dialog, errors in authLauncher show nothing,
-        // because the calls there are null-safe.
-        alertDialog = null
+        // The dialog is kept for the next view, since onAttach does not run again from the back stack.
+        alertDialog?.dismiss()
     }
 
     override fun FragmentAuthBinding.onBindingCreated() {
