@@ -15,6 +15,7 @@ import fr.selleren.domain.resolvers.MovieResolver
 import fr.selleren.domain.resolvers.SeriesResolver
 import app.core.Logger2 as Logger
 import app.core.AppPreferences as PreferencesHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -155,7 +156,11 @@ class MainViewModel : ViewModel() {
                         // part of it.
                         detailsState.value = DetailsState(title, displayName, description, chips, category)
                     } catch (e: Throwable) {
-                        Logger.debug("Details fetch cancelled for item ${item.name}")
+                        if (e is CancellationException) {
+                            Logger.debug("Details fetch cancelled for item ${item.name}")
+                            throw e
+                        }
+                        Logger.debug("Details fetch failed for item ${item.name}: $e")
                     }
                 }
                 selection.join()
