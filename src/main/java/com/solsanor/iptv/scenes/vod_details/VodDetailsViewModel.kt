@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -124,6 +125,7 @@ class VodDetailsViewModel : ViewModel() {
                     Category.CategoryType.Live -> error("")
                 }
             }
+            ensureActive()
             vod.value = metaData
 
             if (metaData.isSuccess) {
@@ -140,6 +142,7 @@ class VodDetailsViewModel : ViewModel() {
                 movieExtras.value = try {
                     getMovie.resolveDetails(metaData.getOrThrow() as Movie)
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Logger.error(message = "A try catch failed ", throwable = t)
                     null
                 }
@@ -153,6 +156,8 @@ class VodDetailsViewModel : ViewModel() {
                 }
             }
 
+            ensureActive()
+
             // On failure, vod keeps the first-pass result and the backdrop falls back to its
             // artwork.
             if (refreshed.isFailure) {
@@ -161,8 +166,7 @@ class VodDetailsViewModel : ViewModel() {
                     metaData.getOrNull()?.artwork?.backdrop,
                     metaData.getOrNull()?.artwork?.cover
                 )
-                // Cancelling refreshJob surfaces here as a CancellationException caught by
-                // runCatching; that case shows no toast.
+                // A CancellationException caught by runCatching shows no toast.
                 if (refreshed.exceptionOrNull() !is CancellationException) {
                     onMain {
                         Toast.makeText(context, refreshed.exceptionOrNull()?.message, Toast.LENGTH_SHORT).show()
@@ -190,11 +194,13 @@ class VodDetailsViewModel : ViewModel() {
 
             if (data.isBadMetaData()) {
                 vodData.value = null
+                isRefreshing.value = false
                 return@launch
             }
 
             // vodData is fetched once per id; it is only reset above when the id changes.
             if (vodData.value != null) {
+                isRefreshing.value = false
                 return@launch
             }
 
