@@ -58,7 +58,7 @@ class VodDetailsViewModelRowsClosure :
             (item as? Movie).takeIf { it?.trailer != null }?.let { VodDetailsAction.Refresh },
             (item as? Movie).takeIf { it?.trailer == null }?.let { VodDetailsAction.Close },
             (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode != null }?.let { VodDetailsAction.WatchEpisode(lastWatchedEpisode!!.episode) },
-            (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode == null }?.let { VodDetailsAction.WatchEpisode(episodes.first().episode) },
+            (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true && lastWatchedEpisode == null }?.let { episodes.firstOrNull()?.let { e -> VodDetailsAction.WatchEpisode(e.episode) } },
             (item as? Series).takeIf { it?.seasons?.isNotEmpty() == true }?.let { VodDetailsAction.Episodes(lastWatchedEpisode) },
             otherSources?.let { VodDetailsAction.OtherSources(it.size) },
             VodDetailsAction.ToggleFavorite(item.favData?.favorite == true),
