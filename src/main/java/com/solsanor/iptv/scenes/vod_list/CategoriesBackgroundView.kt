@@ -30,9 +30,9 @@ class CategoriesBackgroundView(
         addOnLayoutChangeListener(CategoriesBackgroundLayoutListener(this))
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        // Runs after super.onDraw so the mask covers the content drawn so far.
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // Runs after super.dispatchDraw so the mask covers the content and children drawn so far.
         canvas.drawRect(0F, 0F, right.toFloat(), bottom.toFloat(), backgroundPaint)
     }
 }
