@@ -82,7 +82,7 @@ class AspectRatioCollector(
                     // preset resize mode takes over.
                     val tmp = ConstraintSet()
                     tmp.clone(rootLayout)
-                    tmp.getParameters(binding.playerView.id).layout.mHeight = 0
+                    tmp.getParameters(binding.playerView.id).layout.mWidth = 0
                     tmp.getParameters(binding.playerView.id).layout.mHeight = 0
                     tmp.getParameters(binding.playerView.id).layout.dimensionRatio = null
                     tmp.applyTo(rootLayout)
