@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Shows the playback position on the slider and as elapsed time text.
+ * Gives the slider the playback's length for its time label, and shows the position as elapsed time text.
  */
 class ProgressJob(
     private val fragment: VodPlayerFragment,
@@ -20,7 +20,7 @@ class ProgressJob(
         model.playback.position.collectLatest { position ->
             runSafely {
                 fragment.binding?.slider?.let { slider ->
-                    val newValue = position
+                    val newValue = model.playback.duration.value
                     // The slider is written and its label refreshed only when the value differs,
                     // which skips redundant redraws.
                     if (newValue != slider.duration) {
