@@ -144,14 +144,14 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
             // A zero length shows "00:00" instead of formatting a position.
             length == Duration.ZERO -> {
                 label.text = "00:00"
-                label.textWidth = progressPaint.measureText(label.text)
+                label.textWidth = textPaint.measureText(label.text)
             }
             else -> {
                 val p = if (interacting) userValue else externalValue
                 // A NaN fraction counts as 0, so the formatted time starts at the beginning rather
                 // than becoming invalid.
                 label.text = DateUtils.formatElapsedTime((length * (if (p.isNaN()) 0f else p).toDouble()).inWholeSeconds)
-                label.textWidth = progressPaint.measureText(label.text)
+                label.textWidth = textPaint.measureText(label.text)
             }
         }
 
