@@ -23,6 +23,7 @@ import app.core.Logger2 as Logger
 import progress.duration
 import progress.remaining
 import kotlin.time.Duration.Companion.minutes
+import kotlin.coroutines.cancellation.CancellationException
 
 @SuppressLint("RestrictedApi")
 class AndroidTvUtils(private val context: Context) : WatchlistSource {
@@ -78,11 +79,13 @@ class AndroidTvUtils(private val context: Context) : WatchlistSource {
                 episode.playback?.remaining()?.let { it >= 5.minutes } == true
 
             // Deletes the existing row when under five minutes remain (or playback is unknown) and
-            // no next episode exists; with no existing row the flow continues and publishes one.
-            if (!progressTimeIsFinished && !isDone && existingProgram != null) {
-                context.contentResolver.delete(
-                    TvContractCompat.buildWatchNextProgramUri(existingProgram.id), null, null
-                )
+            // no next episode exists; with no existing row nothing is published.
+            if (!progressTimeIsFinished && !isDone) {
+                if (existingProgram != null) {
+                    context.contentResolver.delete(
+                        TvContractCompat.buildWatchNextProgramUri(existingProgram.id), null, null
+                    )
+                }
                 return
             }
 
@@ -159,6 +162,8 @@ class AndroidTvUtils(private val context: Context) : WatchlistSource {
                     deleteWatchNextProgram(context, s)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.w(message = "A try catch failed ", throwable = e)
         }
@@ -247,6 +252,8 @@ class AndroidTvUtils(private val context: Context) : WatchlistSource {
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.w(message = "A try catch failed ", throwable = e)
         }
