@@ -74,7 +74,7 @@ class MovieDataHelperAdapter : MovieDataLoader {
 
                 val host = originalUrl.host
                 val ipAddress = runSafe {
-                    dns.lookup(host).first { it.hostName.isNotBlank() }.hostName
+                    dns.lookup(host).first { !it.hostAddress.isNullOrBlank() }.hostAddress
                 }
 
                 val updatedUrl = originalUrl
