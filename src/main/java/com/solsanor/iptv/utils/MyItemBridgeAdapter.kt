@@ -19,12 +19,11 @@ class MyItemBridgeAdapter : ItemBridgeAdapter {
     constructor()
 
     /**
-     * A null or non-ArrayObjectAdapter argument fails the cast, so super.setAdapter is never
-     * reached.
+     * A null argument clears adapterRef; any ObjectAdapter is passed on to super.setAdapter.
      */
     override fun setAdapter(adapter: ObjectAdapter?) {
-        // Only ArrayObjectAdapter instances are expected here
-        adapterRef = WeakReference(adapter as ArrayObjectAdapter)
+        // Any ObjectAdapter, including ArrayObjectAdapter, may be passed here
+        adapterRef = adapter?.let { WeakReference(it) }
         super.setAdapter(adapter)
     }
 }
