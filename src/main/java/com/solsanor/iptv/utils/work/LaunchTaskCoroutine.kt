@@ -12,6 +12,7 @@ import app.core.Logger2
 import app.core.ContinueWatchingStore.SyncTask
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.Clock
 
@@ -192,10 +193,11 @@ class LaunchTaskCoroutine(
                 }
                 else -> Unit
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Every failure, including a failed await, is logged and swallowed, so callers never
-            // see an exception from scheduling. Coroutine cancellation is swallowed here too,
-            // since it is also a Throwable.
+            // see an exception from scheduling. Coroutine cancellation is rethrown above.
             Logger2.error("REPORT", throwable = e)
         }
     }
