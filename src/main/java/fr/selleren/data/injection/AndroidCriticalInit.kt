@@ -84,7 +84,7 @@ class AndroidCriticalInit(
             val movies = movieRepo.getAll(source = FetchMode.DEFAULT)
             (movies + series)
                 .filterNot { latestDate(it) == null }
-                .sortedWith(RatingComparator())
+                .sortedWith(RatingComparator().reversed())
                 .take(5)
                 .forEach { u ->
                     if (u is Movie) {
