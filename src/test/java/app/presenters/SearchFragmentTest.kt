@@ -75,7 +75,8 @@ class SearchFragmentTest {
     fun theSettingsToggleFlipsAndGovernsTheSearchAndVoiceSearchSaysItIsUnavailable() {
         // A second channel named like the first: with the toggle on, the search lists one item per name.
         panel.edit { data -> data.getAsJsonArray("channels").let { it.add(it[0].deepCopy().asJsonObject.apply { addProperty("stream_id", 109) }) } }
-        storePlaylistWithChannels(panel)
+        // With the categories stored, as the download step does: search lists channels of visible Live categories only.
+        storePlaylistWithChannels(panel, films = true)
         val activity = startLauncher()
         val search = activity.openSearch()
         val model = ViewModelProvider(activity)[SearchViewModel::class.java]

@@ -54,9 +54,9 @@ class ChannelSimpleQuery(
                     // A channel passes here only if one of its groups is a visible Live category.
                     channel.groupIds.any { it in visibleCategoryIds }
                 } else {
-                    // This branch also passes a channel whose group is not a Live category at all,
-                    // so the two branches can disagree.
-                    channel.groupIds.any { it !in categoryUserDataMap.keys }
+                    // This branch also requires one of the channel's groups to be a visible Live
+                    // category, so the two branches agree.
+                    channel.groupIds.any { it !in categoryUserDataMap.keys && it in visibleCategoryIds }
                 }
             }
             .take(fetchMode.limit.toInt())
