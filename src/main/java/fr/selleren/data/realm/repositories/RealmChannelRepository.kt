@@ -174,6 +174,7 @@ class RealmChannelRepository(
 
     override suspend fun findByCategory(categoryId: Long, fetchMode: FetchMode) =
         withContext(realmDispatcher, FindChannelsByCategory(this, categoryId))
+            .drop(fetchMode.offset.toInt()).take(fetchMode.limit.toInt())
 
     override suspend fun replaceChannelInGroup(groupId: String, channel: Channel) {
         realmDatabase.mainDatabase.executeTransactionAwait(ReplaceChannelInGroup(groupId, channel))
@@ -289,8 +290,9 @@ class RealmChannelRepository(
         override fun compare(o1: Channel, o2: Channel): Int {
             // A channel without playback counts as played now, so it sorts ahead of every channel
             // with a past playback date in this newest-first order.
-            val playback1 = o1.playback?.date ?: Clock.System.now()
-            val playback2 = o2.playback?.date ?: Clock.System.now()
+            val now = Clock.System.now()
+            val playback1 = o1.playback?.date ?: now
+            val playback2 = o2.playback?.date ?: now
             return playback2.compareTo(playback1)
         }
     }
@@ -343,8 +345,20 @@ class RealmChannelRepository(
 
     // Every stored channel (of the categories not hidden), as the callers of loadByType read it: the
     // live groups' "any channel" check, the catch-up list, clearing the favourites.
-    override suspend fun loadAll(fetchMode: FetchMode): List<Channel> =
-        findRecentlyAdded(null).drop(fetchMode.offset.toInt()).take(fetchMode.limit.toInt())
+    override suspend fun loadAll(fetchMode: FetchMode): List<Channel> = withContext(realmDispatcher) {
+        val hiddenCategories = realmDatabase.mainDatabase.findBy<RealmCategoryUserData> {
+            equalToBoolean(RealmCategoryUserData::is_hidden, true)
+        }.associateBy { it.categoryId }
+        val validCategories = realmDatabase.mainDatabase.findBy<RealmCategory> {
+            equalToNullableInt(RealmCategory::type, Category.CategoryType.Live.ordinal)
+        }.map { it.categoryId }.filter { !hiddenCategories.containsKey(it) }
+        val dbFavorites = realmDatabase.mainDatabase.findAllBy<RealmChannelUserData>()
+            .associateBy { it.channelId }
+        realmDatabase.mainDatabase.findAllBy<RealmChannel>()
+            .filter { hiddenCategories.isEmpty() || it.groupIds.any { id -> id in validCategories } }
+            .drop(fetchMode.offset.toInt()).take(fetchMode.limit.toInt())
+            .map { EntityMapper.toChannel(it, dbFavorites[it.channelId], null) }
+    }
 
     override suspend fun find(fetchMode: FetchMode): List<Channel> = findPending(fetchMode)
 
