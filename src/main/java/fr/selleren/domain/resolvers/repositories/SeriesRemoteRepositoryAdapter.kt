@@ -26,6 +26,7 @@ import fr.selleren.domain.xtream.models.XtreamCodesApiGetSeriesInfosResponse
 import java.io.File
 import java.util.Locale
 import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -138,7 +139,7 @@ class SeriesRemoteRepositoryAdapter(
                         Locale.getDefault().language -> 2
                         "en" -> 1
                         "null" -> 3
-                        else -> 3
+                        else -> 0
                     }
                 }
                 ?.file_path?.let { tmdbImagePath(it, TmdbImageQuality.Original) }
@@ -149,7 +150,7 @@ class SeriesRemoteRepositoryAdapter(
                         Locale.getDefault().language -> 2
                         "en" -> 1
                         "null" -> 3
-                        else -> 3
+                        else -> 0
                     }
                 }
                 ?.file_path?.let { tmdbImagePath(it, TmdbImageQuality.Original) }
@@ -218,7 +219,10 @@ class SeriesRemoteRepositoryAdapter(
                 episodes = episodes,
                 tmdbId = tmdbId,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            Logger.e(message = "A try catch failed ", throwable = e)
             merged
         }
     }
