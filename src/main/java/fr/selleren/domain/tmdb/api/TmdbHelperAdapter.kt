@@ -24,6 +24,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 import io.ktor.http.Url
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.datetime.TimeZone
@@ -201,6 +202,7 @@ class TmdbHelperAdapter {
                 }
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.error(message = "A try catch failed ", throwable = e)
             return null
         }
