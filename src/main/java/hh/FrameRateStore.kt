@@ -61,12 +61,12 @@ interface FrameRateStore {
             ).let { if (it.none { it.language == deviceLanguage.language }) it + deviceLanguage else it }
 
 
-            // Null stays first; the device tag comes next, then the rest alphabetically. Example:
+            // Null stays first; the device language comes next, then the rest alphabetically. Example:
             // on a French device, [null, "fr", "ar", "de", ...].
             listOf(null) + languages
                 .map { it.toLanguageTag() }
                 .sortedWith(
-                    compareByDescending<String> { it == deviceLanguage.toLanguageTag() }
+                    compareByDescending<String> { Locale.forLanguageTag(it).language == deviceLanguage.language }
                         .thenBy { it },
                 )
         }
