@@ -26,7 +26,7 @@ public object WebSocketUtils {
         path: String,
     ): Flow<String> {
         // Interval between heartbeat sends.
-        val timeout = 20.seconds
+        val timeout = 10.seconds
         val subscriptionId = UUID.randomUUID().toString()
         val preferences: SyncPreferences by inject()
         // No topic server set: nothing is listened to.
