@@ -1,6 +1,7 @@
 package playlist
 
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import com.solsanor.iptv.scenes.settings.playlist.RefreshPlaylistStateHolder
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.DisposableEffectResult
@@ -8,7 +9,7 @@ import androidx.compose.runtime.DisposableEffectResult
 class PlaylistUpdateTask(private val playlist: RefreshPlaylistStateHolder) : DisposableEffectResult {
 
     override fun dispose() {
-        playlist.viewModelScope.cancel(null)
+        playlist.viewModelScope.coroutineContext.cancelChildren(null)
     }
 
 }
