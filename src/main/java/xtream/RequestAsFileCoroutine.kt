@@ -18,12 +18,12 @@ suspend fun HttpResponse.requestAsFile(request: XtreamRequest, destination: File
     val channel = body<ByteReadChannel>()
 
     val stream: OutputStream = when {
-        // Files are opened in append mode, so existing content at the destination is kept and new
-        // data is added after it.
+        // Files are opened in overwrite mode, so existing content at the destination is replaced
+        // by the new data.
         request is XtreamRawRequest && request.isRaw ->
-            FileOutputStream(destination, true)
+            FileOutputStream(destination, false)
         else ->
-            GZIPOutputStream(FileOutputStream(destination, true))
+            GZIPOutputStream(FileOutputStream(destination, false))
     }
 
     // .use { } ensures cleanup happens even on exception
