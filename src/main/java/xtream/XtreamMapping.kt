@@ -22,12 +22,12 @@ import app.media.model.XtreamAccount
 import timeutils.toTimestamp
 
 /**
- * Ratios are compared as floats to their labels. 21:9 maps to "16:9", and the repeated 16:9 key
+ * Ratios are compared as floats to their labels. 21:9 maps to "21:9", and the repeated 16:9 key
  * collapses to one entry, so the map holds six ratios.
  */
 val aspectRatios = mapOf(
     16f / 9f to "16:9",
-    21f / 9f to "16:9",
+    21f / 9f to "21:9",
     4f / 3f to "4:3",
     16f / 9f to "16:9",
     37f / 20f to "1:85:1",
@@ -179,11 +179,11 @@ fun Map<String, Any?>?.toVideoInfo(): VideoData? {
             if (it.size == 2) it.mapNotNull { it.toFloatOrNull() } else null
         }?.let { vals ->
             if (vals.size == 2) {
-                // "16:9" gives about 1.778. If every known ratio is more than 0.15 away, all ties
-                // at infinity and the first key still wins.
+                // "16:9" gives about 1.778. If every known ratio is more than 0.15 away, the
+                // result is null.
                 val ar = vals[0] / vals[1]
                 // Closest known ratio; anything further than 0.15 away never wins over a closer one
-                aspectRatios.keys.minByOrNull { abs(it - ar).takeUnless { diff -> diff > 0.15 } ?: Float.POSITIVE_INFINITY }
+                aspectRatios.keys.filter { abs(it - ar) <= 0.15 }.minByOrNull { abs(it - ar) }
                     ?.let { aspectRatios[it] }
             } else {
                 null
