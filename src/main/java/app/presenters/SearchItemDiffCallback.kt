@@ -7,16 +7,16 @@ class SearchItemDiffCallback : DiffUtilCallback<Any>() {
         // These casts throw ClassCastException for any item that is not a ChannelRow.
         oldItem as ChannelRow
         newItem as ChannelRow
-        return false
+        return oldItem.item.id == newItem.item.id
     }
 
     /**
-     * Only the item ids are compared, so other field changes on the same id count as unchanged.
+     * Rows count as unchanged only when equal, items included, so new results are rebound.
      */
     override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any
-    ): Boolean = (oldItem as ChannelRow).item.id == (newItem as ChannelRow).item.id
+    ): Boolean = oldItem == newItem
 }
 
 /** The row itself, as the item whose id tells rows apart. */
