@@ -7,6 +7,7 @@ import com.solsanor.iptv.scenes.tabs.fragments.AuthFragment
 import com.solsanor.iptv.utils.EmailPasswordAuthRequest
 import com.solsanor.iptv.utils.awaitAuthRequest
 import com.studio.jplayflix.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class AuthProfileCoroutine(val fragment: AuthFragment, val form: LoginBindingBase) {
@@ -30,6 +31,8 @@ class AuthProfileCoroutine(val fragment: AuthFragment, val form: LoginBindingBas
             )
 
             fragment.findNavController().navigateUp()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Throwable) {
             fragment.loading.value = false
 
