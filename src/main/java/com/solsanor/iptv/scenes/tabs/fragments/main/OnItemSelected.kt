@@ -58,12 +58,12 @@ suspend fun MainViewModel.onItemSelectedDetails(coroutineScope: CoroutineScope, 
             }
             applyDetails(headerItem, servers)
         }
-    } catch (_: Throwable) {
-        // Any Throwable, cancellation included, ends here and is not rethrown; a null item logs as
-        // "null".
+    } catch (e: Throwable) {
+        // A cancellation is rethrown; any other failure is logged; a null item logs as "null".
+        if (e is kotlinx.coroutines.CancellationException) throw e
         Logger2.debug(
             Logger2.DEFAULT,
-            "Header fetch cancelled for item ${item?.javaClass?.kotlin?.simpleName}"
+            "Header fetch failed for item ${item?.javaClass?.kotlin?.simpleName}: $e"
         )
     }
 }
