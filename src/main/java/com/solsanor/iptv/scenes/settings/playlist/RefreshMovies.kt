@@ -9,6 +9,7 @@ import org.kodein.di.provider
 import fr.selleren.domain.resolvers.MovieResolver
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -36,7 +37,8 @@ suspend fun refreshMovies(
     delay(3000)
     // Movie progress is reported through parseStatus, not downloadStatus.
     holder.parseStatus.value = DownloadState.Downloading
-    // Any exception from injection, download or parse is captured here and mapped to Failed below.
+    // Any exception from injection, download or parse is captured here; a cancellation is rethrown
+    // and any other is mapped to Failed below.
     val result = runCatching {
         val resolver: MovieResolver by AppInjection.injection.kodein()
             .provider(typeToken = GenericJVMTypeTokenDelegate(typeToken(MovieResolverTypeToken().superType) as JVMTypeToken<MovieResolver>, MovieResolver::class.java), tag = null)
@@ -49,6 +51,7 @@ suspend fun refreshMovies(
         System.gc()
         parsed
     }.onFailure { Logger2.logw(throwable = it) }
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     holder.parseStatus.value = result.fold(
         onSuccess = { DownloadState.Done(it.toInt()) },
         onFailure = { DownloadState.Failed(it) },

@@ -6,6 +6,7 @@ import di.injection
 import fr.selleren.domain.resolvers.CategoriesResolver
 import fr.selleren.domain.resolvers.EpgResolver
 import java.time.Clock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -126,6 +127,7 @@ private suspend fun CoroutineScope.download(
                         System.gc()
                         nb_epg
                     }
+                    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
                     viewModel.verifyStatus.value = if (result.isFailure) {
                         DownloadState.Failed(result.exceptionOrNull()!!)
                     } else {

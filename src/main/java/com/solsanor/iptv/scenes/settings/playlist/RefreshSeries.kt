@@ -8,6 +8,7 @@ import org.kodein.di.provider
 import fr.selleren.domain.resolvers.SeriesResolver
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -38,7 +39,7 @@ suspend fun refreshSeries(
     delay(3000)
     // Series progress is reported through saveStatus.
     holder.saveStatus.value = DownloadState.Downloading
-    // Exceptions from injection, download or parse become Failed below; nothing is logged in this
+    // Exceptions from injection, download or parse, a cancellation aside, become Failed below; nothing is logged in this
     // step.
     val result = runCatching {
         val resolver: SeriesResolver by AppInjection.injection.kodein()
@@ -53,6 +54,7 @@ suspend fun refreshSeries(
         System.gc()
         parsed
     }
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     holder.saveStatus.value = result.fold(
         onSuccess = { DownloadState.Done(it.toInt()) },
         onFailure = { DownloadState.Failed(it) },
