@@ -26,7 +26,7 @@ val HttpCacheModule: NoArgBindingDI<Any>.() -> OkHttpClient = {
             .also {
                 // TLS is set on the base client before the Google module is built, and the derived
                 // client inherits it.
-                it.installInsecureSslSocketFactory()
+                it.installTls12SocketFactory()
             }.build()
 
     val googleInjectionModule = buildGoogle(BootstrapResolver(httpClient.newBuilder().addInterceptor(DohEndpointInterceptor).build()))

@@ -18,7 +18,7 @@ val PLATFORM_MODULE_TAG = DI.Module("PlatformModule", init = BuildPlatformModule
 
 // Sets up the client's TLS with the platform's default certificate and host name checks.
 @SuppressLint("CustomX509TrustManager")
-fun OkHttpClient.Builder.installInsecureSslSocketFactory() {
+fun OkHttpClient.Builder.installTls12SocketFactory() {
     val trustManagerFactory =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
             // A null KeyStore makes the factory use the platform's default trusted certificates.

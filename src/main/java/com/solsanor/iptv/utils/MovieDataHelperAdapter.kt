@@ -15,7 +15,7 @@ import di.inject
 import di.injection
 import fr.selleren.data.injection.buildGoogle
 import fr.selleren.domain.entities.Movie
-import app.di.platform.installInsecureSslSocketFactory
+import app.di.platform.installTls12SocketFactory
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.Interceptor
@@ -102,7 +102,7 @@ class MovieDataHelperAdapter : MovieDataLoader {
         }
 
         val httpClient = baseClient.newBuilder().apply {
-            installInsecureSslSocketFactory()
+            installTls12SocketFactory()
             dns(Dns.SYSTEM)
             interceptors().clear()
             interceptors().add(HeaderInterceptor())
