@@ -87,13 +87,13 @@ val dataModule = DI.Module("DataModule") {
     // Films and series (vod): the TMDB client and the films' remote side (the panel's lists and info, TMDB).
     bind<app.tmdb.TmdbClientHolder>() with singleton(creator = app.di.CacheStoreProvider)
     bind<app.resolver.ActorSource>() with singleton(creator = app.di.MovieRemoteRepositoryProvider)
-    // epg: the catch-up URL (job 19) is built by the timeshift URL source of the data layer.
+    // epg: the catch-up URL is built by the timeshift URL source of the data layer.
     bind<app.vod.resolvers.StreamUrlSource>() with singleton { fr.selleren.data.utils.ReplayResolverAdapter() }
     // series: the series store (Realm) and the series' remote side (the panel's lists and info, TMDB).
     bind<app.resolver.ShowMapper>() with singleton { app.realm.queries.RealmSeriesRepository(instance()) }
     bind<app.resolver.ShowSource>() with singleton(creator = app.di.SeriesRemoteRepositoryProvider)
     // The plain Gson that get_series_info's deserializer reads the episodes with.
     bind<com.google.gson.Gson>() with singleton { com.google.gson.Gson() }
-    // onboard: the critical init the splash runs (job 54), over the local store it opens first.
+    // onboard: the critical init the splash runs, over the local store it opens first.
     bind<app.core.Initializer>() with provider { fr.selleren.data.injection.AndroidCriticalInit(utils.StoreInitializer(lazy { instance<RealmDatabase>() })) }
 }

@@ -15,7 +15,7 @@ import testing.idleUntil
 import testing.startLauncher
 import testing.startSetupGraph
 
-/** A first start (job 9 with jobs 2, 3): home's empty state leads through the menu's playlist item and the add card to setup. */
+/** A first start: home's empty state leads through the menu's playlist item and the add card to setup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class EmptyStateFragmentTest {

@@ -30,7 +30,7 @@ fun todayNoon(): java.time.Instant = LocalDate.now().atTime(12, 0).atZone(ZoneId
 
 /**
  * [livePlaylist]'s playlist on [panel] (started there) and, when [withGuide], its XMLTV stored by the guide
- * download (job 51).
+ * download.
  */
 fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile = runBlocking {
     livePlaylist(panel)
@@ -41,7 +41,7 @@ fun guidePlaylist(panel: XtreamPanelServer, withGuide: Boolean = true): Profile 
     profile
 }
 
-/** The guide download worker (job 51) for the playlist [profileId], as WorkManager would start it. */
+/** The guide download worker for the playlist [profileId], as WorkManager would start it. */
 fun downloadEpgTask(profileId: Long) = DownloadEpgTask(
     RuntimeEnvironment.getApplication(),
     WorkerParameters(

@@ -18,7 +18,7 @@ import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
 
-/** Live search in the player (job 23): typed text finds the channels whose name holds it; a query that matches nothing says so. */
+/** Live search in the player: typed text finds the channels whose name holds it; a query that matches nothing says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LiveSearchFragmentTest {

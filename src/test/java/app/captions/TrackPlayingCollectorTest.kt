@@ -24,7 +24,7 @@ import testing.openLiveTv
 import testing.startLauncher
 
 /**
- * The free live TV time (job 24): once today's watch time passes the limit, the timeout dialog shows
+ * The free live TV time: once today's watch time passes the limit, the timeout dialog shows
  * and the player stops (the tracker asks the premium status; billing answers unpaid, so the limit holds).
  */
 @RunWith(RobolectricTestRunner::class)

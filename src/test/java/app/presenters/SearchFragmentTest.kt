@@ -29,7 +29,7 @@ import testing.pressInWindow
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 
-/** Global search from home's menu (job 34): typed queries list what matches, the settings toggle, voice input. */
+/** Global search from home's menu: typed queries list what matches, the settings toggle, voice input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SearchFragmentTest {

@@ -15,7 +15,7 @@ import testing.pressBack
 import testing.route
 import testing.startLauncher
 
-/** The multi-choice picker (job 44): picking Live as the startup screen makes the next start open live TV. */
+/** The multi-choice picker: picking Live as the startup screen makes the next start open live TV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MultiChoiceSettingsFragmentTest {

@@ -50,7 +50,7 @@ class LegacyActivity : FragmentActivity() {
             host.navController.setMainNavGraph()
         }
         lifecycleScope.startupJobs(this, application as NexTvApplication)
-        // The update check (job 53): offers a newer release of the app, if the release host has one.
+        // The update check: offers a newer release of the app, if the release host has one.
         lifecycleScope.launch {
             val importer: PlaylistImporter by inject()
             runCatching { checkForUpdate(lazy { importer }) }.onFailure { Logger2.log("UPDATE", throwable = it) }

@@ -31,7 +31,7 @@ import testing.startLauncher
 import testing.textsOf
 
 /**
- * The live TV timeline (job 15): its key shows the header with the programme playing and its slider, over the
+ * The live TV timeline: its key shows the header with the programme playing and its slider, over the
  * recently watched row holding the channel just watched; Left on the slider replays the programme from there; back hides it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import testing.openLiveTv
 import testing.pressInWindow
 import testing.startLauncher
 
-/** The live overlay tabs (job 15): the banner key opens it on the channel's info tab and a tab chosen in its row (by the remote's arrows) swaps the page. */
+/** The live overlay tabs: the banner key opens it on the channel's info tab and a tab chosen in its row (by the remote's arrows) swaps the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LiveTvTopFrameFragmentTest {
@@ -69,7 +69,7 @@ class LiveTvTopFrameFragmentTest {
         assertFalse(live.requireView().findViewById<View>(R.id.topFrameContainer)!!.isShown)
     }
 
-    /** The programme tabs (job 15): Info shows the programme on air, Replay and Upcoming the channel's others; a past one replays. */
+    /** The programme tabs: Info shows the programme on air, Replay and Upcoming the channel's others; a past one replays. */
     @Test
     fun theTabsListTheChannelsProgrammesAndAPastOneReplays() {
         val port = guidePlaylist(panel).account.server.port

@@ -16,7 +16,7 @@ import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 3: typing a preset host, a user name and a password on the credentials screen checks the account with the panel; a refused login says why. */
+/** Typing a preset host, a user name and a password on the credentials screen checks the account with the panel; a refused login says why. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class CredentialsFragmentTest {

@@ -30,7 +30,7 @@ import testing.shown
 import testing.startSetupGraph
 
 /**
- * Job 4: after a typed login, the download step stores the playlist with its categories and goes on to the filters,
+ * After a typed login, the download step stores the playlist with its categories and goes on to the filters,
  * and the playlist's first download stores its channels.
  */
 @RunWith(RobolectricTestRunner::class)

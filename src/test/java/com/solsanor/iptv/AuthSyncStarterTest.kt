@@ -31,7 +31,7 @@ import testing.startCleanGraph
 import testing.storePlaylist
 
 /**
- * Cloud sync on sign-in and on push (job 48): the application follows the signed-in account, listens to its sync
+ * Cloud sync on sign-in and on push: the application follows the signed-in account, listens to its sync
  * topic, and a message there pulls what another device stored on the backend into the local database.
  */
 @RunWith(RobolectricTestRunner::class)

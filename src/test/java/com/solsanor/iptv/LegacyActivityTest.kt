@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The program's start (job 1): the launcher activity runs the splash and lands on home, or where a Watch Next link (job 52) points. */
+/** The program's start: the launcher activity runs the splash and lands on home, or where a Watch Next link points. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LegacyActivityTest {

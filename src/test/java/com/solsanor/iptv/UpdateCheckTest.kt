@@ -20,7 +20,7 @@ import testing.idleUntil
 import testing.startAppGraph
 import java.io.File
 
-/** The app update (job 53): a newer release on the update host shows the dialog, whose button downloads the package and opens the installer. */
+/** The app update: a newer release on the update host shows the dialog, whose button downloads the package and opens the installer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class UpdateCheckTest {

@@ -15,7 +15,7 @@ import testing.VodWorld
 import testing.awaitValue
 import testing.startLauncher
 
-/** Quick preview (job 27): the vod_preview route shows the film's title and its details as the resolver merged them. */
+/** Quick preview: the vod_preview route shows the film's title and its details as the resolver merged them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VodQuickActionsFragmentTest {

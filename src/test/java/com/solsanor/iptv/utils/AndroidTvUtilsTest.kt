@@ -26,7 +26,7 @@ import testing.startAppGraph
 import testing.startWorkManager
 import kotlin.time.Duration.Companion.minutes
 
-/** Watch Next (issue 14): deleting a playlist takes its films' programs off the TV's Watch Next row. */
+/** Watch Next: deleting a playlist takes its films' programs off the TV's Watch Next row. */
 @RunWith(RobolectricTestRunner::class)
 class AndroidTvUtilsTest {
     private val panel = XtreamPanelServer()

@@ -18,7 +18,7 @@ import stubs.doh.DohServer
 import stubs.xtream.XtreamPanelServer
 import testing.startAppGraph
 
-/** DNS over HTTPS (job 55): with a DoH provider chosen, the app's HTTP client resolves the panel's host through it. */
+/** DNS over HTTPS: with a DoH provider chosen, the app's HTTP client resolves the panel's host through it. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformModuleBuildGoogleClosureTest {
     private val doh = DohServer()

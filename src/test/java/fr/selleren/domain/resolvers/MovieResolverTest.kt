@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.VodWorld
 import testing.startAppGraph
 
-/** Film details (job 28: the panel's fields merged with TMDB's, or alone when TMDB fails or is off) and the actor page's films (job 33), through the movie resolver the screens use. */
+/** Film details (the panel's fields merged with TMDB's, or alone when TMDB fails or is off) and the actor page's films, through the movie resolver the screens use. */
 @RunWith(RobolectricTestRunner::class)
 class MovieResolverTest {
     private val world = VodWorld().start()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
-/** Storing a typed Xtream playlist (job 3): each new playlist takes the lowest free id. */
+/** Storing a typed Xtream playlist: each new playlist takes the lowest free id. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileResolverAdapterTest {
     private val panel = XtreamPanelServer()

@@ -14,7 +14,7 @@ import testing.appInstance
 import testing.idleUntil
 import testing.startLauncher
 
-/** Actor page (job 33): the actor's details, then the films of TMDB's credits that the playlist holds. */
+/** Actor page: the actor's details, then the films of TMDB's credits that the playlist holds. */
 @RunWith(RobolectricTestRunner::class)
 class ActorFragmentTest {
     private val world = VodWorld().start()

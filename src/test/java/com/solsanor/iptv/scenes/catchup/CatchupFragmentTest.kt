@@ -27,7 +27,7 @@ import testing.top
 import java.time.ZoneOffset
 
 /**
- * Catch-up (job 19): from catchup/{channelId}, a programme's preview plays a past programme on the player route and
+ * Catch-up: from catchup/{channelId}, a programme's preview plays a past programme on the player route and
  * the player is handed the panel's timeshift URL (start in the panel's zone, duration in minutes); a future one is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import testing.press
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 
-/** The home menu's Replay section (issue 8): the live groups holding catch-up channels, and the first group's catch-up channels. */
+/** The home menu's Replay section: the live groups holding catch-up channels, and the first group's catch-up channels. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class ReplayableChannelsFragmentTest {

@@ -51,8 +51,8 @@ import testing.pressOnRow
 import testing.shown
 
 /**
- * Cloud sync settings (job 45): with no signed-in account, "Sync now" is refused; with one, linking a playlist
- * uploads it to the cloud sync backend, and "Sync now" brings the account's channel groups into live TV (job 48).
+ * Cloud sync settings: with no signed-in account, "Sync now" is refused; with one, linking a playlist
+ * uploads it to the cloud sync backend, and "Sync now" brings the account's channel groups into live TV.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")

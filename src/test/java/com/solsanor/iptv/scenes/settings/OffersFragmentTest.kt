@@ -26,7 +26,7 @@ import testing.route
 import testing.rowTexts
 import testing.startCleanGraph
 
-/** Premium offers (job 47): the offers page lists the store's products; buying one fails as billing is unavailable, and after that and a restore the user stays unpaid. */
+/** Premium offers: the offers page lists the store's products; buying one fails as billing is unavailable, and after that and a restore the user stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class OffersFragmentTest {

@@ -47,7 +47,7 @@ import testing.route
 import testing.storedChannel
 import fr.selleren.domain.resolvers.FetchMode
 
-/** A playlist's settings: its page (job 36), connection (job 37), delete (job 38), sync now (job 39), hidden categories (job 40). */
+/** A playlist's settings: its page, connection, delete, sync now, hidden categories. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PlaylistSettingsFragmentTest {

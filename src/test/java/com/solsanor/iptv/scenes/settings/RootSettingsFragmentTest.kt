@@ -30,7 +30,7 @@ import testing.openSettings
 import testing.route
 import testing.rowTexts
 
-/** The settings root page (job 35), its display mode (job 35) and its network options (job 46). */
+/** The settings root page, its display mode and its network options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class RootSettingsFragmentTest {

@@ -47,7 +47,7 @@ import testing.openSettings
 import testing.route
 import kotlin.time.Duration.Companion.minutes
 
-/** The settings pages change what their screens do: player (job 41), live interface (job 42), history (job 43). */
+/** The settings pages change what their screens do: player, live interface, history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SettingsNavFragmentTest {

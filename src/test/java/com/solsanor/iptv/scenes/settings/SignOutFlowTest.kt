@@ -27,7 +27,7 @@ import testing.openSettings
 import testing.startCleanGraph
 import testing.storePlaylist
 
-/** Signing out (job 8): the root settings' sign-out row, once confirmed, signs the account out and unlinks its playlists. */
+/** Signing out: the root settings' sign-out row, once confirmed, signs the account out and unlinks its playlists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SignOutFlowTest {

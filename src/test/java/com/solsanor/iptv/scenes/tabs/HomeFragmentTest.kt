@@ -31,7 +31,7 @@ import testing.pressInWindow
 import testing.startLauncher
 import testing.storePlaylistWithChannels
 
-/** Home's side menu and exit (job 9): a menu item swaps the section shown, Left at a section's first column opens the menu; Back leaves as the exit mode says. */
+/** Home's side menu and exit: a menu item swaps the section shown, Left at a section's first column opens the menu; Back leaves as the exit mode says. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class HomeFragmentTest {

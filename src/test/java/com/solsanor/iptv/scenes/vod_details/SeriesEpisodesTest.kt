@@ -25,7 +25,7 @@ import testing.shown
 import testing.startLauncher
 import testing.syncSeries
 
-/** Series → seasons → episodes (job 30): the series' Episodes button lists its seasons and episodes, fetched from the panel; the two columns follow each other. */
+/** Series → seasons → episodes: the series' Episodes button lists its seasons and episodes, fetched from the panel; the two columns follow each other. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class SeriesEpisodesTest {

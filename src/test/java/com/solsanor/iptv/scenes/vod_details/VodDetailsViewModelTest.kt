@@ -22,7 +22,7 @@ import testing.openDetails
 import testing.startLauncher
 import testing.playlistWithFilms
 
-/** Film details (job 28); the watchlist toggle (job 29) is tested through home's row in MainFragmentTest. */
+/** Film details; the watchlist toggle is tested through home's row in MainFragmentTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VodDetailsViewModelTest {
@@ -31,7 +31,7 @@ class VodDetailsViewModelTest {
     @After
     fun stop() = world.stop()
 
-    /** Film details (job 28): opened from the launcher, the page shows the film's action buttons once it has loaded. */
+    /** Film details: opened from the launcher, the page shows the film's action buttons once it has loaded. */
     @Test
     fun aFilmsDetailsShowItsActionButtons() {
         appInstance<LoadingStateSource>().loading.value = world.profile
@@ -41,7 +41,7 @@ class VodDetailsViewModelTest {
             actions.keys.toList())
     }
 
-    /** Film details (job 28): the same film in another playlist is counted in the details' other sources. */
+    /** Film details: the same film in another playlist is counted in the details' other sources. */
     @Test
     fun theSameFilmInAnotherPlaylistIsAnOtherSource() = runBlocking {
         val other = playlistWithFilms(world.profile.account.server.port)

@@ -59,7 +59,7 @@ import java.time.ZoneOffset
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * The VOD player (job 32): a film from the stub panel plays from its stream URL, restarts, and leaving it saves where
+ * The VOD player: a film from the stub panel plays from its stream URL, restarts, and leaving it saves where
  * it was left; a stream the panel refuses shows the error dialog; a replay plays from the
  * timeshift URL, offers one more hour when it ends, and saves nothing.
  */
@@ -182,7 +182,7 @@ class VodPlayerFragmentTest {
         assertEquals(TvContractCompat.WatchNextPrograms.TYPE_TV_EPISODE, program.type)
         val link = program.intentUri!!
         assertEquals(listOf("series", "$series", profile.uuid), listOf("type", "seriesId", "profileUUID").map(link::getQueryParameter))
-        // The link opens the series' details page from a fresh activity (issue 14).
+        // The link opens the series' details page from a fresh activity.
         val fresh = Robolectric.buildActivity(LegacyActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().getNavHost()
         idleUntil { fresh.navController.currentDestination?.route == "vod/{vodId}?type={type}" }
         assertEquals(series, fresh.navController.currentBackStackEntry!!.arguments!!.getLong("vodId"))

@@ -29,7 +29,7 @@ import stubs.xtream.XtreamPanelServer
 import testing.startAppGraph
 import kotlin.time.Duration.Companion.hours
 
-/** The one-time migration of the start (job 54): the splash's syncNow cancels all work, queues each playlist's refresh once and sets its flag. */
+/** The one-time migration of the start: the splash's syncNow cancels all work, queues each playlist's refresh once and sets its flag. */
 @RunWith(RobolectricTestRunner::class)
 class AndroidWorkManagerTest {
     private val panel = XtreamPanelServer()

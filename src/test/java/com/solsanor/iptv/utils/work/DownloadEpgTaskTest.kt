@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.xtream.XtreamPanelServer
 import kotlin.time.Duration.Companion.hours
 
-/** The guide download (job 51): the worker fetches the panel's XMLTV, or the playlist's own gzip guide, and stores each channel's programmes. */
+/** The guide download: the worker fetches the panel's XMLTV, or the playlist's own gzip guide, and stores each channel's programmes. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpgTaskTest {
     private val panel = XtreamPanelServer()

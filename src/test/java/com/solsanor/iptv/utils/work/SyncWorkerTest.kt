@@ -33,7 +33,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * Job 49: the periodic refresh (SynchronizeProfileTask) downloads the selected playlist's lists again and stamps it;
+ * The periodic refresh (SynchronizeProfileTask) downloads the selected playlist's lists again and stamps it;
  * a later refresh takes the panel's changes, and a refused login fails the work and leaves the stored lists.
  */
 @RunWith(RobolectricTestRunner::class)

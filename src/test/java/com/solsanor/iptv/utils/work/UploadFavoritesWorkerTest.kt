@@ -54,7 +54,7 @@ import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.hours
 
 /**
- * The cloud upload workers (job 50): a group's channels go up with their removed flag; a favourite of a playlist linked to the signed-in account reaches the cloud sync backend,
+ * The cloud upload workers: a group's channels go up with their removed flag; a favourite of a playlist linked to the signed-in account reaches the cloud sync backend,
  * also when it is added in the app (the channel details dialog queues the upload).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import testing.shown
 import testing.startSetupGraph
 import testing.storedPlaylist
 
-/** Job 5, by the remote's keys: on the live filters page, an unticked category is saved hidden; setup goes on to the film and series filters, then home. */
+/** By the remote's keys: on the live filters page, an unticked category is saved hidden; setup goes on to the film and series filters, then home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class FiltersFragmentTest {

@@ -17,7 +17,7 @@ import testing.launchOn
 import testing.shown
 import testing.startSetupGraph
 
-/** Job 2: the QR code screen listens on the pairing server under its code, takes the account a phone sends there and goes on to the download step. */
+/** The QR code screen listens on the pairing server under its code, takes the account a phone sends there and goes on to the download step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class QrCodeFragmentTest {

@@ -21,7 +21,7 @@ import testing.startLauncher
 import testing.storedChannel
 
 /**
- * The channel details dialog (job 16), opened over a channel that plays (so it is in the watch history):
+ * The channel details dialog, opened over a channel that plays (so it is in the watch history):
  * its remove-from-history card shows, with its label, and removes the history; its favourite card stores the channel
  * as a favourite, which the live TV favourites list then shows.
  */

@@ -19,7 +19,7 @@ import testing.startLauncher
 import testing.todayNoon
 import testing.top
 
-/** The per-channel guide (job 17): epg/{channelId} lists the channel's programmes of the day, a click shows one, D-pad right moves a day. */
+/** The per-channel guide: epg/{channelId} lists the channel's programmes of the day, a click shows one, D-pad right moves a day. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class EpgFragmentTest {

@@ -29,7 +29,7 @@ import testing.idleMain
 import testing.startLauncher
 import testing.top
 
-/** The guide grid (job 18): the live TV screen's EPG panel shows its selected category as channel rows with their programmes, or the empty state. */
+/** The guide grid: the live TV screen's EPG panel shows its selected category as channel rows with their programmes, or the empty state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class EpgGridFragmentTest {

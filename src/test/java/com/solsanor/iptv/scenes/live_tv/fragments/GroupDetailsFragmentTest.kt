@@ -39,7 +39,7 @@ import testing.idleMain
 import testing.startLauncher
 import testing.top
 
-/** Edit a group (job 21: rename, reorder, remove a channel, delete) and add many channels to it, or to the favourites (job 22), from group/{groupId}?type=Group. */
+/** Edit a group (rename, reorder, remove a channel, delete) and add many channels to it, or to the favourites, from group/{groupId}?type=Group. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class GroupDetailsFragmentTest {
@@ -138,7 +138,7 @@ class GroupDetailsFragmentTest {
         return top as GroupDetailsFragment
     }
 
-    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page (job 21's start), its focus on Rename. */
+    /** A group's chip in the channels grid (the grid key on the picture) opens the group's page, its focus on Rename. */
     @Test
     fun theGroupsChipInTheChannelsGridOpensItsPage() {
         val details = liveTv(101, 102).openChip { it?.name == "Evening" }

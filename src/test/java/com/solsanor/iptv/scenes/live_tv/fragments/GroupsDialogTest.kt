@@ -20,7 +20,7 @@ import testing.idleMain
 import testing.startLauncher
 import testing.top
 
-/** Add a channel to a new group (job 20): groups/{channelId}, the "+" card, a name typed in the input dialog. */
+/** Add a channel to a new group: groups/{channelId}, the "+" card, a name typed in the input dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class GroupsDialogTest {

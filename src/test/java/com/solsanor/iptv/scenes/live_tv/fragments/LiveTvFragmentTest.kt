@@ -27,7 +27,7 @@ import testing.livePlaylist
 import testing.openLiveTv
 import testing.startLauncher
 
-/** Playing a live channel and zapping (job 13): the live_tv route hands the player the channel's stream URL; the channel keys move to the neighbour. */
+/** Playing a live channel and zapping: the live_tv route hands the player the channel's stream URL; the channel keys move to the neighbour. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class LiveTvFragmentTest {

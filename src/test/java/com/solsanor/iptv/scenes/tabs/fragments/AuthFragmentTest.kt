@@ -26,7 +26,7 @@ import com.solsanor.iptv.scenes.tabs.HomeFragment
 import testing.startLauncher
 import java.time.Duration
 
-/** Signing in to the cloud account (job 7): an e-mail and password the sign-in service knows sign the user in, leave the sign-in screen and show the account in the home menu and settings; a wrong password shows the error. */
+/** Signing in to the cloud account: an e-mail and password the sign-in service knows sign the user in, leave the sign-in screen and show the account in the home menu and settings; a wrong password shows the error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class AuthFragmentTest {

@@ -18,7 +18,7 @@ import testing.launchOn
 import testing.startSetupGraph
 import testing.storedPlaylist
 
-/** Job 6: picking another playlist on the playlists page makes it the current profile and goes back. */
+/** Picking another playlist on the playlists page makes it the current profile and goes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class PlaylistsFragmentTest {

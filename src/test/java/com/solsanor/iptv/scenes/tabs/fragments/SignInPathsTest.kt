@@ -26,7 +26,7 @@ import testing.press
 import testing.startLauncher
 
 /**
- * Job 7's other ways in: the home menu's account item opens the sign-in screen when nobody is signed in, and the
+ * Other ways to the sign-in screen: the home menu's account item opens the sign-in screen when nobody is signed in, and the
  * Apple (code pushed on the sign-in topic) and Google without Play services (device code) buttons sign the user in.
  */
 @RunWith(RobolectricTestRunner::class)

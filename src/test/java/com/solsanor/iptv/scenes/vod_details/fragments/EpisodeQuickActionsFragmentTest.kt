@@ -20,7 +20,7 @@ import testing.startLauncher
 import testing.syncSeries
 import kotlin.time.Duration.Companion.seconds
 
-/** Episode quick actions (job 31): on a played episode, "Remove from history" clears its saved playback. */
+/** Episode quick actions: on a played episode, "Remove from history" clears its saved playback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class EpisodeQuickActionsFragmentTest {

@@ -26,7 +26,7 @@ import testing.shown
 import testing.startLauncher
 import testing.top
 
-/** The horizontal navigation (job 14, vertical navigation off): its rows list the categories and the focused one's channels; by the remote's keys a channel picked plays and OK on a category opens its page. */
+/** The horizontal navigation (vertical navigation off): its rows list the categories and the focused one's channels; by the remote's keys a channel picked plays and OK on a category opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class HorizontalNavFragmentTest {

@@ -25,7 +25,7 @@ import testing.openLiveTv
 import testing.pressInWindow
 import testing.startLauncher
 
-/** Channel navigation inside the player (job 14): with the remote, Left opens the channel columns with the focus in the categories, Down picks another, Right moves on to its channels and OK on one plays it. */
+/** Channel navigation inside the player: with the remote, Left opens the channel columns with the focus in the categories, Down picks another, Right moves on to its channels and OK on one plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class VerticalNavFragmentTest {

@@ -22,7 +22,7 @@ import testing.openSettings
 import testing.pressInWindow
 import testing.startLauncher
 
-/** The channels grid's settings (job 42): the built-in groups' chips follow the live TV interface page's switches. */
+/** The channels grid's settings: the built-in groups' chips follow the live TV interface page's switches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class ChannelsGridFragmentTest {

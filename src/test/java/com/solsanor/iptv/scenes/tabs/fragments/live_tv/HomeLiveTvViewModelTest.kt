@@ -33,7 +33,7 @@ import testing.livePlaylist
 import testing.startLauncher
 
 /**
- * Browsing live TV from home (job 12): the section's rows list the stored channels, those of the playlist selected
+ * Browsing live TV from home: the section's rows list the stored channels, those of the playlist selected
  * after a switch, and a group added in the channel details dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import testing.startLauncher
 import testing.storePlaylistWithChannels
 import testing.storedChannel
 
-/** Home's rows (job 10: trending films of the playlist, the focused card's details in the header; switching playlist rebuilds them for it, also after a restart) and continue watching (job 11: a watched channel comes back). */
+/** Home's rows (trending films of the playlist, the focused card's details in the header; switching playlist rebuilds them for it, also after a restart) and continue watching (a watched channel comes back). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainFragmentTest {
@@ -143,7 +143,7 @@ class MainFragmentTest {
         }
     }
 
-    /** My watchlist (job 29): the details page's button puts the film in home's watchlist row and, clicked again, takes it out. */
+    /** My watchlist: the details page's button puts the film in home's watchlist row and, clicked again, takes it out. */
     @Test
     fun aFilmOnTheWatchlistShowsInItsRowUntilTakenOff() {
         val world = VodWorld()

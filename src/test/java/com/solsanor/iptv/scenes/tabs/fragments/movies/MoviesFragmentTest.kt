@@ -21,7 +21,7 @@ import testing.idleUntil
 import testing.pressInWindow
 import testing.startLauncher
 
-/** Browse films (job 25): the menu's Movies opens the section; Home shows the category rows, a category its films in the grid (each after 500 ms on the main looper's clock). */
+/** Browse films: the menu's Movies opens the section; Home shows the category rows, a category its films in the grid (each after 500 ms on the main looper's clock). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MoviesFragmentTest {

@@ -35,7 +35,7 @@ import testing.startLauncher
 import testing.syncSeries
 
 /**
- * Browse series (job 26): the menu's Series opens the section; Home shows the category rows, a category its series, OK its
+ * Browse series: the menu's Series opens the section; Home shows the category rows, a category its series, OK its
  * details, by the remote's keys. The section waits 350 ms on a selection before it loads, on the main looper's clock.
  */
 @RunWith(RobolectricTestRunner::class)
