@@ -134,7 +134,6 @@ class VodPlayerSlider(context: Context, attrs: AttributeSet) : View(context, att
         }
         label.progress = if (interacting) userValue else externalValue
 
-        val duration = duration
         val length = duration
         when {
             // With no duration the text is cleared, but textWidth keeps its previous value.

@@ -82,8 +82,7 @@ class LoginFlowCoroutine(
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             runOnMain {
-                e.message
-                fragment.infoDialog.value.setMessage(fragment.getString(R.string.an_error_occured, "Isso pode ser causado por nome de usuário/senha incorretos. Por favor verifique e tente novamente" ?: e::class.java.simpleName))
+                fragment.infoDialog.value.setMessage(fragment.getString(R.string.an_error_occured, "Isso pode ser causado por nome de usuário/senha incorretos. Por favor verifique e tente novamente"))
                 fragment.infoDialog.value.show()
             }
         } finally {
