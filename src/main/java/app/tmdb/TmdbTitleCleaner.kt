@@ -47,7 +47,7 @@ fun cleanTitle(title: String?, reverse: Boolean): String {
             val lower = token.lowercase()
             when {
                 lower.contains("|") -> false
-                // Numbers below 1900 are dropped while years of 1900 or later stay; non-numeric
+                // Numbers of 1900 or later (years) are dropped while smaller numbers stay; non-numeric
                 // tokens are kept only when absent from the chosen tag list.
                 lower.contains("vost") -> false
                 else -> lower.toIntOrNull()?.let { it < 1900 } ?: (lower !in base)
