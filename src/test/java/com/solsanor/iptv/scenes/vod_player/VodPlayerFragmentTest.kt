@@ -1,6 +1,11 @@
 package com.solsanor.iptv.scenes.vod_player
 
 import android.content.DialogInterface
+import android.view.Display
+import app.core.AppPreferences
+import app.player.DisplayModeHelper
+import hh.FrameRate
+import org.robolectric.shadows.ShadowDisplayManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -70,7 +75,10 @@ class VodPlayerFragmentTest {
     private var port = 0
 
     @After
-    fun stop() = panel.stop()
+    fun stop() {
+        panel.stop()
+        DisplayModeHelper.currentMode.value = null
+    }
 
     /** A playlist with the panel's films; gives Film A's id (panel id 201). */
     private fun filmA(): Long {
@@ -235,5 +243,22 @@ class VodPlayerFragmentTest {
 
         leaveAt(host, 10)
         assertEquals(0L, appInstance<RealmDatabase>().mainDatabase.where(RealmPlayback::class.java).count())
+    }
+
+    /** With frame-rate matching on and no display mode saved, an episode switches the display to a mode of its rate (the panel's 25 fps: 50 Hz). */
+    @Test
+    fun withAutoFrameRateAndNoSavedModeAnEpisodeSwitchesTheDisplayToAModeOfItsRate() {
+        val profile = seriesA()
+        appInstance<AppPreferences>().vodPlayer.setFrameRate(FrameRate(enabled = true, toastEnabled = false, switchResolution = false, useHighestCompatibleRate = false))
+        var fifty: Display.Mode? = null
+        val host = play(NavPath.VodPlayer(CategoryType.Series, 3012L.scopedTo(profile), false)) {
+            // The TV offers a 50 Hz mode beside its current one; none was saved as the display's (app_framerate unset).
+            val current = it.requireActivity().windowManager.defaultDisplay.mode
+            fifty = Display.Mode(current.modeId + 1, current.physicalWidth, current.physicalHeight, 50f)
+            ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, current, fifty)
+        }
+        val window = host.requireActivity().window
+        idleClockUntil(30) { window.attributes.preferredDisplayModeId == fifty!!.modeId }
+        assertEquals(fifty!!.modeId, window.attributes.preferredDisplayModeId)
     }
 }
