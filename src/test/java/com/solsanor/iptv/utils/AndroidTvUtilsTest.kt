@@ -6,6 +6,7 @@ import app.media.model.Playback
 import app.realm.RealmDatabase
 import app.vod.resolvers.ServerRepository
 import fr.selleren.domain.resolvers.MovieResolver
+import fr.selleren.domain.resolvers.SeriesResolver
 import fr.selleren.domain.utils.scopedTo
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -22,6 +23,7 @@ import androidx.tvprovider.media.tv.WatchNextProgramsProvider
 import org.robolectric.RuntimeEnvironment
 import stubs.xtream.XtreamPanelServer
 import testing.playlistWithFilms
+import testing.playlistWithSeries
 import testing.startAppGraph
 import testing.startWorkManager
 import kotlin.time.Duration.Companion.minutes
@@ -52,5 +54,21 @@ class AndroidTvUtilsTest {
         AppInjection.injection.direct.instance<ServerRepository>().deleteProfile(profile.id, false)
 
         assertEquals(emptyList<Long>(), AndroidTvUtils.getWatchNextPrograms(context).map { it.id })
+    }
+
+    /** A series whose last episode was watched to its end, and that had no program yet, is not put on the Watch Next row. */
+    @Test
+    fun aFinishedLastEpisodeIsNotPutOnWatchNext() = runBlocking {
+        startAppGraph()
+        AppInjection.injection.direct.instance<RealmDatabase>().mainDatabase.executeTransaction { it.deleteAll() }
+        val profile = playlistWithSeries(panel.start(0))
+        val series = AppInjection.injection.direct.instance<SeriesResolver>().findById(301L.scopedTo(profile), true)
+        val last = series.episodes.last()
+        Robolectric.setupContentProvider(WatchNextProgramsProvider::class.java, TvContractCompat.AUTHORITY)
+        // The series' last episode, watched for 44 of its 45 minutes.
+        AppInjection.injection.direct.instance<WatchlistSource>()
+            .upsertWatchNext(series, last.copy(playback = Playback(last.id, 44.0 / 45, Clock.System.now(), 44.minutes, null, null)))
+
+        assertEquals(emptyList<Long>(), AndroidTvUtils.getWatchNextPrograms(RuntimeEnvironment.getApplication()).map { it.id })
     }
 }

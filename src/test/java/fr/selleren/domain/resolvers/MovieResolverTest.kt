@@ -10,8 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import testing.VodWorld
 import testing.startAppGraph
+import testing.syncSeries
 
 /** Film details (the panel's fields merged with TMDB's, or alone when TMDB fails or is off) and the actor page's films, through the movie resolver the screens use. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,22 @@ class MovieResolverTest {
         val films = resolver.remoteRepository.getCredits(501).map { (it as SeriesItem).name }
         assertEquals(listOf("Film A"), films)
         assertEquals("Actor One", resolver.remoteRepository.getActor(501).name)
+    }
+
+    /** A series the panel lists with an unreadable category id is left out: the series import still ends and stores the panel's other series. */
+    @Test(timeout = 60_000)
+    fun aSeriesWithAnEmptyCategoryIdIsSkippedAndTheOthersAreImported() {
+        // Series B comes without a category: its category id is an empty text instead of a number.
+        world.panel.edit { json -> json.getAsJsonArray("series").first { it.asJsonObject["series_id"].asInt == 302 }.asJsonObject.addProperty("category_id", "") }
+
+        // Robolectric keeps every log line in memory, and an import stuck on one entry would log it without end.
+        ShadowLog.setCaptureLogsEnabled(false)
+        try {
+            world.syncSeries()
+        } finally {
+            ShadowLog.setCaptureLogsEnabled(true)
+        }
+
+        assertEquals("Series A", runBlocking { world.get<SeriesResolver>().findById(idFor(301, world.profile)) }.name)
     }
 }
