@@ -1,11 +1,10 @@
 package presenters
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.media.model.Category
+import com.solsanor.iptv.ui.views.AttachedJob
 import com.solsanor.iptv.ui.views.SimpleActionCard
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -14,41 +13,24 @@ import kotlinx.coroutines.launch
 class CategoryPresenter(private val selected: StateFlow<Category?>) : Presenter() {
 
     private class Holder(val card: SimpleActionCard) : ViewHolder(card) {
-        var job: Job? = null
-        var collect: (() -> Job)? = null
+        val job = AttachedJob(card)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context)).apply {
-        card.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                job?.cancel()
-                job = collect?.invoke()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                job?.cancel()
-                job = null
-            }
-        })
-    }
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context))
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val holder = viewHolder as Holder
         val category = item as Category
         holder.card.binding.text.text = category.name
-        holder.collect = {
+        holder.job.bind {
             MainScope().launch {
                 selected.collect { holder.card.isActivated = it?.id == category.id }
             }
         }
-        holder.job?.cancel()
-        holder.job = if (holder.card.isAttachedToWindow) holder.collect?.invoke() else null
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val holder = viewHolder as Holder
-        holder.job?.cancel()
-        holder.job = null
-        holder.collect = null
+        holder.job.unbind()
     }
 }

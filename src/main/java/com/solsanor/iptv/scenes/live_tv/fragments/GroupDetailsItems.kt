@@ -1,16 +1,15 @@
 package com.solsanor.iptv.scenes.live_tv.fragments
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.livetv.header.ChannelItem
 import app.media.model.GroupId
 import app.livetv.header.SelectedChannel
+import com.solsanor.iptv.ui.views.AttachedJob
 import com.solsanor.iptv.ui.views.SimpleActionCard
 import fr.selleren.domain.entities.Channel
 import fr.selleren.domain.resolvers.ChannelResolver
 import fr.selleren.domain.resolvers.FetchMode
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -46,23 +45,10 @@ class SelectionCollector(
 ) : Presenter() {
 
     private class Holder(val card: SimpleActionCard) : ViewHolder(card) {
-        var job: Job? = null
-        var collect: (() -> Job)? = null
+        val job = AttachedJob(card)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context)).apply {
-        card.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                job?.cancel()
-                job = collect?.invoke()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                job?.cancel()
-                job = null
-            }
-        })
-    }
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = Holder(SimpleActionCard(parent.context))
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val holder = viewHolder as Holder
@@ -70,20 +56,16 @@ class SelectionCollector(
         holder.card.binding.text.text = channel.name
         holder.card.binding.text2.text = channel.serverName
         holder.card.setOnClickListener { onClick(channel) }
-        holder.collect = {
+        holder.job.bind {
             MainScope().launch {
                 selected.collect { holder.card.isActivated = it?.id == channel.id }
             }
         }
-        holder.job?.cancel()
-        holder.job = if (holder.card.isAttachedToWindow) holder.collect?.invoke() else null
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val holder = viewHolder as Holder
-        holder.job?.cancel()
-        holder.job = null
-        holder.collect = null
+        holder.job.unbind()
         holder.card.setOnClickListener(null)
     }
 }
