@@ -86,12 +86,12 @@ class SettingsFragment : BindingDialogFragment<FragmentSettingsBinding>(Fragment
                 // collectLatest abandons an unfinished update when a newer value arrives.
                 titleFlow.collectLatest {
                     // binding may be null once the view is gone, so late emissions are dropped.
-                    runOnMain { binding?.subtitleView?.text = it }
+                    runOnMain { binding?.titleView?.text = it }
                 }
             }
             scope.launch(Dispatchers.Default) {
                 subtitleFlow.collectLatest {
-                    runOnMain { binding?.titleView?.text = it }
+                    runOnMain { binding?.subtitleView?.text = it }
                 }
             }
             scope.launch(Dispatchers.Default) {

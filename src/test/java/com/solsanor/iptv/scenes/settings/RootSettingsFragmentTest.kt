@@ -23,6 +23,7 @@ import testing.PanelPlaylistRule
 import testing.appInstance
 import testing.clickRow
 import testing.idleClockUntil
+import testing.idleUntil
 import testing.pressBack
 import testing.pressInWindow
 import testing.pressOnRow
@@ -41,6 +42,10 @@ class RootSettingsFragmentTest {
         val settings = openSettings()
         assertEquals("/", settings.route)
         assertTrue(settings.rowTexts().containsAll(listOf("Home", "NexTV+", "Cloud sync", "Live tv interface", "History")))
+        // The page's title shows in the dialog's title line.
+        val title = (settings.parentFragment as SettingsFragment).binding!!.titleView
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals("Settings", title.text.toString())
 
         settings.clickRow("Home")
         assertEquals("/playlist?uuid={uuid}", settings.route)
