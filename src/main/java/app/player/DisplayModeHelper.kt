@@ -19,8 +19,8 @@ class DisplayModeHelper(val options: PlaybackPreferences) {
     private val helper: AppPreferences by injection.di.instance()
 
     /**
-     * Only membership matters here: the candidates are sorted highest first before use. Keys are
-     * truncated hundredths, so 59.94 Hz is 5994.
+     * Each row lists the display rates for a frame rate, the preferred first. Keys are truncated
+     * hundredths, so 59.94 Hz is 5994.
      */
     private val tableStandard = mapOf(
         2397 to intArrayOf(2397, 2400, 3000, 6000),
@@ -80,9 +80,8 @@ class DisplayModeHelper(val options: PlaybackPreferences) {
             // Frame rates with no table key give null.
             val refreshRates = table[refreshRateInt] ?: return null
 
-            // Higher rates win. For 2397 in the standard table the order is 6000, 3000, 2400,
-            // 2397.
-            for (currentRefresh in refreshRates.sorted().reversed()) {
+            // The table's order decides: for 2397 in the standard table, 2397, then 2400, 3000, 6000.
+            for (currentRefresh in refreshRates) {
                 val matchingRefreshRateModes = modesByRefreshRate[currentRefresh] ?: emptyList()
                 val bestModes = if (shouldMatchPreviousRes) {
                     // Modes whose width equals physicalWidth come first, then wider modes.

@@ -245,20 +245,24 @@ class VodPlayerFragmentTest {
         assertEquals(0L, appInstance<RealmDatabase>().mainDatabase.where(RealmPlayback::class.java).count())
     }
 
-    /** With frame-rate matching on and no display mode saved, an episode switches the display to a mode of its rate (the panel's 25 fps: 50 Hz). */
+    /**
+     * With frame-rate matching on and no display mode saved, an episode switches the display to a mode of its rate (the
+     * panel's 25 fps): 25 Hz, which the rate's table puts before 50 Hz.
+     */
     @Test
     fun withAutoFrameRateAndNoSavedModeAnEpisodeSwitchesTheDisplayToAModeOfItsRate() {
         val profile = seriesA()
         appInstance<AppPreferences>().vodPlayer.setFrameRate(FrameRate(enabled = true, toastEnabled = false, switchResolution = false, useHighestCompatibleRate = false))
-        var fifty: Display.Mode? = null
+        var exact: Display.Mode? = null
         val host = play(NavPath.VodPlayer(CategoryType.Series, 3012L.scopedTo(profile), false)) {
-            // The TV offers a 50 Hz mode beside its current one; none was saved as the display's (app_framerate unset).
+            // The TV offers 50 Hz and 25 Hz modes beside its current one; none was saved as the display's (app_framerate unset).
             val current = it.requireActivity().windowManager.defaultDisplay.mode
-            fifty = Display.Mode(current.modeId + 1, current.physicalWidth, current.physicalHeight, 50f)
-            ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, current, fifty)
+            val fifty = Display.Mode(current.modeId + 1, current.physicalWidth, current.physicalHeight, 50f)
+            exact = Display.Mode(current.modeId + 2, current.physicalWidth, current.physicalHeight, 25f)
+            ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, current, fifty, exact)
         }
         val window = host.requireActivity().window
-        idleClockUntil(30) { window.attributes.preferredDisplayModeId == fifty!!.modeId }
-        assertEquals(fifty!!.modeId, window.attributes.preferredDisplayModeId)
+        idleClockUntil(30) { window.attributes.preferredDisplayModeId != 0 }
+        assertEquals(exact!!.modeId, window.attributes.preferredDisplayModeId)
     }
 }
