@@ -1,5 +1,6 @@
 package com.solsanor.iptv.scenes.create_profile.fragments
 
+import app.frames.StompFrame
 import app.nav.NavPath
 import app.profile.download.DownloadFragment
 import fr.selleren.data.utils.stomp.provider.pairingSocketUrl
@@ -50,5 +51,13 @@ class QrCodeFragmentTest {
         assertEquals("alice", screen.viewModel.account?.user?.userName)
         assertEquals("Stub panel", screen.viewModel.dnsName)
         assertEquals("127.0.0.1", screen.viewModel.profileName)
+    }
+
+    /** STOMP 1.2 lets a broker end its lines with a carriage return and a line feed; the body keeps no line break of them. */
+    @Test
+    fun aFrameWithCarriageReturnsKeepsItsBodyAsSent() {
+        val frame = StompFrame.parse("MESSAGE\r\ndestination:/topic/init/1\r\n\r\n{\"isTvConnected\":true}\u0000")
+        assertEquals("/topic/init/1", frame.destination)
+        assertEquals("{\"isTvConnected\":true}", frame.body)
     }
 }
