@@ -67,16 +67,15 @@ fun SimpleErrorDialog(
 				interactionSource = interactionSource,
 				content = DialogButtons.OkButtonContent
 			)
+			// Runs once the OK button is composed in the dialog's window, so the focus requester is
+			// attached to it; each new error moves focus there again.
+			LaunchedEffect(error.value) {
+				focusRequester.requestFocus()
+			}
 		},
 		title = DialogButtons.BlankTextButtonContent,
 		text = {
 			Text(error.value?.message ?: "")
 		}
 	)
-
-	// Runs after the dialog is composed, so the focus requester is attached to the OK button; each
-	// new error moves focus there again.
-	LaunchedEffect(error.value) {
-		focusRequester.requestFocus()
-	}
 }
