@@ -46,7 +46,7 @@ class ItemSelectedTask(
 
                     // Load series item
                     is SeriesItem -> {
-                        item = model.serverRepository().setFavorite(item.id, false)
+                        item = model.serverRepository().findById(item.id)
                         // This is a child of withContext, so invoke returns only after the series
                         // details finish loading.
                         launch { model.loadSeriesDetails(item) }
