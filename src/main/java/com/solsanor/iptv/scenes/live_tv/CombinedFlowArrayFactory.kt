@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv
 
 import kotlinx.coroutines.flow.Flow
 
-private class CombinedFlowArrayFactory(
+internal class CombinedFlowArrayFactory(
     private val flows: Array<out Flow<*>>
 ) : () -> Array<*> {
     /**

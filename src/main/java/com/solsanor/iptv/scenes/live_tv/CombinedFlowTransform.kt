@@ -2,7 +2,7 @@ package com.solsanor.iptv.scenes.live_tv
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CombinedFlowTransform : suspend FlowCollector<Array<*>>.(Array<*>) -> Unit {
+internal class CombinedFlowTransform : suspend FlowCollector<Array<*>>.(Array<*>) -> Unit {
     /**
      * Passes the array through unchanged; consumers cast each slot by its position.
      */
